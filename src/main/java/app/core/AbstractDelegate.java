@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing itself. Subclasses supply whatever PropertyDelegate leaves abstract.
+ */
+public abstract class AbstractDelegate implements PropertyDelegate {
+}

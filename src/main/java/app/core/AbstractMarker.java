@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; it can be extended but never instantiated directly.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty base type with no state or behaviour of its own.
+ */
+public abstract class BaseDialogHelper {}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ByteChunk {
+    public int position;
+    public byte[] data;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.util.AndroidRuntimeException;
+
+public final class CacheRuntimeException extends AndroidRuntimeException {
+   public CacheRuntimeException(String message) {
+      super(message);
+   }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Each holder builds its own store from the given state, and its own job.
+ */
+public final class ClientHolder {
+    public final StateStore store;
+    public final JobHandle job = AppHelpers.createDefault();
+
+    public ClientHolder(LoadStateHolder m) {
+        this.store = new StateStore(m);
+    }
+}

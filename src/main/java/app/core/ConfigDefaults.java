@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract class ConfigDefaults {
+    /**
+     * Shared default entry with mode DEFAULT and the flag off.
+     */
+    public static final ConfigEntry DEFAULT_ENTRY = new ConfigEntry(-1759434350, ConfigMode.DEFAULT, false);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports a single integer count through getCount.
+ */
+public interface CountProvider {
+    int getCount();
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class Counter {
+    public int value;
+    public boolean active;
+    public int limit;
+    public int count;
+
+    /**
+     * Only count is updated under the lock. The other fields have no synchronization.
+     */
+    public final synchronized void increment() {
+        this.count++;
+    }
+}

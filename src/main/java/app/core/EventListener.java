@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single callback that takes a BackgroundSelection event.
+ */
+public interface EventListener {
+    void onEvent(BackgroundSelection event);
+}

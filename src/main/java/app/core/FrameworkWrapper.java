@@ -1,0 +1,9 @@
+package app.core;
+
+public final class FrameworkWrapper extends TaskWrapper{
+
+    public FrameworkWrapper(UploadTask uploadTask) {
+        super(uploadTask);
+    }
+
+}

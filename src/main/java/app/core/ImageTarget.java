@@ -1,0 +1,62 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Target with a fixed size that ignores every lifecycle and load callback. Only onLoadFailed can
+ * be overridden by subclasses.
+ */
+public abstract class ImageTarget implements Target {
+    public Request request;
+    public final int width;
+    public final int height;
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final Request getRequest() {
+        return this.request;
+    }
+
+    @Override
+    public final void getSize(SizeCallback cb) {
+        // The size is reported synchronously, so the callback runs before getSize returns.
+        cb.onSizeReady(this.width, this.height);
+    }
+
+    @Override
+    public void onLoadFailed(Drawable error) {
+    }
+
+    @Override
+    public final void setRequest(Request request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onLoadStarted(Drawable placeholder) {
+    }
+
+    @Override
+    public final void removeSizeCallback(SizeCallback cb) {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    public ImageTarget() {
+        // Both dimensions are constants, so this check and its message always see the same values.
+        if (!Utils.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + (" width: -2147483648 and height: -2147483648"));
+        }
+        this.width = Integer.MIN_VALUE;
+        this.height = Integer.MIN_VALUE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract class LazyProvider {
+    /**
+     * NONE uses no locking, so first access must come from a single thread.
+     */
+    public static final Object lazyValue = StateFactory.lazy(ThreadSafetyMode.NONE, new ImageServiceFactory(3));
+}

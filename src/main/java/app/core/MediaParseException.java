@@ -1,0 +1,7 @@
+package app.core;
+
+public final class MediaParseException extends Exception {
+    public MediaParseException(String str, Throwable th) {
+        super(str, th);
+    }
+}

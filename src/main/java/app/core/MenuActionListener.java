@@ -1,0 +1,12 @@
+package app.core;
+
+import android.view.MenuItem;
+
+/**
+ * Callbacks for a menu state: one on change, one per item click.
+ */
+public interface MenuActionListener {
+    void onMenuChanged(MenuState menuState);
+
+    boolean onMenuItemClicked(MenuState menuState, MenuItem menuItem);
+}

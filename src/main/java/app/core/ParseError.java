@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ParseError extends Error {
+    public ParseError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public abstract class Pools {
+
+    /**
+     * Both executors are built once, when this class first loads.
+     */
+    public static final MultiModeExecutor smallPool = new MultiModeExecutor(5);
+    public static final SimpleExecutor largePool = new SimpleExecutor(9);
+
+
+}

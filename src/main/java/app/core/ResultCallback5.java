@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ResultCallback5 {
+
+    void onResult(Result result);
+
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at run time so reflection can read it. It has no members.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeRetention {}

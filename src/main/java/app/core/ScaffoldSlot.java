@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Names the regions of a scaffold layout; the declaration order fixes each ordinal.
+ */
+public enum ScaffoldSlot {
+    TopBar,
+    MainContent,
+    Snackbar,
+    Fab,
+    BottomBar
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.media.metrics.LogSessionId;
+
+public final class SessionIdHolder2 {
+    public LogSessionId logSessionId;
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class StateBox {
+    /**
+     * Mutable holder; state stays null until assigned.
+     */
+    public StateCell state;
+}

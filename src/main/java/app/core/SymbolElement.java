@@ -1,0 +1,8 @@
+package app.core;
+
+public final class SymbolElement extends SettingsHolderBase implements NonRenderedElement {
+    @Override
+    public final String getNodeName() {
+        return "symbol";
+    }
+}

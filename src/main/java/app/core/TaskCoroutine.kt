@@ -1,0 +1,857 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.hardware.Camera
+import android.net.Uri
+import android.view.ActionMode
+import android.widget.Toast
+import com.brarolor.audiostatusmaker.R
+import java.io.File
+import java.util.LinkedHashSet
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * Several suspend lambda bodies sharing one class; [kind] selects the body that runs.
+ * [label] is the resume state, [receiver], [first] and [second] hold the captured values
+ * and anything kept across a suspension.
+ */
+class TaskCoroutine : hx6, yw2 {
+    var label = 0
+    val kind: Int
+    val second: Any?
+    var receiver: Any? = null
+    var first: Any? = null
+
+    /**
+     * This constructor is used where only second is captured, as in kinds 11 and 12.
+     */
+    constructor(kind: Int, second: Any?, continuation: Continuation<Any?>) : super(2, continuation) {
+        this.kind = kind
+        this.second = second
+    }
+
+    /**
+     * Builds a fresh copy through o and runs it from label 0, with bj7.a as the first result.
+     */
+    override fun j(value: Any?, completion: Any?): Any? {
+        return (o(value, completion as Continuation<Any?>) as TaskCoroutine).q(bj7.a)
+    }
+
+    /**
+     * Copies the captured first and second into a new instance. Most kinds take value as receiver.
+     * Kinds 7, 8 and 9 carry their own receiver forward and ignore value. Kinds 11 and 12 keep
+     * only second.
+     */
+    override fun o(value: Any?, continuation: Continuation<Any?>): Continuation<Any?> {
+        when (kind) {
+            0 -> {
+                val coroutine = TaskCoroutine(first as aw5, second as li, continuation, 0)
+                coroutine.receiver = value
+                return coroutine
+            }
+            1 -> {
+                val coroutine = TaskCoroutine(first as jz1, second as t56, continuation, 1)
+                coroutine.receiver = value
+                return coroutine
+            }
+            2 -> {
+                val coroutine = TaskCoroutine(first as t56, second as yw2, continuation, 2)
+                coroutine.receiver = value
+                return coroutine
+            }
+            3 -> {
+                val coroutine = TaskCoroutine(first as bq6, second as oi, continuation, 3)
+                coroutine.receiver = value
+                return coroutine
+            }
+            4 -> {
+                // This constructor fixes kind to 4. The ones used for 9 and 10 fix their kinds the
+                // same way.
+                val coroutine = TaskCoroutine(first as sh0, second as yw2, continuation)
+                coroutine.receiver = value
+                return coroutine
+            }
+            5 -> {
+                val coroutine = TaskCoroutine(first as naa, second as vw2, continuation, 5)
+                coroutine.receiver = value
+                return coroutine
+            }
+            6 -> {
+                val coroutine = TaskCoroutine(first as sa1, second as rn2, continuation, 6)
+                coroutine.receiver = value
+                return coroutine
+            }
+            7 -> return TaskCoroutine(receiver as yk6, first as Context, second as Uri, continuation, 7)
+            8 -> return TaskCoroutine(receiver as km6, first as uk6, second as al6, continuation, 8)
+            9 -> return TaskCoroutine(receiver as bx2, first as nc5, second as x95, continuation)
+            10 -> {
+                val coroutine = TaskCoroutine(first as al3, second as yw2, continuation)
+                coroutine.receiver = value
+                return coroutine
+            }
+            11 -> return TaskCoroutine(11, second as i57, continuation)
+            12 -> return TaskCoroutine(12, second as w, continuation)
+            else -> return TaskCoroutine(first as et1, second as cn0, continuation, 13)
+        }
+    }
+
+    override fun q(result: Any?): Any? {
+        var value = result
+        when (kind) {
+            0 -> {
+                val database = first as aw5
+                val suspended = eb1.COROUTINE_SUSPENDED
+                val transaction: kd7
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    transaction = receiver as kd7
+                } else {
+                    al4.b0(result)
+                    transaction = (receiver as db1).m().I(kd7.H)!! as kd7
+                    // Takes one hold on the transaction found in the context. Every exit path
+                    // below gives it back exactly once, through release or through the final
+                    // decrement.
+                    transaction.y.incrementAndGet()
+                }
+
+                // Drops this call's hold on the transaction and rethrows the failure.
+                fun release(failure: Throwable): Nothing {
+                    // A non-negative count after the decrement means this call held the
+                    // transaction, so the original failure is rethrown. A negative count replaces
+                    // it with an IllegalStateException.
+                    if (transaction.y.decrementAndGet() >= 0) {
+                        throw failure
+                    }
+                    throw IllegalStateException("Transaction was never started or was already released.")
+                }
+
+                // Ends the transaction, then releases it with whichever failure came last.
+                fun endAndRelease(failure: Throwable): Nothing {
+                    try {
+                        database.j()
+                    } catch (e: Throwable) {
+                        release(e)
+                    }
+                    release(failure)
+                }
+
+                // An exception thrown by al4.b0 on resume comes after c() succeeded, so it ends
+                // the transaction before the hold is dropped.
+                if (label != 0) {
+                    try {
+                        al4.b0(result)
+                    } catch (e: Throwable) {
+                        endAndRelease(e)
+                    }
+                } else {
+                    try {
+                        // If c() throws, nothing was begun, so only the hold is dropped and j() is
+                        // not called.
+                        database.c()
+                    } catch (e: Throwable) {
+                        release(e)
+                    }
+                    try {
+                        val block = second as li
+                        // The transaction is kept in receiver so that a resume at label 1 recovers
+                        // it without reading the context again.
+                        receiver = transaction
+                        label = 1
+                        value = block.c(this)
+                    } catch (e: Throwable) {
+                        endAndRelease(e)
+                    }
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                try {
+                    // On success, m() runs before j(). A failure in m() still goes through j(). A
+                    // failure in j() only drops the hold, since ending was already attempted.
+                    database.m()
+                } catch (e: Throwable) {
+                    endAndRelease(e)
+                }
+                try {
+                    database.j()
+                } catch (e: Throwable) {
+                    release(e)
+                }
+                if (transaction.y.decrementAndGet() < 0) {
+                    throw IllegalStateException("Transaction was never started or was already released.")
+                }
+                return value
+            }
+            1 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val scope = receiver as r56
+                    val target = first as jz1
+                    val action = lm5(scope, 2, second as t56)
+                    label = 1
+                    if (target.j(action, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return bj7.a
+            }
+            2 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val scope = receiver as z46
+                    val owner = first as t56
+                    owner.j = scope
+                    val block = second as yw2
+                    val target = owner.k
+                    label = 1
+                    if (block.j(target, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return bj7.a
+            }
+            3 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val scope = receiver as db1
+                    val flow = sk8.g0(q86(first as bq6, 1))
+                    val collector = ro2(second as oi, 10, scope)
+                    label = 1
+                    if (flow.b(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return bj7.a
+            }
+            4 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val scope = receiver as db1
+                    val argument = lf6(scope, first as sh0)
+                    val block = second as hx6
+                    label = 1
+                    if ((block as yw2).j(argument, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return bj7.a
+            }
+            5 -> {
+                val lock = (first as naa).x as qw2
+                val suspended = eb1.COROUTINE_SUSPENDED
+
+                // Releases the lock held for the job, then rethrows the failure if there was one.
+                fun unlock(job: al3, failure: Throwable?): Any? {
+                    if (failure != null) {
+                        receiver = failure
+                        label = 4
+                        if (lock.E(job, this) !== suspended) {
+                            throw failure
+                        }
+                        return suspended
+                    }
+                    receiver = null
+                    label = 3
+                    if (lock.E(job, this) === suspended) {
+                        return suspended
+                    }
+                    return bj7.a
+                }
+
+                val job: al3
+                when (label) {
+                    0 -> {
+                        al4.b0(result)
+                        val element = (receiver as db1).m().I(bp4.J)
+                            ?: throw IllegalStateException("Internal error. coroutineScope should've created a job.")
+                        job = element as al3
+                        // The job is the lock owner for both N and E. It is kept in receiver so
+                        // that labels 1 and 2 can unlock with the same owner.
+                        receiver = job
+                        label = 1
+                        value = lock.N(job, this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        job = receiver as al3
+                        al4.b0(result)
+                    }
+                    2 -> {
+                        job = receiver as al3
+                        try {
+                            al4.b0(result)
+                        } catch (e: Throwable) {
+                            return unlock(job, e)
+                        }
+                        return unlock(job, null)
+                    }
+                    3 -> {
+                        al4.b0(result)
+                        return bj7.a
+                    }
+                    4 -> {
+                        val failure = receiver as Throwable
+                        al4.b0(result)
+                        throw failure
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // When N returns false the block never runs and E is never called, so nothing is
+                // unlocked for a lock that was not taken.
+                if (!(value as Boolean)) {
+                    return bj7.a
+                }
+                try {
+                    val block = second as vw2
+                    receiver = job
+                    label = 2
+                    if (block.c(this) === suspended) {
+                        return suspended
+                    }
+                } catch (e: Throwable) {
+                    return unlock(job, e)
+                }
+                return unlock(job, null)
+            }
+            6 -> {
+                val flow = second as rn2
+                val context = first as sa1
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1 && label != 2) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val producer = receiver as md5
+                    // When the context equals r72.x, the flow is collected directly in this
+                    // coroutine (label 1). Any other context runs the collection through k51.R
+                    // (label 2). Both finish the same way.
+                    if (context == r72.x) {
+                        val collector = un2(producer, 2)
+                        label = 1
+                        if (flow.b(collector, this) === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        val block = vn2(flow, producer, null, 1)
+                        label = 2
+                        if (k51.R(context, block, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                return bj7.a
+            }
+            7 -> {
+                val unit = bj7.a
+                val fragment = receiver as yk6
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val dispatcher = fn1.H
+                    val block = wg5(first as Context, second as Uri, null, 9)
+                    label = 1
+                    value = k51.R(dispatcher, block, this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                val path = value as String?
+                if (fragment.Y()) {
+                    if (path == null) {
+                        Toast.makeText(fragment.y0(), R.string.problem_loading_image, Toast.LENGTH_SHORT).show()
+                    } else {
+                        // The counter is bumped only when a path was produced, never on the
+                        // failure toast.
+                        fragment.U0().k++
+                        val repository = fragment.S0()
+                        // A missing viewId throws, so the code below always has a non-null id.
+                        val viewId = fragment.viewId ?: run {
+                            ee3.Q("viewId")
+                            throw NullPointerException()
+                        }
+                        val document = repository.a.a() as d55?
+                        if (document != null) {
+                            val layer = document.m.i(viewId)
+                            if (layer != null) {
+                                val content = layer.q()
+                                if (content != null) {
+                                    val uri = Uri.fromFile(File(path))
+                                    for (item in content.a().orEmpty()) {
+                                        if (item != null) {
+                                            val child = item.e()
+                                            // Only children whose c() equals "user.photo" get the
+                                            // new file URI. Other children and null items are left
+                                            // as they are.
+                                            if (child == null || child.c() != "user.photo") {
+                                                continue
+                                            }
+                                            child.D(uri)
+                                        }
+                                    }
+                                    // The content is written back even when no child matched.
+                                    document.u0(viewId, content)
+                                }
+                            }
+                        }
+                        // viewModel.e is refreshed from the repository only when R0() is false.
+                        if (!fragment.R0()) {
+                            val viewModel = fragment.U0()
+                            val currentRepository = fragment.S0()
+                            val currentViewId = fragment.viewId ?: run {
+                                ee3.Q("viewId")
+                                throw NullPointerException()
+                            }
+                            viewModel.e = currentRepository.p(currentViewId)
+                        }
+                        fragment.Z0()
+                    }
+                }
+                return unit
+            }
+            8 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val dispatcher = fn1.H
+                    val block = wg5(10, second as al6, null)
+                    label = 1
+                    value = k51.R(dispatcher, block, this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                val pair = value as j05
+                // A null bitmap leaves that field null instead of calling nf.
+                val bitmap = pair.x as Bitmap?
+                val layers = pair.y as Map<String, Any?>
+                val viewModel = receiver as km6
+                // The layer map is published before the state changes, so anything reacting to the
+                // new state sees the matching map.
+                viewModel.m = layers
+                val state = viewModel.b
+                // Compare-and-set retry. Each pass rebuilds the copy from the value just read, so
+                // an update made by another writer between read and write is not overwritten.
+                while (true) {
+                    val current = state.value
+                    if (state.k(
+                            current,
+                            hm6.a(
+                                current as hm6, null, null, null, null, null, false, false, null, null,
+                                if (bitmap != null) nf(bitmap) else null, false, false, null, null, null, null, false, 130559
+                            )
+                        )
+                    ) {
+                        break
+                    }
+                }
+                (first as uk6).a()
+                return bj7.a
+            }
+            9 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val block = receiver as hx6
+                    val scope = first as nc5
+                    val position = (second as x95).c
+                    val offset = nr4(position)
+                    label = 1
+                    if ((block as bx2).f(scope, offset, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return bj7.a
+            }
+            10 -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                val scope: db1
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        al4.b0(result)
+                        return bj7.a
+                    }
+                    scope = receiver as db1
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    scope = receiver as db1
+                    val job = first as al3
+                    receiver = scope
+                    label = 1
+                    if (job.T(this) === suspended) {
+                        return suspended
+                    }
+                }
+                // The block runs only after job.T has returned. receiver is cleared first, so the
+                // scope is not retained once the block starts.
+                val block = second as hx6
+                receiver = null
+                label = 2
+                if ((block as yw2).j(scope, this) === suspended) {
+                    return suspended
+                }
+                return bj7.a
+            }
+            11 -> {
+                val unit = bj7.a
+                val manager = second as i57
+                val suspended = eb1.COROUTINE_SUSPENDED
+                val copyAction: g57?
+                val cutAction: g57?
+                var pasteAction: g57? = null
+                var checkClipboard = true
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    cutAction = first as g57?
+                    copyAction = receiver as g57?
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    // Nothing is shown when i() is false, or when a state exists whose q value is
+                    // false.
+                    if (!manager.i()) {
+                        return unit
+                    }
+                    val state = manager.d
+                    if (state != null && !(state.q.value as Boolean)) {
+                        return unit
+                    }
+                    copyAction = if (!s67.b(manager.k().b)) g57(manager, 1) else null
+                    cutAction = if (!s67.b(manager.k().b) && manager.h()) g57(manager, 2) else null
+                    // When h() is false the clipboard is never read, so no paste action is
+                    // offered.
+                    if (!manager.h()) {
+                        checkClipboard = false
+                    } else {
+                        val clipboard = manager.h
+                        // No clipboard object counts as an empty clip and gives no paste action.
+                        if (clipboard == null) {
+                            value = null
+                        } else {
+                            // The copy and cut actions are saved in receiver and first before the
+                            // possible suspension, and are restored at label 1.
+                            receiver = copyAction
+                            first = cutAction
+                            label = 1
+                            val primaryClip = (clipboard as kc).a.a.primaryClip
+                            value = if (primaryClip != null) tt0(primaryClip) else null
+                            if (value === suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+                }
+                if (checkClipboard) {
+                    val entry = value as tt0?
+                    val hasText = entry != null && entry.a.description.hasMimeType("text/*")
+                    if (hasText) {
+                        pasteAction = g57(manager, 3)
+                    }
+                }
+                // Select-all is offered unless s67.c of the selection already equals the text
+                // length.
+                val selectAllAction = if (s67.c(manager.k().b) != manager.k().a.y.length) g57(manager, 4) else null
+                val autofillAction = if (manager.h() && s67.b(manager.k().b)) g57(manager, 0) else null
+                val toolbar = manager.j
+                if (toolbar != null) {
+                    val state = manager.d
+                    val bounds: um5
+                    if (state != null) {
+                        val visibleState = if (!state.p) state else null
+                        if (visibleState != null) {
+                            // The selection value b packs two Ints: the high 32 bits hold the
+                            // start and the low 32 bits hold the end.
+                            val start = manager.b.h((manager.k().b shr 32).toInt())
+                            val end = manager.b.h((manager.k().b and 0xffffffffL).toInt())
+                            val startOffset = manager.d?.c()?.G(manager.j(true)) ?: 0L
+                            val endOffset = manager.d?.c()?.G(manager.j(false)) ?: 0L
+                            val startTop: Float
+                            val startCoordinates = manager.d?.c()
+                            if (startCoordinates != null) {
+                                val layout = visibleState.d()
+                                val lineTop = if (layout != null) layout.a.c(start).b else 0.0f
+                                // This builds a packed offset with x = 0 and y = lineTop, maps it
+                                // through G and keeps only the low 32 bits, the mapped y. For
+                                // example, lineTop 12.5f packs as (0 shl 32) or the raw bits of
+                                // 12.5f.
+                                startTop = Float.fromBits(
+                                    (startCoordinates.G(
+                                        (0.0f.toRawBits().toLong() shl 32) or (lineTop.toRawBits().toLong() and 0xffffffffL)
+                                    ) and 0xffffffffL).toInt()
+                                )
+                            } else {
+                                startTop = 0.0f
+                            }
+                            val endTop: Float
+                            val endCoordinates = manager.d?.c()
+                            if (endCoordinates != null) {
+                                val layout = visibleState.d()
+                                val lineTop = if (layout != null) layout.a.c(end).b else 0.0f
+                                endTop = Float.fromBits(
+                                    (endCoordinates.G(
+                                        (0.0f.toRawBits().toLong() shl 32) or (lineTop.toRawBits().toLong() and 0xffffffffL)
+                                    ) and 0xffffffffL).toInt()
+                                )
+                            } else {
+                                endTop = 0.0f
+                            }
+                            // Each packed offset holds x in its high 32 bits and y in its low 32
+                            // bits. Left and right take the smaller and larger x so that reversed
+                            // handles still give a positive width.
+                            val startX = (startOffset shr 32).toInt()
+                            val endX = (endOffset shr 32).toInt()
+                            val left = min(Float.fromBits(startX), Float.fromBits(endX))
+                            val right = max(Float.fromBits(startX), Float.fromBits(endX))
+                            val top = min(startTop, endTop)
+                            val lowest = max(
+                                Float.fromBits((startOffset and 0xffffffffL).toInt()),
+                                Float.fromBits((endOffset and 0xffffffffL).toInt())
+                            )
+                            // The bottom edge extends g.c() * 25 past the lower handle. With g.c()
+                            // = 2 and lowest = 100, the bottom is 150.
+                            val bottom = visibleState.a.g.c() * 25 + lowest
+                            bounds = um5(left, top, right, bottom)
+                        } else {
+                            // The empty bounds are used when there is no state or when p is set.
+                            bounds = um5.e
+                        }
+                    } else {
+                        bounds = um5.e
+                    }
+                    // The callback fields are set before the mode starts or is invalidated, so the
+                    // menu is built from the actions computed here.
+                    val androidToolbar = toolbar as vh
+                    val callback = androidToolbar.c
+                    callback.y = bounds
+                    callback.H = copyAction
+                    callback.J = cutAction
+                    callback.I = pasteAction
+                    callback.K = selectAllAction
+                    callback.L = autofillAction
+                    val actionMode = androidToolbar.b
+                    // The first show starts a floating action mode and marks it Shown. Later calls
+                    // only invalidate, so the same mode re-reads the callback.
+                    if (actionMode == null) {
+                        androidToolbar.d = h77.Shown
+                        androidToolbar.b = androidToolbar.a.startActionMode(on2(callback), ActionMode.TYPE_FLOATING)
+                    } else {
+                        actionMode.invalidate()
+                    }
+                }
+                return unit
+            }
+            12 -> {
+                var owner = second as w
+                val suspended = eb1.COROUTINE_SUSPENDED
+                val mutex: bk4
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    owner = first as w
+                    mutex = receiver as bk4
+                    al4.b0(result)
+                } else {
+                    al4.b0(result)
+                    val source = owner as b76
+                    ((cf7.a as zp3).value as xj6).c(source, s47.U, source.L)
+                    mutex = source.O
+                    // The mutex and the owner are saved before the lock call so that the resume at
+                    // label 1 can restore them.
+                    receiver = mutex
+                    first = owner
+                    label = 1
+                    if (mutex.e(this) === suspended) {
+                        return suspended
+                    }
+                }
+                try {
+                    val source = owner as b76
+                    source.I = owner.x1()
+                    val continuation = source.N
+                    // N is resumed at most once and then cleared, so a later run cannot resume the
+                    // same continuation again.
+                    continuation?.resume(owner.x1())
+                    source.N = null
+                } finally {
+                    // The mutex is released in finally, so a throw from x1() or from the resume
+                    // does not leave it locked.
+                    mutex.g(null)
+                }
+                return bj7.a
+            }
+            else -> {
+                val suspended = eb1.COROUTINE_SUSPENDED
+                val frameCallback: vw2?
+                if (label == 2) {
+                    frameCallback = receiver as vw2?
+                    if (result is mt5) {
+                        throw result.x
+                    }
+                } else {
+                    // Label 0 fetches settings through et1.a. Label 1 resumes with those settings,
+                    // and label 2 resumes after cn0.f.
+                    if (label == 0) {
+                        if (result is mt5) {
+                            throw result.x
+                        }
+                        val source = first as et1
+                        val camera = second as cn0
+                        label = 1
+                        value = et1.a(source, camera, this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    } else if (label == 1) {
+                        if (result is mt5) {
+                            throw result.x
+                        }
+                    } else {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    val settings = value as jn0
+                    frameCallback = (first as et1).d.e
+                    val camera = second as cn0
+                    // The callback is kept in receiver across the cn0.f suspension and is read
+                    // back at label 2.
+                    receiver = frameCallback
+                    label = 2
+                    if (cn0.f(camera, settings, this) === suspended) {
+                        return suspended
+                    }
+                }
+                val camera = second as cn0
+                bp4.A()
+                val stream = camera.previewStream ?: run {
+                    ee3.Q("previewStream")
+                    throw NullPointerException()
+                }
+                // The set is cleared while holding its own monitor, the same object used as the
+                // lock.
+                synchronized(stream.y as LinkedHashSet<*>) {
+                    (stream.y as LinkedHashSet<*>).clear()
+                }
+                // A null callback detaches the preview callback and adds no buffer.
+                if (frameCallback == null) {
+                    (stream.J as Camera).setPreviewCallbackWithBuffer(null)
+                } else {
+                    stream.b(frameCallback)
+                    val device = stream.J as Camera
+                    val parameters = device.parameters
+                    // The format check runs before any buffer is added. An unsupported format
+                    // throws, and the callback is left unattached.
+                    if (parameters.previewFormat != ImageFormat.NV21) {
+                        throw UnsupportedOperationException("Only NV21 preview format is supported")
+                    }
+                    stream.H = bs5(parameters.previewSize.width, parameters.previewSize.height)
+                    val previewSize = parameters.previewSize
+                    // Example: a 640x480 preview has 307200 pixels. At 12 bits each for NV21 the
+                    // buffer is 460800 bytes.
+                    val pixels = previewSize.width * previewSize.height
+                    // One preview buffer sized for an NV21 frame.
+                    device.addCallbackBuffer(ByteArray(ImageFormat.getBitsPerPixel(ImageFormat.NV21) * pixels / 8))
+                    device.setPreviewCallbackWithBuffer(uc5(stream))
+                }
+                return bj7.a
+            }
+        }
+    }
+
+    /**
+     * This constructor is used by kinds 7 and 8, which capture receiver as well as first and
+     * second.
+     */
+    constructor(
+        receiver: Any?,
+        first: Any?,
+        second: Any?,
+        continuation: Continuation<Any?>,
+        kind: Int
+    ) : super(2, continuation) {
+        this.kind = kind
+        this.receiver = receiver
+        this.first = first
+        this.second = second
+    }
+
+    constructor(first: Any?, second: Any?, continuation: Continuation<Any?>, kind: Int) : super(2, continuation) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    constructor(sh: sh0, block: yw2, continuation: Continuation<Any?>) : super(2, continuation) {
+        this.kind = 4
+        this.first = sh
+        this.second = block as hx6
+    }
+
+    constructor(block: bx2, scope: nc5, change: x95, continuation: Continuation<Any?>) : super(2, continuation) {
+        this.kind = 9
+        this.receiver = block as hx6
+        this.first = scope
+        this.second = change
+    }
+
+    constructor(job: al3, block: yw2, continuation: Continuation<Any?>) : super(2, continuation) {
+        this.kind = 10
+        this.first = job
+        this.second = block as hx6
+    }
+}

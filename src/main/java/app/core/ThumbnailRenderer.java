@@ -1,0 +1,119 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds a thumbnail for a composite. Mode 0 yields a MotionTile and any other mode yields a
+ * Bitmap. Both modes load the layer bitmaps first and return null if the final step throws.
+ */
+public final class ThumbnailRenderer implements ThumbnailSource {
+    public final int mode;
+    public final int height;
+    public final CompositeDto data;
+    public final BitmapLoader loader;
+    public final ImageDto image;
+    public final RenderContext context;
+
+    @Override
+    public final Object produce() {
+        switch (mode) {
+            case 0: {
+                BitmapLoader loader = this.loader;
+                ImageDto image = this.image;
+                ThumbnailRenderContext renderContext = (ThumbnailRenderContext) this.context;
+                float size = this.height;
+                CompositeDto data = this.data;
+                float scale = data.getScale();
+                // Scales below 1 are treated as 1, so factor never exceeds height. For example,
+                // height 200 with scale 4 gives 50, and with scale 0.5 gives 200.
+                float factor = size / (scale < 1.0F ? 1.0F : scale);
+                HashMap map = new HashMap<>();
+                List list = data.getImages();
+                // A null image list is treated as empty.
+                for (Object item : list == null ? EmptyListHolder.INSTANCE : list) {
+                    CompositeLayer layer = (CompositeLayer) item;
+                    if (layer != null) {
+                        String key = layer.getKey();
+                        // A layer missing a key, a source or a size is left out of the map rather
+                        // than failing the whole thumbnail.
+                        if (key == null || layer.getSource() == null || layer.getSize() == null) {
+                            continue;
+                        }
+                        try {
+                            Bitmap bitmap = loader.load(image, layer,
+                                    Scaling.scale(layer.getSize().getWidth(), factor),
+                                    Scaling.scale(layer.getSize().getHeight(), factor));
+                            if (bitmap != null) {
+                                // If two layers share a key, the later layer's bitmap replaces the
+                                // earlier one.
+                                map.put(key, bitmap);
+                            }
+                        } catch (Exception e) {
+                            ErrorReporter.report("thumbnail_image", data.getId(), e);
+                        }
+                    }
+                }
+                MotionTile tile;
+                try {
+                    tile = MotionTileBuilder.build(data, factor, renderContext, map);
+                } catch (Throwable e) {
+                    ErrorReporter.report("tile_motion", data.getId(), e);
+                    tile = null;
+                }
+                return tile;
+            }
+            default: {
+                BitmapLoader loader = this.loader;
+                ImageDto image = this.image;
+                ThumbnailRenderContext renderContext = (ThumbnailRenderContext) this.context;
+                float size = this.height;
+                CompositeDto data = this.data;
+                float scale = data.getScale();
+                float factor = size / (scale < 1.0F ? 1.0F : scale);
+                HashMap map = new HashMap<>();
+                List list = data.getImages();
+                for (Object item : list == null ? EmptyListHolder.INSTANCE : list) {
+                    CompositeLayer layer = (CompositeLayer) item;
+                    if (layer != null) {
+                        String key = layer.getKey();
+                        if (key == null || layer.getSource() == null || layer.getSize() == null) {
+                            continue;
+                        }
+                        int width = Scaling.scale(layer.getSize().getWidth(), factor);
+                        int layerHeight = Scaling.scale(layer.getSize().getHeight(), factor);
+                        try {
+                            Bitmap bitmap = loader.load(image, layer, width, layerHeight);
+                            if (bitmap != null) {
+                                map.put(key, bitmap);
+                            }
+                        } catch (Exception e) {
+                            ErrorReporter.report("thumbnail_image", data.getId(), e);
+                        }
+                    }
+                }
+                Bitmap bitmap;
+                try {
+                    bitmap = ThumbnailPainter.render(data, factor, renderContext, map);
+                } catch (Throwable e) {
+                    ErrorReporter.report("thumbnail_render", data.getId(), e);
+                    bitmap = null;
+                }
+                return bitmap;
+            }
+        }
+    }
+
+    public ThumbnailRenderer(final int height, final CompositeDto compositeDto, final DefaultBitmapLoader bitmapLoader, final ImageDto imageDto, final RenderContext context, final int mode) {
+        super();
+        this.mode = mode;
+        this.height = height;
+        this.data = compositeDto;
+        this.loader = bitmapLoader;
+        this.image = imageDto;
+        this.context = context;
+    }
+
+}

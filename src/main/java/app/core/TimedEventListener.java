@@ -1,0 +1,5 @@
+package app.core;
+
+public interface TimedEventListener {
+    void onEvent(long timestampUs, ByteArray byteArray);
+}

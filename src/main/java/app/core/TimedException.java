@@ -1,0 +1,35 @@
+package app.core;
+
+public final class TimedException extends Exception {
+    public TimedException(String str) {
+        super(Builders.newBuilder(str).append(formatTimestamp(-9223372036854775807L)).toString());
+    }
+
+    public static String formatTimestamp(long j) {
+        // Long.MIN_VALUE + 1 marks an unset time and is shown as " @UNSET" instead of a number.
+        if (j == -9223372036854775807L) {
+            return " @UNSET";
+        }
+        return Formats.concat(" @", j);
+    }
+
+    public TimedException(String str, Exception exc) {
+        super(Builders.newBuilder(str).append(formatTimestamp(-9223372036854775807L)).toString(), exc);
+    }
+
+    public TimedException(Throwable th) {
+        this(th, -9223372036854775807L);
+    }
+
+    public TimedException(Throwable th, long j) {
+        super(formatTimestamp(j), th);
+    }
+
+    public static TimedException wrap(Exception exc, long j) {
+        // An existing TimedException is returned as is, and j is then ignored.
+        if (exc instanceof TimedException) {
+            return (TimedException) exc;
+        }
+        return new TimedException(exc, j);
+    }
+}

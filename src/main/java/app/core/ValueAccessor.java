@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ValueAccessor {
+  Object get();
+
+  void set(Object value);
+}

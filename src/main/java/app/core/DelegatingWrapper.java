@@ -10,4 +10,12 @@ public final class DelegatingWrapper extends BaseWrapper {
     public DelegatingWrapper(ProtoBase base) {
         super(base);
     }
+
+    /**
+     * Passes the builder straight to BaseWrapper and adds no behavior of its own.
+     */
+    public DelegatingWrapper(BuilderBase builder) {
+        super(builder);
+    }
 }
+

@@ -232,7 +232,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     // the snapshot and UI state.
                     PhotoEditor photoEditor = (PhotoEditor) editorViewModel.editorRef.get();
                     if (photoEditor != null) {
-                        ImageDto image = photoEditor.elements.find(viewId);
+                        ImageDTO image = photoEditor.elements.find(viewId);
                         if (image != null) {
                             CardStyle cardStyle = image.getCardStyle();
                             if (cardStyle != null) {

@@ -115,7 +115,7 @@ implements ScaleStrategy, NodePredicate, ResultCallback, DecoderResolver, PoolSi
         Iterable images = CollectionUtils.orEmpty((Iterable) (list == null ? DefaultTextFlag.EMPTY : list));
         ArrayList result = new ArrayList<>();
         for (Object item : images) {
-            ImageDto image = (ImageDto) item;
+            ImageDTO image = (ImageDTO) item;
             Map metadata;
             String imageType;
             if (image != null && (metadata = image.getMetadata()) != null) {

@@ -39,7 +39,7 @@ public final class ArtworkLoader {
         this.secondaryLoader = new ArtworkLoaderDelegate(this);
     }
 
-    public static Bitmap loadEmbeddedArt(ImageDto image, int targetWidth, int targetHeight) {
+    public static Bitmap loadEmbeddedArt(ImageDTO image, int targetWidth, int targetHeight) {
         String audioPath;
         Map metadata = image.getMetadata();
         if (metadata != null && (audioPath = (String) metadata.get("original_audio_path")) != null) {
@@ -135,7 +135,7 @@ public final class ArtworkLoader {
         return null;
     }
 
-    public final Bitmap loadCoverArt(ImageDto image, int targetSize) {
+    public final Bitmap loadCoverArt(ImageDTO image, int targetSize) {
         Map metadata = image.getMetadata();
         Uri imageUri;
         if (metadata != null) {
@@ -146,17 +146,17 @@ public final class ArtworkLoader {
             imageUri = null;
         }
         if (imageUri == null) {
-            CompositeDto composite = image.getComposite();
+            CompositeDTO composite = image.getComposite();
             List children = composite != null ? composite.getChildren() : null;
             if (children == null) {
                 children = DefaultTextFlag.EMPTY;
             }
             for (Object child : children) {
-                CompositeChildDto childDto = (CompositeChildDto) child;
-                BaseItemDto childImage = childDto != null ? childDto.getImage() : null;
+                CompositeChildDTO childDto = (CompositeChildDTO) child;
+                BaseItemDTO childImage = childDto != null ? childDto.getImage() : null;
                 if (Checks.areEqual(childImage != null ? childImage.getBinding() : null, "")) {
-                    CompositeChildDto match = (CompositeChildDto) child;
-                    ImageDto matchImage = match != null ? match.getImage() : null;
+                    CompositeChildDTO match = (CompositeChildDTO) child;
+                    ImageDTO matchImage = match != null ? match.getImage() : null;
                     imageUri = matchImage != null ? matchImage.getImageUri() : null;
                     break;
                 }

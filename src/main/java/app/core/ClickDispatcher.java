@@ -367,10 +367,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (optionListener != null) {
                     ShapeCatalog shapeCollection = holder.catalog;
                     if (shapeCollection != null) {
-                        ShapeDto shapeData = new ShapeDto();
-                        shapeData.setShapeKind((ShapeDto.ShapeKind) shapeCollection.shapes.get(shapeCollection.selectedIndex));
+                        ShapeDTO shapeData = new ShapeDTO();
+                        shapeData.setShapeKind((ShapeDTO.ShapeKind) shapeCollection.shapes.get(shapeCollection.selectedIndex));
                         shapeData.setFillColor(holder.selectedColor);
-                        if (shapeData.getShapeKind() == ShapeDto.ShapeKind.LINE) {
+                        if (shapeData.getShapeKind() == ShapeDTO.ShapeKind.LINE) {
                             shapeData.setStrokeColor(holder.selectedColor);
                             shapeData.setStrokeWidth(4.0f);
                         }

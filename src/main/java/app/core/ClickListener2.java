@@ -413,7 +413,7 @@ public final class ClickListener2 implements View.OnClickListener {
     /**
      * shapeKind is not used; kind is always 13.
      */
-    public ClickListener2(ShapeAdapter shapeAdapter, ShapeViewHolder shapeViewHolder, ShapeDto.ShapeKind shapeKind) {
+    public ClickListener2(ShapeAdapter shapeAdapter, ShapeViewHolder shapeViewHolder, ShapeDTO.ShapeKind shapeKind) {
         this.kind = 13;
         this.owner = shapeAdapter;
         this.arg = shapeViewHolder;

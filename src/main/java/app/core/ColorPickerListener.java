@@ -60,14 +60,14 @@ public final class ColorPickerListener implements ColorSelectListener {
                         EditorSnapshot editorSnapshot = editStatusActivity.editorSnapshot;
                         PhotoEditor photoEditor = editorSnapshot != null ? editorSnapshot.editor : null;
                         if (photoEditor != null) {
-                            BaseItemDto find = photoEditor.findModelItem(uuid);
+                            BaseItemDTO find = photoEditor.findModelItem(uuid);
                             // The item type picks the route. Shapes get a fill color (plus a
                             // stroke color for lines), text items get a text color, and anything
                             // else is treated as a sticker tint.
-                            if (find instanceof ShapeDto) {
-                                ShapeDto shape = photoEditor.model.findShape(uuid);
+                            if (find instanceof ShapeDTO) {
+                                ShapeDTO shape = photoEditor.model.findShape(uuid);
                                 if (shape != null) {
-                                    if (shape.getShapeKind() != ShapeDto.ShapeKind.LINE) {
+                                    if (shape.getShapeKind() != ShapeDTO.ShapeKind.LINE) {
                                         isLine = 0;
                                     }
                                     shape.setFillColor(i);
@@ -129,7 +129,7 @@ public final class ColorPickerListener implements ColorSelectListener {
                         EditorSnapshot strokeSnapshot = ((EditStatusActivity) strokeListener).editorSnapshot;
                         PhotoEditor strokeEditor = strokeSnapshot != null ? strokeSnapshot.editor : null;
                         if (strokeEditor != null) {
-                            ShapeDto strokeShape = strokeEditor.model.findShape(strokeItemId);
+                            ShapeDTO strokeShape = strokeEditor.model.findShape(strokeItemId);
                             if (strokeShape != null) {
                                 strokeShape.setStrokeColor(i);
                                 View strokeView = strokeEditor.findViewByUuid(strokeItemId);

@@ -10,15 +10,15 @@ public class CompositeChildDTO {
         private String id;
         private BoxData box;
         private FontSpec text;
-        private ImageDto image;
-        private ShapeDto shape;
-        private BarsDto bars;
+        private ImageDTO image;
+        private ShapeDTO shape;
+        private BarsDTO bars;
         private String colorRole;
         private Integer maxLines;
         private Float minTextSize;
         private Boolean visible;
         private String placeholder;
-        private MotionDto motion;
+        private MotionDTO motion;
 
         public boolean isVisible() {
             return visible == null || visible;

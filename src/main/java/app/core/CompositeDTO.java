@@ -24,6 +24,6 @@ public class CompositeDTO {
     private String colorSource;
     private Map<String , Integer> colors = new HashMap<>();
     private String titleFont ;
-    private List<CompositeChildDto> children = new ArrayList<>();
+    private List<CompositeChildDTO> children = new ArrayList<>();
 
 }

@@ -66,7 +66,7 @@ public final class EditSessionManager {
      * a URI. Null child lists count as empty. Without a source photo URI, target images keep their
      * own.
      */
-    public static void copySnapshotAttributes(CompositeDto source, CompositeDto target) {
+    public static void copySnapshotAttributes(CompositeDTO source, CompositeDTO target) {
         target.setTitleFont(source.getTitleFont());
         HashMap userInfoMap = PermissionCompat.extractMetadata(source);
         List children = source.getChildren();
@@ -77,18 +77,18 @@ public final class EditSessionManager {
 
         Collection allImages = new ArrayList();
         for (Object element : imageIterable) {
-            CompositeChildDto child = (CompositeChildDto) element;
-            ImageDto imageDto = child != null ? child.getImage() : null;
+            CompositeChildDTO child = (CompositeChildDTO) element;
+            ImageDTO imageDto = child != null ? child.getImage() : null;
             if (imageDto != null) {
                 allImages.add(imageDto);
             }
         }
 
         Iterator iterator = ((Iterable) allImages).iterator();
-        ImageDto userPhotoDto2 = null;
+        ImageDTO userPhotoDto2 = null;
         boolean foundUserPhoto = false;
         while (iterator.hasNext()) {
-            ImageDto imageDto = (ImageDto) iterator.next();
+            ImageDTO imageDto = (ImageDTO) iterator.next();
             if (Checks.equal(imageDto.getKey(), "user.photo") && imageDto.getImageUri() != null) {
                 userPhotoDto2 = imageDto;
                 foundUserPhoto = true;
@@ -103,7 +103,7 @@ public final class EditSessionManager {
         }
         Iterator targetIterator = targetChildren.iterator();
         while (targetIterator.hasNext()) {
-            CompositeChildDto targetChild = (CompositeChildDto) targetIterator.next();
+            CompositeChildDTO targetChild = (CompositeChildDTO) targetIterator.next();
             FontSpec textSpec = targetChild != null ? targetChild.getText() : null;
             if (textSpec != null) {
                 String userFont = (String) userInfoMap.get(textSpec.getKey());
@@ -111,7 +111,7 @@ public final class EditSessionManager {
                     textSpec.setFamily(userFont);
                 }
             }
-            ImageDto imageDto = targetChild != null ? targetChild.getImage() : null;
+            ImageDTO imageDto = targetChild != null ? targetChild.getImage() : null;
             if (imageDto != null && Checks.equal(imageDto.getKey(), "user.photo") && userPhotoUri != null) {
                 imageDto.setImageUri(userPhotoUri);
             }
@@ -132,7 +132,7 @@ public final class EditSessionManager {
         if (photoEditor == null) {
             return;
         }
-        ImageDto imageDto = new ImageDto();
+        ImageDTO imageDto = new ImageDTO();
         UUID viewId = UUID.randomUUID();
         imageDto.setViewId(viewId);
         ViewState2 viewState = new ViewState2();
@@ -173,11 +173,11 @@ public final class EditSessionManager {
         if (photoEditor == null) {
             return;
         }
-        ImageDto imageDto = photoEditor.model.findImageDTO(viewId);
+        ImageDTO imageDto = photoEditor.model.findImageDTO(viewId);
         if (imageDto == null || this.callback == null) {
             return;
         }
-        ImageDto snapshotDto = new ImageDto();
+        ImageDTO snapshotDto = new ImageDTO();
         snapshotDto.setViewId(viewId);
         Map metadata = imageDto.getMetadata();
         Map newMetadata = metadata != null ? metadata : EmptyMaps.EMPTY;
@@ -199,15 +199,15 @@ public final class EditSessionManager {
         if (photoEditor == null) {
             return;
         }
-        ImageDto imageDto = photoEditor.model.findImageDTO(viewId);
+        ImageDTO imageDto = photoEditor.model.findImageDTO(viewId);
         if (imageDto == null) {
             return;
         }
-        CompositeDto composite = imageDto.getComposite();
+        CompositeDTO composite = imageDto.getComposite();
         if (composite == null) {
             return;
         }
-        CompositeDto newStyle = this.styleFactory.toCardStyle(songCard);
+        CompositeDTO newStyle = this.styleFactory.toCardStyle(songCard);
         copySnapshotAttributes(composite, newStyle);
         boolean isAlbumArtSource = Checks.equal(composite.getColorSource(), "album_art");
         // The revision is bumped even when no rebuild follows, so any rebuild already queued for
@@ -248,7 +248,7 @@ public final class EditSessionManager {
         while (index < size) {
             Object item = images.get(index);
             index++;
-            ImageDto imageDto = (ImageDto) item;
+            ImageDTO imageDto = (ImageDTO) item;
             UUID viewId = imageDto.getViewId();
             if (viewId != null) {
                 compactedList.add(viewId);
@@ -287,7 +287,7 @@ public final class EditSessionManager {
         }
         Iterator iterator = stashedEdits.iterator();
         while (iterator.hasNext()) {
-            ImageDto imageDto = (ImageDto) iterator.next();
+            ImageDTO imageDto = (ImageDTO) iterator.next();
             UUID uuid = imageDto.getViewId();
             if (uuid == null) {
                 continue;
@@ -366,17 +366,17 @@ public final class EditSessionManager {
         if (photoEditor == null) {
             return;
         }
-        ArrayList<ImageDto> filteredList = AppUtils.filterAudioArt(photoEditor.model);
+        ArrayList<ImageDTO> filteredList = AppUtils.filterAudioArt(photoEditor.model);
         int size = filteredList.size();
         int index = 0;
         while (index < size) {
-            ImageDto imageDto = filteredList.get(index);
+            ImageDTO imageDto = filteredList.get(index);
             index++;
             UUID viewId = imageDto.getViewId();
             if (viewId == null) {
                 continue;
             }
-            CompositeDto composite = imageDto.getComposite();
+            CompositeDTO composite = imageDto.getComposite();
             if (composite == null) {
                 continue;
             }
@@ -448,7 +448,7 @@ public final class EditSessionManager {
      * The revision is bumped before the editor check, so it advances even when nothing is applied.
      * A copy is set, so later changes to the snapshot do not reach the item.
      */
-    public final void restoreSnapshot(UUID viewId, CompositeDto snapshot) {
+    public final void restoreSnapshot(UUID viewId, CompositeDTO snapshot) {
         Checks.checkNotNull("viewId", viewId);
         Checks.checkNotNull("snapshot", snapshot);
         if (this.destroyed) {
@@ -461,7 +461,7 @@ public final class EditSessionManager {
         if (photoEditor == null) {
             return;
         }
-        CompositeDto newSnapshot = ItemFactory.copy(snapshot);
+        CompositeDTO newSnapshot = ItemFactory.copy(snapshot);
         Checks.checkNotNull(newSnapshot);
         photoEditor.setImageFilter(viewId, newSnapshot);
     }
@@ -505,11 +505,11 @@ public final class EditSessionManager {
         if (photoEditor == null) {
             return;
         }
-        ImageDto imageDto = photoEditor.model.findImageDTO(viewId);
+        ImageDTO imageDto = photoEditor.model.findImageDTO(viewId);
         if (imageDto == null) {
             return;
         }
-        CompositeDto composite = imageDto.getComposite();
+        CompositeDTO composite = imageDto.getComposite();
         if (composite == null) {
             return;
         }
@@ -526,12 +526,12 @@ public final class EditSessionManager {
      * Returns ItemFactory.copy of the item's composite, so the caller may modify the result. When
      * the editor, model or item is missing, null is passed to copy.
      */
-    public final CompositeDto getSnapshot(UUID viewId) {
+    public final CompositeDTO getSnapshot(UUID viewId) {
         Checks.checkNotNull("viewId", viewId);
         PhotoEditor photoEditor = (PhotoEditor) this.modelProvider.get();
         PhotoEditorDTO model;
-        ImageDto imageDto;
-        CompositeDto composite;
+        ImageDTO imageDto;
+        CompositeDTO composite;
         if (photoEditor != null && (model = photoEditor.model) != null && (imageDto = model.findImageDTO(viewId)) != null) {
             composite = imageDto.getComposite();
         } else {
@@ -546,9 +546,9 @@ public final class EditSessionManager {
         if (photoEditor != null) {
             PhotoEditorDTO model = photoEditor.model;
             if (model != null) {
-                ImageDto imageDTO = model.findImageDTO(uuid);
+                ImageDTO imageDTO = model.findImageDTO(uuid);
                 if (imageDTO == null) return null;
-                CompositeDto composite = imageDTO.getComposite();
+                CompositeDTO composite = imageDTO.getComposite();
                 if (composite == null) {
                     return null;
                 }
@@ -568,11 +568,11 @@ public final class EditSessionManager {
         if (model == null) {
             return null;
         }
-        ImageDto findImageDTO = model.findImageDTO(uuid);
+        ImageDTO findImageDTO = model.findImageDTO(uuid);
         if (findImageDTO == null) {
             return null;
         }
-        CompositeDto composite = findImageDTO.getComposite();
+        CompositeDTO composite = findImageDTO.getComposite();
         if (composite == null) {
             return null;
         }
@@ -584,7 +584,7 @@ public final class EditSessionManager {
      * blank original path leaves any stored value in place, and whichever value is stored is
      * queued.
      */
-    public final void applyAudioAttributes(ImageDto imageDto, AudioClip audioClip) {
+    public final void applyAudioAttributes(ImageDTO imageDto, AudioClip audioClip) {
         Map metadata = imageDto.getMetadata();
         if (metadata == null) {
             metadata = new HashMap();

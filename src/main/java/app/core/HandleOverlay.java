@@ -540,7 +540,7 @@ public final class HandleOverlay extends View {
                                         int touchW = totalW + shapeW;
                                         int touchH = totalH + shapeH;
                                         editor.stopItemAnimation(snapId);
-                                        ShapeDto entity = editor.model.findItem(snapId);
+                                        ShapeDTO entity = editor.model.findItem(snapId);
                                         if (entity != null) {
                                             entity.setContentWidthPx(shapeW);
                                             entity.setContentHeightPx(shapeH);
@@ -579,7 +579,7 @@ public final class HandleOverlay extends View {
                             if (tag instanceof EditorTag) {
                                 UUID snapId = ((EditorTag) tag).viewId;
                                 editor.stopItemAnimation(snapId);
-                                BaseItemDto vm = editor.findModelItem(snapId);
+                                BaseItemDTO vm = editor.findModelItem(snapId);
                                 if (vm != null) vm.setViewState(ViewState2.capture(resizedView));
                                 PhotoEditor.compensateBadgeScale(resizedView);
                                 EditStatusActivity host = editor.statusActivity;

@@ -12,7 +12,7 @@ import java.util.Map;
 @lombok.NoArgsConstructor
 @lombok.Data
 public
-class ImageDTO extends BaseItemDto {
+class ImageDTO extends BaseItemDTO {
     private Uri imageUri;
     ImageType imageType;
     private Map<String, String> metadata = new HashMap<>();
@@ -20,7 +20,7 @@ class ImageDTO extends BaseItemDto {
     private ClipShape clipShape = ClipShape.NONE;
     private int cornerRadiusPercent = 0;
     private MaskUtils.ShapeKind maskKind;
-    private CompositeDto composite;
+    private CompositeDTO composite;
     private Integer tintColor;
 
     public enum ClipShape {

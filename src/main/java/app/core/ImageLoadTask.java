@@ -17,11 +17,11 @@ import java.util.UUID;
  */
 public final class ImageLoadTask implements Runnable {
     public final SkeletonHost host;
-    public final CompositeDto layer;
+    public final CompositeDTO layer;
     public final UUID requestId;
     public final int version;
     public final BitmapRenderer scaleType;
-    public final ImageDto imageSource;
+    public final ImageDTO imageSource;
     public final float scale;
     public final boolean motionEnabled;
     public final MotionSpec motionSpec;
@@ -29,11 +29,11 @@ public final class ImageLoadTask implements Runnable {
     public final ImageView targetView;
 
     public ImageLoadTask(SkeletonHost host,
-                  CompositeDto layer,
+                  CompositeDTO layer,
                   UUID requestId,
                   int version,
                   BitmapRenderer scaleType,
-                  ImageDto imageSource,
+                  ImageDTO imageSource,
                   float scale,
                   boolean motionEnabled,
                   MotionSpec motionSpec,

@@ -26,8 +26,8 @@ public abstract class LayerRasterizer {
      * Rotate and pulse always count as animated; equalizer needs bars, and progress needs bars or
      * a shape. No motion or an unknown kind counts as static.
      */
-    public static boolean isAnimatedLayer(final CompositeChildDto compositeChildDto) {
-        final MotionDto motion = compositeChildDto.getMotion();
+    public static boolean isAnimatedLayer(final CompositeChildDTO compositeChildDto) {
+        final MotionDTO motion = compositeChildDto.getMotion();
         if (motion != null && motion.getKind() != null) {
             final String kind = motion.getKind();
             kind.getClass();
@@ -68,9 +68,9 @@ public abstract class LayerRasterizer {
     /**
      * Uses the same filter as rasterizeLayers: non-null, visible, and with a box.
      */
-    public static boolean hasAnimatedLayer(final CompositeDto compositeDto) {
+    public static boolean hasAnimatedLayer(final CompositeDTO compositeDto) {
         if (compositeDto.getChildren() != null) {
-            for (final CompositeChildDto compositeChildDto : (List<CompositeChildDto>) compositeDto.getChildren()) {
+            for (final CompositeChildDTO compositeChildDto : (List<CompositeChildDTO>) compositeDto.getChildren()) {
                 if (compositeChildDto != null && compositeChildDto.isVisible() && compositeChildDto.getBox() != null && isAnimatedLayer(compositeChildDto)) {
                     return true;
                 }
@@ -83,11 +83,11 @@ public abstract class LayerRasterizer {
      * The scale n can be lowered to meet the pixel budget, and the returned composition carries
      * the lowered value.
      */
-    public static AnimationComposition rasterizeLayers(final CompositeDto compositeDto, float n, final RenderContext renderContext, final Map map) {
+    public static AnimationComposition rasterizeLayers(final CompositeDTO compositeDto, float n, final RenderContext renderContext, final Map map) {
         // Layers keep their drawing order so grouping follows the stacking order.
-        final ArrayList<CompositeChildDto> visibleChildren = new ArrayList<>();
+        final ArrayList<CompositeChildDTO> visibleChildren = new ArrayList<>();
         if (compositeDto.getChildren() != null) {
-            for (final CompositeChildDto compositeChildDto : (List<CompositeChildDto>) compositeDto.getChildren()) {
+            for (final CompositeChildDTO compositeChildDto : (List<CompositeChildDTO>) compositeDto.getChildren()) {
                 if (compositeChildDto != null && compositeChildDto.isVisible() && compositeChildDto.getBox() != null) {
                     visibleChildren.add(compositeChildDto);
                 }
@@ -95,14 +95,14 @@ public abstract class LayerRasterizer {
         }
         // Group consecutive layers: 1 = static, 2 = animated as one bitmap, 3 = drawn live
         final ArrayList<LayerGroup> groups = new ArrayList<>();
-        final Iterator<CompositeChildDto> iterator2 = visibleChildren.iterator();
+        final Iterator<CompositeChildDTO> iterator2 = visibleChildren.iterator();
         while (iterator2.hasNext()) {
-            final CompositeChildDto compositeChildDto2 = iterator2.next();
+            final CompositeChildDTO compositeChildDto2 = iterator2.next();
             int kind2;
             if (!isAnimatedLayer(compositeChildDto2)) {
                 kind2 = 1;
             } else {
-                final MotionDto motion = compositeChildDto2.getMotion();
+                final MotionDTO motion = compositeChildDto2.getMotion();
                 if (motion == null || motion.getKind() == null) {
                     kind2 = 3;
                 } else {
@@ -141,8 +141,8 @@ public abstract class LayerRasterizer {
                 }
                 if (kind2 == 2) {
                     // Animated layers share a bitmap only when their motion settings match
-                    final MotionDto first = ((CompositeChildDto) children.get(0)).getMotion();
-                    final MotionDto current = compositeChildDto2.getMotion();
+                    final MotionDTO first = ((CompositeChildDTO) children.get(0)).getMotion();
+                    final MotionDTO current = compositeChildDto2.getMotion();
                     if (first != null && current != null
                             && Objects.equals(first.getKind(), current.getKind())
                             && Objects.equals(first.getDuration(), current.getDuration())
@@ -180,7 +180,7 @@ public abstract class LayerRasterizer {
         final ArrayList list = new ArrayList<LayerPart>();
         for (final LayerGroup layerGroup4 : groups) {
             final int kind3 = layerGroup4.kind;
-            final ArrayList<CompositeChildDto> children2 = layerGroup4.children;
+            final ArrayList<CompositeChildDTO> children2 = layerGroup4.children;
             if (kind3 == 3) {
                 // No bitmap; a copy of the group's layers is kept for live drawing.
                 list.add(new LayerPart(null, 0, 0, null, 0.0F, 0.0F, new ArrayList<>(children2)));
@@ -199,7 +199,7 @@ public abstract class LayerRasterizer {
                     // Layers are drawn in canvas coordinates, so shift the group's corner to the
                     // bitmap origin.
                     canvas.translate((float)(-max), (float)(-max2));
-                    final Iterator<CompositeChildDto> iterator4 = children2.iterator();
+                    final Iterator<CompositeChildDTO> iterator4 = children2.iterator();
                     while (iterator4.hasNext()) {
                         LayerDrawer.draw(canvas, iterator4.next(), compositeDto, n, renderContext, map, null, null, null);
                     }
@@ -210,7 +210,7 @@ public abstract class LayerRasterizer {
                         // scaled by n. Example: boxes (0,0,100,100) and (100,0,200,100) give
                         // (100,50), which becomes (200,100) at n = 2.
                         RectF union = null;
-                        for (final CompositeChildDto compositeChildDto3 : children2) {
+                        for (final CompositeChildDTO compositeChildDto3 : children2) {
                             final BoxData box = compositeChildDto3.getBox();
                             final RectF rectF = new RectF(box.getX(), box.getY(), box.getX() + box.getWidth(), box.getY() + box.getHeight());
                             if (union == null) {

@@ -7,46 +7,46 @@ public final class MaskSpec {
      * equals NONE.
      */
     public static final MaskSpec NONE = new MaskSpec(null, 0);
-    public final ShapeDto.ShapeKind shape;
+    public final ShapeDTO.ShapeKind shape;
     public final int radius;
 
-    public MaskSpec(ShapeDto.ShapeKind maskKind, int cornerRadiusPercent) {
+    public MaskSpec(ShapeDTO.ShapeKind maskKind, int cornerRadiusPercent) {
         this.shape = maskKind;
         // Clamped to 0..100, so 150 becomes 100 and -5 becomes 0.
         this.radius = Math.max(0, Math.min(100, cornerRadiusPercent));
     }
 
     /**
-     * Builds the mask from the {@link ShapeDto.ShapeKind} / cornerRadiusPercent carried on an {@link ImageDto}, or
-     * from its {@link ImageDto#getClipShape()} when no maskKind is set.
+     * Builds the mask from the {@link ShapeDTO.ShapeKind} / cornerRadiusPercent carried on an {@link ImageDTO}, or
+     * from its {@link ImageDTO#getClipShape()} when no maskKind is set.
      */
-    public static MaskSpec parse(ImageDto img) {
+    public static MaskSpec parse(ImageDTO img) {
         if (img == null) {
             return NONE;
         }
-        ShapeDto.ShapeKind maskKind = img.getMaskKind();
+        ShapeDTO.ShapeKind maskKind = img.getMaskKind();
         if (maskKind != null) {
-            ShapeDto.ShapeKind kind = img.getMaskKind();
+            ShapeDTO.ShapeKind kind = img.getMaskKind();
             int r = img.getCornerRadiusPercent();
             // LINE never produces a mask.
-            if (kind == null || kind == ShapeDto.ShapeKind.LINE) {
+            if (kind == null || kind == ShapeDTO.ShapeKind.LINE) {
                 return NONE;
             }
-            boolean rectFamily = kind == ShapeDto.ShapeKind.RECT || kind == ShapeDto.ShapeKind.ROUNDED_RECT;
+            boolean rectFamily = kind == ShapeDTO.ShapeKind.RECT || kind == ShapeDTO.ShapeKind.ROUNDED_RECT;
             // The radius is kept only for RECT and ROUNDED_RECT; every other kind gets 0.
             return new MaskSpec(kind, rectFamily ? r : 0);
         }
-        ImageDto.ClipShape clipShape = img.getClipShape();
+        ImageDTO.ClipShape clipShape = img.getClipShape();
         int r = img.getCornerRadiusPercent();
         if (clipShape == null) {
             return NONE;
         }
         switch (clipShape) {
             case CIRCLE:
-                return new MaskSpec(ShapeDto.ShapeKind.CIRCLE, 0);
+                return new MaskSpec(ShapeDTO.ShapeKind.CIRCLE, 0);
             case ROUNDED_RECT:
                 // A rounded-rect clip becomes a RECT mask that carries the radius.
-                return new MaskSpec(ShapeDto.ShapeKind.RECT, r);
+                return new MaskSpec(ShapeDTO.ShapeKind.RECT, r);
             default:
                 return NONE;
         }

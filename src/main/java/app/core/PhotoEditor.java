@@ -236,12 +236,12 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     }
 
     /** True if any item in {@code items} carries an entrance or exit animation. */
-    public static boolean hasAnyAnimation(List<? extends BaseItemDto> items) {
+    public static boolean hasAnyAnimation(List<? extends BaseItemDTO> items) {
         // A null list, or null entries inside it, count as having no animation.
         if (items == null) {
             return false;
         }
-        for (BaseItemDto item : items) {
+        for (BaseItemDTO item : items) {
             if (item == null) {
                 continue;
             }
@@ -263,7 +263,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
         // The DTO is updated even when no canvas view exists for the id; the badge only follows
         // when a view is found.
-        BaseItemDto dto = findItem(id);
+        BaseItemDTO dto = findItem(id);
         if (dto != null) dto.setAnimation(animationSpec);
         View view = findView(id);
         if (view != null) {
@@ -418,7 +418,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             return;
         }
 
-        final BaseItemDto baseModel = findItem(sourceId);
+        final BaseItemDTO baseModel = findItem(sourceId);
         if (baseModel == null) {
             return;
         }
@@ -438,20 +438,20 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         // A fresh id keeps the copy separate from the source in lookups, hidden and locked lists,
         // and animations.
         final UUID newId = UUID.randomUUID();
-        final BaseItemDto duplicated = ItemCloner.copy(baseModel, newId, newViewState);
+        final BaseItemDTO duplicated = ItemCloner.copy(baseModel, newId, newViewState);
 
         // The restore methods attach the copy at the top of the z-order. Outside a bulk load
         // attachItemView then selects it.
         if (duplicated instanceof FontSpec) {
             restoreText((FontSpec) duplicated);
-        } else if (duplicated instanceof ImageDto) {
-            restoreImage((ImageDto) duplicated);
+        } else if (duplicated instanceof ImageDTO) {
+            restoreImage((ImageDTO) duplicated);
         } else if (duplicated instanceof EmojiItem) {
             restoreEmoji((EmojiItem) duplicated);
         } else if (duplicated instanceof GifItem) {
             restoreGif((GifItem) duplicated);
-        } else if (duplicated instanceof ShapeDto) {
-            restoreShape((ShapeDto) duplicated);
+        } else if (duplicated instanceof ShapeDTO) {
+            restoreShape((ShapeDTO) duplicated);
         } else {
             // Item kinds without a restore branch are only logged; nothing is added to the canvas.
             Log.w("PhotoEditor", "duplicateView: no clone for ".concat(baseModel.getClass().getSimpleName()));
@@ -624,7 +624,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 if (viewId != null) {
                     // An id is searched in text, image, emoji, gif and shape order; the first list
                     // that holds it wins.
-                    BaseItemDto entry = (currentDto != null) ? currentDto.findText(viewId) : null;
+                    BaseItemDTO entry = (currentDto != null) ? currentDto.findText(viewId) : null;
                     if (entry == null) {
                         entry = (currentDto != null) ? currentDto.findImage(viewId) : null;
                         if (entry == null) {
@@ -717,16 +717,16 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      * Searches the same five lists in the same order as moveItem, and returns null when no list
      * holds the id.
      */
-    public final BaseItemDto findItem(@NonNull UUID id) {
+    public final BaseItemDTO findItem(@NonNull UUID id) {
         final FontSpec t = this.model.findText(id);
         if (t != null) return t;
-        final ImageDto i = this.model.findImage(id);
+        final ImageDTO i = this.model.findImage(id);
         if (i != null) return i;
         final EmojiItem e = this.model.findEmoji(id);
         if (e != null) return e;
         final GifItem g = this.model.findGif(id);
         if (g != null) return g;
-        final ShapeDto sd = this.model.findShape(id);
+        final ShapeDTO sd = this.model.findShape(id);
         if (sd != null) return sd;
         return null;
     }
@@ -933,7 +933,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      * Returns the DTO of the first selected item that is not locked. A selected locked item is
      * skipped and the search continues.
      */
-    public final BaseItemDto getSelectedItem() {
+    public final BaseItemDTO getSelectedItem() {
         for (LookupResult s : this.viewStates) {
             final View candidate = s.view;
             if (candidate == null) {
@@ -1135,13 +1135,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
             switch (state) {
                 case 1: {
-                    BaseItemDto t = (tag != null) ? this.model.findText(tag.id) : null;
+                    BaseItemDTO t = (tag != null) ? this.model.findText(tag.id) : null;
                     AnimationDTO textAnim = (t != null) ? t.getAnimation() : null;
                     layers.add(new RenderLayer(contentView, finalMatrix, canvasW, canvasH, textAnim, isHighlighted, childView.getAlpha()));
                     break;
                 }
                 case 2: {
-                    final ImageDto imageDto = (tag != null) ? this.model.findImage(tag.id) : null;
+                    final ImageDTO imageDto = (tag != null) ? this.model.findImage(tag.id) : null;
                     final AnimationDTO imageAnim = (imageDto != null) ? imageDto.getAnimation() : null;
 
                     // Use the live motion composition when the skeleton host has one that did not fall back.
@@ -1209,7 +1209,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     break;
                 }
                 case 7: {
-                    final ShapeDto shapeDto = (tag != null) ? this.model.findShape(tag.id) : null;
+                    final ShapeDTO shapeDto = (tag != null) ? this.model.findShape(tag.id) : null;
                     final AnimationDTO shapeAnim = (shapeDto != null) ? shapeDto.getAnimation() : null;
                     layers.add(new RenderLayer(contentView, finalMatrix, canvasW, canvasH, shapeAnim, isHighlighted, childView.getAlpha()));
                     break;
@@ -1250,7 +1250,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             return null;
         }
 
-        final BaseItemDto dto = findItem(id);
+        final BaseItemDTO dto = findItem(id);
         final View view = findView(id);
         if (view == null) {
             return (dto != null) ? dto.getViewState() : null;
@@ -1311,7 +1311,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      */
     public final boolean isSvgSolidBackground(@Nullable UUID id) {
         if (id == null) return false;
-        final ImageDto dto = this.model.findImage(id);
+        final ImageDTO dto = this.model.findImage(id);
         if (dto == null || dto.getType() != ImageType.SVG) return false;
         // A tinted SVG draws in one colour, so it counts as solid without rendering. This result
         // is not cached.
@@ -1453,7 +1453,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             final Object tag = candidate.getTag();
             if (tag instanceof EditorTag && id.equals(((EditorTag) tag).id)) {
                 final ItemType type = s.type;
-                BaseItemDto dto = null;
+                BaseItemDTO dto = null;
                 switch (type) {
                     case TEXT: {
                         dto = this.model.findText(id);
@@ -1505,7 +1505,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 applyBackground(data.getBackground());
             }
 
-            final ArrayList<BaseItemDto> sequence = new ArrayList<>();
+            final ArrayList<BaseItemDTO> sequence = new ArrayList<>();
             if (data.getImages() != null) sequence.addAll(data.getImages());
             if (data.getTexts() != null) sequence.addAll(data.getTexts());
             if (data.getEmojis() != null) sequence.addAll(data.getEmojis());
@@ -1515,17 +1515,17 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             // Items are restored in sorted order. Each attach appends at the top, so this order
             // becomes the stacking order.
             Collections.sort(sequence, new Comparator2(28));
-            for (BaseItemDto modelItem : sequence) {
-                if (modelItem instanceof ImageDto) {
-                    restoreImage((ImageDto) modelItem);
+            for (BaseItemDTO modelItem : sequence) {
+                if (modelItem instanceof ImageDTO) {
+                    restoreImage((ImageDTO) modelItem);
                 } else if (modelItem instanceof FontSpec) {
                     restoreText((FontSpec) modelItem);
                 } else if (modelItem instanceof EmojiItem) {
                     restoreEmoji((EmojiItem) modelItem);
                 } else if (modelItem instanceof GifItem) {
                     restoreGif((GifItem) modelItem);
-                } else if (modelItem instanceof ShapeDto) {
-                    restoreShape((ShapeDto) modelItem);
+                } else if (modelItem instanceof ShapeDTO) {
+                    restoreShape((ShapeDTO) modelItem);
                 }
             }
 
@@ -1568,7 +1568,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         if (dto.isEditable()) {
             itemView.setOnTouchListener(gsListener);
         }
-        attachItemView(itemView, ItemType.EMOJI, dto.getViewState(), dto.isDeletable(), (BaseItemDto) dto, gsListener);
+        attachItemView(itemView, ItemType.EMOJI, dto.getViewState(), dto.isDeletable(), (BaseItemDTO) dto, gsListener);
     }
 
     /**
@@ -1609,7 +1609,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         if (dto.isEditable()) {
             itemView.setOnTouchListener(gsListener);
         }
-        attachItemView(itemView, ItemType.GIF, dto.getViewState(), dto.isDeletable(), (BaseItemDto) dto, gsListener);
+        attachItemView(itemView, ItemType.GIF, dto.getViewState(), dto.isDeletable(), (BaseItemDTO) dto, gsListener);
         final int id = itemView.getId();
     }
 
@@ -1674,7 +1674,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             viewState.setHeight(wrapContent);
         }
 
-        ImageDto plainModel = new ImageDto();
+        ImageDTO plainModel = new ImageDTO();
 
         if (origin == ImageType.SVG) {
             ((ImageRequestBuilder) Glide.with(imgPhoto.getContext())
@@ -1703,7 +1703,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         plainModel.setDeletable(isDeletable);
         plainModel.setEditable(isEditable);
         plainModel.setTileMeta(tileMeta);
-        attachItemView(itemView, ItemType.IMAGE, viewState, isDeletable, (BaseItemDto) plainModel, gsListener);
+        attachItemView(itemView, ItemType.IMAGE, viewState, isDeletable, (BaseItemDTO) plainModel, gsListener);
     }
 
     /**
@@ -1721,7 +1721,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 setPlacementState(child, (key != null) ? key : PlacementState.PLACED, 2);
             }
             Object tag = child.getTag();
-            BaseItemDto item = (tag instanceof EditorTag) ? findItem(((EditorTag) tag).id) : null;
+            BaseItemDTO item = (tag instanceof EditorTag) ? findItem(((EditorTag) tag).id) : null;
             // The badge follows the DTO's animation, because hideBorders hid it for every child.
             boolean hasAnimation = item != null && item.getAnimation() != null;
             setAnimationBadgeVisible(child, hasAnimation);
@@ -1730,7 +1730,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         savedBorderStates.clear();
     }
 
-    public final void restoreImage(ImageDto model) {
+    public final void restoreImage(ImageDTO model) {
         final UUID id = model.getId();
         final Boolean isDeletable = model.isDeletable();
         final ItemType itemType = ItemType.IMAGE;
@@ -1770,7 +1770,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         if (model.isEditable()) {
             itemView.setOnTouchListener(gsListener);
         }
-        attachItemView(itemView, itemType, model.getViewState(), model.isDeletable(), (BaseItemDto) model, gsListener);
+        attachItemView(itemView, itemType, model.getViewState(), model.isDeletable(), (BaseItemDTO) model, gsListener);
     }
 
     public final void resumeVideo() {
@@ -1785,7 +1785,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
     }
 
-    public final void restoreShape(ShapeDto sDto) {
+    public final void restoreShape(ShapeDTO sDto) {
         this.brushView.setBrushDrawingMode(false);
 
         final UUID id = sDto.getId();
@@ -1801,7 +1801,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
         vwShape.applyStyle(sDto);
 
-        final ShapeDto.ShapeKind shapeKind = sDto.getKind();
+        final ShapeDTO.ShapeKind shapeKind = sDto.getKind();
         final ViewGroup.LayoutParams lp = vwShape.getLayoutParams();
         if (lp != null) {
             final float density = vwShape.getResources().getDisplayMetrics().density;
@@ -1811,13 +1811,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 lp.width = sDto.getWidth();
                 lp.height = sDto.getHeight();
                 vwShape.setLayoutParams(lp);
-            } else if (shapeKind == ShapeDto.ShapeKind.LINE) {
+            } else if (shapeKind == ShapeDTO.ShapeKind.LINE) {
                 // A line is tall enough for its stroke plus 24dp, and never under 40dp. Stroke 30
                 // gives 54dp, or 108px at density 2.0.
                 final float height = sDto.getStrokeWidth() + 24f;
                 lp.height = Math.round(Math.max(40f, height) * density);
                 vwShape.setLayoutParams(lp);
-            } else if (shapeKind == ShapeDto.ShapeKind.ARROW) {
+            } else if (shapeKind == ShapeDTO.ShapeKind.ARROW) {
                 // Arrows default to 140 by 96dp.
                 lp.width = Math.round(140f * density);
                 lp.height = Math.round(density * 96f);
@@ -2076,7 +2076,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      * applies it (position / size / padding / relative layout rules).
      */
     public final void attachItemView(View itemView, ItemType itemType, ViewState2 viewState, boolean isDeletable,
-                   BaseItemDto plainModel, ShapeTouchListener touchListener) {
+                   BaseItemDTO plainModel, ShapeTouchListener touchListener) {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(13, -1);
@@ -2544,7 +2544,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
     public final void setSvgTint(@Nullable UUID id, @Nullable Integer color) {
         if (id == null) return;
-        final ImageDto dto = this.model.findImage(id);
+        final ImageDTO dto = this.model.findImage(id);
         if (dto == null || dto.getType() != ImageType.SVG) return;
         // Alpha is forced to fully opaque, so 0x00FF0000 becomes 0xFFFF0000. A null color clears
         // the tint.
@@ -2627,7 +2627,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             view.setAlpha(clamped / 255f);
         }
 
-        final BaseItemDto dto = findItem(id);
+        final BaseItemDTO dto = findItem(id);
         if (dto != null) {
             final ViewState2 vs = dto.getViewState();
             if (vs != null) {
@@ -2792,8 +2792,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         updatePlaceholder();
     }
 
-    public final void setComposite(@NonNull UUID imageId, @Nullable CompositeDto style) {
-        final ImageDto dto = this.model.findImage(imageId);
+    public final void setComposite(@NonNull UUID imageId, @Nullable CompositeDTO style) {
+        final ImageDTO dto = this.model.findImage(imageId);
         final View itemView = findView(imageId);
         if (dto == null || itemView == null) {
             return;
@@ -2892,7 +2892,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             // The DTO is copied into undoModel before it is dropped from the live model.
             switch (type) {
                 case IMAGE: {
-                    final ImageDto removedImage = this.model.findImage(id);
+                    final ImageDTO removedImage = this.model.findImage(id);
                     this.model.removeImage(id);
                     this.undoModel.addImage(removedImage);
                     break;
@@ -2916,7 +2916,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     break;
                 }
                 case SHAPE: {
-                    final ShapeDto removedShape = this.model.findShape(id);
+                    final ShapeDTO removedShape = this.model.findShape(id);
                     this.model.removeShape(id);
                     this.undoModel.addShape(removedShape);
                     break;
@@ -2946,9 +2946,9 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 if (manager != null) {
                     String templateName = null;
                     final PhotoEditor photoEditor = (PhotoEditor) manager.modelProvider.get();
-                    ImageDto selectedImage = (ImageDto) CollectionUtils.firstOrNull(AppUtils.imagesOf((photoEditor != null) ? photoEditor.model : null));
+                    ImageDTO selectedImage = (ImageDTO) CollectionUtils.firstOrNull(AppUtils.imagesOf((photoEditor != null) ? photoEditor.model : null));
                     if (selectedImage != null) {
-                        CompositeDto composite = selectedImage.getComposite();
+                        CompositeDTO composite = selectedImage.getComposite();
                         if (composite != null) {
                             templateName = composite.getName();
                         }

@@ -11,16 +11,16 @@ import lombok.Getter;
 public class PhotoEditorDTO {
     BackgroundDto backgroundDTO;
     private List<FontSpec> textItemDTOList = new ArrayList<>();
-    private List<ImageDto> imageDTOList = new ArrayList<>();
+    private List<ImageDTO> imageDTOList = new ArrayList<>();
     private List<EmojiItem> emojiDTOList = new ArrayList<>();
     private List<GifItem> gifDTOList = new ArrayList<>();
-    private List<ShapeDto> shapeDTOList = new ArrayList<>();
+    private List<ShapeDTO> shapeDTOList = new ArrayList<>();
     List<StrokeDto> drawingDTOList = new ArrayList<>();
 
     @Generated
     public PhotoEditorDTO() {}
 
-    public static <T extends BaseItemDto> T findByViewId(List<T> items, UUID viewId) {
+    public static <T extends BaseItemDTO> T findByViewId(List<T> items, UUID viewId) {
         for (T item : items) {
             if (item.viewId.equals(viewId)) {
                 return item;
@@ -29,7 +29,7 @@ public class PhotoEditorDTO {
         return null;
     }
 
-    public static boolean removeByViewId(List<? extends BaseItemDto> items, UUID viewId) {
+    public static boolean removeByViewId(List<? extends BaseItemDTO> items, UUID viewId) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).viewId.equals(viewId)) {
                 items.remove(i);
@@ -47,8 +47,8 @@ public class PhotoEditorDTO {
         PhotoEditorDTO.removeByViewId(this.textItemDTOList, viewId);
     }
 
-    public final ImageDto findImageDTO(UUID viewId) {
-        return PhotoEditorDTO.<ImageDto>findByViewId(this.imageDTOList, viewId);
+    public final ImageDTO findImageDTO(UUID viewId) {
+        return PhotoEditorDTO.<ImageDTO>findByViewId(this.imageDTOList, viewId);
     }
 
     public final void removeImageDTO(UUID viewId) {
@@ -71,8 +71,8 @@ public class PhotoEditorDTO {
         PhotoEditorDTO.removeByViewId(this.gifDTOList, viewId);
     }
 
-    public final ShapeDto findShapeDTO(UUID viewId) {
-        return PhotoEditorDTO.<ShapeDto>findByViewId(this.shapeDTOList, viewId);
+    public final ShapeDTO findShapeDTO(UUID viewId) {
+        return PhotoEditorDTO.<ShapeDTO>findByViewId(this.shapeDTOList, viewId);
     }
 
     public final void removeShapeDTO(UUID viewId) {
@@ -116,7 +116,7 @@ public class PhotoEditorDTO {
         this.textItemDTOList.add(value);
     }
 
-    public final void addImageDTO(ImageDto value) {
+    public final void addImageDTO(ImageDTO value) {
         this.imageDTOList.add(value);
     }
 
@@ -128,7 +128,7 @@ public class PhotoEditorDTO {
         this.gifDTOList.add(value);
     }
 
-    public final void addShapeDTO(ShapeDto value) {
+    public final void addShapeDTO(ShapeDTO value) {
         this.shapeDTOList.add(value);
     }
 

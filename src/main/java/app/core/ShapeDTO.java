@@ -5,13 +5,13 @@ import lombok.NoArgsConstructor;
 import lombok.ToString;
 
 /**
- * equals and hashCode ignore BaseItemDto fields because callSuper is false.
+ * equals and hashCode ignore BaseItemDTO fields because callSuper is false.
  */
 @lombok.Data
 @NoArgsConstructor
 @ToString
 @EqualsAndHashCode(callSuper = false)
-public class ShapeDTO extends BaseItemDto {
+public class ShapeDTO extends BaseItemDTO {
 
     public enum ShapeKind {
         RECT, CIRCLE, LINE, TRIANGLE, STAR, HEART, ARROW, DIAMOND, PENTAGON, HEXAGON, ROUNDED_RECT

@@ -226,7 +226,7 @@ public final class ShapeTouchListener implements View.OnTouchListener {
             // An empty path is treated as a hit.
             if (!path.isEmpty()) {
                 // A LINE, or a shape with a fully transparent fill, is hit only along its stroke.
-                boolean filled = Color.alpha(shape.fillColor) > 0 && shape.shapeKind != ShapeDto.ShapeKind.LINE;
+                boolean filled = Color.alpha(shape.fillColor) > 0 && shape.shapeKind != ShapeDTO.ShapeKind.LINE;
                 // The cached region is keyed on touch slop, stroke width and fill mode, and any
                 // change rebuilds it. regionDirty is raised first so that a failed setPath leaves
                 // the test answering "hit".

@@ -24,10 +24,10 @@ public abstract class ShapeUtils {
         h.closePath();
     }
 
-    public static void addShape(ShapeDto.ShapeKind kind, float left, float top,
+    public static void addShape(ShapeDTO.ShapeKind kind, float left, float top,
                          float w, float h, float cornerRadiusPx, TaggedHolder2 p) {
         // A null kind is drawn as RECT.
-        ShapeDto.ShapeKind k = kind != null ? kind : ShapeDto.ShapeKind.RECT;
+        ShapeDTO.ShapeKind k = kind != null ? kind : ShapeDTO.ShapeKind.RECT;
         float right = left + w;
         float bottom = top + h;
         float cx = left + w / 2f;

@@ -74,7 +74,7 @@ public final class SkeletonHost {
       this.fetchCallback = new FloatProvider(this);
    }
 
-   public final void bindDrawable(ImageView view, UUID id, AnimationComposition animation, CompositeDto composite, float scale) {
+   public final void bindDrawable(ImageView view, UUID id, AnimationComposition animation, CompositeDTO composite, float scale) {
       Iterator entries = this.activeDrawables.entrySet().iterator();
 
       // Drop drawables whose host view is no longer attached
@@ -164,7 +164,7 @@ public final class SkeletonHost {
 
    }
 
-   public final SkeletonResult buildSkeleton(CompositeDto composite, float scale, float fallbackScale, TypefaceSource source, HashMap overrides, String stage) {
+   public final SkeletonResult buildSkeleton(CompositeDTO composite, float scale, float fallbackScale, TypefaceSource source, HashMap overrides, String stage) {
       try {
          return new SkeletonResult(CompositeRenderer.render(composite, scale, source, overrides), scale);
       } catch (OutOfMemoryError oom) {
@@ -289,8 +289,8 @@ public final class SkeletonHost {
       this.windowRef = null;
    }
 
-   public final void bind(ImageView stateImage, ImageDto image) {
-      CompositeDto composite = image.getComposite();
+   public final void bind(ImageView stateImage, ImageDTO image) {
+      CompositeDTO composite = image.getComposite();
       UUID id = image.getUuid();
       // Without both a composite and a UUID nothing is bound.
       if (composite != null && id != null) {
@@ -365,7 +365,7 @@ public final class SkeletonHost {
          if (composite.getChildren() == null) {
             source = new FallbackSource(4);
          } else {
-            for (CompositeChildDto child : (List<CompositeChildDto>)composite.getChildren()) {
+            for (CompositeChildDTO child : (List<CompositeChildDTO>)composite.getChildren()) {
                if (child != null && child.getText() != null) {
                   String key = CompositeRenderer.textKey(composite, child);
                   String content = child.getText().getValue();
@@ -399,12 +399,12 @@ public final class SkeletonHost {
          }
 
          if (composite.getChildren() != null) {
-            for (CompositeChildDto child : (List<CompositeChildDto>)composite.getChildren()) {
+            for (CompositeChildDTO child : (List<CompositeChildDTO>)composite.getChildren()) {
                // Only the first visible image child queues a task, and the method then returns, so
                // the motion setup below is skipped for such composites.
                if (child != null && child.getImage() != null && child.isVisible()) {
-                  CompositeDto copy = CompositeCopier.copy(composite);
-                  ImageDto request = new ImageDto();
+                  CompositeDTO copy = CompositeCopier.copy(composite);
+                  ImageDTO request = new ImageDTO();
                   request.setUuid(id);
                   request.setTag(image.getTag());
                   if (image.getExtras() != null) {
@@ -424,7 +424,7 @@ public final class SkeletonHost {
          // No background render is queued, so any pending version for this id is dropped.
          pending.remove(id);
          if (animate) {
-            CompositeDto copy = CompositeCopier.copy(composite);
+            CompositeDTO copy = CompositeCopier.copy(composite);
             float skeletonScale = skeleton.scale;
             try {
                animation = LayerRasterizer.rasterizeLayers(copy, skeletonScale, source, null);

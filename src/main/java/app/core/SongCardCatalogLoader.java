@@ -124,7 +124,7 @@ public final class SongCardCatalogLoader implements ResourceResolver {
                             List fontKeys = card.fontKeys;
                             float durationSeconds = card.durationSeconds;
                             Map backgrounds = card.backgrounds;
-                            CompositeDto overlays = card.overlays;
+                            CompositeDTO overlays = card.overlays;
                             Set defaults = SongCard.DEFAULTS;
                             Checks.checkParameterNotNull("nameKey", nameKey);
                             cards.add(new SongCard(id, engine, userVisibleOrder, premium, nameKey, fontKeys, durationSeconds, backgrounds, overlays, trimmed));

@@ -28,11 +28,11 @@ public final class SongCardRenderer {
        * Acts only on images whose metadata has image_type "audio_art". It also needs a fallback
        * audio clip, and the clip's info must build without failure.
        */
-      public void handleWaveformPush(ImageDto imageDto) {
+      public void handleWaveformPush(ImageDTO imageDto) {
             Map metadata = imageDto.getMetadata();
             String audioPath = null;
             if (Checks.areEqual(metadata != null ? (String) metadata.get("image_type") : null, "audio_art")) {
-                  CompositeDto composite = imageDto.getComposite();
+                  CompositeDTO composite = imageDto.getComposite();
                   Analytics.setStyleId(composite != null ? composite.getStyleId() : null);
                   EditSessionManager editSessionManager = this.owner;
                   AudioClip audioClip = (AudioClip) editSessionManager.fallbackProvider.get();
@@ -41,7 +41,7 @@ public final class SongCardRenderer {
                         AudioInfo audioInfo = AppUtils.buildFromMetadata(audioClip);
                         Renderer.apply(Renderer.prepare(imageDto, audioInfo), Threads.MAIN);
                         if (audioInfo.failure == null) {
-                              CompositeDto composite2 = imageDto.getComposite();
+                              CompositeDTO composite2 = imageDto.getComposite();
                               List children;
                               if (composite2 != null) {
                                     children = composite2.getChildren();
@@ -60,8 +60,8 @@ public final class SongCardRenderer {
                                           if (!iterator.hasNext()) {
                                                 return;
                                           }
-                                          CompositeChildDto child = (CompositeChildDto) iterator.next();
-                                          BarsDto bars;
+                                          CompositeChildDTO child = (CompositeChildDTO) iterator.next();
+                                          BarsDTO bars;
                                           if (child != null && (bars = child.getBars()) != null) {
                                                 binding = bars.getBinding();
                                           } else {

@@ -152,7 +152,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 } catch (Exception ignored) {
                 }
             }
-            CompositeDto snapshot = getSheetState().snapshot;
+            CompositeDTO snapshot = getSheetState().snapshot;
             Analytics.log("sheet open source=" + string + " style=" + (snapshot != null ? snapshot.getStyleId() : null));
         }
         pushSheetUi();
@@ -178,9 +178,9 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 // The request gets a separate card with the same id and a new metadata map, empty
                 // when the card has none. The document's own card object is not handed to the
                 // loader.
-                ImageDto localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid2) : null;
+                ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid2) : null;
                 if (localCardDTO != null) {
-                    ImageDto imageDto2 = new ImageDto();
+                    ImageDTO imageDto2 = new ImageDTO();
                     imageDto2.setId(uuid2);
                     Map<String, String> metadata = localCardDTO.getMetadata();
                     imageDto2.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
@@ -223,7 +223,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         // A locked style cannot be kept. The card goes back to the last accepted composite before
         // anything is compared or logged.
         if (isSelectedStyleLocked()) {
-            CompositeDto accepted2 = getSheetState().accepted;
+            CompositeDTO accepted2 = getSheetState().accepted;
             if (accepted2 != null) {
                 EditSessionManager editor = getEditorViewModel();
                 UUID uuid = viewId;
@@ -245,7 +245,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         // Non-premium users cannot keep a changed title font. It is put back to the snapshot's
         // font, which may be null.
         if (!EditStatusActivity.isPremium() && currentFont != null) {
-            CompositeDto snapshot = getSheetState().snapshot;
+            CompositeDTO snapshot = getSheetState().snapshot;
             if (!currentFont.equals(snapshot != null ? snapshot.getTitleFont() : null)) {
                 EditSessionManager editor3 = getEditorViewModel();
                 UUID uuid3 = viewId;
@@ -253,7 +253,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     Checks.throwUninitialized("viewId");
                     throw null;
                 }
-                CompositeDto snapshot2 = getSheetState().snapshot;
+                CompositeDTO snapshot2 = getSheetState().snapshot;
                 editor3.setTitleFont(uuid3, snapshot2 != null ? snapshot2.getTitleFont() : null);
             }
         }
@@ -269,9 +269,9 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.throwUninitialized("viewId");
             throw null;
         }
-        CompositeDto current = editor4.currentComposite(uuid4);
+        CompositeDTO current = editor4.currentComposite(uuid4);
         if (current != null) {
-            CompositeDto snapshot3 = getSheetState().snapshot;
+            CompositeDTO snapshot3 = getSheetState().snapshot;
             // With no snapshot, any existing composite counts as changed, since equals(null) is
             // false. Otherwise fingerprints are compared, so two composites with the same
             // fingerprint count as unchanged.
@@ -305,7 +305,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             boolean hasPhoto = PermissionCompat.hasPhoto(current);
             boolean isEmpty = PermissionCompat.textValues(current).isEmpty();
             String appliedStyleId = current.getStyleId();
-            CompositeDto snapshot4 = getSheetState().snapshot;
+            CompositeDTO snapshot4 = getSheetState().snapshot;
             boolean sameStyle = Checks.areEqual(appliedStyleId, snapshot4 != null ? snapshot4.getStyleId() : null);
             EditSessionManager editor5 = getEditorViewModel();
             UUID uuid5 = viewId;
@@ -317,8 +317,8 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             boolean hasMotion = false;
             PhotoEditor mainViewModel = (PhotoEditor) editor5.editorState.get();
             if (mainViewModel != null) {
-                ImageDto cardDTO = mainViewModel.document.findCard(uuid5);
-                CompositeDto composite = cardDTO != null ? cardDTO.getComposite() : null;
+                ImageDTO cardDTO = mainViewModel.document.findCard(uuid5);
+                CompositeDTO composite = cardDTO != null ? cardDTO.getComposite() : null;
                 if (composite != null) {
                     // Motion is reported only when the surface has motion enabled and the card's
                     // composite itself has motion.
@@ -406,33 +406,33 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 PhotoEditor mainViewModel = (PhotoEditor) editor.editorState.get();
                 if (mainViewModel != null) {
                     PhotoEditorDTO photoEditorDTO = mainViewModel.document;
-                    ImageDto localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid) : null;
+                    ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid) : null;
                     if (localCardDTO != null) {
-                        ImageDto imageDto = new ImageDto();
+                        ImageDTO imageDto = new ImageDTO();
                         imageDto.setId(uuid);
                         Map<String, String> metadata = localCardDTO.getMetadata();
                         imageDto.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
                         imageDto.setComposite(editor.styleRepository.buildComposite(card));
-                        CompositeDto source = localCardDTO.getComposite();
+                        CompositeDTO source = localCardDTO.getComposite();
                         if (source != null) {
-                            CompositeDto target = imageDto.getComposite();
+                            CompositeDTO target = imageDto.getComposite();
                             Checks.checkResult("getComposite(...)", target);
                             EditSessionManager.copyUserContent(source, target);
                         }
                         AudioClip audio = (AudioClip) editor.audioState.get();
                         String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new BoundMethodRef(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 11));
                         CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), PreviewCoverTarget.INSTANCE);
-                        CompositeDto composite = imageDto.getComposite();
+                        CompositeDTO composite = imageDto.getComposite();
                         if (composite != null) {
                             HashMap typefaceMap = new HashMap();
-                            List<CompositeChildDto> children = composite.getChildren();
+                            List<CompositeChildDTO> children = composite.getChildren();
                             if (children == null) {
                                 children = AppUtils3.EMPTY;
                             }
                             // Children without a font are skipped. Typefaces are keyed
                             // "text|fontName", e.g. "Hello|Roboto", so the same text in two fonts
                             // gets two entries, and a repeated pair keeps the last resolved value.
-                            for (CompositeChildDto childDetails : children) {
+                            for (CompositeChildDTO childDetails : children) {
                                 if (childDetails != null) {
                                     FontSpec font = childDetails.getFont();
                                     if (font == null) {
@@ -507,30 +507,30 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                             PhotoEditor mainViewModel = (PhotoEditor) state.get();
                             if (mainViewModel != null) {
                                 PhotoEditorDTO photoEditorDTO = mainViewModel.document;
-                                ImageDto localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid) : null;
+                                ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid) : null;
                                 if (localCardDTO != null) {
-                                    ImageDto imageDto = new ImageDto();
+                                    ImageDTO imageDto = new ImageDTO();
                                     imageDto.setId(uuid);
                                     Map<String, String> metadata = localCardDTO.getMetadata();
                                     imageDto.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
                                     imageDto.setComposite(editor2.styleRepository.buildComposite(card));
-                                    CompositeDto source = localCardDTO.getComposite();
+                                    CompositeDTO source = localCardDTO.getComposite();
                                     if (source != null) {
-                                        CompositeDto target = imageDto.getComposite();
+                                        CompositeDTO target = imageDto.getComposite();
                                         Checks.checkResult("getComposite(...)", target);
                                         EditSessionManager.copyUserContent(source, target);
                                     }
                                     AudioClip audio = (AudioClip) editor2.audioState.get();
                                     String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new BoundMethodRef(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 12));
                                     CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), LockedPreviewCoverTarget.INSTANCE);
-                                    CompositeDto composite = imageDto.getComposite();
+                                    CompositeDTO composite = imageDto.getComposite();
                                     if (composite != null) {
                                         HashMap typefaceMap = new HashMap();
-                                        List<CompositeChildDto> children = composite.getChildren();
+                                        List<CompositeChildDTO> children = composite.getChildren();
                                         if (children == null) {
                                             children = AppUtils3.EMPTY;
                                         }
-                                        for (CompositeChildDto childDetails : children) {
+                                        for (CompositeChildDTO childDetails : children) {
                                             if (childDetails != null) {
                                                 FontSpec font = childDetails.getFont();
                                                 if (font == null) {
@@ -543,7 +543,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                                         }
                                         TypefaceResolver typefaces = new TypefaceResolver(typefaceMap, 1);
                                         ThumbnailCache thumbnailCache = mediaCache.thumbnailCache;
-                                        CompositeDto copy = ItemFactory.copy(composite);
+                                        CompositeDTO copy = ItemFactory.copy(composite);
                                         Checks.checkNotNull(copy);
                                         bitmapWorker = new ThumbnailRenderer(sizePx, copy, thumbnailCache, imageDto, typefaces, 0);
                                     }
@@ -628,7 +628,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.throwUninitialized("viewId");
             throw null;
         }
-        CompositeDto activeCard = editor.currentComposite(uuid);
+        CompositeDTO activeCard = editor.currentComposite(uuid);
         SongCard card = getStyleRepository().findById(activeCard != null ? activeCard.getStyleId() : null);
         EditSessionManager editor2 = getEditorViewModel();
         UUID uuid2 = viewId;
@@ -639,8 +639,8 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         editor2.getClass();
         PhotoEditor mainViewModel = (PhotoEditor) editor2.editorState.get();
         PhotoEditorDTO photoEditorDTO = mainViewModel != null ? mainViewModel.document : null;
-        ImageDto imageDto = photoEditorDTO != null ? photoEditorDTO.findCard(uuid2) : null;
-        CompositeDto composite = imageDto != null ? imageDto.getComposite() : null;
+        ImageDTO imageDto = photoEditorDTO != null ? photoEditorDTO.findCard(uuid2) : null;
+        CompositeDTO composite = imageDto != null ? imageDto.getComposite() : null;
         Map<String, String> map;
         if (composite != null) {
             map = PermissionCompat.textValues(composite);
@@ -657,7 +657,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         editor3.getClass();
         PhotoEditor mainViewModel2 = (PhotoEditor) editor3.editorState.get();
         PhotoEditorDTO photoEditorDTO2 = mainViewModel2 != null ? mainViewModel2.document : null;
-        ImageDto imageDto2 = photoEditorDTO2 != null ? photoEditorDTO2.findCard(uuid3) : null;
+        ImageDTO imageDto2 = photoEditorDTO2 != null ? photoEditorDTO2.findCard(uuid3) : null;
         Map<String, String> metadata = imageDto2 != null ? imageDto2.getMetadata() : null;
         String title = metadata != null ? metadata.get("audio_title") : null;
         // Blank titles and artists become null, so whitespace-only metadata is treated as missing.
@@ -667,12 +667,12 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         String artist = StringUtils4.normalize(metadata != null ? metadata.get("audio_artist") : null);
         String artist2 = StringUtils2.isBlank(artist) ? null : artist;
         SongInfo songInfo = new SongInfo(title, artist2);
-        List<CompositeChildDto> children = activeCard != null ? activeCard.getChildren() : null;
+        List<CompositeChildDTO> children = activeCard != null ? activeCard.getChildren() : null;
         if (children == null) {
             children = AppUtils3.EMPTY;
         }
         ArrayList<String> colorRoles = new ArrayList<>();
-        for (CompositeChildDto child : children) {
+        for (CompositeChildDTO child : children) {
             String colorRole = child != null ? child.getColorRole() : null;
             if (colorRole != null) {
                 colorRoles.add(colorRole);
@@ -710,11 +710,11 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             JsonCodec codec = StyleRepository.CODEC;
             String snapshotJson = savedInstanceState.getString("song_card_snapshot");
             if (snapshotJson != null) {
-                getSheetState().snapshot = (CompositeDto) codec.decode(CompositeDto.class, snapshotJson);
+                getSheetState().snapshot = (CompositeDTO) codec.decode(CompositeDTO.class, snapshotJson);
             }
             String acceptedJson = savedInstanceState.getString("song_card_accepted");
             if (acceptedJson != null) {
-                getSheetState().accepted = (CompositeDto) codec.decode(CompositeDto.class, acceptedJson);
+                getSheetState().accepted = (CompositeDTO) codec.decode(CompositeDTO.class, acceptedJson);
             }
             // initialized follows the snapshot. Without a restored snapshot, bindActions captures
             // a fresh one and logs the open event again.
@@ -744,7 +744,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         if (!getSheetState().confirmed && (host instanceof EditStatusHost) && !host.isChangingConfigurations() && !host.isFinishing() && !host.isDestroyed()) {
             // Pending work is cancelled before the snapshot is written back.
             getSheetState().cancelPending();
-            CompositeDto snapshot = getSheetState().snapshot;
+            CompositeDTO snapshot = getSheetState().snapshot;
             if (snapshot != null) {
                 EditSessionManager editor = getEditorViewModel();
                 UUID uuid = viewId;
@@ -754,7 +754,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 }
                 editor.restoreComposite(uuid, snapshot);
             }
-            CompositeDto snapshot2 = getSheetState().snapshot;
+            CompositeDTO snapshot2 = getSheetState().snapshot;
             // A cancel is logged with the style the sheet opened with, not the one being
             // previewed.
             logSheetClosed("cancelled", snapshot2 != null ? snapshot2.getStyleId() : null);
@@ -770,11 +770,11 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         JsonCodec codec = StyleRepository.CODEC;
-        CompositeDto compositeDto = getSheetState().snapshot;
+        CompositeDTO compositeDto = getSheetState().snapshot;
         if (compositeDto != null) {
             outState.putString("song_card_snapshot", codec.encode(compositeDto));
         }
-        CompositeDto compositeDto2 = getSheetState().accepted;
+        CompositeDTO compositeDto2 = getSheetState().accepted;
         if (compositeDto2 != null) {
             outState.putString("song_card_accepted", codec.encode(compositeDto2));
         }

@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public final class SongStatusMapper implements Function1 {
     public final SongCardSheet source;
-    public final CompositeDto songInfo;
+    public final CompositeDTO songInfo;
     public final SongCard metadata;
     public final Object extras;
     public final FontInfo info;
@@ -27,7 +27,7 @@ public final class SongStatusMapper implements Function1 {
     public final Map overrideFonts;
     public final boolean flag;
 
-    public SongStatusMapper(SongCardSheet source, CompositeDto songInfo, SongCard metadata, Map extras, FontInfo info, boolean withOverrides, Set fonts, Map overrideFonts, boolean flag) {
+    public SongStatusMapper(SongCardSheet source, CompositeDTO songInfo, SongCard metadata, Map extras, FontInfo info, boolean withOverrides, Set fonts, Map overrideFonts, boolean flag) {
         this.source = source;
         this.songInfo = songInfo;
         this.metadata = metadata;
@@ -128,7 +128,7 @@ public final class SongStatusMapper implements Function1 {
             fontSlots.add(new FontChoice(def.id, summary, typeface, isLocked));
         }
 
-        CompositeDto composite = songInfo;
+        CompositeDTO composite = songInfo;
         String fontPicked = composite != null ? composite.getFontId() : null;
         boolean animationToggled = false;
         try {

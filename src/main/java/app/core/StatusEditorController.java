@@ -182,7 +182,7 @@ public final class StatusEditorController
      */
     public static String createDraftKey(DraftPreview drawable) {
         try {
-            PhotoEditorDto dto = drawable.getPhotoEditorDto();
+            PhotoEditorDTO dto = drawable.getPhotoEditorDto();
             BackgroundMedia media = dto != null ? dto.getBackground() : null;
             Uri uri = media != null ? media.getUri() : null;
             String stored = null;
@@ -1234,7 +1234,7 @@ public final class StatusEditorController
                     if (session == null) {
                         candidate = activity.getString(R.string.project_autoname_untitled);
                     } else {
-                        PhotoEditorDto dto = session.getPhotoEditorDto();
+                        PhotoEditorDTO dto = session.getPhotoEditorDto();
                         // Prefer the first non-empty text item
                         if (dto != null && dto.getTextItems() != null) {
                             Iterator iterator = dto.getTextItems().iterator();
@@ -1746,7 +1746,7 @@ public final class StatusEditorController
         Integer width = photoEditorView.getWidth();
         Integer height = photoEditorView.getHeight();
 
-        PhotoEditorDto dto = session.photoEditorDTO;
+        PhotoEditorDTO dto = session.photoEditorDTO;
         AudioEdit audioEdit = session.audioEdit;
         DraftPreview preview = new DraftPreview(dto, audioEdit);
         preview.durationExplicitlySet = false;

@@ -46,14 +46,14 @@ public abstract class StyleParser {
         // A missing isPremium flag counts as premium. Such a style passes the premium-font check
         // below.
         boolean premium = premiumFlag != null ? premiumFlag.booleanValue() : true;
-        CompositeDto composite = styleDto.composite();
+        CompositeDTO composite = styleDto.composite();
         if (composite == null) {
             return new CardSpecFailure(styleId.concat(" has no composite"), false);
         }
         if (composite.designWidth() <= 0.0f || composite.designHeight() <= 0.0f) {
             return new CardSpecFailure(styleId.concat(" has no design size"), false);
         }
-        List<CompositeChildDto> children = composite.children();
+        List<CompositeChildDTO> children = composite.children();
         if (children == null) {
             return new CardSpecFailure(styleId.concat(" has no children"), false);
         }
@@ -63,7 +63,7 @@ public abstract class StyleParser {
         // Child ids must be non-blank and unique across the composite. A repeat makes HashSet.add
         // return false.
         HashSet hashSet = new HashSet();
-        for (CompositeChildDto child : children) {
+        for (CompositeChildDTO child : children) {
             if (child == null) {
                 return new CardSpecFailure(styleId.concat(" has a null child"), false);
             }
@@ -81,11 +81,11 @@ public abstract class StyleParser {
             if (!child.hasExactlyOnePayload()) {
                 return new CardSpecFailure(styleId + "/" + childId + " must have exactly one payload", false);
             }
-            BaseItemDto primary = child.primaryItem();
+            BaseItemDTO primary = child.primaryItem();
             String primaryBinding = primary != null ? primary.binding() : null;
-            BaseItemDto secondary = child.secondaryItem();
+            BaseItemDTO secondary = child.secondaryItem();
             String secondaryBinding = secondary != null ? secondary.binding() : null;
-            BarsDto bars = child.bars();
+            BarsDTO bars = child.bars();
             // All three bindings are checked, including those of an absent secondary item or bars.
             // A null binding is reported as unknown binding 'null'.
             for (Object item : ArrayHelpers.toArrayList(new String[]{primaryBinding, secondaryBinding, bars != null ? bars.binding() : null})) {

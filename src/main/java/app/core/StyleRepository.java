@@ -129,13 +129,13 @@ public final class StyleRepository {
         return (SongCard) obj;
     }
 
-    public final CompositeDto toCardStyle(SongCard songCard) {
+    public final CompositeDTO toCardStyle(SongCard songCard) {
         Checks.checkParam("style", songCard);
-        CompositeDto create = ItemFactory.create(songCard.json);
+        CompositeDTO create = ItemFactory.create(songCard.json);
         Checks.checkNotNull(create);
         List children = create.getChildren();
         if (children != null) {
-            for (CompositeChildDto compositeChildDto : (List<CompositeChildDto>) children) {
+            for (CompositeChildDTO compositeChildDto : (List<CompositeChildDTO>) children) {
                 if (compositeChildDto == null) {
                     continue;
                 }
@@ -174,7 +174,7 @@ public final class StyleRepository {
         // placeholder is kept.
         List children2 = create.getChildren();
         if (children2 != null) {
-            for (CompositeChildDto compositeChildDto2 : (List<CompositeChildDto>) children2) {
+            for (CompositeChildDTO compositeChildDto2 : (List<CompositeChildDTO>) children2) {
                 if (compositeChildDto2 != null && compositeChildDto2.getText() != null && compositeChildDto2.getPlaceholder() == null) {
                     compositeChildDto2.setPlaceholder(compositeChildDto2.getText().getValue());
                 }

@@ -170,7 +170,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                         PhotoAdapter photoAdapter = unsplashTopicFragment.adapter;
                         ArrayList arrayList = new ArrayList(list.size());
                         for (Object item : list) {
-                            UnsplashPhotoDto unsplashPhotoDto = (UnsplashPhotoDto) item;
+                            UnsplashPhotoDTO unsplashPhotoDto = (UnsplashPhotoDTO) item;
                             // Null items are skipped, so the inserted range can be shorter than
                             // the page.
                             if (unsplashPhotoDto != null) {

@@ -12,9 +12,9 @@ import java.util.List;
 public final class ThumbnailRenderer implements ThumbnailSource {
     public final int mode;
     public final int height;
-    public final CompositeDto data;
+    public final CompositeDTO data;
     public final BitmapLoader loader;
-    public final ImageDto image;
+    public final ImageDTO image;
     public final RenderContext context;
 
     @Override
@@ -22,10 +22,10 @@ public final class ThumbnailRenderer implements ThumbnailSource {
         switch (mode) {
             case 0: {
                 BitmapLoader loader = this.loader;
-                ImageDto image = this.image;
+                ImageDTO image = this.image;
                 ThumbnailRenderContext renderContext = (ThumbnailRenderContext) this.context;
                 float size = this.height;
-                CompositeDto data = this.data;
+                CompositeDTO data = this.data;
                 float scale = data.getScale();
                 // Scales below 1 are treated as 1, so factor never exceeds height. For example,
                 // height 200 with scale 4 gives 50, and with scale 0.5 gives 200.
@@ -67,10 +67,10 @@ public final class ThumbnailRenderer implements ThumbnailSource {
             }
             default: {
                 BitmapLoader loader = this.loader;
-                ImageDto image = this.image;
+                ImageDTO image = this.image;
                 ThumbnailRenderContext renderContext = (ThumbnailRenderContext) this.context;
                 float size = this.height;
-                CompositeDto data = this.data;
+                CompositeDTO data = this.data;
                 float scale = data.getScale();
                 float factor = size / (scale < 1.0F ? 1.0F : scale);
                 HashMap map = new HashMap<>();
@@ -106,7 +106,7 @@ public final class ThumbnailRenderer implements ThumbnailSource {
         }
     }
 
-    public ThumbnailRenderer(final int height, final CompositeDto compositeDto, final DefaultBitmapLoader bitmapLoader, final ImageDto imageDto, final RenderContext context, final int mode) {
+    public ThumbnailRenderer(final int height, final CompositeDTO compositeDto, final DefaultBitmapLoader bitmapLoader, final ImageDTO imageDto, final RenderContext context, final int mode) {
         super();
         this.mode = mode;
         this.height = height;

@@ -230,7 +230,7 @@ public class TransformBottomSheet extends BaseBottomSheetFragment {
                             itemView.setRotation(rotation);
                             itemView.requestLayout();
                             EditorCore.commitTransform(itemView);
-                            ShapeDto shape = editor.shapes.findShape(viewId);
+                            ShapeDTO shape = editor.shapes.findShape(viewId);
                             if (shape != null) {
                                 shape.setWidth(newWidth);
                                 shape.setHeight(newHeight);

@@ -141,7 +141,7 @@ public class UnsplashTopicFragment extends BaseFragment {
         AppHelper.observeItems(
                 cacheKey,
                 topicId,
-                UnsplashPhotoDto.class,
+                UnsplashPhotoDTO.class,
                 30,
                 loadMoreHandler,
                 new TaskWrapper(gen, 17, this)

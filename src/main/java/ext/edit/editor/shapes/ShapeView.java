@@ -10,13 +10,13 @@ import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.ShapeDto;
+import app.core.ShapeDTO;
 import app.core.ShapeUtils;
 import app.core.TaggedHolder2;
 
 public class ShapeView extends View {
 
-    public ShapeDto.ShapeKind shapeKind = ShapeDto.ShapeKind.RECT;
+    public ShapeDTO.ShapeKind shapeKind = ShapeDTO.ShapeKind.RECT;
     public int fillColor = 0xFF757575;
     public int strokeColor = Color.BLACK;
     public float strokeWidth = 0f;
@@ -42,9 +42,9 @@ public class ShapeView extends View {
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public final void applyStyle(ShapeDto style) {
+    public final void applyStyle(ShapeDTO style) {
         // A null kind falls back to RECT.
-        shapeKind = style.getShapeKind() != null ? style.getShapeKind() : ShapeDto.ShapeKind.RECT;
+        shapeKind = style.getShapeKind() != null ? style.getShapeKind() : ShapeDTO.ShapeKind.RECT;
         fillColor = style.getFillColor();
         strokeColor = style.getStrokeColor();
         strokeWidth = dpToPixels(style.getStrokeWidth());
@@ -93,7 +93,7 @@ public class ShapeView extends View {
         }
 
         // A LINE is never filled, only stroked.
-        boolean fill = Color.alpha(fillColor) > 0 && shapeKind != ShapeDto.ShapeKind.LINE;
+        boolean fill = Color.alpha(fillColor) > 0 && shapeKind != ShapeDTO.ShapeKind.LINE;
         boolean stroke = strokeWidth > 0f && Color.alpha(strokeColor) > 0;
 
         if (fill) {
@@ -114,7 +114,7 @@ public class ShapeView extends View {
         cornerRadius = px;
         // Other kinds keep the new radius without rebuilding; it takes effect the next time the
         // path is rebuilt.
-        if (shapeKind == ShapeDto.ShapeKind.RECT || shapeKind == ShapeDto.ShapeKind.ROUNDED_RECT) {
+        if (shapeKind == ShapeDTO.ShapeKind.RECT || shapeKind == ShapeDTO.ShapeKind.ROUNDED_RECT) {
             pathDirty = true;
             dirty = false;
             invalidate();
@@ -128,7 +128,7 @@ public class ShapeView extends View {
         invalidate();
     }
 
-    public void setShapeKind(ShapeDto.ShapeKind kind) {
+    public void setShapeKind(ShapeDTO.ShapeKind kind) {
         if (shapeKind == kind) return;
         shapeKind = kind;
         pathDirty = true;

@@ -31,6 +31,7 @@ aapt package -f -m --auto-add-overlay \
     -J "$gen" \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res[@]}" \
+    -A "$base/src/main/assets" \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$t/audiostatusmaker.ap_"

@@ -37,7 +37,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 AppOpenAdManager.isShowingAd = true;
                 try {
                     AppHelpers.setLastFullscreenAdShownAt(context, System.currentTimeMillis());
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.sampleworks.audiostatusmaker.usage", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0);
                     long savedDayKey = sharedPreferences.getLong("app_open_shows_day_key", -1L);
                     Calendar calendar = Calendar.getInstance();
                     long todayKey = (calendar.get(1) * 1000) + calendar.get(6);
@@ -56,7 +56,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 AnalyticsEvents.logAdShowSucceeded(((InterstitialCallback) this.target).activity, "interstitial", ((InterstitialCallback) this.target).activity.interstitialPlacement);
                 long windowMillis = 90000;
                 try {
-                    AdConfig config = MyApplication.imageConfig;
+                    ImageConfig config = MyApplication.imageConfig;
                     if (config != null) {
                         windowMillis = config.interstitialWindowMillis;
                     }
@@ -69,7 +69,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 }
                 try {
                     Context prefsContext = ((InterstitialCallback) this.target).activity;
-                    SharedPreferences usagePrefs = prefsContext.getSharedPreferences("com.sampleworks.audiostatusmaker.usage", 0);
+                    SharedPreferences usagePrefs = prefsContext.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0);
                     long now = System.currentTimeMillis();
                     long windowStart = usagePrefs.getLong("int_ad_window_start", 0L);
                     int windowCount = usagePrefs.getInt("int_ad_window_count", 0);
@@ -159,7 +159,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                     int rewardedScreenId = EditStatusActivity.SCREEN_ID;
                     rewardedActivity.refreshWatermark();
                     rewardedCallback.activity.hideRewardedLoading();
-                    if (MyApplication.isWatermarkEnabled() && !MyApplication.interstitialPending) {
+                    if (MyApplication.proWatermarkEnabledInConfig() && !MyApplication.interstitialPending) {
                         MyApplication.interstitialPending = false;
                         EditStatusActivity watermarkActivity = rewardedCallback.activity;
                         watermarkActivity.watermarkDialog.show(watermarkActivity);
@@ -202,7 +202,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 if (!rewardedActivity.isFinishing() && !rewardedActivity.isDestroyed()) {
                     Toast.makeText(rewardedActivity, rewardedActivity.getString(R.string.rewarded_ad_not_ready), 0).show();
                     rewardedActivity.hideRewardedLoading();
-                    if (MyApplication.isWatermarkEnabled() && !MyApplication.interstitialPending) {
+                    if (MyApplication.proWatermarkEnabledInConfig() && !MyApplication.interstitialPending) {
                         MyApplication.interstitialPending = false;
                         rewardedActivity.watermarkDialog.show(rewardedActivity);
                         rewardedActivity.refreshWatermark();

@@ -47,6 +47,6 @@ public final class AdLoadCallback extends LoadCallback {
         } catch (RemoteException e) {
             AdLogger.warn("#007 Could not call remote method.", e);
         }
-        this.activity.interstitialAd.callbackHolder.contentCallback = new AdLifecycleTask(2, this);
+        this.activity.interstitialAd.callbackHolder.contentCallback = new AdLifecycleTask(1, new InterstitialCallback(this.activity));
     }
 }

@@ -285,7 +285,7 @@ public class AddTextDialog extends AppFragment {
                 tooltipMaker.build().show(view);
             }
         } catch (IllegalStateException | WindowManager.BadTokenException exception) {
-            CrashReporter.getInstance().report(exception);
+            CrashReporter.getInstance().recordException(exception);
         }
     }
 
@@ -426,7 +426,7 @@ public class AddTextDialog extends AppFragment {
         this.colorPicker.setLayoutManager(layoutManager);
         this.colorPicker.setHasFixedSize(true);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this.requireContext());
-        colorPickerAdapter.onColorPickerClickListener = new QueryParamsBuilder(26, this);
+        colorPickerAdapter.listener = new QueryParamsBuilder(26, this);
         this.colorPicker.setAdapter(colorPickerAdapter);
 
         // Apply passed data

@@ -62,13 +62,13 @@ public abstract class AlbumArtLoader {
         try {
             Context context = imageView.getContext();
 
-            com.bumptech.glide.a.e(context)
-                    .t(bitmap)
-                    .N_2(new ImageOptions()
+            com.bumptech.glide.Glide.with(context)
+                    .load(bitmap)
+                    .apply(new ImageOptions()
                             .transform(new ArtTransformation(), true)
                             .placeholder(R.drawable.default_audio_image_metadata)
                             .build())
-                    .S(imageView);
+                    .into(imageView);
         } catch (Exception ex) {
         }
     }
@@ -77,13 +77,13 @@ public abstract class AlbumArtLoader {
         try {
             Context context = imageView.getContext();
 
-            com.bumptech.glide.a.e(context)
-                    .x()
-                    .N_2(new ImageOptions()
+            com.bumptech.glide.Glide.with(context)
+                    .load((Bitmap) null)
+                    .apply(new ImageOptions()
                             .transform(new ArtTransformation(), true)
                             .placeholder(R.drawable.default_audio_image_metadata)
                             .build())
-                    .S(imageView);
+                    .into(imageView);
         } catch (Exception ex) {
         }
     }

@@ -30,7 +30,7 @@ public abstract class AnalyticsHelper {
      */
     public static void logError(Exception exc) {
         try {
-            CrashReporter.getInstance().record(exc);
+            CrashReporter.getInstance().recordException(exc);
         } catch (Exception unused) {
         }
     }
@@ -84,7 +84,7 @@ public abstract class AnalyticsHelper {
             int i2 = 0;
             // The most used tool becomes the primary one
             for (String str2 : strArr) {
-                int i3 = context.getSharedPreferences("com.example.audiostatusmaker.usage", 0).getInt("tool_use_count_" + str2, 0);
+                int i3 = context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0).getInt("tool_use_count_" + str2, 0);
                 // Ties keep the earlier tool. A count of 0 never wins, so primary_tool is only set
                 // after some use.
                 if (i3 > i2) {

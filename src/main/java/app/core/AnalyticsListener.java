@@ -62,7 +62,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         this.period = new Period();
         PeriodQueue periodQueue = new PeriodQueue();
         periodQueue.window = this.window;
-        IndexedIterator emptyIterator = ImmutableList2.EMPTY_ITERATOR;
+        IndexedListView emptyIterator = ImmutableList2.EMPTY_VIEW;
         periodQueue.periods = ArrayBackedList.EMPTY;
         periodQueue.periodMap = EntryMap.EMPTY_MAP;
         this.queue = periodQueue;

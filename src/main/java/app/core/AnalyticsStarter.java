@@ -17,19 +17,19 @@ public final class AnalyticsStarter {
      * that one client.
      */
     public final void connect(String eventCode) {
-        BaseWrapper appInfoBuilderWrapper;
-        BaseWrapper clientInfoBuilderWrapper = ClientInfo.newBuilder();
+        GeneratedMessageBuilder appInfoBuilderWrapper;
+        GeneratedMessageBuilder clientInfoBuilderWrapper = ClientInfo.newBuilder();
         String packageName = this.context.getPackageName();
-        clientInfoBuilderWrapper.copyOnWrite();
+        clientInfoBuilderWrapper.ensureMutable();
         ((ClientInfo) clientInfoBuilderWrapper.instance).setPackageName(packageName);
-        clientInfoBuilderWrapper.copyOnWrite();
+        clientInfoBuilderWrapper.ensureMutable();
         ((ClientInfo) clientInfoBuilderWrapper.instance).setClientType(2);
         appInfoBuilderWrapper = AppInfo.newBuilder();
-        appInfoBuilderWrapper.copyOnWrite();
+        appInfoBuilderWrapper.ensureMutable();
         ((AppInfo) appInfoBuilderWrapper.instance).setEventCode(eventCode);
-        appInfoBuilderWrapper.copyOnWrite();
+        appInfoBuilderWrapper.ensureMutable();
         ((AppInfo) appInfoBuilderWrapper.instance).setType(2);
-        clientInfoBuilderWrapper.copyOnWrite();
+        clientInfoBuilderWrapper.ensureMutable();
         ((ClientInfo) clientInfoBuilderWrapper.instance).setAppInfo((AppInfo) appInfoBuilderWrapper.build());
         ClientInfo clientInfo = (ClientInfo) clientInfoBuilderWrapper.build();
         Context context = this.context;

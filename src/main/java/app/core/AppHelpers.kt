@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.AbstractCollection
 import java.util.Calendar
 import java.util.Locale
+import kotlin.ByteArray
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -149,7 +150,7 @@ abstract class AppHelpers {
             // Plain string equality against today in the default time zone and locale, so the
             // stored value must have been written with the same dd/MM/yyyy pattern.
             return SimpleDateFormat("dd/MM/yyyy").format(time) ==
-                activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                     .getString("last_review_request_date", "1900/12/31")
         }
 
@@ -157,7 +158,7 @@ abstract class AppHelpers {
         fun isRateUsDialogShownToday(activity: EditStatusActivity): Boolean {
             val time = Calendar.getInstance().time
             return SimpleDateFormat("dd/MM/yyyy").format(time) ==
-                activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                     .getString("last_rate_us_dialog_day", "1900/12/31")
         }
 
@@ -174,7 +175,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun incrementWaveformTouchToPlay(activity: EditStatusActivity) {
             val sp =
-                activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
             // The default is 1, so the first call stores 2.
             val newCount =
@@ -195,7 +196,7 @@ abstract class AppHelpers {
             permissions: List<String>,
         ) {
             val spEditor =
-                context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE).edit()
+                context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE).edit()
 
             for (perm in permissions) {
                 // Counts are read from stored values while the edits are still pending, so a
@@ -212,7 +213,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun incrementSuccessfulStatusCount(context: Context) {
-            val sp = context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            val sp = context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
             val newCount =
                 sp.getInt(
@@ -233,7 +234,7 @@ abstract class AppHelpers {
         fun incrementToolUseCount(activity: EditStatusActivity, cpuInfoKey: String) {
             val key = "tool_use_count_" + cpuInfoKey
             val sp =
-                activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
             val count = sp.getInt(key, 0)
 
@@ -358,7 +359,7 @@ abstract class AppHelpers {
                 )
             }
 
-            var containerItems: AbstractCollection<*> = RegularItemList.EMPTY
+            var containerItems: AbstractCollection<*> = ItemList.EMPTY
             // Unset timestamp marker.
             var timestampUs = -9223372036854775807L
             // Start reading XMP elements from the inside
@@ -396,7 +397,7 @@ abstract class AppHelpers {
                     }
 
                     // Find the MicroVideo offset
-                    containerItems = RegularItemList.EMPTY
+                    containerItems = ItemList.EMPTY
                     // A MicroVideo offset yields a fixed JPEG-plus-MP4 pair, with the offset in
                     // the video item's length slot.
                     for (key in MICRO_VIDEO_OFFSET_KEYS) {
@@ -462,7 +463,7 @@ abstract class AppHelpers {
         @Throws(IOException::class, XmlPullParserException::class)
         fun parseDirectoryItems(
             parser: XmlPullParser, namespace: String, itemName: String,
-        ): RegularItemList<*> {
+        ): ItemList<*> {
             val containerItems = ItemList.builder<ContainerItem>()
 
             // Item elements use the namespace prefix while their attributes use itemName, for
@@ -490,7 +491,7 @@ abstract class AppHelpers {
                     // Length or Padding defaults to 0.
                     if (itemMime == null || itemSemantic == null) {
                         // Either the MIME type, Semantic field, or both were missing.
-                        return RegularItemList.EMPTY
+                        return ItemList.EMPTY
                     } else {
                         containerItems.add(
                             ContainerItem(
@@ -531,7 +532,7 @@ abstract class AppHelpers {
         /** Reads the stored emoji usage entries, each split into type, variation and count. */
         @JvmStatic
         fun getEmojiUsage(context: Context): ArrayList<Array<String>> {
-            val sp = context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            val sp = context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
             val emojiUsage = ArrayList<Array<String>>()
 
             val emojiUsageString =
@@ -566,7 +567,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun resetDeniedCounts(context: Context, permissions: ArrayList<String>) {
             val spEditor =
-                context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE).edit()
+                context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE).edit()
             for (perm in permissions) {
                 spEditor.putInt("denied_count" + perm, 0)
             }
@@ -632,13 +633,13 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun setPreferenceFlag(context: Context, key: String) {
-            context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .edit().putBoolean(key, true).apply()
         }
 
         @JvmStatic
         fun setLastFullscreenAdShownAt(context: Context, time: Long) {
-            context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .edit().putLong("last_fullscreen_ad_shown_at", time).apply()
         }
 
@@ -807,7 +808,7 @@ abstract class AppHelpers {
          */
         @JvmStatic
         fun areNotificationsOptedIn(context: Context): Boolean =
-            context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .getBoolean("notifications_opted_in", true)
 
         @JvmStatic
@@ -1369,7 +1370,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun getPreferenceFlag(context: Context, key: String): Boolean =
-            context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .getBoolean(key, false)
 
         @JvmStatic
@@ -1838,7 +1839,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun getInterstitialAdWindowCount(context: Context, windowMillis: Long): Int {
-            val sp = context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            val sp = context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
             val windowStart = sp.getLong("int_ad_window_start", 0L)
             // The stored count applies only inside the current window. Start 1000 with window
             // 60000 returns it at now 50000 and gives 0 at now 62000. A window of 0 or less always
@@ -1897,7 +1898,7 @@ abstract class AppHelpers {
                 val resourceId = array.getResourceId(1, 0)
                 // Inflation failures are logged and give null.
                 return try {
-                    ColorStateListInflater.createFromXml(resources, resources.getXml(resourceId), theme)
+                    androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(resources, resources.getXml(resourceId), theme)
                 } catch (e: Exception) {
                     Log.e("CSLCompat", "Failed to inflate ColorStateList.", e)
                     null
@@ -2036,7 +2037,7 @@ abstract class AppHelpers {
                 }
             if (storageGroup) {
                 val sp =
-                    activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                    activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
                 return sp.getBoolean(
                     "storage_perms_denied",
@@ -2049,7 +2050,7 @@ abstract class AppHelpers {
             if (perms.size == 1) {
                 if (perms[0] == "android.permission.WRITE_EXTERNAL_STORAGE") {
                     val sp = activity.getSharedPreferences(
-                        "com.samplestudio.audiostatusmaker.usage",
+                        "com.brarolor.audiostatusmaker.usage",
                         Context.MODE_PRIVATE,
                     )
 
@@ -2060,7 +2061,7 @@ abstract class AppHelpers {
                 }
                 if (perms[0] == "android.permission.RECORD_AUDIO") {
                     val sp =
-                        activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                        activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
                     return sp.getBoolean(
                         "record_audio_perm_denied",
@@ -2069,7 +2070,7 @@ abstract class AppHelpers {
                 }
                 if (perms[0] == "android.permission.CAMERA") {
                     val sp =
-                        activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                        activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
                     return sp.getBoolean(
                         "camera_perm_denied",
@@ -2078,7 +2079,7 @@ abstract class AppHelpers {
                 }
                 if (perms[0] == "android.permission.READ_EXTERNAL_STORAGE") {
                     val sp =
-                        activity.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+                        activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
 
                     return sp.getBoolean(
                         "read_storage_perm_denied",
@@ -2114,7 +2115,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun getDeniedCount(context: Context, perm: String): Int =
-            context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .getInt("denied_count" + perm, 0)
 
         /** Writes [value] little-endian into bytes 1..4 of [buffer]. */
@@ -2129,14 +2130,14 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun getSuccessfulStatusCount(context: Context): Int =
-            context.getSharedPreferences("com.samplestudio.audiostatusmaker.usage", Context.MODE_PRIVATE)
+            context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .getInt("succesful_status_count", 0)
 
         @JvmStatic
         fun getUseCount(context: Context): Int =
             context
                 .getSharedPreferences(
-                    "com.samplestudio.audiostatusmaker.usage",
+                    "com.brarolor.audiostatusmaker.usage",
                     Context.MODE_PRIVATE,
                 ).getInt(
                     "use_count",

@@ -284,7 +284,7 @@ public abstract class AppHelpers2 {
          composer.end(false);
          LayoutPolicy policy = BoxPolicies.of(AppUtils.TOP_LEFT, false);
          int keyHash = composer.compoundKeyHash;
-         LocalValues locals = composer.currentLocals();
+         CompositionLocalMap locals = composer.currentLocals();
          UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
          NodeFactory factory = UiNodeSetters.constructor;
          composer.startNode();
@@ -363,7 +363,7 @@ public abstract class AppHelpers2 {
 
    public static boolean isNewUiEnabled() {
       try {
-         RemoteConfigValue value = FirebaseRemoteConfig.d().g.e("waveform_new_ui_enabled");
+         RemoteConfigValue value = FirebaseRemoteConfig.d().g.getValue("waveform_new_ui_enabled");
          // Only a value with a nonzero source is used; otherwise, or if the lookup throws, the
          // feature defaults to on.
          if (value.source != 0) {

@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
  * toString returns.
  */
 public class AppUtils
-implements ScaleStrategy, NodePredicate, ResultCallback, DecoderResolver, PoolSizing, FlowFactory, BitmapReleaser, EncoderCallback, StackTraceTrimmer, TypefaceFactory, ComponentProvider, EqualityPolicy {
+implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolSizing, FlowFactory, BitmapReleaser, EncoderCallback, StackTraceTrimmer, TypefaceFactory, ComponentProvider, EqualityPolicy {
     /**
      * Created lazily by getInstance with variant 28 and then reused.
      */

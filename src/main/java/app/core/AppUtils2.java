@@ -1053,4 +1053,9 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
     public abstract EventLogger getLogger();
 
     public abstract Object getUnderlying();
+
+    /** A new state that collectors follow, holding value (which may be null) at first. */
+    public static MutableState wrapNullable(Object value) {
+        return new MutableState(value);
+    }
 }

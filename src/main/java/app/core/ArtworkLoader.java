@@ -26,7 +26,7 @@ public final class ArtworkLoader {
     private static final int SAMPLE_SIZE_CAP = 2048;
 
     // Memory budget: 12 MB
-    public static final BitmapMemoryCache bitmapCache = new BitmapMemoryCache(12 * 1024 * 1024, 1);
+    public static final BitmapCache bitmapCache = new BitmapCache(12 * 1024 * 1024, 1);
     // Per audio file: whether embedded art was found
     public static final LruCache embeddedArtAbsent = new LruCache(64);
     public static volatile Bitmap placeholderBitmap;

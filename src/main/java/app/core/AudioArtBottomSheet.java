@@ -212,9 +212,9 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
             // under tempPickMetadataDir and that file's path is used.
             if ((selectedImagePath == null || !StringUtils.isNotBlank(selectedImagePath)) && uri != null) {
                 Context context = requireContext();
-                HashMap sharedMap = MyApplication.sharedMap;
+                HashMap sharedMap = MyApplication.tagGroups;
                 File cachedImageFile = MediaUtils.resolveFileFromUri(context, uri, 
-                                                                    AppStoragePaths.tempPickMetadataDir);
+                                                                    AppStoragePaths.TEMP_PICK_METADATA);
 
                 if (cachedImageFile != null) {
                     selectedImagePath = cachedImageFile.getAbsolutePath();

@@ -48,7 +48,7 @@ public class AudioEditorFragment extends BaseFragment2
 
     public ProgressDialog2 progressDialog;
 
-    public CheapSoundFile soundFile;
+    public SoundFile soundFile;
 
 
     public String audioPath;
@@ -130,7 +130,7 @@ public class AudioEditorFragment extends BaseFragment2
      */
     @Override
 
-    public final void J0(Log3 fragmentManager, String str) {
+    public final void J0(androidx.fragment.app.FragmentManager fragmentManager, String str) {
         u50 fragmentTransaction = new u50(fragmentManager);
         fragmentTransaction.f(0, this, "CustomWaveformFragment", 1);
         fragmentTransaction.d(true);
@@ -222,10 +222,10 @@ public class AudioEditorFragment extends BaseFragment2
 
         // When the sound file outlived a view recreation and the waveform has no M yet, it is
         // reattached so frameCount is valid before the first layout.
-        if (soundFile != null && waveformView.M == null) {
+        if (soundFile != null && waveformView.soundFile == null) {
             waveformView.setCheapSoundFile(soundFile);
-            waveformView.f(density);
-            frameCount = waveformView.b();
+            waveformView.applyDensity(density);
+            frameCount = waveformView.maxPos();
         }
 
         startMarker = rootView.findViewById(com.brarolor.audiostatusmaker.R.id.startmarker);
@@ -276,15 +276,15 @@ public class AudioEditorFragment extends BaseFragment2
     /**
      * Runs once the sound file is decoded. Rebuilds the waveform and picks the first selection:
      * the range saved in K by r0 when both keys exist, otherwise 0 up to at most
-     * waveformView.h(60.0).
+     * waveformView.secondsToPixels(60.0).
      */
     public final void loadWaveform() {
 
         BaseBundle sharedBundle = K;
         try {
             waveformView.setCheapSoundFile(soundFile);
-            waveformView.f(density);
-            frameCount = waveformView.b();
+            waveformView.applyDensity(density);
+            frameCount = waveformView.maxPos();
         } catch (Exception e) {
             showErrorResource(com.brarolor.audiostatusmaker.R.string.waveform_final_err_message, true);
             logger.c(e);
@@ -305,26 +305,26 @@ public class AudioEditorFragment extends BaseFragment2
         // defaults.
         try {
             if (sharedBundle.containsKey("com.brarolor.audiostatusmaker.startPos") && sharedBundle.containsKey("com.brarolor.audiostatusmaker.endPos")) {
-                if (frameCount > waveformView.h(sharedBundle.getDouble("com.brarolor.audiostatusmaker.endPos"))) {
-                    endPos = waveformView.h(sharedBundle.getDouble("com.brarolor.audiostatusmaker.endPos"));
+                if (frameCount > waveformView.secondsToPixels(sharedBundle.getDouble("com.brarolor.audiostatusmaker.endPos"))) {
+                    endPos = waveformView.secondsToPixels(sharedBundle.getDouble("com.brarolor.audiostatusmaker.endPos"));
                 } else if (endPos > frameCount) {
                     endPos = frameCount;
                 }
-                if (frameCount > waveformView.h(sharedBundle.getDouble("com.brarolor.audiostatusmaker.startPos"))
+                if (frameCount > waveformView.secondsToPixels(sharedBundle.getDouble("com.brarolor.audiostatusmaker.startPos"))
                         && K.getDouble("com.brarolor.audiostatusmaker.startPos") >= 0) {
-                    startPos = waveformView.h(sharedBundle.getDouble("com.brarolor.audiostatusmaker.startPos"));
+                    startPos = waveformView.secondsToPixels(sharedBundle.getDouble("com.brarolor.audiostatusmaker.startPos"));
                 } else if (startPos > frameCount) {
                     startPos = 0;
                 }
-            } else if (frameCount > waveformView.h(60.0)) {
-                endPos = waveformView.h(60.0);
+            } else if (frameCount > waveformView.secondsToPixels(60.0)) {
+                endPos = waveformView.secondsToPixels(60.0);
             } else if (endPos > frameCount) {
                 endPos = frameCount;
             }
         } catch (Exception ignored) {}
 
-        // The duration goes through formatTime, so it shows as "" while waveformView.h0 is false.
-        infoLabel = soundFile.g() + ", " + soundFile.j() + " Hz, " + soundFile.e()
+        // The duration goes through formatTime, so it shows as "" while waveformView.initialized is false.
+        infoLabel = soundFile.getFormat() + ", " + soundFile.getSampleRate() + " Hz, " + soundFile.getBitrate()
                 + " kbps, " + formatTime(frameCount) + " " + S().getString(com.brarolor.audiostatusmaker.R.string.time_seconds);
         infoText.setText(infoLabel);
 
@@ -424,8 +424,8 @@ public class AudioEditorFragment extends BaseFragment2
      * while the waveform is null or h0 is false.
      */
     public final String formatTime(int frame) {
-        if (waveformView != null && waveformView.h0) {
-            double seconds = waveformView.e(frame);
+        if (waveformView != null && waveformView.initialized) {
+            double seconds = waveformView.pixelsToSeconds(frame);
             int wholeSeconds = (int)seconds;
             int hundredths = (int)(100.0 * (seconds - wholeSeconds) + 0.5);  // round to nearest hundredth
             if (hundredths >= 100) {
@@ -477,12 +477,12 @@ public class AudioEditorFragment extends BaseFragment2
      * The {0, 60} fallback matches the 60.0 default window in loadWaveform.
      */
     public final double[] getPlaybackRange() {
-        if (waveformView == null || waveformView.M == null) {
+        if (waveformView == null || waveformView.soundFile == null) {
             return new double[]{0, 60};
         }
         return new double[]{
-                waveformView.e(startPos),
-                waveformView.e(endPos)
+                waveformView.pixelsToSeconds(startPos),
+                waveformView.pixelsToSeconds(endPos)
         };
     }
 
@@ -494,7 +494,7 @@ public class AudioEditorFragment extends BaseFragment2
         if (waveformView == null) {
             return 5;
         }
-        int totalSeconds = ((int) waveformView.e(waveformView.b()));
+        int totalSeconds = ((int) waveformView.pixelsToSeconds(waveformView.maxPos()));
         if (totalSeconds / 3600 > 0) {
             return 600;
         } else if (totalSeconds / 1800 > 0) {
@@ -579,7 +579,7 @@ public class AudioEditorFragment extends BaseFragment2
             if (isPlaying) {
                 // Screen x plus scroll, passed through d, gives the same kind of value as
                 // playStartFrame.
-                int playPos = waveformView.d((int)(touchStartX + scrollOffset));
+                int playPos = waveformView.pixelsToMillisecs((int)(touchStartX + scrollOffset));
                 if (playPos >= playStartFrame && playPos < playEndFrame) {
                     player.seekTo(playPos);
                 } else {
@@ -679,8 +679,8 @@ public class AudioEditorFragment extends BaseFragment2
             logger.c(e);
         }
         AudioFileInfo info = audioFileInfo;
-        title = (String) info.I;
-        artist = (String) info.J;
+        title = (String) info.title;
+        artist = (String) info.artist;
         // Shown as "title - artist" when artist is non-empty; a title starting with the recording
         // title string is cut to that string alone.
         String displayTitle = title;
@@ -755,13 +755,13 @@ public class AudioEditorFragment extends BaseFragment2
         if (player == null) return;
 
         try {
-            playStartFrame = waveformView.d(position);
+            playStartFrame = waveformView.pixelsToMillisecs(position);
             if (position < startPos) {
-                playEndFrame = waveformView.d(startPos);
+                playEndFrame = waveformView.pixelsToMillisecs(startPos);
             } else if (position > endPos) {
-                playEndFrame = waveformView.d(frameCount);
+                playEndFrame = waveformView.pixelsToMillisecs(frameCount);
             } else {
-                playEndFrame = waveformView.d(endPos);
+                playEndFrame = waveformView.pixelsToMillisecs(endPos);
             }
 
             player.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -792,10 +792,10 @@ public class AudioEditorFragment extends BaseFragment2
      */
     @Override
     public final void onZoomIn() {
-        waveformView.i();
+        waveformView.zoomIn();
         startPos = waveformView.getStart();
         endPos = waveformView.getEnd();
-        frameCount = waveformView.b();
+        frameCount = waveformView.maxPos();
         scrollOffset = waveformView.getOffset();
         targetOffset = scrollOffset;
         try {
@@ -808,10 +808,10 @@ public class AudioEditorFragment extends BaseFragment2
 
     @Override
     public final void onZoomOut() {
-        waveformView.j();
+        waveformView.zoomOut();
         startPos = waveformView.getStart();
         endPos = waveformView.getEnd();
-        frameCount = waveformView.b();
+        frameCount = waveformView.maxPos();
         scrollOffset = waveformView.getOffset();
         targetOffset = scrollOffset;
         try {
@@ -1001,7 +1001,7 @@ public class AudioEditorFragment extends BaseFragment2
     public final synchronized void updateDisplay() {
         if (isPlaying) {
             int positionMs = player.getCurrentPosition();
-            int frame = waveformView.c(positionMs);
+            int frame = waveformView.millisecsToPixels(positionMs);
             waveformView.setPlayback(frame);
             setTargetOffset(frame - viewWidth / 2);
             if (positionMs >= playEndFrame) {
@@ -1053,9 +1053,9 @@ public class AudioEditorFragment extends BaseFragment2
             }
         }
 
-        waveformView.W = startPos;
-        waveformView.a0 = endPos;
-        waveformView.V = scrollOffset;
+        waveformView.selectionStart = startPos;
+        waveformView.selectionEnd = endPos;
+        waveformView.offset = scrollOffset;
         waveformView.invalidate();
 
         startMarker.setContentDescription(

@@ -36,7 +36,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
     public RecyclerView recyclerView;
     public SearchView searchView;
     public ProgressBar progressBar;
-    public AudioLoader loader;
+    public SongViewHolder loader;
     public final int pageSize = 25;
     public final SongListAdapter adapter = new SongListAdapter(this, new ArrayList<>());
     public String queryText = "";
@@ -55,7 +55,6 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        listener = (AudioListListener) activity;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
 
         // Recycler view
         recyclerView = view.findViewById(R.id.song_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         int marginBottom =
                 (int) getResources().getDimension(R.dimen.music_item_spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(marginBottom,
@@ -97,13 +96,13 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
         try {
             MediaHub mediaHub = new MediaHub(recyclerView);
             Context context = recyclerView.getContext();
-            mediaHub.trackDrawable =
+            mediaHub.owner =
                     Drawables.getDrawable(
                             context, R.drawable.afs_md2_track);
-            mediaHub.handleDrawable =
+            mediaHub.handle =
                     Drawables.getDrawable(
                             context, R.drawable.afs_md2_thumb);
-            mediaHub.sectionIndexer = Preconditions2.SECTION_INDEXER;
+            mediaHub.extra = Preconditions2.SECTION_INDEXER;
             mediaHub.enableFastScroll();
         } catch (Exception e) {
             ErrorReporter.getInstance().report(e);
@@ -165,7 +164,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
                     ? helper.getContext().getString(android.R.string.ok) : okText;
             String negativeText = denial == null
                     ? helper.getContext().getString(android.R.string.cancel) : denial;
-            Permissions.validate(new PermissionPrompt(
+            PermissionUtil.requestPermissions(new PermissionRequestTask(
                     helper, perms, pageSize, rationaleText, positiveText, negativeText));
             recyclerView.setVisibility(View.GONE);
             updateEmptyView();
@@ -178,7 +177,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
         requireActivity().getContentResolver().unregisterContentObserver(mediaObserver);
         mainHandler.removeCallbacks(reloadTask);
         if (loader != null) {
-            loader.cancel();
+            loader.stopPlayback();
             loader = null;
         }
     }
@@ -224,7 +223,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
             int requestCode,
             String[] permissions,
             int[] grantResults) {
-        Permissions.dispatchResult(requestCode, permissions, grantResults, this);
+        PermissionUtil.dispatchResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -232,7 +231,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
         AppHelpers.incrementDeniedCounts(requireActivity(), perms);
         AnalyticsEvents.logPermissionDenied(requireActivity(), "audio");
         if (PermissionHelper.isPermanentlyDenied(requireActivity(), this, perms)) {
-            SettingsDialogState.shown = true;
+            AppConfig.settingsDialogShown = true;
             Context context = requireContext();
             String rationale = TextUtils.isEmpty(null)
                     ? context.getString(R.string.rationale_ask_again) : null;
@@ -268,7 +267,7 @@ public class AudioListFragment extends BaseFragment implements ActivityResultLis
                         ? helper.getContext().getString(android.R.string.ok) : okText;
                 String negativeText = denial == null
                         ? helper.getContext().getString(android.R.string.cancel) : denial;
-                Permissions.validate(new PermissionPrompt(
+                PermissionUtil.requestPermissions(new PermissionRequestTask(
                         helper, perms, pageSize, rationaleText, positiveText, negativeText));
             } else {
                 recyclerView.setVisibility(View.VISIBLE);

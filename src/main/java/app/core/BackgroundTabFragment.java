@@ -67,7 +67,7 @@ public abstract class BackgroundTabFragment extends BaseFragment {
      */
     @Override
     public final void onDetach() {
-        calledSuper = true;
+        super.onDetach();
         // Cleared so a result arriving after detach finds no parent and does nothing.
         callbacks = null;
     }

@@ -121,7 +121,7 @@ public final class BackgroundTask
                         // Editor state and template may be absent, in which case a null tag group
                         // is passed on.
                         TemplateInfo template = state != null ? state.current : null;
-                        MyApplication.addToTagGroup(template != null ? template.tagGroup : null, imageFile.getName());
+                        MyApplication.tagGroup(template != null ? template.tagGroup : null, imageFile.getName());
                         BackgroundItem item = new ImageFileItem(imageFile.getAbsolutePath());
                         // Source attribution is attached only when a source name was given.
                         if (sourceName != null) {
@@ -211,7 +211,7 @@ public final class BackgroundTask
                 InputStream input = null;
                 OutputStream output = null;
                 try {
-                    File directory = new File(AppStoragePaths.sharedImportsDir);
+                    File directory = new File(AppStoragePaths.SHARED_IMPORTS);
                     if (!directory.exists()) {
                         directory.mkdirs();
                     }

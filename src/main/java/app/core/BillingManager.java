@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brarolor.audiostatusmaker.MyApplication;
@@ -128,7 +131,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
             // connection start is then deferred.
             startupReady = application.getSharedPreferences("startup_initializer", Context.MODE_PRIVATE).getBoolean("billing_deferred_init_enabled", true);
         } catch (Exception e) {
-            CrashReporter.getInstance().logException(e);
+            CrashReporter.getInstance().recordException(e);
         }
 
         if (startupReady) {
@@ -188,13 +191,13 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
 
         // Analytics failures are swallowed so the reconnect below is always scheduled.
         try {
-            AnalyticsCore analytics = CrashReporter.getInstance().analytics;
+            AnalyticsCore analytics = CrashReporter.getInstance().core;
             String valueStr = Boolean.toString(this.purchaseFlowOpen);
             ((TaskDispatcher) analytics.eventSink.dispatcher).enqueue(
                     new TaskRunner2(analytics, "purchase_flow_open_at_disconnect", valueStr, 6));
 
             if (this.purchaseFlowOpen) {
-                CrashReporter.getInstance().logMessage("billing disconnected mid purchase flow");
+                CrashReporter.getInstance().log("billing disconnected mid purchase flow");
             }
         } catch (Exception ignored) {
         }
@@ -242,7 +245,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
         // Without loaded details no flow is launched; the failure is reported as "no_details" and
         // details are queried again.
         if (details == null) {
-            CrashReporter.getInstance().logException(
+            CrashReporter.getInstance().recordException(
                     new Exception("launchBillingFlow called before product details loaded for sku=" + "premium"));
             this.reportPurchaseFailure("no_details", null);
             this.queryProductDetails();
@@ -315,7 +318,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
             this.launchErrorCode = null;
         } else {
             this.launchErrorCode = Integer.valueOf(result.responseCode);
-            CrashReporter.getInstance().logMessage("launchBillingFlow refused: " + result.responseCode);
+            CrashReporter.getInstance().log("launchBillingFlow refused: " + result.responseCode);
         }
     }
 
@@ -329,9 +332,9 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
             String email = accountInfo != null ? (String)accountInfo.email : null;
             String displayName = accountInfo != null ? (String)accountInfo.displayName : null;
             AnalyticsEvents.logPurchaseFailed(context, accountId, email, displayName, errorCode, stage);
-            CrashReporter.getInstance().logMessage("purchase_failed stage=" + stage + " code=" + errorCode);
+            CrashReporter.getInstance().log("purchase_failed stage=" + stage + " code=" + errorCode);
         } catch (Exception e) {
-            CrashReporter.getInstance().logException(e);
+            CrashReporter.getInstance().recordException(e);
         }
     }
 
@@ -366,7 +369,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
                 }
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().logException(e);
+            CrashReporter.getInstance().recordException(e);
         }
 
         // Details whose productId has no holder from initSkuStates are ignored.
@@ -399,7 +402,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
             if (code != 7) {
                 if (code == 5 && !this.developerErrorLogged) {
                     this.developerErrorLogged = true;
-                    CrashReporter.getInstance().logException(new IllegalStateException("Billing DEVELOPER_ERROR on purchase result: " + result.debugMessage));
+                    CrashReporter.getInstance().recordException(new IllegalStateException("Billing DEVELOPER_ERROR on purchase result: " + result.debugMessage));
                 }
 
                 Integer errCode = Integer.valueOf(result.responseCode);
@@ -483,12 +486,12 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
                         }
                         verified = SignatureVerifier.verify(new String(decodedKey), signedData, signature);
                     } catch (IOException e) {
-                        CrashReporter.getInstance().logException(e);
+                        CrashReporter.getInstance().recordException(e);
                         verified = false;
                     }
 
                     if (!verified) {
-                        CrashReporter.getInstance().logException(
+                        CrashReporter.getInstance().recordException(
                                 new Exception("Purchase signature verification failed for skus=" + purchase.a()));
                         // Unverified purchases never update SKU state and are never consumed or
                         // acknowledged.
@@ -639,7 +642,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
     public final void onDetailsTimeout() {
         if (!this.detailsTimeoutLogged) {
             this.detailsTimeoutLogged = true;
-            CrashReporter.getInstance().logException(new IllegalStateException("No product details after the held Buy tap's wait"));
+            CrashReporter.getInstance().recordException(new IllegalStateException("No product details after the held Buy tap's wait"));
         }
         this.reportPurchaseFailure("no_details", null);
         this.queryProductDetails();

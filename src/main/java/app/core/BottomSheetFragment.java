@@ -9,7 +9,7 @@ public class BottomSheetFragment extends DialogBase {
     public final void onStop() {
         Dialog dialog = this.dialog;
         if (dialog instanceof SheetDialog) {
-            boolean hideable = ((SheetDialog) dialog).getBehavior().hideable;
+            boolean hideable = ((SheetDialog) dialog).getBehavior().isHideable();
         }
         super.onStop();
     }
@@ -17,7 +17,7 @@ public class BottomSheetFragment extends DialogBase {
     public final void dismissSafely() {
         Dialog dialog = this.dialog;
         if (dialog instanceof SheetDialog) {
-            boolean hideable = ((SheetDialog) dialog).getBehavior().hideable;
+            boolean hideable = ((SheetDialog) dialog).getBehavior().isHideable();
         }
         dismissInternal(false, false);
     }

@@ -16,10 +16,10 @@ public final class CallbackAction extends AbstractFunction implements Invokable 
         switch (this.mode) {
             case 0:
                 this.callback.onConfirm();
-                return UnitValue.INSTANCE;
+                return KotlinUnit.INSTANCE;
             default:
                 this.callback.onCancel();
-                return UnitValue.INSTANCE;
+                return KotlinUnit.INSTANCE;
         }
     }
 }

@@ -17,6 +17,7 @@ import com.google.firebase.storage.StorageRegistrar;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
 import com.brarolor.audiostatusmaker.SettingsActivity;
 import com.brarolor.audiostatusmaker.SetupActivity;
+import com.brarolor.audiostatusmaker.features.dashboard.ComposeRootActivity;
 import com.brarolor.audiostatusmaker.unsplash.PickerActivity;
 
 import java.io.File;
@@ -68,10 +69,10 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
             // Each cue batch is encoded and added to samples first, so cues skipped below still
             // stay in the list.
             case 28: {
-                SubtitleSampleExtractor extractor = (SubtitleSampleExtractor) this.target;
+                SubtitleExtractor extractor = (SubtitleExtractor) this.target;
                 TimedCues cues = (TimedCues) obj;
                 KeyedBytes sample = new KeyedBytes(cues.startTimeUs, CueSerializer.encode(cues.cues, cues.durationUs));
-                extractor.samples.add(sample);
+                extractor.cues.add(sample);
                 long seekTimeUs = extractor.seekTimeUs;
                 // With seekTimeUs at this sentinel (Long.MIN_VALUE + 1), every sample is written.
                 // Otherwise, cues that end before the seek time are kept but not written.
@@ -81,7 +82,7 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                         return;
                     }
                 }
-                extractor.writeSample(sample);
+                extractor.outputSample(sample);
                 return;
             }
             default:
@@ -142,8 +143,9 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
 
     @Override
     public final boolean shouldKeepOnScreen() {
-        // The splash screen stays up until routedFromIntent is set.
-        return !((SetupActivity) this.target).routedFromIntent;
+        // The splash screen stays up until routedFromIntent is set, or for the dashboard (10) until
+        // it is ready.
+        return this.type == 10 ? !((ComposeRootActivity) this.target).ready : !((SetupActivity) this.target).routedFromIntent;
     }
 
     @Override
@@ -154,12 +156,12 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                 // (default), so i must be within its bounds.
                 ArrayList items = (ArrayList) this.target;
                 int flags = PickerActivity.DEFAULT_FLAGS;
-                tab.setText(MiscUtils.capitalizeWords(PickerActivity.displayName((AnimatorPlayerInternal) items.get(i))));
+                tab.setText(MiscUtils.capitalizeWords(PickerActivity.displayName((PickerItem) items.get(i))));
                 return;
             }
             default: {
                 String[] titles = (String[]) this.target;
-                int code = SelectAudioActivity.DEFAULT_CODE;
+                int code = SelectAudioActivity.NO_REQUEST_CODE;
                 tab.setText(titles[i]);
                 return;
             }
@@ -207,7 +209,7 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
             // branches must not share values.
             case 19: {
                 Context context = (SelectAudioActivity) this.target;
-                int code = SelectAudioActivity.DEFAULT_CODE;
+                int code = SelectAudioActivity.NO_REQUEST_CODE;
                 AnalyticsEvents.logAdImpression(context.getApplicationContext(), "banner", "ca-app-pub-0000000000000000/0000000001", "select_audio_banner", adRevenue);
                 return;
             }
@@ -438,7 +440,7 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
         // application context.
         if (uri != null) {
             Context applicationContext = fragment.requireHostContext().getApplicationContext();
-            CoroutineLauncher.launch(GlReadback.scopeOf(fragment.getViewOwner().getLifecycleRef()), null, null, new TaskCoroutine(fragment, applicationContext, uri, null, 7), 3);
+            CoroutineLauncher.launch(GlReadback.scopeOf(fragment.getViewLifecycleOwner().getLifecycle()), null, null, new TaskCoroutine(fragment, applicationContext, uri, null, 7), 3);
         }
     }
 

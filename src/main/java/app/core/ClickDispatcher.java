@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     if (joined.length() > 0) joined.append("\n");
                                     joined.append(entry[0]).append(':').append(entry[1]).append(':').append(entry[2]);
                                 }
-                                context.getSharedPreferences("com.example.audiostatusmaker.usage", 0).edit().putString("", joined.toString()).apply();
+                                context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0).edit().putString("", joined.toString()).apply();
                             }
                             EmojiPickerListener listener = fragment.listener;
                             if (listener != null) {
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 touchListener.viewChangeListener = new MultiTypeHolder(20, photoEditor);
                                 emojiView.setOnTouchListener(touchListener);
                                 EmojiItem emoji = new EmojiItem();
-                                emoji.setViewId(((EditorTag) emojiView.getTag()).viewId);
+                                emoji.setViewId(((EditorTag) emojiView.getTag()).id);
                                 emoji.setEditable(bool);
                                 emoji.setRemovable(bool);
                                 emoji.setText(message);
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 21: {
-                AudioRowHolder holder = (AudioRowHolder) this.target;
+                SongViewHolder holder = (SongViewHolder) this.target;
                 DispatchTask dispatchTask = holder.progressTask;
                 Handler handler = holder.handler;
                 ImageView imageView = holder.playButton;
@@ -332,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else {
                     AudioListFragment fragment = holder.fragment;
-                    AudioRowHolder holder2 = fragment.loader;
+                    SongViewHolder holder2 = fragment.loader;
                     if (holder2 != null && holder2 != holder) {
                         holder2.stopPlayback();
                     }

@@ -47,7 +47,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 0:
                 slider = (Slider) ((View) this.arg).findViewById(R.id.speedSlider);
                 SpeedBottomSheet speedBottomSheet = (SpeedBottomSheet) this.owner;
-                SpeedChangeListener speedChangeListener = speedBottomSheet.listener;
+                SpeedBottomSheetListener speedChangeListener = speedBottomSheet.listener;
                 if (speedChangeListener != null) {
                     float speed = slider.getValue();
                     // The listener must be an EditStatusActivity.
@@ -83,7 +83,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 volumeBottomSheet.dismissSheet();
                 return;
             case 2:
-                AboutDialog aboutDialog = (AboutDialog) this.owner;
+                AboutSheet aboutDialog = (AboutSheet) this.owner;
                 View contentView = (View) this.arg;
                 // Once the extra content has been shown, further taps do nothing.
                 if (!aboutDialog.easterEggShown) {
@@ -347,10 +347,10 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             case 15:
                 AudioListAdapter audioListAdapter2 = (AudioListAdapter) this.owner;
-                AudioFile audioFile = (AudioFile) this.arg;
+                AudioItem audioFile = (AudioItem) this.arg;
                 AudioListListener audioListListener2 = (AudioListListener) audioListAdapter2.listener;
                 if (audioListListener2 != null) {
-                    ((SelectAudioActivity) (AudioPickerHost) audioListListener2.fragment.requireHostActivity()).returnSelectedMedia(audioFile);
+                    ((SelectAudioActivity) audioListListener2.fragment.requireActivity()).returnSelectedAudio(audioFile);
                     return;
                 }
                 return;

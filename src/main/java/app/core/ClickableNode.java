@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Subclasses decide which key events count as clicks, what a key click does, and the pointer click
  * behaviour.
  */
-public abstract class ClickableNode extends NodeDelegator implements PointerInputHandler, KeyInputHandler, SemanticsProvider, TraversableKeyHolder {
+public abstract class ClickableNode extends DelegateNode implements PointerInputHandler, KeyInputHandler, SemanticsProvider, TraversableKeyHolder {
    public static final AppUtils DEFAULT_KEY = new AppUtils(8);
    public String label;
    public SemanticsRole role;

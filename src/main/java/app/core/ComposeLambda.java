@@ -104,7 +104,7 @@ public final class ComposeLambda extends LambdaBase implements Function2 {
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                LayoutPolicy policy = new LayoutPolicy(state, (Function1) this.arg4, (Dispatcher) this.arg5, (Scroller) this.arg6, (LayoutDirection) this.arg7, this.i);
                int keyHash = composer.compoundKeyHash;
-               RememberedState locals = composer.currentLocals();
+               CompositionLocalMap locals = composer.currentLocals();
                Modifier2 modifier = PathMotion.materialize(composer, Theme.base);
                Holder.instance.getClass();
                BaseConfig factory = Slots.create;

@@ -1,13 +1,25 @@
 package app.core;
 
+import android.content.Context;
 import android.os.ConditionVariable;
 import android.os.RemoteException;
+import android.util.Log;
+
+import com.brarolor.audiostatusmaker.MyApplication;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Executors;
 
+/**
+ * The app's crash and error reporter: recorded exceptions, breadcrumb lines and custom keys are sent
+ * through reportEvent on the host's executor, so callers never wait for the remote logger.
+ */
 public final class CrashReporter {
+    public static volatile CrashReporter instance;
     /**
      * reportEvent waits on this shared latch, so nothing is sent until it has been opened.
      */
@@ -17,6 +29,56 @@ public final class CrashReporter {
 
     public volatile Boolean enabled;
     public final AppContext2 host;
+    // The analytics core that receives the app's crash-side events; set by whoever starts it.
+    public volatile AnalyticsCore core;
+    // Breadcrumb lines and custom keys, sent along with the next recorded exception.
+    public final List<String> breadcrumbs = new ArrayList<>();
+
+    /** The shared reporter of the application, created on first use. */
+    public static CrashReporter getInstance() {
+        CrashReporter reporter = instance;
+        if (reporter == null) {
+            synchronized (CrashReporter.class) {
+                reporter = instance;
+                if (reporter == null) {
+                    Context context = MyApplication.instance;
+                    reporter = new CrashReporter(new AppContext2(context, Executors.newSingleThreadExecutor()));
+                    instance = reporter;
+                }
+            }
+        }
+        return reporter;
+    }
+
+    /** Records a non-fatal exception with the breadcrumbs logged so far. */
+    public final void recordException(Throwable throwable) {
+        if (throwable == null) {
+            return;
+        }
+        Log.w("CrashReporter", "recorded exception", throwable);
+        String trail;
+        synchronized (breadcrumbs) {
+            trail = String.join("\n", breadcrumbs);
+        }
+        Exception e = throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
+        long now = System.currentTimeMillis();
+        host.executor.execute(() -> reportEvent(1, -1, now, trail, e));
+    }
+
+    /** Adds a breadcrumb line; the last 64 are kept. */
+    public final void log(String message) {
+        synchronized (breadcrumbs) {
+            breadcrumbs.add(message);
+            if (breadcrumbs.size() > 64) {
+                breadcrumbs.remove(0);
+            }
+        }
+    }
+
+    /** Adds a custom key to the breadcrumbs. */
+    public final void setKey(String key, String value) {
+        log(key + "=" + value);
+    }
 
     public CrashReporter(AppContext2 host) {
         this.host = host;

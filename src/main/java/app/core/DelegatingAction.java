@@ -27,10 +27,10 @@ public final class DelegatingAction implements Invokable {
                 return Factories.build(new ResolvedEntries(registry, config));
             case 1:
                 ((StateTarget) obj).apply((StateUpdate) this.argument, false);
-                return UnitValue.INSTANCE;
+                return KotlinUnit.INSTANCE;
             case 2:
                 ((Receiver) obj).accept(new TextValue((String) this.argument));
-                return UnitValue.INSTANCE;
+                return KotlinUnit.INSTANCE;
             default:
                 Invokable invokable = (Invokable) obj;
                 // The wrapped action runs only while the state's value is false, and that value
@@ -38,7 +38,7 @@ public final class DelegatingAction implements Invokable {
                 if (!((Boolean) ((ValueState) this.argument).getValue()).booleanValue()) {
                     invokable.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return KotlinUnit.INSTANCE;
         }
     }
 }

@@ -107,7 +107,7 @@ public final class DelegatingFunction implements Function1 {
                 Function1 callback = ((Function1) this.this_capture);
                 String text = (String) obj;
                 Checks.checkParameter("it", text);
-                callback.apply(new QueryChangedEvent(text));
+                callback.invoke(new QueryChangedEvent(text));
                 return KotlinUnit.INSTANCE;
             case 9:
                 PageKeyProvider keyProvider = (PageKeyProvider) this.this_capture;

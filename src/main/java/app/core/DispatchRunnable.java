@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                     if (resultFile != null && resultFile.exists() && resultFile.length() > 0) {
                         ActivityState state = activity.activityState;
                         StateEntry entry = state != null ? state.entry : null;
-                        MyApplication.addToTagGroup(entry != null ? entry.tagGroup : null, resultFile.getName());
+                        MyApplication.tagGroup(entry != null ? entry.tagGroup : null, resultFile.getName());
                         // enabled chooses between adding the result as a media path or as an image
                         // item.
                         if (success) {

@@ -215,7 +215,7 @@ public final class DispatchRunnable2 implements Runnable {
          ((AudioListCallback)((SectionReaderFactory)((DispatchRunnable2)this.target).target).extra).onAudioLoaded((ArrayList)this.payload);
          return;
       case 6: {
-         Handler handler = (Handler)((SectionReaderFactory)this.target).handler;
+         Handler handler = (Handler)((SectionReaderFactory)this.target).target;
          // The media query runs on the calling thread. The result is delivered through the
          // handler.
          ArrayList tracks = new ArrayList<>();

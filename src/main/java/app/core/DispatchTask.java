@@ -169,7 +169,7 @@ public final class DispatchTask implements Runnable {
         }
       case 17 :
         {
-          PlayerFragment pf = (PlayerFragment) this.payload;
+          SongViewHolder pf = (SongViewHolder) this.payload;
           if (pf.mediaPlayer != null && pf.mediaPlayer.isPlaying()) {
             int pos = pf.mediaPlayer.getCurrentPosition();
             int dur = pf.mediaPlayer.getDuration();
@@ -217,9 +217,9 @@ public final class DispatchTask implements Runnable {
             f.endTimeText.setText(f.formatPixelTime(f.endPos));
             f.lastEndPos = f.endPos;
           }
-          if (f.durationText != null && f.waveformView != null && f.waveformView.isReady) {
-            double startS = f.waveformView.framesToSeconds(f.startPos);
-            double endS = f.waveformView.framesToSeconds(f.endPos);
+          if (f.durationText != null && f.waveformView != null && f.waveformView.initialized) {
+            double startS = f.waveformView.pixelsToSeconds(f.startPos);
+            double endS = f.waveformView.pixelsToSeconds(f.endPos);
             // Not clamped, so an end before the start shows a negative duration. The default case
             // clamps to 0.
             double dur = endS - startS;
@@ -553,9 +553,9 @@ public final class DispatchTask implements Runnable {
             if (b.endTimeText != null) b.endTimeText.setText(b.formatFrameTime(b.endFrame));
             b.lastEndFrame = b.endFrame;
           }
-          if (b.durationText != null && b.waveform != null && b.waveform.isReady) {
-            double startS = b.waveform.framesToSeconds(b.startFrame);
-            double endS = b.waveform.framesToSeconds(b.endFrame);
+          if (b.durationText != null && b.waveform != null && b.waveform.initialized) {
+            double startS = b.waveform.pixelsToSeconds(b.startFrame);
+            double endS = b.waveform.pixelsToSeconds(b.endFrame);
             // Clamped, so an end before the start shows 0.
             double dur = Math.max(0, endS - startS);
             b.durationText.setText(b.formatTime(dur) + "s");

@@ -48,17 +48,17 @@ public final class DispatchTask2 implements Runnable {
         String className = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         if (TextUtils.isEmpty(className)) {
             WorkLogger.get().error(ConstraintTrackingWorker.P, "No worker to delegate to.");
-            worker.N.set(new WorkFailure());
+            worker.N.set(new androidx.work.ListenableWorker.Result.Failure());
             return;
         }
         if ((worker.O = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className, worker.K)) == null) {
             WorkLogger.get().debug();
-            worker.N.set(new WorkFailure());
+            worker.N.set(new androidx.work.ListenableWorker.Result.Failure());
             return;
         }
         WorkSpecRecord workSpec = WorkRuntime.getInstance(worker.getApplicationContext()).database.workSpecDao().getWorkSpec(worker.getId().toString());
         if (workSpec == null) {
-            worker.N.set(new WorkFailure());
+            worker.N.set(new androidx.work.ListenableWorker.Result.Failure());
             return;
         }
         ConstraintsTracker tracker = new ConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker);
@@ -81,7 +81,7 @@ public final class DispatchTask2 implements Runnable {
                         WorkLogger.get().debug();
                         worker.N.set(new WorkRetry());
                     } else {
-                        worker.N.set(new WorkFailure());
+                        worker.N.set(new androidx.work.ListenableWorker.Result.Failure());
                     }
                 }
                 return;

@@ -172,7 +172,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
 
     @Override
     public void attachListener(View view,ViewState2 viewState2) {
-        UUID layerId = ((EditorTag) view.getTag()).layerId;
+        UUID layerId = ((EditorTag) view.getTag()).id;
         PhotoEditor photoEditor = (PhotoEditor) target;
         // The layer's animation is stopped before the new state is applied.
         photoEditor.stopItemAnimation(layerId);
@@ -1148,7 +1148,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         }
         boolean timeOrderOn = true;
         try {
-            RemoteConfigValue rcVal = FirebaseRemoteConfig.getInstance().g.e("template_time_of_day_order_enabled");
+            RemoteConfigValue rcVal = FirebaseRemoteConfig.getInstance().g.getValue("template_time_of_day_order_enabled");
             // The remote value is used only when its source is not 0; otherwise the ordering stays
             // on.
             if (rcVal.source != 0) timeOrderOn = rcVal.asBoolean();

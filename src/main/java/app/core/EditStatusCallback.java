@@ -48,7 +48,7 @@ public final class EditStatusCallback implements AdLoadCallback, UriListener, Re
                 if (request.isSuccessful()) {
                     ReviewInfo result2 = (ReviewInfo) request.getResult();
                     editStatusActivity.reviewManager.launchReview(editStatusActivity, result2).addListener(new EditStatusCallback(editStatusActivity, 5));
-                } else if (MyApplication.imageConfig.isAllowed(editStatusActivity)) {
+                } else if (MyApplication.sessionManager.shouldShowRateUs(editStatusActivity)) {
                     editStatusActivity.showFallback("review_fallback");
                 }
                 return;

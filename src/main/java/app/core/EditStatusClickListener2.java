@@ -6,6 +6,7 @@ import android.transition.AutoTransition;
 import android.transition.TransitionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.FragmentManager;
 
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarolor.audiostatusmaker.MyApplication;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
-import com.brarolor.audiostatusmaker.stableview.WaveformView;
+import com.brarolor.audiostatusmaker.view.WaveformView;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -34,7 +34,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     // Seeks back 5000 ms but never before playStartMs. For example, position 3000
                     // with start 1000 seeks to 1000.
                     int newOffset = parent.player.getCurrentPosition() - 5000;
-                    int minOffset = parent.playStartMs;
+                    int minOffset = parent.playStartFrame;
                     if (newOffset >= minOffset) {
                         minOffset = newOffset;
                     }
@@ -44,14 +44,14 @@ public final class EditorClickListener implements View.OnClickListener {
                         // When not playing, the start marker moves one step left in pixels,
                         // limited by clampPosition.
                         parent.startPos = parent.clampPosition(parent.startPos - 
-                                parent.waveformView.stepToPixels(parent.getStepSize()));
-                        parent.updateDisplay();
+                                parent.waveformView.secondsToPixels(parent.getTimeStep()));
+                        parent.updateView();
                     } catch (Exception ex) {
                         parent.showError(R.string.general_audio_error);
                         parent.errorReporter.report(ex);
                     }
                     parent.startMarker.requestFocus();
-                    parent.focusMarker(parent.startMarker);
+                    parent.onMarkerRelease(parent.startMarker);
                 }
                 return;
             case 1:
@@ -59,7 +59,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     // Seeks forward 5000 ms but never past playEndMs. For example, position 58000
                     // with end 60000 seeks to 60000.
                     int newOffset = parent.player.getCurrentPosition() + 5000;
-                    int maxOffset = parent.playEndMs;
+                    int maxOffset = parent.playEndFrame;
                     if (newOffset <= maxOffset) {
                         maxOffset = newOffset;
                     }
@@ -68,23 +68,23 @@ public final class EditorClickListener implements View.OnClickListener {
                     try {
                         // Like case 0, this moves the start marker, here one step right.
                         parent.startPos = parent.clampPosition(parent.startPos +
-                                parent.waveformView.stepToPixels(parent.getStepSize()));
-                        parent.updateDisplay();
+                                parent.waveformView.secondsToPixels(parent.getTimeStep()));
+                        parent.updateView();
                     } catch (Exception ex) {
                         parent.showError(R.string.general_audio_error);
                         parent.errorReporter.report(ex);
                     }
                     parent.startMarker.requestFocus();
-                    parent.focusMarker(parent.startMarker);
+                    parent.onMarkerRelease(parent.startMarker);
                 }
                 return;
             case 2:
                 if (parent.isPlaying) {
                     // Only acts while playing; the current playhead in milliseconds becomes the
                     // start marker's pixel position.
-                    parent.startPos = parent.waveformView.millisToPixels(parent.player.getCurrentPosition());
+                    parent.startPos = parent.waveformView.millisecsToPixels(parent.player.getCurrentPosition());
                     try {
-                        parent.updateDisplay();
+                        parent.updateView();
                     } catch (Exception ex) {
                         parent.showError(R.string.general_audio_error);
                         parent.errorReporter.report(ex);
@@ -93,28 +93,28 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             case 3:
                 if (parent.isPlaying) {
-                    parent.endPos = parent.waveformView.millisToPixels(parent.player.getCurrentPosition());
+                    parent.endPos = parent.waveformView.millisecsToPixels(parent.player.getCurrentPosition());
                     try {
-                        parent.updateDisplay();
+                        parent.updateView();
                     } catch (Exception ex) {
                         parent.showError(R.string.general_audio_error);
                         parent.errorReporter.report(ex);
                     }
                     // Fixing the end point also stops playback.
-                    parent.pausePlayback();
+                    parent.stopPlayback();
                 }
                 return;
             case 4:
                 parent = editor;
                 // Saving is ignored until the audio has loaded.
-                if (!parent.isLoaded) {
+                if (!parent.isReady) {
                     return;
                 }
                 if (parent.isPlaying) {
-                    parent.pausePlayback();
+                    parent.stopPlayback();
                 }
                 double t1 = parent.waveformView.pixelsToSeconds(parent.startPos);
-                String title = parent.title;
+                String title = parent.titleText;
                 // A title beginning with the recording title string marks the clip as a recording.
                 boolean isRecording = title != null
                         && title.startsWith(parent.getString(R.string.waveform_recording_title));
@@ -127,7 +127,7 @@ public final class EditorClickListener implements View.OnClickListener {
 
                 WaveformView waveFormView = parent.waveformView;
                 double relativeIntProgress = waveFormView != null 
-                    ? waveFormView.pixelsToSeconds(parent.offset) : 0;
+                    ? waveFormView.pixelsToSeconds(parent.scrollOffset) : 0;
 
                 double t2 = parent.waveformView.pixelsToSeconds(parent.endPos);
 
@@ -135,9 +135,9 @@ public final class EditorClickListener implements View.OnClickListener {
                 double file_source = t2 - t1;
                 int t1px = parent.waveformView.secondsToFrames(t1);
                 int t2px = parent.waveformView.secondsToFrames(t2);
-                SaveProgressDialog progressDialog = new SaveProgressDialog(parent.hostContext);
+                ProgressDialog2 progressDialog = new ProgressDialog2(parent.hostActivity);
                 parent.progressDialog = progressDialog;
-                progressDialog.setProgressStyle(0);
+                progressDialog.setIndeterminate(0);
                 parent.progressDialog.setTitle(parent.getString(R.string.waveform_progress_dialog_title));
                 ProgressDialogBar progressBar = parent.progressDialog.progressIndicator;
                 if (progressBar != null) {
@@ -145,22 +145,22 @@ public final class EditorClickListener implements View.OnClickListener {
                 }
                 // Back and outside touches cannot close the dialog; only the negative button can.
                 parent.progressDialog.setCancelable(false);
-                parent.progressDialog.setNegativeButton(parent.getString(R.string.wavefrom_progress_negative_btn), 
-                    new ProgressDialogClickListener(parent, 0));
-                    String creditCardstring = FileNameUtils.getExtension(parent.sourcePath);
+                parent.progressDialog.setCancelButton(parent.getString(R.string.wavefrom_progress_negative_btn), 
+                    new Cancel(parent, 0));
+                    String creditCardstring = FileNameUtils.getExtension(parent.audioPath);
                     // The timestamp includes milliseconds, so names made in quick succession
                     // usually differ already.
                     SimpleDateFormat sdformat = new SimpleDateFormat("ddMMyy_hhmmss.SSS");
 
-                    String cardString = parent.filePrefix + sdformat.format(new Date());
-                    HashMap appCache = MyApplication.cache;
-                    String header_subtotal = AppStoragePaths.editsDir + File.separator;
+                    String cardString = parent.prefix + sdformat.format(new Date());
+                    HashMap appCache = MyApplication.tagGroups;
+                    String header_subtotal = AppStoragePaths.EDITS + File.separator;
                     File pathCheck = new File(header_subtotal);
                     // If the edits folder cannot be created, the default storage folder is used
                     // instead.
                     pathCheck.mkdirs();
                     if (!pathCheck.isDirectory()) {
-                        header_subtotal = StorageHelper.getDefaultDir(parent.hostContext) + File.separator;
+                        header_subtotal = StorageHelper.getDefaultDir(parent.hostActivity) + File.separator;
                     }
                     // Look for the first file name that is not taken yet.
                     int accepts = 0;
@@ -194,18 +194,18 @@ public final class EditorClickListener implements View.OnClickListener {
                         salesform, relativeIntProgress, 1);
                     // Uncaught errors on the save thread go to the editor's handler instead of the
                     // default one.
-                    parent.saveThread.setUncaughtExceptionHandler(parent.exceptionHandler);
+                    parent.saveThread.setUncaughtExceptionHandler(parent.errorHandler);
                     parent.saveThread.start();
                 return;
             case 5:
                 // Assumes the editor's listener is EditStatusActivity. Only one sheet is
                 // dismissed, the active one first, but onSheetsDismissed always runs.
-                EditStatusActivity activity = (EditStatusActivity) editor.listener;
+                EditStatusActivity activity = (EditStatusActivity) editor.host;
                 BottomSheetFragment sheet = activity.activeSheet;
                 if (sheet != null) {
                     sheet.dismiss();
                 } else {
-                    SecondaryBottomSheet fragment = activity.secondarySheet;
+                    BaseDialogFragment fragment = activity.activeDialog;
                     if (fragment != null) {
                         fragment.dismiss();
                     }
@@ -214,7 +214,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any other id plays from the start marker.
-                parent.playFrom(parent.startPos);
+                parent.startPlayback(parent.startPos);
                 return;
         }
     }

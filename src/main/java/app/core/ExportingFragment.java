@@ -121,6 +121,6 @@ public class ExportingFragment extends BaseFragment {
         if (posterBitmap != null && !posterBitmap.isRecycled()) posterBitmap.recycle();
         posterBitmap = null;
         pendingBitmap = null;
-        called = true;
+        super.onDestroyView();
     }
 }

@@ -24,7 +24,7 @@ public abstract class FeatureSwitches {
             // and key.
             appContext.getSharedPreferences("feature_switches", 0).edit().putBoolean("song_card_styles_kept", true).apply();
         } catch (Exception e) {
-            CrashReporter.instance().report(e);
+            CrashReporter.getInstance().recordException(e);
         }
     }
 
@@ -33,7 +33,7 @@ public abstract class FeatureSwitches {
         // reporter itself are swallowed.
         if (reportedErrors.add(key)) {
             try {
-                CrashReporter.instance().report(e);
+                CrashReporter.getInstance().recordException(e);
             } catch (Exception e2) {
             }
         }
@@ -43,8 +43,8 @@ public abstract class FeatureSwitches {
         Boolean bool;
         try {
             // Only status 2 yields a value. Any other status returns null.
-            ConfigValue value = FirebaseRemoteConfig.d().g.e(key);
-            if (value.status == 2) {
+            RemoteConfigValue value = FirebaseRemoteConfig.d().g.getValue(key);
+            if (value.source == 2) {
                 bool = value.asBoolean();
             } else {
                 bool = null;
@@ -90,7 +90,7 @@ public abstract class FeatureSwitches {
             analytics.b("sticker_color", Checks.areEqual(getRemoteBoolean("sticker_color_enabled"), false) ? "off" : "on");
             analytics.b("template_rotation", Checks.areEqual(getRemoteBoolean("template_daily_rotation_enabled"), true) ? "on" : "off");
         } catch (Exception e2) {
-            CrashReporter.instance().report(e2);
+            CrashReporter.getInstance().recordException(e2);
         }
     }
 }

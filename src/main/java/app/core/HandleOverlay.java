@@ -492,7 +492,7 @@ public final class HandleOverlay extends View {
                         EditStatusActivity unmappedActivity = editor.statusActivity;
                         if (unmappedActivity != null
                                 && analysis.viewId.equals(unmappedActivity.snapshot.state.selectedId)
-                                && MyApplication.isWatermarkEnabled()) {
+                                && MyApplication.proWatermarkEnabledInConfig()) {
                             unmappedActivity.markDirty(true);
                         }
                         return true;
@@ -577,7 +577,7 @@ public final class HandleOverlay extends View {
                         } else {
                             Object tag = resizedView.getTag();
                             if (tag instanceof EditorTag) {
-                                UUID snapId = ((EditorTag) tag).viewId;
+                                UUID snapId = ((EditorTag) tag).id;
                                 editor.stopItemAnimation(snapId);
                                 BaseItemDTO vm = editor.findModelItem(snapId);
                                 if (vm != null) vm.setViewState(ViewState2.capture(resizedView));

@@ -58,7 +58,7 @@ public abstract class ImmutableObjectCollection<E> extends AbstractCollection<E>
      * elements gives 5.
      */
     public int copyInto(Object[] array, int offset) {
-        UnmodifiableIterator<E> it = newIterator();
+        ElementIterator<E> it = newIterator();
         while (it.hasNext()) {
             array[offset] = it.next();
             offset++;
@@ -122,5 +122,5 @@ public abstract class ImmutableObjectCollection<E> extends AbstractCollection<E>
         return inputArray;
     }
 
-    public abstract UnmodifiableIterator<E> newIterator();
+    public abstract ElementIterator<E> newIterator();
 }

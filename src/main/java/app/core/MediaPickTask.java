@@ -83,7 +83,7 @@ public final class MediaPickTask implements Runnable {
                         } else {
                             item = null;
                         }
-                        MyApplication.recordFileName(item != null ? item.id : fallbackId, file.getName());
+                        MyApplication.tagGroup(item != null ? item.id : fallbackId, file.getName());
                         activity.onMediaPathReady(file.getAbsolutePath(), keepSource);
                     } else {
                         // Resolution gave no file, so the original path is used as is.
@@ -129,7 +129,7 @@ public final class MediaPickTask implements Runnable {
                         } else {
                             item = null;
                         }
-                        MyApplication.recordFileName(item != null ? item.id : fallbackId, file.getName());
+                        MyApplication.tagGroup(item != null ? item.id : fallbackId, file.getName());
                         activity.openMedia(file.getAbsolutePath(), uri, true, false, null);
                     }
                 }

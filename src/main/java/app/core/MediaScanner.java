@@ -78,7 +78,7 @@ public abstract class MediaScanner {
   }
 
   public static void logStatusShared(
-      AppContext appContext, String createMethod, boolean fromGallery, StatusShareInfo info) {
+      Context appContext, String createMethod, boolean fromGallery, StatusShareInfo info) {
     try {
       Bundle bundle = new Bundle();
       if (createMethod != null) {
@@ -571,7 +571,7 @@ public abstract class MediaScanner {
     }
   }
 
-  public static void logErrorShown(AppContext context, String screenClass, String category) {
+  public static void logErrorShown(Context context, String screenClass, String category) {
     try {
       Bundle bundle = new Bundle();
       bundle.putString("error_type", screenClass);

@@ -376,7 +376,7 @@ public abstract class MediaUtils2
             if (callbackChanged || updateSlot == empty) {
                 callback.onBack = (Lambda2) currentOnBack.getValue();
                 callback.scope = scope;
-                composer.updateRememberedValue(UnitValue.INSTANCE);
+                composer.updateRememberedValue(KotlinUnit.INSTANCE);
             }
             composer.endGroup(false);
             Boolean enabledKey = enabled;
@@ -1389,7 +1389,7 @@ public abstract class MediaUtils2
         intent.setType(type);
         intent.putExtra("android.intent.extra.STREAM", uri);
         if (context != null) {
-            HashMap globalState = MyApplication.globalState;
+            HashMap globalState = MyApplication.tagGroups;
             boolean attributionEnabled = false;
             // Any failure reading the remote flag leaves attribution off.
             try {
@@ -1414,7 +1414,7 @@ public abstract class MediaUtils2
             return true;
         } catch (ActivityNotFoundException e) {
             activity.runOnUiThread(new ActivityRunnable(activity, 1));
-            CrashReporter.getInstance().reportError(e);
+            CrashReporter.getInstance().recordException(e);
             return false;
         }
     }
@@ -1472,7 +1472,7 @@ public abstract class MediaUtils2
             if (repaired != null) {
                 // Only an actual change is logged.
                 if (!mimeType.equals(repaired)) {
-                    CrashReporter.getInstance().logMessage("share: repaired bare MIME '" + mimeType + "' -> " + repaired);
+                    CrashReporter.getInstance().log("share: repaired bare MIME '" + mimeType + "' -> " + repaired);
                 }
                 mimeType = repaired;
             }
@@ -1491,7 +1491,7 @@ public abstract class MediaUtils2
             return true;
         } catch (ActivityNotFoundException e) {
             activity.runOnUiThread(new ActivityCallback(18, activity));
-            CrashReporter.getInstance().reportError(e);
+            CrashReporter.getInstance().recordException(e);
             return false;
         }
     }

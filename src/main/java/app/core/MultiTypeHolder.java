@@ -30,7 +30,7 @@ import java.util.UUID;
  * the object that behaviour works on. Each method casts `target` to the type it needs, so calling
  * a method meant for another `type` throws ClassCastException.
  */
-public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Subscriber, Callback, Recyclable, SessionCallback, Seekable, ViewChangeListener, Disposable, Resettable, Dismissible, Restorable, Finishable {
+public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Subscriber, Callback, Recyclable, SessionCallback, Seekable, ViewChangeListener, Disposable, Resettable, Dismissible, Restorable, Finishable, androidx.appcompat.widget.SearchView.OnQueryTextListener {
     /**
      * Used by the default branch of the int constructor when the reflective factory lookup fails
      * for any reason.
@@ -604,5 +604,20 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
         throw (T) th;
+    }
+
+    /** Type 24: the song list's search box; a submit is handled as the text typed so far. */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    /** Type 24: keeps the search text and filters the song list with it. */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        AudioListFragment fragment = (AudioListFragment) this.target;
+        fragment.queryText = newText;
+        fragment.adapter.getFilter().filter(newText);
+        return true;
     }
 }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Multi-purpose holder: {@link #kind} selects the role of an instance and
  * {@link #payload} holds the object that role works on.
  */
-public class NotificationParams implements ValueSupplier, ActivityResultHandler, LoadCallback, JsonResultHandler, PageChangeListener, Task3, SplitStrategy, RewardListener, ContinuationStep, ResourceResolver, ViewChangeListener, AnimatedImageEncoder, FailureListener, MenuActionListener {
+public class NotificationParams implements ValueSupplier, ActivityResultHandler, JsonResultHandler, PageChangeListener, Task3, SplitStrategy, RewardListener, ContinuationStep, ResourceResolver, ViewChangeListener, AnimatedImageEncoder, FailureListener, MenuActionListener {
 
     public static final String[] EMPTY_STRINGS = new String[0];
 
@@ -536,7 +536,7 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
     }
 
     @Override
-    public DecoderEntry resolve(MediaHub hub) {
+    public ResourceDecoder resolve(MediaHub hub) {
         return new HolderDecoder((MultiTypeHolder) payload);
     }
 

@@ -167,16 +167,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 5:
                 EditStatusActivity host = (EditStatusActivity) editor.host;
-                EditorSheet editorSheet = host.editorSheet;
+                BottomSheetFragment editorSheet = host.activeSheet;
                 if (editorSheet != null) {
                     editorSheet.dismissSafely();
                 } else {
-                    EditorDialog editorDialog = host.editorDialog;
+                    BaseDialogFragment editorDialog = host.activeDialog;
                     if (editorDialog != null) {
-                        editorDialog.close();
+                        editorDialog.dismissDialog();
                     }
                 }
-                host.onEditorClosed();
+                host.onSheetsDismissed();
                 return;
         }
     }

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ProjectCleaner extends PlayerBase {
 
     /**
-     * Holds the current instance; nothing in this class assigns it.
+     * Holds the current instance; getInstance assigns it.
      */
     public static volatile ProjectCleaner instance;
     public static final SyncLock lock = new SyncLock();
@@ -47,7 +47,7 @@ public final class ProjectCleaner extends PlayerBase {
 
     public final Context appContext;
     public final ProjectDao projectDao;
-    public final TemplateDao templateDao;
+    public final MultiRoleWrapper templateDao;
 
     public ProjectCleaner(Context context) {
         super(2);
@@ -91,6 +91,21 @@ public final class ProjectCleaner extends PlayerBase {
             // ignored, so a failed delete leaves the file in place without any signal.
             if (PrefixUtils.startsWith(fileAbs, rootAbs, false)) f.delete();
         } catch (Exception ignored) {}
+    }
+
+    /** The shared cleaner, created on first use with the application context. */
+    public static ProjectCleaner getInstance(Context context) {
+        ProjectCleaner cleaner = instance;
+        if (cleaner == null) {
+            synchronized (ProjectCleaner.class) {
+                cleaner = instance;
+                if (cleaner == null) {
+                    cleaner = new ProjectCleaner(context);
+                    instance = cleaner;
+                }
+            }
+        }
+        return cleaner;
     }
 
     /**
@@ -148,7 +163,7 @@ public final class ProjectCleaner extends PlayerBase {
             }
             if (projectCount > 0) return true;
 
-            RoomDatabaseBase templateDb = (ASMDatabase_Impl) templateDao.database;
+            RoomDatabaseBase templateDb = (ASMDatabase_Impl) templateDao.target;
             // Unlike the project query, deleted templates are ignored here.
             SqlQuery templateQuery = QueryFactory.acquire(1, "SELECT COUNT(*) FROM template_table WHERE isDeleted = 0 AND json LIKE '%' || ? || '%'");
             if (needle == null) {
@@ -396,7 +411,7 @@ public final class ProjectCleaner extends PlayerBase {
                         // last because it can run up to four queries per file.
                         if (file.lastModified() > now - maxAge) {
                             decision = AssetDecision.KEEP_YOUNG;
-                        } else if (MyApplication.isInAnyTagGroup(name)) {
+                        } else if (MyApplication.hasTagInAnyGroup(name)) {
                             decision = AssetDecision.KEEP_HELD;
                         } else if (StringUtils2.contains(stateText, name)) {
                             decision = AssetDecision.KEEP_SNAPSHOT;
@@ -416,7 +431,7 @@ public final class ProjectCleaner extends PlayerBase {
                                 synchronized (FlowUtils.lock) {
                                     // Re-check age and hold state under the lock; -2 means keep.
                                     if (file.lastModified() > System.currentTimeMillis() - maxAge
-                                            || MyApplication.isInAnyTagGroup(file.getName())) {
+                                            || MyApplication.hasTagInAnyGroup(file.getName())) {
                                         freed = -2L;
                                     } else {
                                         // The size is read before deleting, because length() is 0
@@ -532,7 +547,7 @@ public final class ProjectCleaner extends PlayerBase {
         project.status.setPendingValue(null);
         projectEntity.json = codec.toJson(project);
         // The write is queued on the DAO executor, not performed inline.
-        ProjectDao.executor.submit(new DispatchTask(dao, 23, projectEntity));
+        ProjectDao.executor.submit(new TaskRunner(dao, 23, projectEntity));
     }
 
     /**
@@ -561,7 +576,7 @@ public final class ProjectCleaner extends PlayerBase {
         try {
             purgeDeletedProjects(respectActive);
             // The defaults are enabled, with a 30-day retention.
-            SharedPreferences prefs = ctx.getSharedPreferences("com.example.audiostatusmaker.usage",  Context.MODE_PRIVATE);
+            SharedPreferences prefs = ctx.getSharedPreferences("com.brarolor.audiostatusmaker.usage",  Context.MODE_PRIVATE);
             boolean draftPurgeEnabled = prefs.getBoolean("auto_purge_drafts_enabled", true);
             int draftRetentionDays = prefs.getInt("auto_purge_drafts_days", 30);
             purgeOldAutoSavedDrafts(draftRetentionDays, draftPurgeEnabled);

@@ -76,7 +76,7 @@ public final class ProjectDashboardViewModel extends BaseViewModel {
         this.selectionMap = new LinkedHashMap();
         this.timeoutMillis = 5000L;
 
-        BillingHelper billingHelper = MyApplication.billingHelper;
+        BillingManager billingHelper = MyApplication.billingHelper;
         // The billing helper may not exist yet. Then premiumState stays null and no observer is
         // added; onCleared checks for null the same way.
         premiumState = billingHelper != null ? billingHelper.premiumStateFlow() : null;
@@ -94,9 +94,9 @@ public final class ProjectDashboardViewModel extends BaseViewModel {
         TreeMap treeMap = SqlQuery.QUERY_POOL;
         // Counts rows with isDeleted = 0. Observing project_table reruns the query whenever that
         // table changes.
-        SqlQuery countQuery = SuspendUtils.acquire(0, "SELECT COUNT(*) FROM project_table WHERE isDeleted = 0");
+        SqlQuery countQuery = SqlQuery.acquire(0, "SELECT COUNT(*) FROM project_table WHERE isDeleted = 0");
         String[] tables = {"project_table"};
-        AppDatabase database = (AppDatabase) projectDao.database;
+        RoomDatabase database = (RoomDatabase) projectDao.database;
         TrackedQuery trackedQuery = database.invalidationTracker.observe(tables, new CountQueryCallable(projectDao, countQuery, 0));
 
         SuspendBlock2 suspendBlock2 = new SuspendBlock2(15, trackedQuery, null);
@@ -120,10 +120,10 @@ public final class ProjectDashboardViewModel extends BaseViewModel {
         this.projectCountFlow = new ReadOnlyState(mutableStateFlow);
 
         List actions = CollectionHelpers.listOf(new ProjectDashboardActionItem[]{
-                new ProjectDashboardActionItem(R.drawable.ph_music_notes, R.string.project_dash_audio_action, DashboardActionType.AUDIO, TintColors.DEFAULT),
-                new ProjectDashboardActionItem(R.drawable.ph_image, R.string.project_dash_action_image, DashboardActionType.IMAGE, TintColors.DEFAULT),
-                new ProjectDashboardActionItem(R.drawable.ph_text_aa, R.string.project_dash_action_text, DashboardActionType.TEXT, TintColors.DEFAULT),
-                new ProjectDashboardActionItem(R.drawable.ph_plus, R.string.project_dash_action_empty, DashboardActionType.NEW_PROJECT, TintColors.DEFAULT)});
+                new ProjectDashboardActionItem(R.drawable.ph_music_notes, R.string.project_dash_audio_action, DashboardAction.AUDIO, TintColors.DEFAULT),
+                new ProjectDashboardActionItem(R.drawable.ph_image, R.string.project_dash_action_image, DashboardAction.IMAGE, TintColors.DEFAULT),
+                new ProjectDashboardActionItem(R.drawable.ph_text_aa, R.string.project_dash_action_text, DashboardAction.TEXT, TintColors.DEFAULT),
+                new ProjectDashboardActionItem(R.drawable.ph_plus, R.string.project_dash_action_empty, DashboardAction.NEW_PROJECT, TintColors.DEFAULT)});
 
         // Replaces the placeholder with the four actions in this order and the current premium
         // flag.
@@ -140,7 +140,7 @@ public final class ProjectDashboardViewModel extends BaseViewModel {
 
     @Override
     public final void onCleared() {
-        ObservableValue premiumState = this.premiumState;
+        BooleanLiveData premiumState = this.premiumState;
         if (premiumState != null) {
             // Removes the observer added in the constructor, so the billing state no longer holds
             // this view model.

@@ -52,19 +52,19 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 RequestType requestType = (RequestType) this.input;
                 ProjectCleaner projectCleaner = (ProjectCleaner) this.payload;
                 Checks.checkNotNull(requestType);
-                LockType lockType = ProjectCleaner.lock;
+                SyncLock lockType = ProjectCleaner.lock;
                 // Builds a list summary of one project: a display name, a relative date label, the
                 // song-card image and the audio duration.
                 EditDraft editDraft = (EditDraft) projectCleaner.projectFromEntity(requestType);
                 Context context = projectCleaner.appContext;
                 Checks.checkNotNullParameter("project", editDraft);
-                ImageCrop imageCrop = editDraft.status;
+                RenderParams imageCrop = editDraft.status;
                 PhotoEditorDTO photoEditorDTOD = imageCrop != null ? imageCrop.getPhotoEditor() : null;
                 BackgroundDto backgroundDTO = photoEditorDTOD != null ? photoEditorDTOD.getBackgroundDTO() : null;
                 // Whether the background is enabled changes the duration text, so a missing
                 // status, editor or background counts as disabled.
                 boolean zI = (backgroundDTO != null ? backgroundDTO.isEnabled() : false);
-                ImageCrop imageCrop2 = editDraft.status;
+                RenderParams imageCrop2 = editDraft.status;
                 AudioClip audioClipA = imageCrop2 != null ? imageCrop2.getAudioClip() : null;
                 String title = audioClipA != null ? audioClipA.getTitle() : null;
                 if (title == null || StringUtils2.isBlank(title)) {

@@ -22,12 +22,12 @@ public final class PurchaseAckHandler {
         this.purchase  = purchase;
     }
 
-    public void onAcknowledgeResult(qb0 billingResult) {
+    public void onAcknowledgeResult(BillingResult billingResult) {
         // Code 0 takes the success path: flow states, analytics and statusMailbox are updated. Any
         // other code is reported, and a background retry is queued.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             for(String sku : purchase.a()) {
-                final MutableValue productFlow = manager.productFlows.get(sku);
+                final MutableValue productFlow = (MutableValue) manager.productFlows.get(sku);
                 // Entries with no tracked flow are skipped.
                 if (productFlow == null) continue;
                 productFlow.setValue(SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
@@ -43,7 +43,7 @@ public final class PurchaseAckHandler {
                     {
                         final Long priceMicros;
                         final String currency;
-                        final MutableValue<ProductDetailsInfo> productData = manager.productLiveData.get(productId);
+                        final MutableValue<ProductDetailsInfo> productData = (MutableValue<ProductDetailsInfo>) manager.productLiveData.get(productId);
                         final ProductDetailsInfo skuDetails = (productData != null)
                                 ? productData.getValue() : null;
                         // Price and currency stay null when the details or the one-time offer are
@@ -75,7 +75,7 @@ public final class PurchaseAckHandler {
             manager.statusMailbox.setValue(purchase.a());
         } else {
             ErrorReporter.getInstance().report(
-                    new Exception("acknowledgePurchase failed: code=" + billingResult.a + " msg=" + billingResult.c)
+                    new Exception("acknowledgePurchase failed: code=" + billingResult.responseCode + " msg=" + billingResult.debugMessage)
             );
             try {
                 // Schedule a background retry of the acknowledgement.
@@ -97,7 +97,7 @@ public final class PurchaseAckHandler {
                     c.contentUpdateDelay = -1L;
                     c.maxContentDelay = -1L;
                 }
-                RequestBuilder builder =
+                SingleRequestBuilder builder =
                         new SingleRequestBuilder(BillingAckRetryWorker.class);
                 builder.workSpec.constraints = c;
                 TimeUnit backoffUnit = TimeUnit.SECONDS;
@@ -115,16 +115,16 @@ public final class PurchaseAckHandler {
         }
     }
 
-    public void onConsumeResult(final qb0 billingResult) {
+    public void onConsumeResult(final BillingResult billingResult) {
         // Removal happens before the result is checked, so it applies to failed consumes too.
         manager.handledPurchases.remove(purchase);
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // On success the consumed products are published first, then flows reset to
             // SKU_STATE_UNPURCHASED, then statusMailbox is updated. A failure changes nothing
             // more.
-            manager.consumedProducts.setValue(purchase.a());
+            manager.secondaryMailbox.setValue(purchase.a());
             for(final String sku : purchase.a()) {
-                final MutableValue productFlow = manager.productFlows.get(sku);
+                final MutableValue productFlow = (MutableValue) manager.productFlows.get(sku);
                 if (productFlow == null) continue;
                 productFlow.setValue(SkuState.SKU_STATE_UNPURCHASED);
             }

@@ -54,7 +54,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                             recordActivity.showToast(recordActivity.getResources()
                                     .getString(R.string.resume_recording_error));
                         }
-                        recordActivity.logger.logException(e);
+                        recordActivity.logger.report(e);
                         return;
                     }
                 }
@@ -90,7 +90,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                         return;
                     }
                     Intent intent = new Intent();
-                    intent.putExtra("com.example.audiostatusmaker.extra_recording_result",
+                    intent.putExtra("com.sampleapps.audiostatusmaker.extra_recording_result",
                             str);
                     recordActivity.setResult(-1, intent);
                     recordActivity.finish();
@@ -98,7 +98,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 } catch (Exception e2) {
                     recordActivity.setResult(0, new Intent());
                     recordActivity.finish();
-                    recordActivity.logger.logException(e2);
+                    recordActivity.logger.report(e2);
                     return;
                 }
             case 2:
@@ -107,7 +107,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 }
                 recordActivity.segmentPaths.clear();
                 recordActivity.currentFilePath = recordActivity.createOutputFilePath();
-                recordActivity.setupRecorder();
+                recordActivity.prepareRecorder();
                 recordActivity.showRecordingState();
                 recordActivity.startRecording();
                 recordActivity.isRecording = true;

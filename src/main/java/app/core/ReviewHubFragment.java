@@ -318,7 +318,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         // The saved entry is keyed by this instance's identity hash, matching what onResume
         // registers.
         SheetRestorer.removeSavedSheet(System.identityHashCode(this));
-        this.called = true;
+        super.onDestroyView();
         ReviewRunnable task = this.hideChromeTask;
         Handler handler = this.handler;
         // All three posted tasks are removed so none of them runs against views that are being
@@ -358,13 +358,13 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         SheetRestorer.saveSheet(this);
     }
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         // The player is only paused, not released, so resuming keeps the loaded media.
         PlayerHolder playerHolder = this.player;
         if (playerHolder != null) {

@@ -33,10 +33,10 @@ public final class ReviewPromptPolicy {
         this.rateUsStatusCountInterval = 2147483647L;
         this.skipIfSameReview = true;
         this.skipIfSameRateUs = true;
-        this.rateUsMode = AppUtils.modeFromFlags(1L, 1L);
-        this.reviewMode = AppUtils.modeFromFlags(0L, 0L);
-        this.promptMode = AppUtils.promptModeFrom(1L);
-        this.countMode = AppUtils.countModeFrom(0L);
+        this.rateUsMode = AppUtils.reviewLocationFromPreference(1L, 1L);
+        this.reviewMode = AppUtils.reviewLocationFromPreference(0L, 0L);
+        this.promptMode = AppUtils.reviewTypeFromPreference(1L);
+        this.countMode = AppUtils.reviewMetricFromPreference(0L);
     }
 
     /**
@@ -55,11 +55,11 @@ public final class ReviewPromptPolicy {
                 // A missing key reads as Integer.MAX_VALUE, so with nothing stored this never
                 // matches a real count.
                 boolean appCountMatches = AppHelpers.getUseCount(activity) ==
-                    activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+                    activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                         .getInt("last_rate_us_dialog_app_count", Integer.MAX_VALUE);
 
                 boolean statusCountMatches = AppHelpers.getSuccessfulStatusCount(activity) ==
-                    activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+                    activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                         .getInt("last_rate_us_dialog_succesful_status_count", Integer.MAX_VALUE);
 
                 boolean alreadyShownToday = AppHelpers.wasRateUsDialogShownToday(activity);
@@ -91,11 +91,11 @@ public final class ReviewPromptPolicy {
                 }
                 boolean reviewRequestedToday = AppHelpers.wasReviewRequestedToday(activity);
 
-                int anyAppCount = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+                int anyAppCount = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                     .getInt("app_count_for_last_review", Integer.MAX_VALUE);
                 boolean appCountMatches = AppHelpers.getUseCount(activity) == anyAppCount;
 
-                int statusCount = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+                int statusCount = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                     .getInt("succesful_status_count_for_last_review", Integer.MAX_VALUE);
                 boolean statusCountMatches = AppHelpers.getSuccessfulStatusCount(activity) == statusCount;
 
@@ -118,7 +118,7 @@ public final class ReviewPromptPolicy {
      */
     public final boolean isReviewDue(EditStatusActivity activity) {
         // Defaults to 1 when the day counter was never written.
-        int totalDays = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+        int totalDays = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
             .getInt("total_days_app_used", 1);
         int appCount = AppHelpers.getUseCount(activity);
         int statusCount = AppHelpers.getSuccessfulStatusCount(activity);
@@ -129,13 +129,13 @@ public final class ReviewPromptPolicy {
         if (mode == 0) {
             countToCheck = appCount;
             divisor = this.appCountInterval;
-            int lastAppCount = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+            int lastAppCount = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                 .getInt("app_count_for_last_review", Integer.MAX_VALUE);
             alreadyShown = AppHelpers.getUseCount(activity) == lastAppCount;
         } else if (mode == 2) {
             countToCheck = statusCount;
             divisor = this.statusCountInterval;
-            int lastStatusCount = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+            int lastStatusCount = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                 .getInt("succesful_status_count_for_last_review", Integer.MAX_VALUE);
             alreadyShown = AppHelpers.getSuccessfulStatusCount(activity) == lastStatusCount;
         } else {
@@ -153,11 +153,11 @@ public final class ReviewPromptPolicy {
      * true.
      */
     public final boolean isRateUsDue(EditStatusActivity activity) {
-        int totalDays = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+        int totalDays = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
             .getInt("total_days_app_used", 1);
         int appCount = AppHelpers.getUseCount(activity);
         int statusCount = AppHelpers.getSuccessfulStatusCount(activity);
-        boolean hasRated = activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0).getBoolean("has_rated_app", false);
+        boolean hasRated = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0).getBoolean("has_rated_app", false);
         int mode = EnumOrdinals.ordinal(this.countMode);
         long countToCheck;
         long divisor;
@@ -166,13 +166,13 @@ public final class ReviewPromptPolicy {
             countToCheck = appCount;
             divisor = this.rateUsAppCountInterval;
             alreadyShown = AppHelpers.getUseCount(activity) ==
-                activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+                activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                     .getInt("last_rate_us_dialog_app_count", Integer.MAX_VALUE);
         } else if (mode == 2) {
             countToCheck = statusCount;
             divisor = this.rateUsStatusCountInterval;
             alreadyShown = AppHelpers.getSuccessfulStatusCount(activity) ==
-                activity.getSharedPreferences("com.example.audiostatusmaker.usage", 0)
+                activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                     .getInt("last_rate_us_dialog_succesful_status_count", Integer.MAX_VALUE);
         } else {
             countToCheck = totalDays;

@@ -79,7 +79,7 @@ public abstract class RsaSsaPssKeyTemplates {
     }
 
     public static SubConfig toProtoParams(PssParameters pssParameters) throws GeneralSecurityException {
-        BuilderBase builder = SubConfig.newBuilder();
+        MessageBuilder builder = SubConfig.newBuilder();
         HashKind hashKind = (HashKind) HASH_TYPE_MAPS.toProto(pssParameters.signatureHash);
         // copyOnWrite runs before every setter, so the message inside the builder is not shared
         // when it is changed.
@@ -95,7 +95,7 @@ public abstract class RsaSsaPssKeyTemplates {
     }
 
     public static SettingsMessage toProtoPublicKey(PssPublicKey pssPublicKey) throws GeneralSecurityException {
-        BuilderBase newBuilder = SettingsMessage.newBuilder();
+        MessageBuilder newBuilder = SettingsMessage.newBuilder();
         SubConfig protoParams = toProtoParams(pssPublicKey.parameters);
         newBuilder.copyOnWrite();
         ((SettingsMessage) newBuilder.instance).setConfig(protoParams);

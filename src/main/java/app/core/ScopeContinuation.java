@@ -25,12 +25,12 @@ public final class ScopeContinuation extends SuspendLambda implements BinaryFunc
                 // Each call builds a fresh continuation with the same mode and runs it once,
                 // straight away.
                 ScopeContinuation scopeContinuation = (ScopeContinuation) create(coroutineScope, continuation);
-                UnitValue unit = UnitValue.INSTANCE;
+                KotlinUnit unit = KotlinUnit.INSTANCE;
                 scopeContinuation.invokeSuspend(unit);
                 return unit;
             default:
                 ScopeContinuation scopeContinuation2 = (ScopeContinuation) create(coroutineScope, continuation);
-                UnitValue unit2 = UnitValue.INSTANCE;
+                KotlinUnit unit2 = KotlinUnit.INSTANCE;
                 scopeContinuation2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -49,7 +49,7 @@ public final class ScopeContinuation extends SuspendLambda implements BinaryFunc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        KotlinUnit unit = KotlinUnit.INSTANCE;
         ClickableNode clickableNode = this.host;
         switch (this.mode) {
             case 0:

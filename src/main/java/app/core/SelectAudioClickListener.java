@@ -18,10 +18,10 @@ public final class SelectAudioClickListener implements View.OnClickListener {
         SelectAudioActivity activity2 = this.activity;
         switch (i) {
             case 0:
-                activity2.onSoundButtonClicked();
+                activity2.openFilePicker();
                 return;
             default:
-                int i3 = SelectAudioActivity.DEFAULT_CODE;
+                int i3 = SelectAudioActivity.NO_REQUEST_CODE;
                 activity2.openRecorder();
                 return;
         }

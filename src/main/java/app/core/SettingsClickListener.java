@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brarolor.audiostatusmaker.R;
@@ -42,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     AppSettings.launchingExternal = true;
                     Intent intent = activity.buildStoreIntent("market://details");
                     activity.startActivity(intent);
-                    SharedPreferences prefs = activity.getSharedPreferences("com.example.audiostatusmaker.usage", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE);
                     // Recorded only after the store app has started. The browser fallback never
                     // sets it.
                     prefs.edit().putBoolean("has_rated_app", true).apply();
@@ -70,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } catch (android.content.ActivityNotFoundException enfe) {
                     Toast.makeText(activity, activity.getString(R.string.mail_app_unavailable, appEmail), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    CrashReporter.getInstance().record(e);
+                    CrashReporter.getInstance().recordException(e);
                     Toast.makeText(activity, activity.getString(R.string.mail_app_unavailable, appEmail), Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -96,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.mail_app_unavailable, appEmail), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     AppSettings.launchingExternal = false;
-                    CrashReporter.getInstance().record(e);
+                    CrashReporter.getInstance().recordException(e);
                     Toast.makeText(activity, activity.getString(R.string.mail_app_unavailable, appEmail), Toast.LENGTH_LONG).show();
                 }
                 break;

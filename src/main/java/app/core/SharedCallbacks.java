@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ClassCastException.
  */
 public final class SharedCallbacks implements MenuActionListener, MenuItemHandler, ResourceResolver, AssetFetcherFactory,
-        InstanceFactory, TrackSinkFactory, LoadCallback, AnalyticsReceiver, ResultCallback, FileEncoder, ValueProvider,
+        InstanceFactory, TrackSinkFactory, AnalyticsReceiver, ResultCallback, FileEncoder, ValueProvider,
         ProgressCallback, ViewChangeListener, ItemActionListener, FailureListener, AudioSinkListener,
         SuggestionClickListener, CategoriesListener, TargetHolder {
     public static volatile SharedCallbacks instance;

@@ -148,7 +148,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 firebase.logEvent("song_card_sheet_opened", params);
             } catch (Exception e) {
                 try {
-                    CrashReporter.getInstance().record(e);
+                    CrashReporter.getInstance().recordException(e);
                 } catch (Exception ignored) {
                 }
             }
@@ -199,7 +199,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             CoroutineLauncher.launch(Gson2.scopeOf(sheetState2), null, null, new TaskCoroutine(sheetState2, updateStatus, actionRequest, null, 8), 3);
         }
         // Catalogue loading stays off unless the remote flag is set; the default is false.
-        if (MyApplication.getConfigFlag("song_cards_catalogue_enabled", false)) {
+        if (MyApplication.getRemoteConfigBoolean("song_cards_catalogue_enabled", false)) {
             Context applicationContext = requireContext().getApplicationContext();
             Checks.checkResult("getApplicationContext(...)", applicationContext);
             SongCardCatalogLoader songCardCatalogLoader = new SongCardCatalogLoader(applicationContext);
@@ -345,7 +345,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 firebase.logEvent("song_card_style_applied", params);
             } catch (Exception e) {
                 try {
-                    CrashReporter.getInstance().record(e);
+                    CrashReporter.getInstance().recordException(e);
                 } catch (Exception ignored) {
                 }
             }
@@ -608,7 +608,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             firebase.logEvent("song_card_sheet_closed", params);
         } catch (Exception e) {
             try {
-                CrashReporter.getInstance().record(e);
+                CrashReporter.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }

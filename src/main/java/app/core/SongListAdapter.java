@@ -11,9 +11,6 @@ import com.brarolor.audiostatusmaker.R;
 
 import java.util.ArrayList;
 
-import app.core.xn5;
-import app.core.zm5;
-
 /**
  * items is the list that is shown and indexed. originalItems holds the unfiltered list.
  */
@@ -42,21 +39,21 @@ public final class SongListAdapter extends zm5 implements Filterable {
     }
 
     @Override
-    public final void m(final xn5 holder, final int position) {
+    public final void m(final RecyclerViewHolder holder, final int position) {
         final SongViewHolder audioHolder = (SongViewHolder) holder;
         // position indexes items, the possibly filtered list, not originalItems.
         final AudioItem audio = (AudioItem) this.items.get(position);
 
         final ImageButton playButton = audioHolder.playButton;
 
-        audioHolder.item = audio;
+        audioHolder.audioItem = audio;
         final SongViewHolder viewHolder = audioHolder;
 
         // A reused holder may still be playing an earlier item. Playback is stopped and the
         // fragment's activeHolder is cleared if it points here, before new data is bound.
         viewHolder.stopPlayback();
         final AudioListFragment fragment = viewHolder.fragment;
-        if (fragment.activeHolder == viewHolder) fragment.activeHolder = null;
+        if (fragment.loader == viewHolder) fragment.loader = null;
 
         viewHolder.titleView.setText(audio.title);
         viewHolder.subtitleView.setText(audio.subtitle);
@@ -64,17 +61,17 @@ public final class SongListAdapter extends zm5 implements Filterable {
         AlbumArtLoader.loadArt(audioHolder.artView, audio.artSource);
         // The play icon, progress and pending progress callbacks are reset so nothing from the
         // previous item carries over.
-        viewHolder.isPlaying = false;
+        viewHolder.playing = false;
         playButton.setImageResource(R.drawable.play_icon_with_background);
         viewHolder.progressBar.setProgress(0);
-        viewHolder.progressHandler.removeCallbacks(viewHolder.progressUpdater);
+        viewHolder.handler.removeCallbacks(viewHolder.progressTask);
 
         // A new listener is attached on every bind, replacing the previous one.
         playButton.setOnClickListener(new ClickDispatcher(21, viewHolder));
     }
 
     @Override
-    public final xn5 o(final ViewGroup parent, final int viewType) {
+    public final RecyclerViewHolder o(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater
                 .from(this.fragment.N())
                     .inflate(R.layout.new_music_list_item, parent, false);
@@ -83,14 +80,14 @@ public final class SongListAdapter extends zm5 implements Filterable {
     }
 
     @Override
-    public final void t(final xn5 holder) {
+    public final void t(final RecyclerViewHolder holder) {
         final SongViewHolder audioHolder = (SongViewHolder) holder;
         // Resets playback state and clears activeHolder if it points at this holder.
         audioHolder.stopPlayback();
-        audioHolder.isPlaying = false;
+        audioHolder.playing = false;
         audioHolder.playButton.setImageResource(R.drawable.play_icon_with_background);
         audioHolder.progressBar.setProgress(0);
         final AudioListFragment fragment = audioHolder.fragment;
-        if(fragment.activeHolder == audioHolder) fragment.activeHolder = null;
+        if(fragment.loader == audioHolder) fragment.loader = null;
     }
 }

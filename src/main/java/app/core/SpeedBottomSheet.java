@@ -36,7 +36,7 @@ public class SpeedBottomSheet extends BaseBottomSheetFragment {
 
     @Override public final void bindContent(View v) {
         ImageButton confirmButton = v.findViewById(R.id.confirmButton);
-        confirmButton.setOnClickListener(new SheetButtonListener(this, 0, v));
+        confirmButton.setOnClickListener(new ClickListener2(this, 0, v));
     }
 
     @Override public final void bindActions(View v) {
@@ -45,7 +45,7 @@ public class SpeedBottomSheet extends BaseBottomSheetFragment {
         float speed = K.getFloat("arg_speed", 100);
         Slider slider = v.findViewById(R.id.speedSlider);
         slider.setValue(speed);
-        slider.a(new SheetSliderListener(this, 2));
+        slider.addOnChangeListener(new SheetSliderListener(this, 2));
     }
 
     @Override public final void onAttach(Context context) {

@@ -71,8 +71,8 @@ public abstract class StartupInitializer {
     public static void runDeferredInit(MyApplication application, boolean isInitUI) {
         Trace trace = null;
         try {
-            PerfMonitor.getInstance().getClass();
-            trace = PerfMonitor.newTrace("startup_deferred_work");
+            TraceFactory.getInstance().getClass();
+            trace = TraceFactory.createTrace("startup_deferred_work");
             trace.start();
         } catch (Exception e) {
             ErrorReporter.getInstance().report(e);

@@ -197,7 +197,7 @@ public final class StatusEditorController
             }
 
             String draftKey = "draft-save:" + UUID.randomUUID();
-            MyApplication.putTempEntry(draftKey, stored);
+            MyApplication.tagGroup(draftKey, stored);
             return draftKey;
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
@@ -279,7 +279,7 @@ public final class StatusEditorController
             FileDeleteTask r = new FileDeleteTask(0, tempFile);
             BackgroundTasks.executor.submit(r);
         } catch (Exception e) {
-            MyApplication.deleteFile(tempFile);
+            tempFile.delete();
         }
     }
 
@@ -513,7 +513,7 @@ public final class StatusEditorController
             persistData.storage = storage;
             // Ads appear only when ads are enabled and the user is not premium, the same rule
             // releaseEditor and startRender use.
-            boolean showAds = (!MyApplication.adsEnabled() || MyApplication.isPremium) ? false : true;
+            boolean showAds = (!MyApplication.checkAdsAllowed() || MyApplication.premiumUser) ? false : true;
             ProgressOverlay progress = (ProgressOverlay) this.state;
             progress.showAds = showAds;
             progress.show(false);
@@ -1140,7 +1140,7 @@ public final class StatusEditorController
      * Runs only when ads are enabled and the user is not premium.
      */
     public void releaseEditor() {
-        if (MyApplication.adsEnabled() && !MyApplication.isPremium) {
+        if (MyApplication.checkAdsAllowed() && !MyApplication.premiumUser) {
             EditorController controller = (EditorController) this.owner;
             EditStatusActivity activity = (EditStatusActivity) this.host;
             controller.onEditorReleased(activity);
@@ -1179,7 +1179,7 @@ public final class StatusEditorController
         // The overlay is shown and onStarted fires before the render call, so the catch below must
         // dismiss the overlay through showSaveError.
         ProgressOverlay progress = (ProgressOverlay) this.state;
-        progress.showAds = MyApplication.adsEnabled() && !MyApplication.isPremium;
+        progress.showAds = MyApplication.checkAdsAllowed() && !MyApplication.premiumUser;
         progress.show(false);
         listener.onStarted();
 
@@ -1389,7 +1389,7 @@ public final class StatusEditorController
         String projectName = project.name;
         record.name = projectName != null ? projectName : "";
 
-        StorageTask refresh = new StorageTask(storage, 24, record);
+        TaskRunner refresh = new TaskRunner(storage, 24, record);
         BackgroundTasks.executor.submit(refresh);
     }
 
@@ -2018,7 +2018,7 @@ public final class StatusEditorController
         this.host = editStatusActivity;
         this.owner = editorController;
         this.state = progressOverlay;
-        this.cache = MyApplication.tempFileCleaner;
+        this.cache = MyApplication.tagGroups;
     }
 
     /**

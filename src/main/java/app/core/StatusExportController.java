@@ -83,8 +83,8 @@ public final class StatusExportController {
         if (statusType != null) {
             type = statusType == StatusType.IMAGE ? "photo" : "video";
         }
-        return new StatusShareInfo(info.contentId, info.contentName, info.templateUsed, type, hasWatermark,
-                info.duration, info.aspectRatio, info.textAdded, info.musicAdded, info.filterName, info.width, info.height);
+        return new StatusShareInfo(info.a, info.b, info.c, type, hasWatermark,
+                info.f, info.g, info.h, info.i, info.j, info.k, info.l);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class StatusExportController {
                             "asm-unlock-spent").start();
                 }
             }
-            if (MyApplication.isWatermarkEnabled() && MyApplication.interstitialPending) {
+            if (MyApplication.proWatermarkEnabledInConfig() && MyApplication.interstitialPending) {
                 MyApplication.interstitialPending = false;
                 editorActivity.editSession.restoreEditor(editorActivity);
                 editorActivity.showInterstitial();
@@ -132,7 +132,7 @@ public final class StatusExportController {
         if (snackbar != null) { snackbar.dispatchDismiss(3); snackbar = null; }
 
         if (reviewHubFragment != null) {
-            Log3 fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             // getClass() throws if the fragment manager is null, before any transaction is built
             // on it.
             fm.getClass();
@@ -176,7 +176,7 @@ public final class StatusExportController {
     public void cancel() {
         StatusShareInfo info =
                 editorActivity != null ? editorActivity.getShareInfo() : null;
-        String format = info != null ? info.format : null;
+        String format = info != null ? info.d : null;
         if (!cancelSuppressed && !"photo".equals(format)) {
             AnalyticsEvents.logExportEvent(activity, "cancelled", null, format);
         }
@@ -206,7 +206,7 @@ public final class StatusExportController {
             editorActivity.editSession.itemDetail.projectId = null;
             editorActivity.editSession.itemDetail.unlockKey = null;
             MyApplication.appOpenPending = false;
-            if (MyApplication.isWatermarkEnabled() && MyApplication.interstitialPending) {
+            if (MyApplication.proWatermarkEnabledInConfig() && MyApplication.interstitialPending) {
                 MyApplication.interstitialPending = false;
                 editorActivity.editSession.restoreEditor(editorActivity);
                 editorActivity.showInterstitial();
@@ -443,7 +443,7 @@ public final class StatusExportController {
         reviewHubFragment = fragment;
         reviewHubFragment.listener = this;
 
-        Log3 fm = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
         fm.getClass();
         FragmentTransaction tx = new FragmentTransaction(fm);
         tx.mEnterAnim = android.R.anim.fade_in;
@@ -483,7 +483,7 @@ public final class StatusExportController {
         exportFragment = new ExportingFragment();
         exportFragment.exportListener = this;
 
-        Log3 fm = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
         fm.getClass();
         FragmentTransaction tx = new FragmentTransaction(fm);
         tx.replace(container.getId(), exportFragment, "ExportingFragment");

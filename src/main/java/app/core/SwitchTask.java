@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.ui.PlayerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -57,7 +58,7 @@ public final class SwitchTask implements Runnable {
             }
 
             case 1: {
-                FontMetadataLoader loader = (FontMetadataLoader) target;
+                TargetingParams loader = (TargetingParams) target;
                 // The callback is checked first so a load nobody waits for does no font fetch.
                 synchronized (loader.lock) {
                     if (loader.loaderCallback == null) {
@@ -65,7 +66,7 @@ public final class SwitchTask implements Runnable {
                     }
                 }
                 try {
-                    FontResult result = loader.fetchFontInfo();
+                    FontInfo result = loader.retrieveFont();
                     int resultCode = result.resultCode;
                     if (resultCode == 2) {
                         synchronized (loader.lock) {
@@ -76,14 +77,14 @@ public final class SwitchTask implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    EmojiMetadata metadata;
+                    DataRepository metadata;
                     try {
                         // Each beginSection is paired with an endSection in a finally block, so
                         // the trace sections stay balanced when building the typeface or reading
                         // metadata throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface typeface = TypefaceBuilder.build(loader.context, new FontResult[]{result}, 0);
-                        MappedByteBuffer buffer = FontFileMapper.map(loader.context, result.uri);
+                        Typeface typeface = TypefaceBuilder.build((Context) loader.context, new FontInfo[]{result}, 0);
+                        MappedByteBuffer buffer = FutureUtils.mapFile((Context) loader.context, result.uri);
                         // If either is null the font cannot be used, and the throw sends this to
                         // onFailed.
                         if (buffer == null || typeface == null) {
@@ -91,7 +92,7 @@ public final class SwitchTask implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(typeface, MetadataReader.read(buffer));
+                            metadata = DataRepository.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -101,7 +102,7 @@ public final class SwitchTask implements Runnable {
                     // The callback is read again under the lock because it may have been cleared
                     // while the fetch ran. If it was cleared, the result is dropped.
                     synchronized (loader.lock) {
-                        MetadataLoadCallback callback = loader.loaderCallback;
+                        MetadataLoadCallback callback = (MetadataLoadCallback) loader.loaderCallback;
                         if (callback != null) {
                             callback.onLoaded(metadata);
                         }
@@ -109,7 +110,7 @@ public final class SwitchTask implements Runnable {
                     loader.cleanUp();
                 } catch (Throwable e) {
                     synchronized (loader.lock) {
-                        MetadataLoadCallback callback = loader.loaderCallback;
+                        MetadataLoadCallback callback = (MetadataLoadCallback) loader.loaderCallback;
                         if (callback != null) {
                             callback.onFailed(e);
                         }
@@ -226,10 +227,10 @@ public final class SwitchTask implements Runnable {
                 // pauseSent, which keeps pause ahead of stop.
                 if (owner.resumedCount == 0) {
                     owner.pauseSent = true;
-                    registry.handleEvent(LifecycleEventType.ON_PAUSE);
+                    registry.handleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.startedCount == 0 && owner.pauseSent) {
-                    registry.handleEvent(LifecycleEventType.ON_STOP);
+                    registry.handleEvent(Lifecycle.Event.ON_STOP);
                     owner.stopSent = true;
                 }
                 return;
@@ -237,11 +238,11 @@ public final class SwitchTask implements Runnable {
 
             case 16: {
                 ProjectCleaner cleaner = (ProjectCleaner) target;
-                AtomicBoolean running = ProjectCleaner.running;
+                AtomicBoolean running = ProjectCleaner.secondaryGuard;
                 try {
                     // background thread priority
                     android.os.Process.setThreadPriority(10);
-                    cleaner.runCleanup(true);
+                    cleaner.runGuardedCleanup(System.currentTimeMillis());
                 } catch (Throwable e) {
                     try {
                         CrashReporter.getInstance().recordException(e);
@@ -400,12 +401,12 @@ public final class SwitchTask implements Runnable {
                 SetupActivity activity = (SetupActivity) target;
                 boolean hasCreation = false;
                 try {
-                    hasCreation = ProjectCleaner.Companion.getInstance(activity.getApplicationContext()).hasCreations();
+                    hasCreation = ProjectCleaner.getInstance(activity.getApplicationContext()).hasActiveProjects();
                 } catch (Exception ignored) {
                 }
                 LandingConfig config;
                 try {
-                    ConfigValue value = FirebaseRemoteConfig.getInstance().g.getValue("landing_surface");
+                    RemoteConfigValue value = FirebaseRemoteConfig.getInstance().g.getValue("landing_surface");
                     // Source 0 gives "auto", not marked as remote. Otherwise fromRemote is true
                     // only when source is 2.
                     if (value.source == 0) {
@@ -462,15 +463,15 @@ public final class SwitchTask implements Runnable {
                 }
                 try {
                     CrashReporter reporter = CrashReporter.getInstance();
-                    reporter.setCustomKey("landing_surface", surface);
-                    reporter.setCustomKey("landing_reason", reason);
-                    reporter.setCustomKey("landing_mode", mode);
+                    reporter.setKey("landing_surface", surface);
+                    reporter.setKey("landing_reason", reason);
+                    reporter.setKey("landing_mode", mode);
                     reporter.log("landing: " + surface + " (" + reason + ", mode=" + mode + ")");
                 } catch (Exception ignored) {
                 }
                 boolean showDashboard = surface.equals("dashboard");
                 // The landing change is posted to the UI thread.
-                activity.runOnUiThread(new ActivityTask(1, activity, showDashboard));
+                activity.runOnUiThread(new LaunchRunnable(1, activity, showDashboard));
                 return;
             }
 

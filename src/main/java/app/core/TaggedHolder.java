@@ -898,7 +898,7 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
                     // watermark enabled and no interstitial pending.
                     Boolean bool = statusExportController.cachedFlag;
                     statusExportController.cachedFlag = null;
-                    statusExportController.showPreview(savedPath, mediaKind, bool != null ? bool.booleanValue() : MyApplication.isWatermarkEnabled() && !MyApplication.interstitialPending);
+                    statusExportController.showPreview(savedPath, mediaKind, bool != null ? bool.booleanValue() : MyApplication.proWatermarkEnabledInConfig() && !MyApplication.interstitialPending);
                 }
             }
         }

@@ -119,7 +119,7 @@ public final class TaskRunner2 implements Runnable {
       if (config == null) {
         throw new RuntimeException("EmojiCompat font provider not available on this device.");
       }
-      FontMetadataLoader metadataLoader = (FontMetadataLoader) (MetadataLoader) config.metadataLoader;
+      TargetingParams metadataLoader = (TargetingParams) (MetadataLoader) config.metadataLoader;
       synchronized (metadataLoader.lock) {
         metadataLoader.executor = executor;
       }

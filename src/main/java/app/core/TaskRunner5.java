@@ -249,7 +249,7 @@ public final class TaskRunner5 implements Runnable {
                 }
                 return;
             case 5:
-                ((ListConsumer) ((SectionReaderFactory) ((DispatchRunnable2) this.target).target).consumer).consume((ArrayList) this.payload);
+                ((AudioListCallback) ((SectionReaderFactory) ((DispatchRunnable2) this.target).target).extra).onAudioLoaded((ArrayList) this.payload);
                 return;
             case 6:
                 MultiRoleWrapper wrapper = (MultiRoleWrapper) this.payload;

@@ -13,19 +13,19 @@ public final class TimestampTask extends TimedTask {
     @Override
     public final void collect() throws IllegalAccessException, InvocationTargetException {
         long now = ((Long) method.invoke(null, null)).longValue();
-        BaseWrapper baseWrapper = this.builder;
+        GeneratedMessageBuilder baseWrapper = this.builder;
         // The builder is locked so timestamp, elapsed and start are set together. copyOnWrite
         // precedes each setter.
         synchronized (baseWrapper) {
-            baseWrapper.copyOnWrite();
+            baseWrapper.ensureMutable();
             ((ScoreStore) baseWrapper.instance).setTimestamp(now);
             long start = this.startTime;
             // A startTime of 0 means no start. For example, start 1000 and now 1750 record an
             // elapsed of 750.
             if (start != 0) {
-                baseWrapper.copyOnWrite();
+                baseWrapper.ensureMutable();
                 ((ScoreStore) baseWrapper.instance).setElapsed(now - start);
-                baseWrapper.copyOnWrite();
+                baseWrapper.ensureMutable();
                 ((ScoreStore) baseWrapper.instance).setStartTime(start);
             }
         }

@@ -17,7 +17,7 @@ import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
  */
 public class VolumeBottomSheet extends BaseBottomSheetFragment {
 
-    public VolumeBottomSheetListener listener;
+    public Marker6 listener;
     public boolean restoreSuppressed = false;
 
     @Override
@@ -39,11 +39,11 @@ public class VolumeBottomSheet extends BaseBottomSheetFragment {
     @Override
     public final void bindActions(View view) {
         // Falls back to 100 when no "arg_volume" argument was passed.
-        float volumePercentage = mArguments.getFloat("arg_volume",100.0F);
+        float volumePercentage = K.getFloat("arg_volume",100.0F);
 
         Slider volumeSlider = view.findViewById(R.id.volumeSlider);
         volumeSlider.setValue(volumePercentage);
-        volumeSlider.a(
+        volumeSlider.addOnChangeListener(
                 new ValueChangeListener(
                         this,3
                 )
@@ -55,8 +55,8 @@ public class VolumeBottomSheet extends BaseBottomSheetFragment {
         super.onAttach(context);
         // The host must implement the listener, or attaching fails at once with a
         // RuntimeException.
-        if (context instanceof VolumeBottomSheetListener) {
-            listener = (VolumeBottomSheetListener) context;
+        if (context instanceof Marker6) {
+            listener = (Marker6) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement VolumeBottomSheetListener");

@@ -74,7 +74,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
     public boolean cancelRequested;
     public ProgressDialog2 progressDialog;
     public long loadStartMillis;
-    public CheapSoundFile cheapSoundFile;
+    public SoundFile cheapSoundFile;
     public float density;
     public int startMarkerOffset;
     public int endMarkerOffset;
@@ -86,12 +86,12 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
     public String audioExtension;
     public ErrorReporter errorReporter;
     public boolean waveformLoaded = false;
-    public final DeferredAction updateRunnable;
+    public final DispatchTask updateRunnable;
 
     public WaveformBottomSheet() {
         logPrefix = "StatusEdit_";
         PERM_DENIED_KEY = "STORAGE_PERM_ARLEADY_DENIED";
-        updateRunnable = new DeferredAction(29, this);
+        updateRunnable = new DispatchTask(29, this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         try {
             waveform.setCheapSoundFile(cheapSoundFile);
             waveform.applyDensity(density);
-            totalFrames = waveform.frameCount();
+            totalFrames = waveform.maxPos();
         } catch (Exception e) {
             showError(R.string.waveform_final_err_message, true);
             errorReporter.report(e);
@@ -135,27 +135,27 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
 
         try {
             // Start and end keys are written by onPause. Without them the selection covers the
-            // first 60 seconds. For example, a 90 s track selects 0 to secondsToFrames(60), and a
+            // first 60 seconds. For example, a 90 s track selects 0 to secondsToPixels(60), and a
             // 40 s track keeps its full length.
             if (!args.containsKey("com.brarolor.audiostatusmaker.startPos")
                     || !args.containsKey("com.brarolor.audiostatusmaker.endPos")) {
                 // No saved selection: default to the first 60 seconds
-                if (totalFrames > waveform.secondsToFrames(60.0)) {
-                    endFrame = waveform.secondsToFrames(60.0);
+                if (totalFrames > waveform.secondsToPixels(60.0)) {
+                    endFrame = waveform.secondsToPixels(60.0);
                 } else if (endFrame > totalFrames) {
                     endFrame = totalFrames;
                 }
             } else {
                 // A saved end at or beyond the track end leaves endFrame at totalFrames.
-                if (totalFrames > waveform.secondsToFrames(args.getDouble("com.brarolor.audiostatusmaker.endPos"))) {
-                    endFrame = waveform.secondsToFrames(args.getDouble("com.brarolor.audiostatusmaker.endPos"));
+                if (totalFrames > waveform.secondsToPixels(args.getDouble("com.brarolor.audiostatusmaker.endPos"))) {
+                    endFrame = waveform.secondsToPixels(args.getDouble("com.brarolor.audiostatusmaker.endPos"));
                 } else if (endFrame > totalFrames) {
                     endFrame = totalFrames;
                 }
                 // A negative saved start, or one at or past the end, leaves startFrame at 0.
-                if (totalFrames > waveform.secondsToFrames(args.getDouble("com.brarolor.audiostatusmaker.startPos"))
+                if (totalFrames > waveform.secondsToPixels(args.getDouble("com.brarolor.audiostatusmaker.startPos"))
                         && args.getDouble("com.brarolor.audiostatusmaker.startPos") >= 0) {
-                    startFrame = waveform.secondsToFrames(args.getDouble("com.brarolor.audiostatusmaker.startPos"));
+                    startFrame = waveform.secondsToPixels(args.getDouble("com.brarolor.audiostatusmaker.startPos"));
                 } else if (startFrame > totalFrames) {
                     startFrame = 0;
                 }
@@ -195,7 +195,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
      */
     public final String formatFrameTime(int frame) {
         if (waveform == null || !waveform.initialized) return "";
-        double seconds = waveform.framesToSeconds(frame);
+        double seconds = waveform.pixelsToSeconds(frame);
         return formatTime(seconds);
     }
 
@@ -236,7 +236,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         loading = true;
         loadInProgress = true;
         cancelRequested = false;
-        (progressDialog = new ProgressDialog2(activity)).setProgressStyle(1);
+        (progressDialog = new ProgressDialog2(activity)).setIndeterminate(1);
         progressDialog.setTitle(R.string.progress_dialog_loading);
         // Not cancelable by back or an outside touch; the cancel button is the only way out.
         progressDialog.setCancelable(false);
@@ -261,13 +261,13 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         }
         if (mediaPlayer == null) return;
         try {
-            playStartMs = waveform.framesToMillis(seekPos);
+            playStartMs = waveform.pixelsToMillisecs(seekPos);
             if (seekPos < startFrame) {
-                playEndMs = waveform.framesToMillis(startFrame);
+                playEndMs = waveform.pixelsToMillisecs(startFrame);
             } else if (seekPos > endFrame) {
-                playEndMs = waveform.framesToMillis(totalFrames);
+                playEndMs = waveform.pixelsToMillisecs(totalFrames);
             } else {
-                playEndMs = waveform.framesToMillis(endFrame);
+                playEndMs = waveform.pixelsToMillisecs(endFrame);
             }
             mediaPlayer.setOnCompletionListener(new CompletionListener(1, this));
             // Set before seeking so the updateViews call below already follows the playhead.
@@ -374,7 +374,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
     public final synchronized void updateViews() {
         if (isPlaying) {
             int pos = mediaPlayer.getCurrentPosition();
-            int frame = waveform.millisToFrames(pos);
+            int frame = waveform.millisecsToPixels(pos);
             waveform.setPlayback(frame);
             setScrollOffset(frame - waveformWidth / 2);
             // The end of the preview is enforced only here, by polling the player position on
@@ -477,8 +477,8 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
             return new double[]{0.0, 60.0};
         }
         return new double[]{
-                waveform.framesToSeconds(startFrame),
-                waveform.framesToSeconds(endFrame)
+                waveform.pixelsToSeconds(startFrame),
+                waveform.pixelsToSeconds(endFrame)
         };
     }
 
@@ -577,7 +577,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         waveform.zoomIn();
         startFrame = waveform.getStart();
         endFrame = waveform.getEnd();
-        totalFrames = waveform.frameCount();
+        totalFrames = waveform.maxPos();
         scrollOffset = waveform.getOffset();
         targetOffset = scrollOffset;
         try {
@@ -596,7 +596,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         waveform.zoomOut();
         startFrame = waveform.getStart();
         endFrame = waveform.getEnd();
-        totalFrames = waveform.frameCount();
+        totalFrames = waveform.maxPos();
         scrollOffset = waveform.getOffset();
         targetOffset = scrollOffset;
         try {
@@ -638,7 +638,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         if (System.currentTimeMillis() - dragStartTime < 300) {
             if (isPlaying) {
                 int clickFrame = (int) (dragStartX + scrollOffset);
-                int seekMs = waveform.framesToMillis(clickFrame);
+                int seekMs = waveform.pixelsToMillisecs(clickFrame);
                 // While playing, a tap inside the current play window seeks there and a tap
                 // outside it stops.
                 if (seekMs >= playStartMs && seekMs < playEndMs) {
@@ -905,7 +905,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         if (cheapSoundFile != null && waveform.soundFile == null) {
             waveform.setCheapSoundFile(cheapSoundFile);
             waveform.applyDensity(density);
-            totalFrames = waveform.frameCount();
+            totalFrames = waveform.maxPos();
         }
 
         startMarker = root.findViewById(R.id.startmarker);
@@ -960,7 +960,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
             String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
             String positive = helper.getContext().getString(android.R.string.ok);
             String negative = helper.getContext().getString(android.R.string.cancel);
-            PermissionRequests.request(new PermissionRequestSpec(helper, perms, 1, message, positive, negative));
+            PermissionRequests.request(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
         } else {
             startLoading();
         }
@@ -985,8 +985,8 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (getDialog() instanceof SheetDialog) {
             SheetDialog sheetDialog = (SheetDialog) getDialog();
-            sheetDialog.getBehavior().hideable = false;
-            sheetDialog.getBehavior().skipCollapsed = true;
+            sheetDialog.getBehavior().setHideable(false);
+            sheetDialog.getBehavior().setSkipCollapsed(true);
             sheetDialog.getBehavior().setState(3);
 
             // The peek height is 40% of the screen height. For example, 2000 px gives 800.
@@ -1120,7 +1120,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
                 String message = errorText == null ? helper.getContext().getString(R.string.rationale_ask) : errorText;
                 String positive = okText == null ? helper.getContext().getString(android.R.string.ok) : okText;
                 String negative = denyText == null ? helper.getContext().getString(android.R.string.cancel) : denyText;
-                PermissionRequests.request(new PermissionRequestSpec(helper, perms, 1, message, positive, negative));
+                PermissionRequests.request(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
             }
         }
     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 import com.brarolor.audiostatusmaker.stableview.MarkerView;
-import com.brarolor.audiostatusmaker.stableview.WaveformView;
+import com.brarolor.audiostatusmaker.view.WaveformView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -293,8 +293,8 @@ public class WaveformEditFragment extends BaseFragment2
   }
 
   @Override
-  public final void show(Log3 fm, String mode){
-    Log3 f = fm;
+  public final void show(androidx.fragment.app.FragmentManager fm, String mode){
+    androidx.fragment.app.FragmentManager f = fm;
     u50 t = new u50(f);
     t.f(0, this, "StableClassicWaveformFragment", 1);
     t.d(true);
@@ -497,7 +497,7 @@ public class WaveformEditFragment extends BaseFragment2
       } else {
         playEndFrame = waveformView.pixelsToMillisecs(endPos);
       }
-      player.completionListener = new MultiTypeHolder(26,this);//player listener
+      player.completionListener = new PlaybackCompletionListener(this);//player listener
       isPlaying = true;
 
       player.seekTo(playStartFrame);
@@ -736,7 +736,7 @@ public class WaveformEditFragment extends BaseFragment2
     isStarted = true;
     isLoadFailed = false;
     progressDialog = new ProgressDialog2(hostActivity);
-    progressDialog.setProgressStyle(1);
+    progressDialog.setIndeterminate(1);
     progressDialog.setTitle(R.string.progress_dialog_loading);
     // The dialog can only be closed through its cancel button, which is handled by Cancel.
     progressDialog.setCancelable(false);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 import com.brarolor.audiostatusmaker.stableview.MarkerView;
-import com.brarolor.audiostatusmaker.stableview.WaveformView;
+import com.brarolor.audiostatusmaker.view.WaveformView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,17 +114,17 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
    public boolean hasLoaded;
    public boolean isMarkerDragging;
    public ThreadErrorHandler threadErrorHandler;
-   public sj2 errorLogger;
+   public ErrorReporter errorLogger;
    public String infoMessage = "";
    public Activity activity;
-   public final UpdateRunnable updateTask;
+   public final DispatchTask updateTask;
    public final ClickAction playClickListener;
 
    public WaveformEditFragment2() {
       TAG = "StatusEdit_";
       STORAGE_PERMISSION_DENIED_KEY = "STORAGE_PERM_ARLEADY_DENIED";
       waveformReady = false;
-      updateTask = new UpdateRunnable(20, this);
+      updateTask = new DispatchTask(20, this);
       playClickListener = new ClickAction(13, this);
    }
 
@@ -232,7 +232,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          showError(R.string.general_audio_error);
          errorLogger.c(e);
       }
-      waveformView.recomputeHeights(screenDensity);
+      waveformView.applyDensity(screenDensity);
       maxPos = waveformView.maxPos();
       lastStartPos = -1;
       lastEndPos = -1;
@@ -426,7 +426,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
                playEndPos = waveformView.pixelsToMillisecs(endPos);
             }
 
-            player.onCompletionListener = new MultiRoleWrapper(24, this);
+            player.completionListener = new PlaybackCompletionListener(this);
             // The flag is set before starting so the next updateUi tick already follows the
             // playhead.
             isPlaying = true;
@@ -582,7 +582,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       int startX = startPos - viewOffset - startMarkerInset;
       if (startX + startMarker.getWidth() >= 0) {
          if (!startMarkerVisible) {
-            handler.postDelayed(new DelayedAction(this, 1), 0L);
+            handler.postDelayed(new DelayedRunnable(this, 1), 0L);
          }
       } else {
          if (startMarkerVisible) {
@@ -608,7 +608,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
             endX = Math.min(endX, rightMax);
          }
          if (!endMarkerVisible) {
-            handler.postDelayed(new DelayedAction(this, 2), 0L);
+            handler.postDelayed(new DelayedRunnable(this, 2), 0L);
          }
       } else {
          if (endMarkerVisible) {
@@ -757,7 +757,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // Set Layout Style
       this.H0(0, R.style.CustomBottomSheetDialogTheme);
 
-      this.errorLogger = sj2.a();
+      this.errorLogger = ErrorReporter.a();
       this.player = null;
       this.isPlaying = false;
 
@@ -842,7 +842,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // matches the new view.
       if (this.soundFile != null && this.waveformView.soundFile == null) {
          this.waveformView.setCheapSoundFile(this.soundFile);
-         this.waveformView.recomputeHeights(this.screenDensity);
+         this.waveformView.applyDensity(this.screenDensity);
          this.maxPos = this.waveformView.maxPos();
       }
 
@@ -969,19 +969,19 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
             cancelLabel = context.getString(android.R.string.cancel);
          }
 
-         er arcCheck =
-                 (new er(this, title, ok, cancel, cancelLabel, PERMISSIONS_REQUEST_ACCESS));
+         RationaleDialog arcCheck =
+                 (new RationaleDialog(this, title, ok, cancel, cancelLabel, PERMISSIONS_REQUEST_ACCESS));
          arcCheck.b();
       } else {
          final String[] list = PermissionHelper.getStoragePermissions();
 
-         wn rationale = new wn(1, this);
+         PermissionDialogHelper rationale = new PermissionDialogHelper(1, this);
          final String prompt = rationale.b().getString(R.string.record_audio_rationale);
          final String msg = T(R.string.waveform_permission_denial_btn);
          final String yesLabel = rationale.b().getString(R.string.alert_ok_button);
 
-         ye9.S(
-                 new s35(rationale, list, 1, prompt == null ? rationale.b().getString(R.string.rationale_ask) : prompt
+         PermissionUtil.S(
+                 new PermissionRequestTask(rationale, list, 1, prompt == null ? rationale.b().getString(R.string.rationale_ask) : prompt
                          , yesLabel == null ? rationale.b().getString(android.R.string.ok) : yesLabel
                          , msg == null ? rationale.b().getString(android.R.string.cancel) : msg)
          );
@@ -990,7 +990,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
 
    @Override
    public final void n0(int requestCode, String[] permissions, int[] results) {
-      ye9.L(requestCode, permissions, results, this);
+      PermissionUtil.L(requestCode, permissions, results, this);
    }
 
    @Override
@@ -1038,15 +1038,15 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          if (!PermissionHelper.hasStoragePermission(activity) && UriCopier.requiresStorageAccess(N(), new File(audioPath))) {
             final String[] list = PermissionHelper.getStoragePermissions();
 
-            wn rationale = new wn(1, this);
+            PermissionDialogHelper rationale = new PermissionDialogHelper(1, this);
             final String prompt = rationale.b().getString(R.string.read_storage_rationale);
             final String promptText = prompt == null ? rationale.b().getString(R.string.rationale_ask) : prompt;
 
             final String yesLabel = rationale.b().getString(android.R.string.ok);
             final String noLabel = rationale.b().getString(android.R.string.cancel);
 
-            ye9.S(
-                   new s35(
+            PermissionUtil.S(
+                   new PermissionRequestTask(
                         rationale,
                         list, 1, promptText
                              , yesLabel
@@ -1057,10 +1057,10 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          }
       } else {
          try {
-            this.handler.post(new DelayedAction(this, 3));
+            this.handler.post(new DelayedRunnable(this, 3));
          } catch (Exception e) {
             showError(R.string.general_audio_error);
-            sj2.a().c(e);
+            ErrorReporter.a().c(e);
          }
       }
 
@@ -1101,7 +1101,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       } else {
          scrollToOffset(endPos - (viewWidth / 2));
       }
-      handler.postDelayed(new DelayedAction(this, 0), 100L);
+      handler.postDelayed(new DelayedRunnable(this, 0), 100L);
    }
 
    @Override
@@ -1126,11 +1126,11 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
 
    @Override
    public final void s0(View view, Bundle savedState) {
-      if (N0 instanceof df0) {
-         df0 bottomSheetDialog = (df0) N0;
-         bottomSheetDialog.f().K = false;
-         bottomSheetDialog.f().J = true;
-         bottomSheetDialog.f().C(3);
+      if (N0 instanceof SheetDialog) {
+         SheetDialog bottomSheetDialog = (SheetDialog) N0;
+         bottomSheetDialog.getBehavior().setHideable(false);
+         bottomSheetDialog.getBehavior().setSkipCollapsed(true);
+         bottomSheetDialog.getBehavior().setState(3);
       }
 
       // Removing before posting keeps only one update loop pending.

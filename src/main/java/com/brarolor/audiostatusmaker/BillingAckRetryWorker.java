@@ -7,8 +7,7 @@ import androidx.work.WorkerParameters;
 
 import app.core.BillingManager;
 import app.core.CrashReporter;
-import app.core.WorkFailure;
-import app.core.WorkResult;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Background retry that re-queries purchases through the shared {@link BillingManager}.
@@ -24,20 +23,20 @@ public class BillingAckRetryWorker extends Worker {
      * result. Exceptions are also recorded first.
      */
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         try {
             BillingManager helper = MyApplication.billingHelper;
             if (helper == null) {
                 // No billing instance to query against.
-                return new WorkFailure();
+                return new Result.Failure();
             }
             // Success only means the query call returned without throwing. Its outcome is not
             // inspected here.
             helper.queryPurchases();
-            return WorkResult.success();
+            return Result.success();
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
-            return new WorkFailure();
+            return new Result.Failure();
         }
     }
 }

@@ -50,6 +50,7 @@ import app.core.PremiumStateObserver;
 import app.core.ProjectCleaner;
 import app.core.RemoteConfigValue;
 import app.core.ResultLogger;
+import app.core.ReviewConfig;
 import app.core.ReviewPromptPolicy;
 import app.core.ServiceRegistry;
 import app.core.StartupInitializer;
@@ -84,6 +85,8 @@ public class MyApplication extends BaseApplication {
     public static boolean testLabMode;
     public static BillingManager billingHelper;
     public static ReviewPromptPolicy sessionManager;
+    // The review settings read from Remote Config by AppUtils.fetchReviewConfig.
+    public static volatile ReviewConfig reviewConfig;
     public static volatile ImageConfig imageConfig;
     // True on a fresh install: neither the persisted marker nor any use count exists yet.
     public static volatile boolean firstLaunch;
@@ -99,6 +102,10 @@ public class MyApplication extends BaseApplication {
     public static boolean premiumUser = false;
     public static int sessionId = 1;
     public static int lastSessionId = -1;
+    // Set by the editor when the watermark is taken off the current status; reset for non-premium users.
+    public static boolean watermarkRemoved = false;
+    // Keeps a draft's entries for the preview save; nothing turns it on yet.
+    public static boolean persistDraftEntries = false;
     public CrashReporter crashLogger;
 
     /**
@@ -225,6 +232,10 @@ public class MyApplication extends BaseApplication {
         }
     }
 
+    public static boolean isWatermarkRemoved() { return watermarkRemoved; }
+
+    public static void setWatermarkRemoved(boolean removed) { watermarkRemoved = removed; }
+
     public static void clearAppOpenPending() { appOpenPending = false; }
 
     public static void clearInterstitialPending() { interstitialPending = false; }
@@ -311,14 +322,14 @@ public class MyApplication extends BaseApplication {
         String[] skus = { "premium"};
         // The shared BillingManager is created at most once. An existing instance is reused, so
         // its SKU list is not replaced.
-        if (BillingManager.sInstance == null) {
+        if (BillingManager.instance == null) {
             synchronized (BillingManager.class) {
-                if (BillingManager.sInstance == null) {
-                    BillingManager.sInstance = new BillingManager(this, skus);
+                if (BillingManager.instance == null) {
+                    BillingManager.instance = new BillingManager(this, skus);
                 }
             }
         }
-        billingHelper = BillingManager.sInstance;
+        billingHelper = BillingManager.instance;
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
         registry.lifecycle.addObserver(billingHelper);
         android.os.Trace.endSection();
@@ -326,7 +337,7 @@ public class MyApplication extends BaseApplication {
         registry.lifecycle.addObserver(new LifecycleListener(2, this));
 
         ReviewPromptPolicy policy = new ReviewPromptPolicy();
-        policy.resetDefaults();
+        policy.setDefaults();
         sessionManager = policy;
 
         ImageConfig config2 = new ImageConfig();
@@ -368,7 +379,7 @@ public class MyApplication extends BaseApplication {
         }
 
         // Private storage garbage collection, started at most once per process.
-        if (ProjectCleaner.importRunning.compareAndSet(false, true)) {
+        if (ProjectCleaner.secondaryGuard.compareAndSet(false, true)) {
             new Thread(new BackgroundSweepTask(getApplicationContext(), processStartWallMs, 1), "asm-storage-gc").start();
         }
 
@@ -545,13 +556,13 @@ public class MyApplication extends BaseApplication {
         try {
             Bundle bundle = new Bundle();
             bundle.putLong("duration_ms", coldStartDurationMs);
-            MediaScanner.putFlag(bundle, "deferred_init", deferBackgroundInit);
+            MediaScanner.putBooleanString(bundle, "deferred_init", deferBackgroundInit);
             FirebaseAnalytics.getInstance(this).logEvent("app_cold_start_complete", bundle);
         } catch (Exception e) {
             MediaScanner.reportError(e);
         }
         // Google Play services availability is reported once per process.
-        if (MediaScanner.gmsAvailabilityLogged.compareAndSet(false, true)) {
+        if (MediaScanner.updateChecked.compareAndSet(false, true)) {
             String gmsStatus = "missing";
             boolean enabled;
             try {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsEvents;
-import app.core.DeepLinkIntents;
+import app.core.AppHelpers2;
 import app.core.ErrorReporter;
 
 /**
@@ -40,7 +40,7 @@ public class NotificationTrampolineActivity extends Activity {
             Bundle extras = intent != null ? intent.getExtras() : null;
             AnalyticsEvents.logNotification(this, "notif_opened", extras, "via", "local");
 
-            Intent[] deepLinkIntents = DeepLinkIntents.buildDeepLinkIntents(this, extras);
+            Intent[] deepLinkIntents = AppHelpers2.buildNotificationIntents(this, extras);
             List<Intent> intents = new ArrayList<>();
             // Copies exactly the first two built intents. A null or shorter array throws here, and
             // the catch below opens the editor instead.
@@ -51,7 +51,7 @@ public class NotificationTrampolineActivity extends Activity {
                     "No intents added to TaskStackBuilder; cannot startActivities");
             }
 
-            // Flags are added to a copy, so the Intent object that buildDeepLinkIntents returned
+            // Flags are added to a copy, so the Intent object that buildNotificationIntents returned
             // is not changed.
             Intent[] intentArray = intents.toArray(new Intent[0]);
             // The first intent becomes the root of a new task on top of Home
@@ -66,7 +66,7 @@ public class NotificationTrampolineActivity extends Activity {
             // fallback is swallowed so finish() is still reached.
             ErrorReporter.getInstance().report(e);
             try {
-                startActivity(EditStatusActivity.createIntent(this)
+                startActivity(EditStatusActivity.newIntent(this)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception ignored) {}
         }

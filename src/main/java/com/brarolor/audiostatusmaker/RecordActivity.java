@@ -139,7 +139,7 @@ public class RecordActivity extends AudioPickerContext implements ActivityResult
         segmentPaths = new ArrayList<>();
 
         HashMap tagGroups = MyApplication.tagGroups;
-        recordingDir = AppStoragePaths.recordingsDir;
+        recordingDir = AppStoragePaths.RECORDINGS;
 
         // Reset on every creation, including after recreate() from a recording error.
         elapsedBase = 0;

@@ -42,7 +42,7 @@ public class RecordActivityAPI30 extends AudioPickerContext {
         setContentView(R.layout.activity_record_api30);
 
         HashMap tagGroups = MyApplication.tagGroups;
-        recordingDir = AppStoragePaths.recordingsDir;
+        recordingDir = AppStoragePaths.RECORDINGS;
 
         // Same naming scheme as the segmented recorder but with .wav. recordingFile stays null
         // when all 100 names exist.
@@ -130,7 +130,7 @@ public class RecordActivityAPI30 extends AudioPickerContext {
         if (requestCode == 0) {
             if (resultCode == RESULT_OK && recordingFile != null && !recordingFile.isEmpty()) {
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("com.brarolor.audiostatusmaker.extra_recording_result", recordingFile);
+                resultIntent.putExtra("com.sampleapps.audiostatusmaker.extra_recording_result", recordingFile);
                 setResult(RESULT_OK, resultIntent);
                 finish();
             } else if (resultCode == RESULT_CANCELED) {

@@ -49,7 +49,7 @@ import app.core.NotificationDelegateUtils;
 import app.core.PermissionHelper;
 import app.core.PermissionHost;
 import app.core.PermissionRequestTask;
-import app.core.PermissionResultCallbacks;
+import app.core.PermissionCallbacks;
 import app.core.PermissionUtil;
 import app.core.RationaleDialog;
 import app.core.SelectAudioClickListener;
@@ -62,7 +62,7 @@ import app.core.TabMediator;
  * by calling setResult and finish, so the caller reads the choice from the result extras.
  */
 public class SelectAudioActivity extends AudioPickerContext
-        implements PermissionResultCallbacks, ActivityResultListener {
+        implements PermissionCallbacks, ActivityResultListener {
 
     public BannerAdView adView;
 
@@ -188,7 +188,7 @@ public class SelectAudioActivity extends AudioPickerContext
 
         // With ads off, the container is hidden so it leaves no empty space. The post defers its
         // task until after the container has been laid out.
-        if (MyApplication.isAdsAllowed()) {
+        if (MyApplication.checkAdsAllowed()) {
             adView = new BannerAdView(this);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adView.setOnPaidEventListener(new CallbackAdapter2(19, this));
@@ -384,7 +384,7 @@ public class SelectAudioActivity extends AudioPickerContext
 
     @Override
     public final void onPermissionsGranted(int requestCode, ArrayList<String> perms) {
-        AppHelpers.logGrantedPermissions(this, perms);
+        AppHelpers.resetDeniedCounts(this, perms);
 
         // A grant re-runs the action that asked for it. That action now finds the permission held
         // and opens the recorder or picker.
@@ -402,7 +402,7 @@ public class SelectAudioActivity extends AudioPickerContext
 
     @Override
     public final void onPermissionsDenied(int requestCode, List<String> perms) {
-        AppHelpers.logDeniedPermissions(this, perms);
+        AppHelpers.incrementDeniedCounts(this, perms);
 
         AnalyticsEvents.logPermissionDenied(this, "audio");
 

@@ -98,7 +98,7 @@ public class SettingsActivity extends AudioPickerContext {
             notificationsLayout.setOnClickListener(new SettingsActionListener(this, 2));
         }
 
-        if (MyApplication.isAdsAllowed()) {
+        if (MyApplication.checkAdsAllowed()) {
             adView = new BannerAdView(this);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adView.setOnPaidEventListener(new CallbackAdapter2(22, this));
@@ -140,7 +140,7 @@ public class SettingsActivity extends AudioPickerContext {
         
         versionText.setText(getString(R.string.version_text, "3.0.3"));
 
-        PermissionUtil actionBar = getSupportActionBar();
+        PermissionUtil actionBar = getAppBar();
         if (actionBar != null) {
             actionBar.setTitleRes(R.string.settings_title);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -11,12 +11,12 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppAnalytics;
+import app.core.AnalyticsEvents;
 import app.core.AppHelpers;
 import app.core.AppStoragePaths;
 import app.core.AudioPickerContext;
 import app.core.CrashReporter;
-import app.core.DeeplinkHelpers;
+import app.core.AppHelpers2;
 import app.core.DialogClickListener;
 import app.core.DirectoryCreatorTask;
 import app.core.DismissClickListener;
@@ -72,7 +72,7 @@ public class SetupActivity extends AudioPickerContext {
         // transparent ARGB.
         if (Build.VERSION.SDK_INT >= 30) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            LayoutCompatHelper.applyLayoutAttributes(params);
+            LayoutCompatHelper.allowCutoutInDisplay(params);
             getWindow().setAttributes(params);
             WindowHelper.configureWindow(getWindow());
             getWindow().setNavigationBarColor(DEFAULT_FLAG);
@@ -81,13 +81,13 @@ public class SetupActivity extends AudioPickerContext {
         }
 
         // observeForever is not tied to this activity's lifecycle, so the observer outlives it.
-        MyApplication.billingManager.getPremiumLiveData().observeForever(new PremiumStateObserver());
-        AppStoragePaths storagePaths = MyApplication.storagePaths;
-        List directories = AppStoragePaths.directories;
+        MyApplication.billingHelper.premiumStateFlow().observeForever(new PremiumStateObserver());
+        AppStoragePaths storagePaths = MyApplication.mediaCacheManager;
+        List directories = AppStoragePaths.ALL;
         // Directory creation and the base-path worker run on their own threads. Routing does not
         // wait for them.
         new DirectoryCreatorTask(storagePaths, directories).start();
-        new Thread(new StoragePathWorker(MyApplication.storagePaths, AppStoragePaths.basePath)).start();
+        new Thread(new StoragePathWorker(MyApplication.mediaCacheManager, storagePaths.cacheDir)).start();
 
         SharedPreferences prefs = getSharedPreferences(
                 "com.brarolor.audiostatusmaker.setup",
@@ -162,12 +162,12 @@ public class SetupActivity extends AudioPickerContext {
     public final void launchRoute() {
         Intent original = getIntent();
         if (original != null && original.hasExtra("deeplink")) {
-            AppAnalytics.logEventWithExtras(SetupActivity.this, "notif_opened",
+            AnalyticsEvents.logEvent(SetupActivity.this, "notif_opened",
                     original.getExtras(),
                     "via", "fcm_background"
             );
             try {
-                Intent[] intents = DeeplinkHelpers.buildIntentStack(this,
+                Intent[] intents = AppHelpers2.buildNotificationIntents(this,
                         original.getExtras()
                 );
                 ArrayList<Intent> newIntentStack = new ArrayList<Intent>();

@@ -29,9 +29,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.ActionClickListener;
-import app.core.AppAnalytics;
+import app.core.AnalyticsEvents;
 import app.core.AppConfig;
-import app.core.AppContext;
+import app.core.AudioPickerContext;
 import app.core.CrashReporter;
 import app.core.DrawableRequest;
 import app.core.FontListAdapter;
@@ -50,7 +50,7 @@ import app.core.ViewUtils;
  * Shows the saved or shared status with a preview, and shares it to the app picked from the
  * horizontal list.
  */
-public class SharingActivity extends AppContext implements IntListener {
+public class SharingActivity extends AudioPickerContext implements IntListener {
     public static final int DEFAULT_ACTION = 0;
     /**
      * Holds the Action ordinal plus 1, so 1 means SHARING and 2 means SAVING. It defaults to
@@ -208,7 +208,7 @@ public class SharingActivity extends AppContext implements IntListener {
                 AppConfig.shareInProgress = false;
                 return;
             }
-            AppAnalytics.logShare(
+            AnalyticsEvents.logShare(
                     this,
                     macroMediaOffset != 0
                             ? ViewUtils.labelFor(
@@ -221,7 +221,7 @@ public class SharingActivity extends AppContext implements IntListener {
         } catch (Exception e) {
             AppConfig.shareInProgress = false;
             String errorMessage = getString(R.string.edit_status_status_share_error);
-            AppAnalytics.logError(this, "generic", "unkeyed");
+            AnalyticsEvents.logError(this, "generic", "unkeyed");
             showMessage(errorMessage, false);
             CrashReporter.getInstance().recordException(e);
         }

@@ -15,7 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 
-import app.core.AppAnalytics;
+import app.core.AnalyticsEvents;
 import app.core.AudioPickerContext;
 import app.core.BillingManager;
 import app.core.BooleanLiveData;
@@ -59,8 +59,8 @@ public class ShoppingActivity extends AudioPickerContext {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping);
-        AppAnalytics.logEvent(this, "shopping_opened");
-        purchaseViewModel = MyApplication.billingManager;
+        AnalyticsEvents.logCustomEvent(this, "shopping_opened");
+        purchaseViewModel = MyApplication.billingHelper;
 
         productIds.add("premium");
 
@@ -73,7 +73,7 @@ public class ShoppingActivity extends AudioPickerContext {
         // Logged only on first creation, so a rotation or other recreation does not count a second
         // view.
         if (savedInstanceState == null) {
-            AppAnalytics.logPaywallView(this, "paywall", itemId, upsellSource);
+            AnalyticsEvents.logPaywallView(this, "paywall", itemId, upsellSource);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -131,7 +131,7 @@ public class ShoppingActivity extends AudioPickerContext {
 
         // Edge-to-edge applies on API 30 and up, or earlier when StartupInitializer reports it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || StartupInitializer.isEdgeToEdge(this)) {
-            HashFunctions.setFitsSystemWindows(getWindow(), false);
+            HashFunctions.setDecorFitsSystemWindows(getWindow(), false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -162,22 +162,22 @@ public class ShoppingActivity extends AudioPickerContext {
         // Combine the product and purchase state of the premium item
         BillingManager billing = purchaseViewModel;
         BooleanLiveData premiumState = new BooleanLiveData();
-        ReadableValue productState = billing.products.get("premium");
-        ReadableValue purchaseState = billing.purchases.get("premium");
+        ReadableValue productState = (ReadableValue) billing.productLiveData.get("premium");
+        ReadableValue purchaseState = (ReadableValue) billing.productFlows.get("premium");
         // The combined value is seeded once before the sources are added. After that, each source
         // change recomputes it, indexes 0 and 1.
-        BillingManager.updateCombined(premiumState, productState, purchaseState);
+        BillingManager.updateUnpurchasedState(premiumState, productState, purchaseState);
         premiumState.addSource(productState,
                 new UnpurchasedObserver(billing, premiumState, productState, purchaseState, 0));
         premiumState.addSource(purchaseState,
                 new UnpurchasedObserver(billing, premiumState, productState, purchaseState, 1));
         premiumState.observe(this, new ShoppingObserver(this, 0));
         purchaseViewModel.statusMailbox.observe(this, new ShoppingObserver(this, 1));
-        purchaseViewModel.getPremiumLiveData().observe(this, new ShoppingObserver(this, 2));
+        purchaseViewModel.premiumStateFlow().observe(this, new ShoppingObserver(this, 2));
 
         // The premium product is mapped and then observed under index 3.
-        FlowUtils.map(
-                purchaseViewModel.products.get("premium"),
+        FlowUtils.transform(
+                (ReadableValue) purchaseViewModel.productLiveData.get("premium"),
                 new ValueMapper(3)
         ).observe(this, new ShoppingObserver(this, 3));
     }

@@ -170,8 +170,8 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
      * createTempFile throws IOException.
      */
     public final File createImageFile() throws IOException {
-        HashMap appCache = MyApplication.cache;
-        File storageDir = new File(AppStoragePaths.imageDir);
+        HashMap appCache = MyApplication.tagGroups;
+        File storageDir = new File(AppStoragePaths.CAPTURED_IMAGES);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }

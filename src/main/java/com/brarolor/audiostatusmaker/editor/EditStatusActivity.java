@@ -327,7 +327,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
         if (task.isSuccessful()) {
             n81 info = reviewInfo = (n81) task.getResult();
             reviewManager.b(this, info).addOnCompleteListener(flowTask -> onReviewFlowFinishedAfterShare(flowTask));
-        } else if (MyApplication.areAdsEnabled()) {
+        } else if (MyApplication.checkAdsAllowed()) {
             showRewardedAd();
         }
     }
@@ -806,7 +806,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
 
     @Override
     public void onCustomizeAudioArtRequested() {
-        if (MyApplication.isAudioArtUnlocked()) {
+        if (MyApplication.premiumUser) {
             showMetadataDialog(audioMetadata);
         } else {
             showMetadataDialog(audioMetadata);
@@ -1075,7 +1075,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                 } else {
                     anyShown = firstShown;
                 }
-                if (anyShown == 0 && MyApplication.areAdsEnabled()) {
+                if (anyShown == 0 && MyApplication.checkAdsAllowed()) {
                     showRewardedAd();
                 }
                 break;
@@ -1091,7 +1091,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                 } else {
                     anyShown = firstShown;
                 }
-                if (anyShown == 0 && MyApplication.areAdsEnabled()) {
+                if (anyShown == 0 && MyApplication.checkAdsAllowed()) {
                     showRewardedAd();
                 }
                 break;
@@ -1284,7 +1284,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                 openRecorder();
                 break;
             case stickerPermissionCode:
-                if (MyApplication.isCustomStickerUnlocked()) {
+                if (MyApplication.premiumUser) {
                     pickStickerImage();
                     break;
                 }
@@ -1641,31 +1641,31 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                 switch (medium) {
                     case WHATSAPP:
                         ShareHelper.shareUriToWhatsApp(this, shareTarget.getUri(), shareRequestCode, getContentResolver());
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case FACEBOOK:
                         ShareHelper.shareUriToFacebook(this, shareTarget.getUri(), shareRequestCode, getContentResolver());
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case SNAPCHAT:
                         ShareHelper.shareUriToSnapchat(this, shareTarget.getUri(), shareRequestCode, getContentResolver());
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case INSTAGRAM:
                         ShareHelper.shareUriToInstagram(this, shareTarget.getUri(), shareRequestCode, getContentResolver());
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case OTHER:
                         ShareHelper.shareUriToOther(this, shareTarget.getUri(), shareRequestCode, getContentResolver());
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
@@ -1676,31 +1676,31 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                 switch (medium) {
                     case WHATSAPP:
                         ShareHelper.shareFileToWhatsApp(this, shareTarget.getPath(), shareRequestCode);
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case FACEBOOK:
                         ShareHelper.shareFileToFacebook(this, shareTarget.getPath(), shareRequestCode);
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case SNAPCHAT:
                         ShareHelper.shareFileToSnapchat(this, shareTarget.getPath(), shareRequestCode);
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case INSTAGRAM:
                         ShareHelper.shareFileToInstagram(this, shareTarget.getPath(), shareRequestCode);
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
                     case OTHER:
                         ShareHelper.shareFileToOther(this, shareTarget.getPath(), shareRequestCode);
-                        if (!MyApplication.isPremium()) {
+                        if (!MyApplication.premiumUser) {
                             MyApplication.setWatermarkRemoved(false);
                         }
                         break;
@@ -1796,7 +1796,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
     }
 
     public final void tryRemoveWatermark() {
-        if (MyApplication.areAdsEnabled()) {
+        if (MyApplication.checkAdsAllowed()) {
             removeWatermarkWithAd();
         }
     }
@@ -1971,7 +1971,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
     @Override
     public void onShareFinished() {
         showAfterShareDialogs();
-        if (!MyApplication.isPremium()) {
+        if (!MyApplication.premiumUser) {
             MyApplication.setWatermarkRemoved(false);
             refreshToolAdapter();
         }
@@ -2516,7 +2516,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                     }
                     if (recordingPath != null) {
                         openWaveform(recordingPath, false);
-                        if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                        if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                             showRewardedAd();
                             setAppOpenEnabled(true);
                         }
@@ -2544,7 +2544,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                             String imagePath = (String) bundle.get(CameraActivity.EXTRA_IMAGE_PATH);
                             if (imagePath != null) {
                                 applyBackgroundItem(new ImageFileItem(imagePath));
-                                if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                                if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                     showRewardedAd();
                                     setAppOpenEnabled(true);
                                 }
@@ -2585,20 +2585,20 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                             String extension = data.getStringExtra(SelectAudioActivity.EXTRA_EXTENSION);
                             if (extension.length() == 0 && MimeUtils.isSupportedAudio(mimeType)) {
                                 openWaveformWithMime(selectedAudioPath, mimeType, false);
-                                if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                                if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                     showRewardedAd();
                                     setAppOpenEnabled(true);
                                 }
                             } else if (extension.length() > 0 && MimeUtils.isSupportedAudio(mimeType)
                                     && !MimeUtils.isSupportedAudio(extension)) {
                                 openWaveformWithMime(selectedAudioPath, mimeType, false);
-                                if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                                if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                     showRewardedAd();
                                     setAppOpenEnabled(true);
                                 }
                             } else if (MimeUtils.isSupportedAudio(extension)) {
                                 openWaveform(selectedAudioPath, false);
-                                if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                                if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                     showRewardedAd();
                                     setAppOpenEnabled(true);
                                 }
@@ -2617,7 +2617,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                 && data.getBooleanExtra(CameraActivity.EXTRA_CAMERA_ERROR, false)) {
             showErrorDialog(getString(R.string.camera_error), true);
         }
-        if (!MyApplication.isAudioArtUnlocked()) {
+        if (!MyApplication.premiumUser) {
             dismissMetadataDialog();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -3088,7 +3088,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
             watermarkAdUnitId = "ca-app-pub-3940256099942544/5224354917";
         }
         setAppOpenEnabled(false);
-        if (MyApplication.areAdsEnabled()) {
+        if (MyApplication.checkAdsAllowed()) {
             loadRewardedAd();
             loadRemoveWatermarkAd();
         }
@@ -3097,10 +3097,10 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
             @Override
             public void onResult(Boolean purchased) {
                 if (purchased) {
-                    MyApplication.grantPremium();
+                    MyApplication.switchToPremiumTier();
                     refreshToolAdapter();
                 } else {
-                    MyApplication.revokePremium();
+                    MyApplication.switchToFreeTier();
                 }
             }
         });
@@ -3149,7 +3149,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                     if (lastImportedFilePath != null && new File(lastImportedFilePath).exists()) {
                         hideLoadingDialog();
                         applyBackgroundItem(new ImageFileItem(lastImportedFilePath));
-                        if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                        if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                             showRewardedAd();
                             setAppOpenEnabled(true);
                         }
@@ -3191,20 +3191,20 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
                         String fileExtension = MimeTypeResolver.getExtension(new File(lastImportedFilePath).getName());
                         if (fileExtension.length() == 0 && MimeUtils.isSupportedAudio(pickedMimeType)) {
                             openWaveformWithMime(lastImportedFilePath, pickedMimeType, false);
-                            if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                            if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                 showRewardedAd();
                                 setAppOpenEnabled(true);
                             }
                         } else if (fileExtension.length() > 0 && MimeUtils.isSupportedAudio(pickedMimeType)
                                 && !MimeUtils.isSupportedAudio(fileExtension)) {
                             openWaveformWithMime(lastImportedFilePath, pickedMimeType, false);
-                            if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                            if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                 showRewardedAd();
                                 setAppOpenEnabled(true);
                             }
                         } else if (MimeUtils.isSupportedAudio(fileExtension)) {
                             openWaveform(lastImportedFilePath, false);
-                            if (shouldShowAd() && MyApplication.areAdsEnabled()) {
+                            if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
                                 showRewardedAd();
                                 setAppOpenEnabled(true);
                             }
@@ -3281,7 +3281,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
 
     @Override
     public void onCustomStickerClick() {
-        if (MyApplication.isCustomStickerUnlocked()) {
+        if (MyApplication.premiumUser) {
             if (StoragePermissionHelper.hasImageReadPermission(this)) {
                 pickStickerImage();
             } else {

@@ -35,7 +35,7 @@ public class AsmMessagingService extends FirebaseMessagingService {
             // Record the token refresh as a crash report key
             AnalyticsCore core = ErrorReporter.getInstance().core;
             String value = Boolean.toString(true);
-            ((TaskRunner2) core.workers.executor).submit(new EventSink2(core, "fcm_token_refreshed", value, 6));
+            ((EventSink2) core.workers.executor).submit(new EventSink2(core, "fcm_token_refreshed", value, 6));
         } catch (Exception ignored) {
         }
     }
@@ -79,7 +79,7 @@ public class AsmMessagingService extends FirebaseMessagingService {
             Bundle extras = message.bundle;
             // The parsed notification is stored on the message, and parsing happens only when the
             // extras hold a notification payload.
-            if (message.notification == null && NotificationParams.isNotification(extras)) {
+            if (message.notification == null && NotificationParams.isNotificationEvent(extras)) {
                 message.notification = new Notification(new NotificationParams(extras));
             }
             Notification notif = message.notification;

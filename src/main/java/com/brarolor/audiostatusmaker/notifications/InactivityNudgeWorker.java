@@ -18,7 +18,7 @@ import app.core.AppHelpers;
 import app.core.ErrorReporter;
 import app.core.FutureUtils;
 import app.core.NotificationPoster;
-import app.core.WorkResult;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Posts a reminder once the app has gone unopened for a remotely configured number of days.
@@ -30,7 +30,7 @@ public class InactivityNudgeWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         try {
             Context context = getApplicationContext();
 
@@ -38,7 +38,7 @@ public class InactivityNudgeWorker extends Worker {
             boolean enabled = AppHelpers.getRemoteBoolean("notifications_enabled", true) &&
                               AppHelpers.getRemoteBoolean("notif_inactivity_enabled", false);
             if (!enabled || !AppHelpers.areNotificationsOptedIn(context)) {
-                return WorkResult.success();
+                return Result.success();
             }
 
             // 2. Inactivity tracker
@@ -46,7 +46,7 @@ public class InactivityNudgeWorker extends Worker {
             long lastOpen = prefs.getLong("last_app_open_ms", 0);
             // A value of 0 means no app open was ever recorded.
             if (lastOpen <= 0) {
-                return WorkResult.success(); // edge case: never opened
+                return Result.success(); // edge case: never opened
             }
 
             long daysThreshold = AppHelpers.getRemoteLong("notif_inactivity_idle_days", 3L);
@@ -58,7 +58,7 @@ public class InactivityNudgeWorker extends Worker {
             // A last-open time in the future gives a negative elapsed value and also skips the
             // nudge.
             if (elapsedMs < thresholdMs) {
-                return WorkResult.success(); // threshold not met yet
+                return Result.success(); // threshold not met yet
             }
 
             // Build Bundle for the event
@@ -69,7 +69,7 @@ public class InactivityNudgeWorker extends Worker {
             // 3. Check frequency
             if (!FutureUtils.isFrequencyAllowed(context)) {
                 AnalyticsEvents.notificationSuppressed(context, nudgeBundle, "frequency");
-                return WorkResult.success();
+                return Result.success();
             }
 
             // 4. Build notification
@@ -109,6 +109,6 @@ public class InactivityNudgeWorker extends Worker {
             ErrorReporter.getInstance().report(e);
         }
         // Every path, including caught exceptions, ends in success.
-        return WorkResult.success();
+        return Result.success();
     }
 }

@@ -22,7 +22,7 @@ import app.core.AudioPickerContext;
 import app.core.BaseBinding;
 import app.core.BindingUtils;
 import app.core.ErrorReporter;
-import app.core.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.core.LoggerRegistry;
 import app.core.MiscUtils;
 import app.core.Sticker;

@@ -43,7 +43,7 @@ import core.ImageHierarchy;
 import core.ImageRequest;
 import core.IndexShuffle;
 import core.InternalPlayer;
-import core.ItemList;
+import app.core.ItemList;
 import core.LoadingSpinner;
 import core.MediaCallback;
 import core.ObjectUtil;

@@ -1065,7 +1065,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
         // Deferral applies only when there is no caller waiting for a result and the lifecycle is
         // below STARTED. With a caller, setResult is stored even while stopped, so it is applied
         // at once.
-        if (getCallingActivity() == null && lifecycleRegistry.state.compareTo(LifecycleState.STARTED) < 0) {
+        if (getCallingActivity() == null && lifecycleRegistry.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0) {
             pendingDeliveryId   = templateId;
             pendingResultIntent = data;
             return;

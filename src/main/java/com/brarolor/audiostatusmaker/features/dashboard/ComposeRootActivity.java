@@ -17,7 +17,7 @@ import app.core.ContentComposable;
 import app.core.HashFunctions;
 import app.core.InsetsControllerBase;
 import app.core.KeyboardController;
-import app.core.SplashCondition;
+import app.core.CallbackAdapter2;
 import app.core.SplashSupport;
 import app.core.SplashSupportApi31;
 import app.core.ViewTreeLifecycle;
@@ -43,7 +43,7 @@ public final class ComposeRootActivity extends BaseComposeActivity {
         // set only once the base activity has been created.
         splash.install();
         super.onCreate(savedInstanceState);
-        splash.setKeepOnScreenCondition(new SplashCondition(10, this));
+        splash.setKeepOnScreenCondition(new CallbackAdapter2(10, this));
         // With the decor not fitting system windows, content is laid out under the status and
         // navigation bars, so both bars are made transparent next.
         HashFunctions.setDecorFitsSystemWindows(getWindow(), false);

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The crash-reporting core: it keeps the custom keys that go along with recorded exceptions, and
+ * names the workers that its tasks run on. A worker is itself a core handle whose
+ * {@link #executor} (or {@link #dispatcher}) takes the tasks.
+ */
+public final class AnalyticsCore {
+
+    /** Custom keys sent along with recorded exceptions. */
+    public final Map<String, String> customKeys = new ConcurrentHashMap<>();
+
+    /** The common worker, the background worker and the event sink of this core. */
+    public AnalyticsCore workers;
+    public AnalyticsCore backgroundWorker;
+    public AnalyticsCore eventSink;
+
+    /** The executor of a worker handle. */
+    public Object executor;
+    /** The dispatcher of an event-sink handle. */
+    public Object dispatcher;
+
+    /** Sets a custom key; a null value removes it. */
+    public void setCustomKey(String key, String value) {
+        if (value == null) {
+            customKeys.remove(key);
+        } else {
+            customKeys.put(key, value);
+        }
+        CrashReporter.getInstance().setKey(key, value);
+    }
+}

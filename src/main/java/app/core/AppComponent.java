@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The app-wide component that instance providers are built from.
+ */
+public class AppComponent {
+}

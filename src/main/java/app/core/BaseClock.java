@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A source of the current time in milliseconds.
+ */
+public interface BaseClock {
+
+    long currentTimeMillis();
+}

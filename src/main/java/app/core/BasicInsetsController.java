@@ -1,0 +1,49 @@
+package app.core;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+/**
+ * Bar appearance through WindowInsetsController when mode is 1 (API 30 and up), else through the
+ * decor view's system UI flags.
+ */
+public class BasicInsetsController extends InsetsControllerImpl {
+    public final int mode;
+
+    public BasicInsetsController(Window window, SoftKeyboardController keyboardController, int mode) {
+        super(window, keyboardController);
+        this.mode = mode;
+    }
+
+    @Override
+    public void setLightStatusBars(boolean light) {
+        if (mode == 1 && Build.VERSION.SDK_INT >= 30) {
+            setAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, light);
+        } else {
+            setFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
+        }
+    }
+
+    @Override
+    public void setLightNavigationBars(boolean light) {
+        if (mode == 1 && Build.VERSION.SDK_INT >= 30) {
+            setAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, light);
+        }
+        // Light navigation bar flags only exist from API 26 (InsetsControllerApi26).
+    }
+
+    public final void setAppearance(int appearance, boolean on) {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller != null) {
+            controller.setSystemBarsAppearance(on ? appearance : 0, appearance);
+        }
+    }
+
+    public final void setFlag(int flag, boolean on) {
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(on ? flags | flag : flags & ~flag);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * The coordinate space of a laid-out element; transformPoint maps a point from it to the root.
+ * A point is packed as two floats in one long, x in the high 32 bits and y in the low.
+ */
+public interface Coordinates {
+    long transformPoint(long point);
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A stored row that keeps its object as JSON.
+ */
+public interface Entity {
+
+    String getJson();
+}

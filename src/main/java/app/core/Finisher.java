@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Told when a piece of work (a save, an import) ends: {@link #finish()} when it succeeded,
+ * {@link #fail(Exception)} with the cause when it did not.
+ */
+public interface Finisher {
+
+    void finish();
+
+    void fail(Exception cause);
+}

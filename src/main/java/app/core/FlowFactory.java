@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Builds the flow that a producer fills within the given scope.
+ */
+public interface FlowFactory {
+    DataFlow createFlow(FlowScope scope);
+}

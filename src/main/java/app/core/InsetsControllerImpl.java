@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.Window;
+
+/**
+ * Sets the look of the system bars of a window; the subclasses do it for their API levels.
+ */
+public abstract class InsetsControllerImpl {
+    public final Window window;
+    public final SoftKeyboardController keyboardController;
+
+    public InsetsControllerImpl(Window window, SoftKeyboardController keyboardController) {
+        this.window = window;
+        this.keyboardController = keyboardController;
+    }
+
+    /** Dark status bar icons when light is true. */
+    public abstract void setLightStatusBars(boolean light);
+
+    /** Dark navigation bar icons when light is true. */
+    public abstract void setLightNavigationBars(boolean light);
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * A loaded interstitial ad: its remote service and the holder of its full-screen callback.
+ */
+public final class InterstitialAdImpl {
+    public final InterstitialAdService service;
+    public final CallbackHolder callbackHolder = new CallbackHolder();
+
+    public InterstitialAdImpl(InterstitialAdService service) {
+        this.service = service;
+    }
+
+    /**
+     * Holds the callback that the ad reports its full-screen events to.
+     */
+    public static final class CallbackHolder {
+        public FullScreenCallback contentCallback;
+    }
+}

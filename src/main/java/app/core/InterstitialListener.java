@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Mediation side of an interstitial: the listener an adapter reports its ad events to.
+ */
+public interface InterstitialListener {
+}

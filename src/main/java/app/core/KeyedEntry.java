@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * One entry of a keyed list: its key and the content composed for it.
+ */
+public final class KeyedEntry {
+    public final Object key;
+    public final ComposableContent content;
+
+    public KeyedEntry(Object key, ComposableContent content) {
+        this.key = key;
+        this.content = content;
+    }
+}

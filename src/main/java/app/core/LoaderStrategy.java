@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * How the emoji font loader gets its font; the default strategy asks the system font provider.
+ */
+public class LoaderStrategy {
+}

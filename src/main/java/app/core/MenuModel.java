@@ -1,0 +1,16 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+/**
+ * The menu of a toolbar or action bar: appcompat's menu implementation.
+ */
+@SuppressWarnings("RestrictedApi")
+public class MenuModel extends MenuBuilder {
+
+    public MenuModel(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives the ad loaded for a placement.
+ */
+public interface PlacementHandler {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * How {@link PlaybackController#startPlayback} plays a source; no caller reads an option yet.
+ */
+public class PlaybackOptions {
+}

@@ -1,0 +1,103 @@
+package app.core;
+
+import android.database.Cursor;
+
+import com.brarolor.audiostatusmaker.room.ASMDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Room's implementation of the project DAO: reads and deletes rows of project_table through the
+ * database's pooled queries.
+ */
+public final class ProjectDaoImpl extends ProjectDao {
+
+    public ProjectDaoImpl(ASMDatabase_Impl database) {
+        super(database);
+    }
+
+    /** The project with uuid id, trashed or not, or null when there is none. */
+    public final ProjectEntity getByUuid(UUID id) {
+        List<ProjectEntity> rows = queryRows("SELECT * FROM project_table WHERE uuid = ? LIMIT 1",
+                id == null ? null : id.toString());
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Same as getByUuid: the project with uuid id, or null. */
+    public final ProjectEntity findByUuid(UUID id) {
+        return getByUuid(id);
+    }
+
+    /** Every project last updated before cutoffMs. */
+    public final List<ProjectEntity> getOlderThan(long cutoffMs) {
+        return queryRows("SELECT * FROM project_table WHERE updatedAt < ?", Long.valueOf(cutoffMs));
+    }
+
+    /** Removes the row of the project with that uuid. */
+    public final void deleteByUuid(String uuid) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            androidx.sqlite.db.SupportSQLiteStatement statement =
+                    database.compileStatement("DELETE FROM project_table WHERE uuid = ?");
+            if (uuid == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, uuid);
+            }
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    private List<ProjectEntity> queryRows(String sql, Object argument) {
+        SqlQuery query = QueryFactory.acquire(1, sql);
+        if (argument == null) {
+            query.bindNull(1);
+        } else if (argument instanceof Long) {
+            query.bindLong(1, (Long) argument);
+        } else {
+            query.bindString(1, argument.toString());
+        }
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query);
+        try {
+            List<ProjectEntity> rows = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                rows.add(readRow(cursor));
+            }
+            return rows;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    private static ProjectEntity readRow(Cursor cursor) {
+        ProjectEntity row = new ProjectEntity();
+        row.id = cursor.getLong(DbUtils.getColumnIndexOrThrow(cursor, "id"));
+        row.json = text(cursor, "json");
+        row.uuid = UuidConverter.fromString(text(cursor, "uuid"));
+        row.templateId = UuidConverter.fromString(text(cursor, "templateId"));
+        row.label = text(cursor, "label");
+        row.description = text(cursor, "description");
+        row.createdAt = cursor.getLong(DbUtils.getColumnIndexOrThrow(cursor, "createdAt"));
+        row.updatedAt = cursor.getLong(DbUtils.getColumnIndexOrThrow(cursor, "updatedAt"));
+        row.isDeleted = cursor.getInt(DbUtils.getColumnIndexOrThrow(cursor, "isDeleted")) != 0;
+        row.tags = text(cursor, "tags");
+        row.version = cursor.getInt(DbUtils.getColumnIndexOrThrow(cursor, "version"));
+        row.isSynced = cursor.getInt(DbUtils.getColumnIndexOrThrow(cursor, "isSynced")) != 0;
+        row.ownerId = text(cursor, "ownerId");
+        row.isFavorite = cursor.getInt(DbUtils.getColumnIndexOrThrow(cursor, "isFavorite")) != 0;
+        return row;
+    }
+
+    private static String text(Cursor cursor, String column) {
+        int index = DbUtils.getColumnIndexOrThrow(cursor, column);
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+}

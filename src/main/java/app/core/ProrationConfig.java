@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * How a purchase flow replaces an earlier subscription. A one-time product replaces nothing, so
+ * the billing manager hands over a config of its kind alone, with no old purchase.
+ */
+public final class ProrationConfig {
+    public final int kind;
+
+    public ProrationConfig(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Receives a query's answer. Mode 6 is the billing manager's purchases query: a good answer
+ * updates every in-app product's state from the purchases, a failed one schedules a bounded
+ * re-query.
+ */
+public final class QueryCallback {
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+
+    public QueryCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = null;
+    }
+
+    public QueryCallback(Object target, Object payload, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Hands over the result of a purchases query and the purchases it found.
+     */
+    public final void deliver(BillingResult result, List purchases) {
+        if (this.mode != 6) {
+            return;
+        }
+        BillingManager manager = (BillingManager) this.target;
+        if (result.responseCode == 0) {
+            manager.retryCountReset = 0;
+            manager.processPurchases(purchases, manager.inAppSkus);
+            return;
+        }
+        // Up to three re-queries follow a failed answer; after that the states stay as they are
+        // until the next resume.
+        if (!manager.scheduleReconnect(manager.retryCountReset++)) {
+            CrashReporter.getInstance().log("queryPurchases failed: " + result.responseCode);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Decides which loaded ads a request keeps.
+ */
+public interface RequestFilter {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The media format an ad request accepts.
+ */
+public interface RequestFormat {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Shows the ad a request loaded.
+ */
+public interface RequestPresenter {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Makes the result of a request once its response arrives.
+ */
+public interface ResultCreator {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Something refreshed on a schedule.
+ */
+public interface ScheduledRefresher {
+
+    void refresh();
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * Small string helpers: path building, blank checks, and reports of a message to the error
+ * reporter.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /** Appends the folder and the separator to the builder: ("/a", "/") gives "/a/". */
+    public static String appendPath(StringBuilder builder, String folder, String separator) {
+        return builder.append(folder).append(separator).toString();
+    }
+
+    /** Whether the text has a character other than whitespace. */
+    public static boolean isNotBlank(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** Reports the message to the error reporter as an exception. */
+    public static void report(String message, ErrorReporter reporter) {
+        reporter.report(new Exception(message));
+    }
+
+    /** {@link #report(String, ErrorReporter)}. */
+    public static void reportIssue(String message, ErrorReporter reporter) {
+        report(message, reporter);
+    }
+
+    /** {@link #report(String, ErrorReporter)}. */
+    public static void reportError(String message, ErrorReporter reporter) {
+        report(message, reporter);
+    }
+}

@@ -1,0 +1,78 @@
+package app.core;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProduceKt;
+import kotlinx.coroutines.channels.ProducerScope;
+
+/**
+ * Suspend blocks chosen by kind. 0 and 1 emit an interaction (second) to its source (first);
+ * 15 produces the results of a TrackedQuery, once at start and again after each change of its
+ * tables, until the producer is closed; 17 is a composition effect that does no work of its own.
+ * Each block ends with its suspending call, so a suspension passes straight to the caller.
+ */
+public class SuspendBlock2 implements BinaryCombiner, Function2<Object, Continuation<? super Unit>, Object> {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Continuation completion;
+
+    public SuspendBlock2(int kind, Object first, Continuation completion) {
+        this(first, null, completion, kind);
+    }
+
+    public SuspendBlock2(Object first, Object second, Continuation completion, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.completion = completion;
+    }
+
+    @Override
+    public Object combine(Object receiver, Object continuation) {
+        return invoke(receiver, (Continuation<? super Unit>) continuation);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Continuation<? super Unit> continuation) {
+        switch (kind) {
+            case 0:
+            case 1:
+                return ((InteractionEmitter) first).emit(second, continuation);
+            case 15:
+                return produceQueryResults((ProducerScope<Object>) receiver, (TrackedQuery) first, continuation);
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+
+    private static Object produceQueryResults(ProducerScope<Object> scope, TrackedQuery query,
+            Continuation<? super Unit> continuation) {
+        Runnable rerun = () -> {
+            try {
+                // On an IO thread, so waiting for room in the channel blocks no caller.
+                ChannelsKt.trySendBlocking(scope, query.callable.call());
+            } catch (Exception e) {
+                scope.close(e);
+            }
+        };
+        androidx.room.InvalidationTracker.Observer observer = new androidx.room.InvalidationTracker.Observer(query.tables) {
+            @Override
+            public void onInvalidated(Set<String> tables) {
+                ArchTaskExecutor.getIOThreadExecutor().execute(rerun);
+            }
+        };
+        query.tracker.addObserver(observer);
+        ArchTaskExecutor.getIOThreadExecutor().execute(rerun);
+        return ProduceKt.awaitClose(scope, () -> {
+            query.tracker.removeObserver(observer);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+}

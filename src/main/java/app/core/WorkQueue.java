@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The queue that a client's background work runs on, one task after another.
+ */
+public interface WorkQueue {
+}

@@ -73,7 +73,7 @@ public final class NavEventHandler implements Function1 {
                             intent = new Intent(context, (Class<?>) EditStatusActivity.class);
                             intent.putExtra("entry_action", "WITH_TEXT");
                             // Text entry always opens with an empty text extra.
-                            intent.putExtra("com.sampledev.audiostatusmaker.extra_text", "");
+                            intent.putExtra("com.example.audiostatusmaker.extra_text", "");
                         } else if (ordinal == 2) {
                             int mode = EditStatusActivity.DEFAULT_MODE;
                             intent = new Intent(context, (Class<?>) EditStatusActivity.class).putExtra("entry_action", CommonUtils.actionName(8));

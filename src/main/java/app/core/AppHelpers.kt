@@ -1808,7 +1808,7 @@ abstract class AppHelpers {
             if (arr.hasValue(index)) {
                 val id = arr.getResourceId(index, 0)
                 if (id != 0) {
-                    val result: Drawable? = ResourceResolver.getDrawable(context, id)
+                    val result: Drawable? = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id)
                     if (result != null) {
                         return result
                     }

@@ -32,8 +32,8 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 if (fragment.K != null) {
                     double[] times = fragment.getSelectedTimes();
-                    fragment.K.putDouble("com.exampledev.audiostatusmaker.startPos", times[0]);
-                    fragment.K.putDouble("com.exampledev.audiostatusmaker.endPos", times[1]);
+                    fragment.K.putDouble("com.brarolor.audiostatusmaker.startPos", times[0]);
+                    fragment.K.putDouble("com.brarolor.audiostatusmaker.endPos", times[1]);
                 }
                 fragment.K0();
                 return;

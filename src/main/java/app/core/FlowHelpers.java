@@ -24,6 +24,13 @@ public final class FlowHelpers {
     /** The tag under which a view model keeps its scope; the view model closes it when cleared. */
     private static final String SCOPE_KEY = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY";
 
+    /**
+     * The seven kinds of a generated message's dynamic method, numbered from 1, in declaration
+     * order (memoized-initialized get and set, message info, new instance, new builder, default
+     * instance, parser); MessageSwitchMap sizes its table by it.
+     */
+    public static final int[] typeValues = {1, 2, 3, 4, 5, 6, 7};
+
     private FlowHelpers() {
     }
 

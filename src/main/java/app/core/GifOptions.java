@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 /**
  * Options for loading and displaying GIF data.
  */

@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import java.util.zip.Inflater
 import org.json.JSONObject
+import kotlin.ByteArray
 
 class MediaHub : DataLoadCallback, CancelListener, TextOverlayActions, KeepGateListener, CueParser, ResultCallback, PromiseCallback {
 

@@ -9,6 +9,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
  */
 @SuppressWarnings("RestrictedApi")
 public class MenuModel extends MenuBuilder {
+    /** Told when the menu changes mode or an item is selected. */
+    public MenuActionListener modeListener;
 
     public MenuModel(Context context) {
         super(context);

@@ -146,9 +146,9 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
                 payload = StateFactory.createState(false);
                 break;
             default:
-                int version = SdkInfo.VERSION;
+                int version = android.os.Build.VERSION.SDK_INT;
                 ClockGroup group = new ClockGroup(13, new BaseClock[]{ProrationConfig.SYSTEM, CLOCK});
-                Charset charset = Encodings.UTF_8;
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 payload = group;
         }
     }
@@ -169,7 +169,7 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
 
     public NotificationParams(OutputWriter representation) {
         this.kind = 7;
-        NullChecks.checkNotNull("output", representation);
+        Checks.checkNotNull("output", representation);
         this.payload = representation;
         // Back-link used by writeMessageField, which hands output.wrapper to the schema writer.
         // The null check runs before this assignment.
@@ -716,7 +716,7 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
     @Override
     public Object get() {
         AppComponent firebaseApp = (AppComponent) ((ComponentHolder) this.payload).value;
-        Ensure.notNull(firebaseApp);
+        Checks.checkNotNull(firebaseApp);
         return firebaseApp;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.database.Cursor;
+
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -39,6 +41,22 @@ public final class OpenCallback extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(SupportSQLiteDatabase db) {
+    }
+
+    /** The schema is valid when both tables exist. */
+    @Override
+    protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        for (String table : new String[]{"project_table", "template_table"}) {
+            Cursor cursor = db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new Object[]{table});
+            try {
+                if (!cursor.moveToFirst()) {
+                    return new RoomOpenHelper.ValidationResult(false, table + " is missing");
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 
     @Override

@@ -42,6 +42,11 @@ public abstract class RoomDatabase extends RoomDatabaseBase {
                         .build()))));
     }
 
+    /** Throws when called inside a suspending transaction. */
+    public final void assertNotSuspended() {
+        assertNotSuspendingTransaction();
+    }
+
     /** Called by the open callback once the database file is open. */
     public final void onDatabaseOpened(SupportSQLiteDatabase db) {
         mDatabase = db;

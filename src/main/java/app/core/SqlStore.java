@@ -1,42 +1,15 @@
 package app.core;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /**
  * The SQLite store of the local document cache: runs its SQL, and keeps for each user the
  * mutation queue, the overlay cache and the index manager that work on it.
  */
 public class SqlStore {
-    /** A query of the store, run when its rows are read. */
-    public final class Query {
-        public final String sql;
-        public final String[] args;
-
-        Query(String sql, String[] args) {
-            this.sql = sql;
-            this.args = args;
-        }
-
-        /** Runs the query; the caller closes the cursor. */
-        public Cursor openCursor() {
-            return db.rawQuery(sql, args);
-        }
-
-        /** Hands every row to consumer, then closes the cursor. */
-        public void forEach(Consumer<Cursor> consumer) {
-            try (Cursor cursor = openCursor()) {
-                while (cursor.moveToNext()) {
-                    consumer.accept(cursor);
-                }
-            }
-        }
-    }
-
     public final SQLiteDatabase db;
     public DocumentView documentCache;
     public final Map<UserKey, UserMutationQueue> mutationQueues = new HashMap<>();
@@ -47,8 +20,9 @@ public class SqlStore {
         this.db = db;
     }
 
-    public Query query(String sql, String... args) {
-        return new Query(sql, args);
+    /** A query of the store, run when its rows are read. */
+    public SqlQuery query(String sql) {
+        return new SqlQuery(db, sql);
     }
 
     /** Runs a statement that returns no rows, with its bound arguments. */

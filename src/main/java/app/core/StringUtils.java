@@ -33,4 +33,24 @@ public final class StringUtils {
     public static void reportError(String message, ErrorReporter reporter) {
         report(message, reporter);
     }
+
+    /** The three parts one after another: ("/a", "/", "b") gives "/a/b". */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** Appends the two parts to the builder and gives its text. */
+    public static String joinWithBuilder(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** A builder that starts with the parts, for more to be appended. */
+    public static StringBuilder builderOf(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    /** A builder that starts with the three parts, for more to be appended. */
+    public static StringBuilder builderOf(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
 }

@@ -415,7 +415,7 @@ public final class SwitchTask implements Runnable {
                         String raw = value.asString();
                         // The value is trimmed and lowercased, and anything unknown becomes
                         // "auto".
-                        String normalized = TextUtil.trim(raw).toString().toLowerCase(Locale.ROOT);
+                        String normalized = StringUtils2.trim(raw).toString().toLowerCase(Locale.ROOT);
                         if (!LandingSurfaces.isKnown(normalized)) {
                             normalized = "auto";
                         }
@@ -459,7 +459,7 @@ public final class SwitchTask implements Runnable {
                     bundle.putString("rc_source", fromRemote ? "remote" : "default");
                     FirebaseAnalytics.getInstance(applicationContext).logEvent("home_landed", bundle);
                 } catch (Exception e) {
-                    AnalyticsLogger.reportFailure(e);
+                    AnalyticsHelper.logError(e);
                 }
                 try {
                     CrashReporter reporter = CrashReporter.getInstance();
@@ -523,9 +523,9 @@ public final class SwitchTask implements Runnable {
                     TelephonyManager tm = context != null ? (TelephonyManager) context.getSystemService("phone") : null;
                     String networkCountryIso = tm != null ? tm.getNetworkCountryIso() : null;
                     if (!TextUtils.isEmpty(networkCountryIso)) {
-                        country = CountryCodes.normalize(networkCountryIso);
+                        country = com.google.common.base.Ascii.toUpperCase(networkCountryIso);
                     } else {
-                        country = CountryCodes.normalize(Locale.getDefault().getCountry());
+                        country = com.google.common.base.Ascii.toUpperCase(Locale.getDefault().getCountry());
                     }
                     meter.countryCode = country;
                 }

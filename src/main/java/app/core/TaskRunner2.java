@@ -369,7 +369,7 @@ public final class TaskRunner2 implements Runnable {
                   // the copied file.
                   if (intent != null) {
                     intent.putExtra(
-                        "com.sample.audiostatusmaker.extra_audio_uri_string",
+                        "com.example.audiostatusmaker.extra_audio_uri_string",
                         Uri.fromFile(file).toString());
                     editStatusActivity.setIntent(intent);
                     return;

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.ContextWrapper
+import com.bumptech.glide.load.Option
 
 /**
  * Behaviour is chosen by x. Any code outside 0 to 28 falls to the last branch, which casts to

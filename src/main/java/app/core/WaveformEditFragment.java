@@ -117,7 +117,7 @@ public class WaveformEditFragment extends BaseFragment2
     errorReporter = ErrorReporter.getInstance();
     player = null;
     isPlaying = false;
-    audioPath = arguments.getString("com.samplestudio.audiostatusmaker.audio_path");
+    audioPath = arguments.getString("com.brarolor.audiostatusmaker.audio_path");
     soundFile = null;
     isMarkerMoving = false;
     handler = new Handler();
@@ -133,8 +133,8 @@ public class WaveformEditFragment extends BaseFragment2
       // The selection is saved in seconds, not pixels, because pixel positions depend on the zoom
       // level. setupWaveform converts the values back with secondsToPixels.
       final double[] range = getSelectedRange();
-      arguments.putDouble("com.samplestudio.audiostatusmaker.startPos",range[0]);
-      arguments.putDouble("com.samplestudio.audiostatusmaker.endPos",range[1]);
+      arguments.putDouble("com.brarolor.audiostatusmaker.startPos",range[0]);
+      arguments.putDouble("com.brarolor.audiostatusmaker.endPos",range[1]);
     }
     super.onSaveInstanceState();
   }
@@ -242,7 +242,7 @@ public class WaveformEditFragment extends BaseFragment2
       }  
       
       // Clear the permanent denial flag now that permission is granted
-      SharedPreferences p = hostActivity.getSharedPreferences("com.samplestudio.audiostatusmaker.permissions", Context.MODE_PRIVATE);
+      SharedPreferences p = hostActivity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE);
       p.edit().putBoolean(permissionDeniedKey, false).apply();
       loadSoundFile();
     }
@@ -369,20 +369,20 @@ public class WaveformEditFragment extends BaseFragment2
     flingVelocity = 0;
     startPos = 0;
     endPos = duration;
-    if (extras.containsKey("com.samplestudio.audiostatusmaker.startPos") 
-    && extras.containsKey("com.samplestudio.audiostatusmaker.endPos")) {
+    if (extras.containsKey("com.brarolor.audiostatusmaker.startPos") 
+    && extras.containsKey("com.brarolor.audiostatusmaker.endPos")) {
       // A restored end is used only if it lies before the end of the audio. Otherwise the
       // selection keeps running to duration.
-      if(duration>waveformView.secondsToPixels(extras.getDouble("com.samplestudio.audiostatusmaker.endPos"))){
-        endPos = waveformView.secondsToPixels(extras.getDouble("com.samplestudio.audiostatusmaker.endPos"));
+      if(duration>waveformView.secondsToPixels(extras.getDouble("com.brarolor.audiostatusmaker.endPos"))){
+        endPos = waveformView.secondsToPixels(extras.getDouble("com.brarolor.audiostatusmaker.endPos"));
       }else if (endPos > duration){
         endPos = duration;
       }
       // A restored start must be non-negative and inside the audio. Otherwise the start stays at
       // 0.
-      if(duration>waveformView.secondsToPixels(extras.getDouble("com.samplestudio.audiostatusmaker.startPos")) 
-      && arguments.getDouble("com.samplestudio.audiostatusmaker.startPos")>=0){
-        startPos =  waveformView.secondsToPixels(extras.getDouble("com.samplestudio.audiostatusmaker.startPos"));
+      if(duration>waveformView.secondsToPixels(extras.getDouble("com.brarolor.audiostatusmaker.startPos")) 
+      && arguments.getDouble("com.brarolor.audiostatusmaker.startPos")>=0){
+        startPos =  waveformView.secondsToPixels(extras.getDouble("com.brarolor.audiostatusmaker.startPos"));
       }else if (startPos > duration)
         startPos = 0;
     } else {
@@ -698,8 +698,8 @@ public class WaveformEditFragment extends BaseFragment2
 
   public final void loadSoundFile() {
     file = new File(audioPath);
-    if(arguments.containsKey("com.samplestudio.audiostatusmaker.extension"))
-      extension=arguments.getString("com.samplestudio.audiostatusmaker.extension");
+    if(arguments.containsKey("com.brarolor.audiostatusmaker.extension"))
+      extension=arguments.getString("com.brarolor.audiostatusmaker.extension");
       else{
         String pt = audioPath;
         // The extension keeps its leading dot, for example ".mp3".
@@ -1060,7 +1060,7 @@ public class WaveformEditFragment extends BaseFragment2
         AppHelpers.resetDeniedCounts(hostActivity, grantedP);
         
         // Clear the permanent denial flag now that permission is granted
-        final SharedPreferences p = hostActivity.getSharedPreferences("com.samplestudio.audiostatusmaker.permissions", Context.MODE_PRIVATE);
+        final SharedPreferences p = hostActivity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE);
         p.edit().putBoolean(permissionDeniedKey, false).apply();
         
         loadSoundFile();
@@ -1074,7 +1074,7 @@ public class WaveformEditFragment extends BaseFragment2
 
         // 2. Check for Permanent Denial (via SharedPreference flag)
         final SharedPreferences p = hostActivity.getSharedPreferences(
-          "com.samplestudio.audiostatusmaker.permissions", Context.MODE_PRIVATE);
+          "com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE);
 	    
         // 3. If the flag is already set, just quit.
         if (p.getBoolean(permissionDeniedKey, false)) {

@@ -246,15 +246,15 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
 
       // These are the keys r0 writes in seconds. Each bound is restored only if it falls before
       // maxPos at the current zoom, and a negative start is ignored.
-      if (K.containsKey("com.exampledev.audiostatusmaker.startPos") && K.containsKey("com.exampledev.audiostatusmaker.endPos")) {
-         if (maxPos > waveformView.secondsToPixels(K.getDouble("com.exampledev.audiostatusmaker.endPos"))) {
-            endPos = waveformView.secondsToPixels(K.getDouble("com.exampledev.audiostatusmaker.endPos"));
+      if (K.containsKey("com.brarolor.audiostatusmaker.startPos") && K.containsKey("com.brarolor.audiostatusmaker.endPos")) {
+         if (maxPos > waveformView.secondsToPixels(K.getDouble("com.brarolor.audiostatusmaker.endPos"))) {
+            endPos = waveformView.secondsToPixels(K.getDouble("com.brarolor.audiostatusmaker.endPos"));
          } else if (endPos > maxPos) {
             endPos = maxPos;
          }
 
-         if ((maxPos > waveformView.secondsToPixels(K.getDouble("com.exampledev.audiostatusmaker.startPos"))) && (K.getDouble("com.exampledev.audiostatusmaker.startPos") >= 0)) {
-            startPos = waveformView.secondsToPixels(K.getDouble("com.exampledev.audiostatusmaker.startPos"));
+         if ((maxPos > waveformView.secondsToPixels(K.getDouble("com.brarolor.audiostatusmaker.startPos"))) && (K.getDouble("com.brarolor.audiostatusmaker.startPos") >= 0)) {
+            startPos = waveformView.secondsToPixels(K.getDouble("com.brarolor.audiostatusmaker.startPos"));
          } else if (startPos > maxPos) {
             startPos = 0;
          }
@@ -354,8 +354,8 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
    public final void loadAudioFile() {
       audioFile = new File(audioPath);
 
-      if (K.containsKey("com.exampledev.audiostatusmaker.extension")) {
-         fileExtension = K.getString("com.exampledev.audiostatusmaker.extension");
+      if (K.containsKey("com.brarolor.audiostatusmaker.extension")) {
+         fileExtension = K.getString("com.brarolor.audiostatusmaker.extension");
       } else {
          // The extension keeps its leading dot: "song.mp3" gives ".mp3".
          fileExtension = audioPath.substring(audioPath.lastIndexOf('.'), audioPath.length());
@@ -665,7 +665,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // the denied flag is cleared and loading starts.
       if (requestCode == PERMISSIONS_REQUEST_ACCESS) {
          if (PermissionHelper.hasStoragePermission(activity)) {
-            activity.getSharedPreferences("com.exampledev.audiostatusmaker.permissions", Context.MODE_PRIVATE).edit()
+            activity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE).edit()
                     .putBoolean(STORAGE_PERMISSION_DENIED_KEY, false).apply();
             loadAudioFile();
          } else {
@@ -762,7 +762,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       this.isPlaying = false;
 
       // Stays null when no arguments were passed.
-      this.audioPath = K != null ? K.getString("com.exampledev.audiostatusmaker.audio_path") : null;
+      this.audioPath = K != null ? K.getString("com.brarolor.audiostatusmaker.audio_path") : null;
 
       this.soundFile = null;
       this.isMarkerDragging = false;
@@ -930,7 +930,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // returns.
       AppHelpers.incrementDeniedCounts(activity, perms);
       AnalyticsEvents.logPermissionDenied(activity, "audio");
-      SharedPreferences prefs = activity.getSharedPreferences("com.exampledev.audiostatusmaker.permissions", Context.MODE_PRIVATE);
+      SharedPreferences prefs = activity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE);
 
       if (prefs.getBoolean(STORAGE_PERMISSION_DENIED_KEY, false)) {
          K0();
@@ -1117,8 +1117,8 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // reads these keys back.
       if (K != null) {
          double[] times = getSelectedTimes();
-         K.putDouble("com.exampledev.audiostatusmaker.startPos", times[0]);
-         K.putDouble("com.exampledev.audiostatusmaker.endPos", times[1]);
+         K.putDouble("com.brarolor.audiostatusmaker.startPos", times[0]);
+         K.putDouble("com.brarolor.audiostatusmaker.endPos", times[1]);
       }
 
       super.r0();
@@ -1143,7 +1143,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       AppHelpers.resetDeniedCounts(activity, perms);
 
       // Clears the denied flag so a later denial prompts again instead of closing the sheet.
-      this.activity.getSharedPreferences("com.exampledev.audiostatusmaker.permissions", Context.MODE_PRIVATE).edit()
+      this.activity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE).edit()
               .putBoolean(STORAGE_PERMISSION_DENIED_KEY, false).apply();
       this.loadAudioFile();
    }

@@ -124,7 +124,7 @@ import o.MimeTypeResolver;
 import o.PatternBackground;
 import o.PermissionHelper;
 import o.PermissionRequest;
-import o.PermissionUtils;
+import app.core.PermissionUtils;
 import o.PhotoEditorController;
 import o.PhotoFilter;
 import o.PickSource;
@@ -685,7 +685,7 @@ public class EditStatusActivity extends BaseActivity implements EditorCallback, 
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        getSharedPreferences("com.example.audiostatusmaker.permissions", Context.MODE_PRIVATE).edit()
+        getSharedPreferences("com.brarolor.audiostatusmaker.permissions", Context.MODE_PRIVATE).edit()
                 .putBoolean(storageDeniedFlagKey, true).apply();
         PermissionUtils.onPermissionsDenied(this, perms);
         if (StoragePermissionHelper.hasPermanentlyDenied(this, perms)) {

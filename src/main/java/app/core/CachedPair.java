@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Two values cached together.
+ */
+public final class CachedPair {
+    public Object first;
+    public Object second;
+}

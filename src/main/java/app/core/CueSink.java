@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Receives the cues parsed from one packet.
+ */
+public interface CueSink {
+    void onResult(TimedCues cues);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The default factory a hub uses to join several loaders.
+ */
+public final class MultiLoaderFactory implements LoaderFactory {
+}

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body of arity two (scope, continuation). One class serves eight actions, and the
  * variant picks which one runs.
  */
-public final class ActionSuspendLambda extends SuspendLambda implements Function2 {
+public final class ActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    // Selects which handler action the coroutine body runs.
    public final int variant;
    public final ActionHandler handler;

@@ -1234,7 +1234,7 @@ abstract class AppHelpers {
             fallbackValue: Boolean,
         ): Boolean {
             try {
-                val value = FirebaseRemoteConfig.getInstance().g.e(key)
+                val value = FirebaseRemoteConfig.getInstance().g.getValue(key)
                 // A source of 0, or any exception while reading, yields fallbackValue.
                 if (value.source != 0) {
                     return value.asBoolean()
@@ -1856,7 +1856,7 @@ abstract class AppHelpers {
             fallbackValue: Long,
         ): Long {
             try {
-                val value = FirebaseRemoteConfig.getInstance().g.e(key)
+                val value = FirebaseRemoteConfig.getInstance().g.getValue(key)
                 // A source of 0, or any exception while reading, yields fallbackValue.
                 if (value.source != 0) {
                     return value.asLong()

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -109,7 +110,7 @@ public abstract class AppHelpers2 {
             }
             return task.getResult();
          } else {
-            Disposable suspended = new Disposable(1, Continuations.intercepted(continuation));
+            kotlinx.coroutines.CancellableContinuationImpl suspended = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
             suspended.initCancellability();
             task.addOnCompleteListener(SimpleExecutor.INSTANCE, new TaskCallback(29, suspended));
             Object result = suspended.getResult();
@@ -126,7 +127,7 @@ public abstract class AppHelpers2 {
       // Both tasks report to one listener sharing a single flag and token source; the returned
       // task belongs to that callback.
       QueryParamsBuilder tokenSource = new QueryParamsBuilder(5);
-      ResultCallback callback = new ResultCallback((CancelToken)tokenSource.payload);
+      CompletionSource callback = new CompletionSource((CancelToken)tokenSource.payload);
       AtomicBoolean completed = new AtomicBoolean(false);
       TreatmentCopyTask listener = new TreatmentCopyTask(callback, completed, tokenSource, 2);
       ExecutorConfig executor = mainExecutor;

@@ -107,6 +107,8 @@ public class AudioEditorFragment extends BaseFragment2
     public boolean loadCompleted;
     public boolean isMarkerDragging;
     public LoadThread loadThread;
+    /** Writes the chosen range to a new file; the cancel button interrupts it. */
+    public EditorTask pendingLoad;
     public boolean isLoading;
     public Handler handler;
     public boolean startMarkerVisible;
@@ -374,44 +376,44 @@ public class AudioEditorFragment extends BaseFragment2
                 String extension = K.getString("com.brarolor.audiostatusmaker.audio_path");
                 String mimeType = K.getString("com.brarolor.audiostatusmaker.extension");
                 EditStatusActivity mainActivity222 = (EditStatusActivity) mainActivityHost;
-                mainActivity222.i1 = true;
-                mainActivity222.V();
+                mainActivity222.reopeningSheet = true;
+                mainActivity222.resetSheetState();
 
-                if (mainActivity222.S0 != null) {
-                    mainActivity222.S0.dismissSafely();
-                } else if (mainActivity222.P0 != null) {
-                    mainActivity222.P0.E0();
+                if (mainActivity222.activeSheet != null) {
+                    mainActivity222.activeSheet.dismissSafely();
+                } else if (mainActivity222.activeDialog != null) {
+                    mainActivity222.activeDialog.dismissDialog();
                 }
-                mainActivity222.e0(extension, mimeType, true);
+                mainActivity222.openAudioWithExtension(extension, mimeType, true);
                 return;
             } else if (clearDialog && !K.containsKey("com.brarolor.audiostatusmaker.extension")) {
                 EditorHost mainActivityHost = host;
                 String extension = K.getString("com.brarolor.audiostatusmaker.audio_path");
                 EditStatusActivity mainActivity22 = (EditStatusActivity) mainActivityHost;
-                mainActivity22.i1 = true;
-                mainActivity22.V();
+                mainActivity22.reopeningSheet = true;
+                mainActivity22.resetSheetState();
 
-                if (mainActivity22.S0 != null) {
-                    mainActivity22.S0.dismissSafely();
-                } else if (mainActivity22.P0 != null) {
-                    mainActivity22.P0.E0();
+                if (mainActivity22.activeSheet != null) {
+                    mainActivity22.activeSheet.dismissSafely();
+                } else if (mainActivity22.activeDialog != null) {
+                    mainActivity22.activeDialog.dismissDialog();
                 }
-                mainActivity22.f0(extension, true);
+                mainActivity22.openAudio(extension, true);
                 return;
             }
 
             // Without clearDialog the host only shows the message under "onWaveformError.message".
             EditorHost mainActivityHost = host;
             EditStatusActivity mainActivity = (EditStatusActivity) mainActivityHost;
-            mainActivity.V();
+            mainActivity.resetSheetState();
 
-            if (mainActivity.S0 != null) {
-                mainActivity.S0.dismissSafely();
-            } else if (mainActivity.P0 != null) {
-                mainActivity.P0.E0();
+            if (mainActivity.activeSheet != null) {
+                mainActivity.activeSheet.dismissSafely();
+            } else if (mainActivity.activeDialog != null) {
+                mainActivity.activeDialog.dismissDialog();
             }
 
-            mainActivity.X("onWaveformError.message", true, message, "generic");
+            mainActivity.showErrorMessage("onWaveformError.message", true, message, "generic");
         } catch (Exception e) {
             F0(false, false);
             logger.c(e);
@@ -469,7 +471,7 @@ public class AudioEditorFragment extends BaseFragment2
         }
         else
         {
-            StringUtils.y("Get Window is null", logger);
+            StringUtils.logWarning("Get Window is null", logger);
         }
     }
 
@@ -1157,12 +1159,12 @@ public class AudioEditorFragment extends BaseFragment2
 
 
         EditStatusActivity mainActivity = (EditStatusActivity) host;
-        mainActivity.h1 = false;
-        if (mainActivity.i1) {
-            mainActivity.i1 = false;
+        mainActivity.sheetShowing = false;
+        if (mainActivity.reopeningSheet) {
+            mainActivity.reopeningSheet = false;
             return;
         }
-        mainActivity.G1.b.g0();
+        mainActivity.editorState.player.onSheetClosed();
     }
 
     @Override

@@ -1,8 +1,14 @@
 package app.core;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
+import android.widget.Toast;
+
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
@@ -13,6 +19,9 @@ public class AudioPickerContext extends HostActivity {
 
     /** This activity's lifecycle, as the pager adapters and the state checks read it. */
     public final LifecycleRegistry lifecycleRegistry;
+
+    /** The dialog that showLoadingDialog shows, or null. */
+    private ProgressDialog loadingDialog;
 
     public AudioPickerContext() {
         super();
@@ -43,5 +52,41 @@ public class AudioPickerContext extends HostActivity {
     /** The dispatcher that back presses go to. */
     public OnBackPressedDispatcher getBackDispatcher() {
         return getOnBackPressedDispatcher();
+    }
+
+    /** True when this app holds the permission. */
+    public boolean checkPermission(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Shows a dialog with the message and a spinner until hideLoadingDialog; only one at a time. */
+    public void showLoadingDialog(String message) {
+        hideLoadingDialog();
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage(message);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+    }
+
+    /** Closes the loading dialog, if one shows. */
+    public void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    /** Tells of an error in a long toast. */
+    public void showErrorToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells of an error in a dialog with an OK button. */
+    public void showErrorDialog(String message, boolean cancelable) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

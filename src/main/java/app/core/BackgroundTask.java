@@ -62,14 +62,14 @@ public final class BackgroundTask
             // unchecked.
             default: {
                 final CrashReporter2 reporter = (CrashReporter2) this.target;
-                final ResultCallback resultCallback = (ResultCallback) this.file;
+                final CompletionSource resultCallback = (CompletionSource) this.file;
                 final Context context = (Context) this.fileName;
                 final EventBuilder eventBuilder = (EventBuilder) this.mimeType;
                 final ReportListener listener = (ReportListener) this.cancelFlag;
                 try {
                     reporter.handle(
                             context,
-                            (TaskResult) TaskAwaiter.await(resultCallback.task),
+                            (TaskResult) resultCallback.task.get(),
                             eventBuilder,
                             listener);
                 } catch (InterruptedException | ExecutionException e) {

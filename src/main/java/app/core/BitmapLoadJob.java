@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.graphics.Bitmap;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body. Variant 0 loads a Bitmap and any other variant loads a TileMotion, both from
  * source.
  */
-public final class BitmapLoadJob extends SuspendLambda implements Function2 {
+public final class BitmapLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int variant;         // 0 = thumbnail, 1 = tile motion
   public final ThumbnailSource source;
   public final String tag;

@@ -13,7 +13,7 @@ public final class CrashController {
 
     public final Ref reportFiles = new Ref();
     public final Ref reportSender = new Ref();
-    public ResultCallback pendingReports;
+    public CompletionSource pendingReports;
     public DataCollectionState dataCollection;
     public final Worker backgroundWorker = new Worker();
     public final Worker worker = new Worker();

@@ -29,9 +29,6 @@ public class DialogBase extends BaseFragment implements DialogInterface.OnCancel
     public boolean showsDialog = true;
     public boolean dismissed;
     public boolean shownByMe;
-    /** Set by the subclasses' lifecycle overrides that do not call super. */
-    public boolean calledSuper;
-    public boolean called;
     /** Told when the dialog is dismissed; the fragment itself unless replaced. */
     public DialogInterface.OnDismissListener dismissListener = this;
 
@@ -60,6 +57,11 @@ public class DialogBase extends BaseFragment implements DialogInterface.OnCancel
     /** Keeps the fragment across configuration changes. */
     public final void retainInstance() {
         setRetainInstance(true);
+    }
+
+    /** retainInstance() under its short name. */
+    public final void C0() {
+        retainInstance();
     }
 
     public final Resources resources() {

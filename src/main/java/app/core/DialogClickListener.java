@@ -53,6 +53,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 download.fail("User canceled the download.");
                 return;
             }
+            case 7: {
+                // The waveform's permission error was acknowledged: the waveform closes.
+                ((WaveformEditFragment2) this.target).dismissInternal(false, false);
+                return;
+            }
+            case 8: {
+                // Cancels the waveform's loading; its progress listener then stops the decode.
+                ((WaveformEditFragment2) this.target).isLoading = false;
+                return;
+            }
             default: {
                 JsPromptResult result = (JsPromptResult) this.target;
                 result.cancel();

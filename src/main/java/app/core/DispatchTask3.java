@@ -55,7 +55,7 @@ public final class DispatchTask3 implements Runnable {
             // without a token.
             case 0:
                 final AppCheckClient appCheck = (AppCheckClient) this.target;
-                final ResultCallback resultCallback = (ResultCallback) this.payload;
+                final CompletionSource resultCallback = (CompletionSource) this.payload;
                 final TokenStorage storage = appCheck.storage;
                 final String tag = TokenStorage.LOGGER.tag;
                 final LazyValue prefs = storage.prefs;

@@ -57,7 +57,7 @@ public final class DispatchTask4 implements Runnable {
             case 2:
                 Context context = (Context) this.target;
                 boolean z2 = this.flag;
-                ResultCallback resultCallback = (ResultCallback) this.arg;
+                CompletionSource resultCallback = (CompletionSource) this.arg;
                 try {
                     int callingUid = Binder.getCallingUid();
                     ApplicationInfo applicationInfo = context.getApplicationInfo();

@@ -139,7 +139,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 parent.progressDialog = progressDialog;
                 progressDialog.setIndeterminate(0);
                 parent.progressDialog.setTitle(parent.getString(R.string.waveform_progress_dialog_title));
-                ProgressDialogBar progressBar = parent.progressDialog.progressIndicator;
+                android.widget.ProgressBar progressBar = parent.progressDialog.progressIndicator;
                 if (progressBar != null) {
                     progressBar.setIndeterminate(true);
                 }
@@ -147,7 +147,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 parent.progressDialog.setCancelable(false);
                 parent.progressDialog.setCancelButton(parent.getString(R.string.wavefrom_progress_negative_btn), 
                     new Cancel(parent, 0));
-                    String creditCardstring = FileNameUtils.getExtension(parent.audioPath);
+                    String creditCardstring = FileNameUtils.toFileExtension(FileNameUtils.getExtension(parent.audioPath));
                     // The timestamp includes milliseconds, so names made in quick succession
                     // usually differ already.
                     SimpleDateFormat sdformat = new SimpleDateFormat("ddMMyy_hhmmss.SSS");

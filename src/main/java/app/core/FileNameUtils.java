@@ -16,4 +16,12 @@ public final class FileNameUtils {
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? "" : fileName.substring(dot + 1);
     }
+
+    /** The extension as a file name's ending: "mp3" and ".mp3" give ".mp3"; null or "" give "". */
+    public static String toFileExtension(String extension) {
+        if (extension == null || extension.isEmpty()) {
+            return "";
+        }
+        return extension.startsWith(".") ? extension : "." + extension;
+    }
 }

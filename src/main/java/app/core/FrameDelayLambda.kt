@@ -11,7 +11,7 @@ class FrameDelayLambda(val frame: TimedEvent, continuation: Continuation<Any?>) 
     var scope: Any? = null
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val targetTime: Long
         val mx: EventScope
         var future: TimedEvent

@@ -5,10 +5,16 @@ package app.core;
  * fragment, after MediaStore reported a change.
  */
 public final class IndexedTask implements Runnable {
+    public final int index;
     public final int kind;
     public final Object owner;
 
     public IndexedTask(int kind, Object owner) {
+        this(0, kind, owner);
+    }
+
+    public IndexedTask(int index, int kind, Object owner) {
+        this.index = index;
         this.kind = kind;
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import android.content.Context;
 public class LoadController {
     public final Context host;
     public boolean loading;
-    public LoadListener callback;
+    public LoadCallback callback;
     public Object loadedAd;
 
     public LoadController(Context host) {

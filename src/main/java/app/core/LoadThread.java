@@ -1,9 +1,11 @@
 package app.core;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -12,7 +14,7 @@ import java.util.List;
  * <li>0: makes the given storage folders, and the task's directory, exist;</li>
  * <li>1, 3, 4, 5: decodes the audio file of a waveform screen (AudioEditorFragment,
  * WaveformEditFragment, WaveformEditFragment2, WaveformBottomSheet) with the given progress
- * listener, then posts the screen's waveform set-up to its handler. A file that cannot be decoded
+ * listener, makes its player, then posts the screen's waveform set-up to its handler. A file that cannot be decoded
  * throws, so the screen's uncaught-exception handler reports it; a load that the listener
  * cancelled ends quietly;</li>
  * <li>2: lists the cached photos of a {@link NotificationParams} and publishes them.</li>
@@ -62,6 +64,7 @@ public final class LoadThread extends Thread {
                 AudioEditorFragment fragment = (AudioEditorFragment) sheet;
                 fragment.soundFile = decode(fragment.audioPath, fragment.extension);
                 if (fragment.soundFile != null) {
+                    fragment.player = preparePlayer(fragment.audioPath, fragment);
                     fragment.handler.post(fragment::loadWaveform);
                 }
                 return;
@@ -76,6 +79,7 @@ public final class LoadThread extends Thread {
                 WaveformEditFragment fragment = (WaveformEditFragment) sheet;
                 fragment.soundFile = decode(fragment.audioPath, fragment.extension);
                 if (fragment.soundFile != null) {
+                    fragment.player = new AudioPlayer(fragment.soundFile);
                     fragment.handler.post(fragment::setupWaveform);
                 }
                 return;
@@ -84,6 +88,7 @@ public final class LoadThread extends Thread {
                 WaveformEditFragment2 fragment = (WaveformEditFragment2) sheet;
                 fragment.soundFile = decode(fragment.audioPath, fragment.fileExtension);
                 if (fragment.soundFile != null) {
+                    fragment.player = new AudioPlayer(fragment.soundFile);
                     fragment.handler.post(fragment::initWaveform);
                 }
                 return;
@@ -93,10 +98,27 @@ public final class LoadThread extends Thread {
                 bottomSheet.cheapSoundFile = decode(bottomSheet.audioPath, bottomSheet.audioExtension);
                 Handler handler = bottomSheet.handler;
                 if (bottomSheet.cheapSoundFile != null && bottomSheet.loading) {
+                    bottomSheet.mediaPlayer = preparePlayer(bottomSheet.audioPath, bottomSheet);
                     handler.post(bottomSheet::loadWaveform);
                 }
             }
         }
+    }
+
+    /** A MediaPlayer prepared on the file, telling the screen of its errors and infos. */
+    private static <T extends MediaPlayer.OnErrorListener & MediaPlayer.OnInfoListener> MediaPlayer preparePlayer(
+            String path, T screen) {
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(path);
+            player.setOnErrorListener(screen);
+            player.setOnInfoListener(screen);
+            player.prepare();
+        } catch (IOException e) {
+            player.release();
+            throw new IllegalStateException("Could not play " + path, e);
+        }
+        return player;
     }
 
     /**

@@ -815,13 +815,13 @@ class MediaHub : DataLoadCallback, CancelListener, TextOverlayActions, KeepGateL
             return cached
         }
         val map = owner as KeyedMap
-        var found = map.lookup(key)
+        var found = map.get(key)
         if (found == null) {
             val template = holder as CachedPair
             val created = CachedPair()
             created.first = template.first
             created.second = template.second
-            map.store(key, created)
+            map.put(key, created)
             found = created
         }
         val state = found as CachedPair

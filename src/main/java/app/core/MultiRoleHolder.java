@@ -376,7 +376,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         Log.isLoggable("FirebaseCrashlytics", 3);
         DataCollectionState state = controller.dataCollection;
         if (bool.booleanValue()) {
-            ((ResultCallback) state.pendingResult).setResult(null);
+            ((CompletionSource) state.pendingResult).setResult(null);
             return ((PendingResult) this.secondRef).onSuccessTask((EventSink2) controller.backgroundWorker.delegate, new Dispatcher3(this));
         }
         state.getClass();

@@ -47,7 +47,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
     public final void accept(Object result) {
         CrashReporter2 crashReporter2 = (CrashReporter2) this.first;
         AtomicBoolean atomicBoolean = (AtomicBoolean) this.second;
-        ResultCallback resultCallback = (ResultCallback) this.third;
+        CompletionSource resultCallback = (CompletionSource) this.third;
         TaskQueue taskQueue = (TaskQueue) this.fourth;
         Response response = (Response) result;
         // Only the first response completes the callback; every later one is queued as a
@@ -55,7 +55,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
         if (atomicBoolean.compareAndSet(false, true)) {
             // The flag flip above guarantees the future is still open here; a done future means it
             // was filled elsewhere.
-            Assertions.check(!resultCallback.future.isDone(), "Already fulfilled first user task");
+            Assertions.check(!resultCallback.task.isComplete(), "Already fulfilled first user task");
             resultCallback.setResult(response);
             return;
         } else {

@@ -600,69 +600,139 @@ public abstract class PlayerBase implements PlayerControls,
         }
     }
 
-    public abstract void seekTo(int i, long j, boolean z);
+    // Each method below is overridden by the subclasses of the role it belongs to; the other
+    // roles never call it.
+    public Object createExecutor(ComponentLookup lookup) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract PlayerBase createCopy();
+    public void seekTo(int i, long j, boolean z) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void setPayload(Object obj);
+    public PlayerBase createCopy() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void setParameters(ParameterSet parameterSet);
+    public void setPayload(Object obj) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void refresh();
+    public void setParameters(ParameterSet parameterSet) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void setItems(ArrayList arrayList);
+    public void refresh() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract long getElapsedTime();
+    public void setItems(ArrayList arrayList) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void reset();
+    public long getElapsedTime() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void onSeek(int i, long j);
+    public void reset() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract int getCurrentIndex();
+    public void onSeek(int i, long j) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract int getCount();
+    public int getCurrentIndex() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void clear();
+    public int getCount() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract boolean isActive();
+    public void clear() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void stop();
+    public boolean isActive() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract TrackGroupInfo getTrackGroupInfo();
+    public void stop() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract MediaMetadataInfo getMetadataInfo();
+    public TrackGroupInfo getTrackGroupInfo() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void addStateListener(StateListener stateListener);
+    public MediaMetadataInfo getMetadataInfo() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract int getState();
+    public void addStateListener(StateListener stateListener) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract int getMode();
+    public int getState() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract String getName();
+    public int getMode() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Object getValue();
+    public String getName() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract String getFilenamePrefix();
+    public Object getValue() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract long getPosition();
+    public String getFilenamePrefix() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Class getEntityClass();
+    public long getPosition() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract int getType();
+    public Class getEntityClass() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract String getFolderName();
+    public int getType() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract long getBufferedPosition();
+    public String getFolderName() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract boolean isLoading();
+    public long getBufferedPosition() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Object getContent();
+    public boolean isLoading() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract int getIndex();
+    public Object getContent() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void onPlayerReady();
+    public int getIndex() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void onPlayerIdle();
+    public void onPlayerReady() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void onPlayerIdle() {
+        throw new UnsupportedOperationException();
+    }
 
     public PlayerBase(View view) {
         // Held weakly so this object does not keep the view alive.

@@ -115,7 +115,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     editor.progressDialog = new ProgressDialog2(editor.activity);
                     editor.progressDialog.setIndeterminate(0);
                     editor.progressDialog.setTitle(editor.getString(R.string.waveform_progress_dialog_title));
-                    ProgressDialogBar progressIndicator = editor.progressDialog.progressIndicator;
+                    android.widget.ProgressBar progressIndicator = editor.progressDialog.progressIndicator;
                     if (progressIndicator != null) {
                         progressIndicator.setIndeterminate(true);
                     }
@@ -129,7 +129,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     String fileName = sb.toString();
                     HashMap hashMap = MyApplication.tagGroups;
                     StringBuilder dirBuilder = new StringBuilder();
-                    String outputDirectory = StorageConstants.outputDirectory;
+                    String outputDirectory = AppStoragePaths.EDITS;
                     String separator = File.separator;
                     dirBuilder.append(outputDirectory);
                     dirBuilder.append(separator);
@@ -146,17 +146,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         if (attempt > 0) {
                             candidate = directoryPath + fileName + attempt + fileExtension;
                         } else {
-                            candidate = ProtoUtil.concat(directoryPath, fileName, fileExtension);
+                            candidate = StringUtils.concat(directoryPath, fileName, fileExtension);
                         }
                         try {
-                            new RandomAccessFile(new File(candidate), "").close();
+                            new RandomAccessFile(new File(candidate), "r").close();
                         } catch (Exception unused) {
                             outputPath = candidate;
                             break;
                         }
                     }
                     editor.progressDialog.show();
-                    editor.pendingLoad = new LoadCallback(editor, outputPath, startFrame, endFrame, durationSeconds, startSeconds, isRecording, format, sampleRate, channels, bitrate, totalSeconds, 0);
+                    editor.pendingLoad = new EditorTask(editor, outputPath, startFrame, endFrame, durationSeconds, startSeconds, isRecording, format, sampleRate, channels, bitrate, totalSeconds, 0);
                     editor.pendingLoad.setUncaughtExceptionHandler(editor.loadErrorHandler);
                     editor.pendingLoad.start();
                     return;

@@ -14,7 +14,7 @@ class PreviewLambda(
     var label: Int = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val event = this.event
         val owner = this.owner
         when (label) {

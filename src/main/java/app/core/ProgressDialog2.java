@@ -7,15 +7,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.brarolor.audiostatusmaker.R;
 
 public final class ProgressDialog2 extends Dialog {
     public final View cancelDivider;
     public final TextView cancelView;
-    public final CircularProgressIndicator progressIndicator;
+    public final ProgressBar progressIndicator;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final TextView messageView;
 
@@ -102,9 +102,9 @@ public final class ProgressDialog2 extends Dialog {
      */
     public final void setProgress(int i) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            CircularProgressIndicator circularProgressIndicator = this.progressIndicator;
+            ProgressBar circularProgressIndicator = this.progressIndicator;
             if (circularProgressIndicator != null) {
-                circularProgressIndicator.setProgressCompat(i, true);
+                circularProgressIndicator.setProgress(i, true);
                 return;
             }
             return;

@@ -459,6 +459,16 @@ public final class ProjectCleaner extends PlayerBase {
     }
 
     /**
+     * A new file path in the temp dir, ending in [extension] (with its dot); the dir is made when
+     * missing. Files left there unreferenced are removed by [purgeStaleTempFiles].
+     */
+    public final String createTempPath(Context context, String extension) {
+        File dir = FutureUtils.getTempDir(context);
+        dir.mkdirs();
+        return new File(dir, "temp_" + UUID.randomUUID() + extension).getAbsolutePath();
+    }
+
+    /**
      * Deletes files in the temp dir that were last modified before [cutoffMs]
      * and are neither named in the editor state snapshot nor referenced by any
      * project or template.

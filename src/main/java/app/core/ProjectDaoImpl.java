@@ -10,12 +10,17 @@ import java.util.UUID;
 
 /**
  * Room's implementation of the project DAO: reads and deletes rows of project_table through the
- * database's pooled queries.
+ * database's pooled queries; its adapters write rows.
  */
 public final class ProjectDaoImpl extends ProjectDao {
 
+    public final InsertAdapter insertAdapter;
+    public final UpdateAdapter updateAdapter;
+
     public ProjectDaoImpl(ASMDatabase_Impl database) {
         super(database);
+        insertAdapter = new InsertAdapter(database);
+        updateAdapter = new UpdateAdapter(database);
     }
 
     /** The project with uuid id, trashed or not, or null when there is none. */
@@ -27,6 +32,11 @@ public final class ProjectDaoImpl extends ProjectDao {
 
     /** Same as getByUuid: the project with uuid id, or null. */
     public final ProjectEntity findByUuid(UUID id) {
+        return getByUuid(id);
+    }
+
+    /** Same as getByUuid: the project with uuid id, or null. */
+    public final ProjectEntity findById(UUID id) {
         return getByUuid(id);
     }
 

@@ -17,7 +17,7 @@ public final class ReadyTask implements Runnable {
                 // Start a single load unless one is already loaded or in progress
                 if (!controller.isLoaded() && !controller.loading) {
                     controller.loading = true;
-                    controller.callback = new LoadListener(controller);
+                    controller.callback = new AppOpenLoadCallback(controller);
                     RequestBuilder builder = new RequestBuilder(0);
                     LoadRequest request = new LoadRequest(builder);
                     RequestLoader.load(controller.host, "", request, controller.callback);

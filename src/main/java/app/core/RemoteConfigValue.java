@@ -36,4 +36,17 @@ public final class RemoteConfigValue {
         }
         throw new IllegalArgumentException("[Value: " + text + "] cannot be converted to a boolean.");
     }
+
+    /** The value read as a long; a static value is 0, and unreadable text throws. */
+    public long asLong() {
+        if (source == 0) {
+            return 0L;
+        }
+        String text = value.trim();
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException("[Value: " + text + "] cannot be converted to a long.", e);
+        }
+    }
 }

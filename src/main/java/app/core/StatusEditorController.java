@@ -246,7 +246,7 @@ public final class StatusEditorController
         throw new IllegalStateException("Could not find a unique file path after 100 attempts.");
     }
 
-    public static void addProjectFromDraft(StatusEditorController controller, ProgressCallback progressCallback, ResultCallback resultCallback, DraftPreview draft, ProjectStorage storage) {
+    public static void addProjectFromDraft(StatusEditorController controller, ProgressCallback progressCallback, ResultCallback resultCallback, DraftPreview draft, ProjectCleaner storage) {
         // Throws NullPointerException here if controller is null.
         controller.getClass();
         ProjectDraft createdProject = new ProjectDraft(draft);
@@ -287,7 +287,7 @@ public final class StatusEditorController
      * The preview flag is applied before the key is made and the draft is handed to the persist
      * thread. Persisting runs off the calling thread, so this returns before anything is stored.
      */
-    public static void saveDraftSilently(StatusEditorController controller, ProgressCallback progressCallback, ResultCallback resultCallback, Uri tempFile, DraftExtension extension, PhotoEditorView photoEditorView, ProjectStorage storage) {
+    public static void saveDraftSilently(StatusEditorController controller, ProgressCallback progressCallback, ResultCallback resultCallback, Uri tempFile, DraftExtension extension, PhotoEditorView photoEditorView, ProjectCleaner storage) {
         DraftPreview draft = controller.buildDraft(tempFile, extension, photoEditorView);
         controller.applyPreviewSetting(draft, progressCallback);
         AudioEdit audioEdit = ((EditorController) controller.owner).state.session.getAudioEdit();
@@ -460,7 +460,7 @@ public final class StatusEditorController
         AudioEdit audioEdit = state.session.getAudioEdit();
         PhotoEditorView photoEditorView = controller.photoEditorView;
         EditStatusActivity activity = (EditStatusActivity) this.host;
-        ProjectStorage storage = ProjectStorage.Companion.getInstance(activity);
+        ProjectCleaner storage = ProjectCleaner.getInstance(activity);
 
         StatusType statusType = controller.getStatusType();
         // Branches on StatusType ordinal: 0 saves an image, 1 renders with the editor's mode, 2
@@ -858,7 +858,7 @@ public final class StatusEditorController
         }
     }
 
-    public void saveProject(ProgressCallback progressCallback, ResultCallback resultCallback, DraftPreview drawable, ProjectStorage storage) {
+    public void saveProject(ProgressCallback progressCallback, ResultCallback resultCallback, DraftPreview drawable, ProjectCleaner storage) {
         EditStatusActivity activity = (EditStatusActivity) this.host;
         ProgressOverlay progress = (ProgressOverlay) this.state;
 
@@ -1200,7 +1200,7 @@ public final class StatusEditorController
         }
     }
 
-    public void fillProjectDetails(ProjectItem clip, EditorState state, ProjectStorage storage) {
+    public void fillProjectDetails(ProjectItem clip, EditorState state, ProjectCleaner storage) {
         if (clip instanceof ProjectDraft) {
             ProjectDraft project = (ProjectDraft) clip;
             project.setData(state.projectData);
@@ -1367,27 +1367,27 @@ public final class StatusEditorController
 
         storage.getClass();
         ProjectDraft project = (ProjectDraft) clip;
-        String jsonPayload = ((JsonSerializer) storage.serializer).toJson(project);
+        String jsonPayload = ((JsonCodec) storage.target).toJson(project);
         UUID fileUuid = project.uuid;
 
         // Every save writes a fresh record with revision 1 and current timestamps. The write runs
         // on the background executor, so returning from here does not mean it is stored.
-        ProjectRecord record = new ProjectRecord(0);
-        record.name = "";
-        record.subtitle = "";
+        ProjectEntity record = new ProjectEntity();
+        record.label = "";
+        record.description = "";
         record.createdAt = System.currentTimeMillis();
-        record.modifiedAt = System.currentTimeMillis();
-        record.flagged = false;
-        record.note = "";
-        record.revision = 1;
-        record.pinned = false;
-        record.extraText = "";
-        record.hidden = false;
+        record.updatedAt = System.currentTimeMillis();
+        record.isDeleted = false;
+        record.tags = "";
+        record.version = 1;
+        record.isSynced = false;
+        record.ownerId = "";
+        record.isFavorite = false;
 
         record.uuid = fileUuid;
         record.json = jsonPayload;
         String projectName = project.name;
-        record.name = projectName != null ? projectName : "";
+        record.label = projectName != null ? projectName : "";
 
         TaskRunner refresh = new TaskRunner(storage, 24, record);
         BackgroundTasks.executor.submit(refresh);

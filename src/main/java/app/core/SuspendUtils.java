@@ -36,6 +36,11 @@ public abstract class SuspendUtils {
         return AppHelpers.getRemoteBoolean("notifications_enabled", true);
     }
 
+    /** A pooled Room query for sql with argCount arguments; release it when done. */
+    public static SqlQuery acquire(int argCount, String sql) {
+        return SqlQuery.acquire(argCount, sql);
+    }
+
     /**
      * A result that has already succeeded with the value.
      */

@@ -936,15 +936,15 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
 
     public final ArrayList getDependentWorkIds(String str) {
         ArrayList arrayList;
-        RoomDatabase roomDatabase = (WorkDatabase_Impl) this.value;
-        TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = SuspendUtils.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        androidx.room.RoomDatabase roomDatabase = (WorkDatabase_Impl) this.value;
+        TreeMap treeMap = SqlQuery.QUERY_POOL;
+        SqlQuery acquire = SuspendUtils.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        roomDatabase.assertNotSuspended();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(acquire);
         try {
             arrayList = new ArrayList(cursor.getCount());
@@ -1002,15 +1002,15 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
 
     public final boolean hasNoPendingDependencies(String str) {
         boolean result = false;
-        RoomDatabase roomDatabase = (WorkDatabase_Impl) this.value;
-        TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = SuspendUtils.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        androidx.room.RoomDatabase roomDatabase = (WorkDatabase_Impl) this.value;
+        TreeMap treeMap = SqlQuery.QUERY_POOL;
+        SqlQuery acquire = SuspendUtils.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        roomDatabase.assertNotSuspended();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(acquire);
         try {
             if (cursor.moveToFirst()) {

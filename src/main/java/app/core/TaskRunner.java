@@ -79,7 +79,7 @@ public final class TaskRunner implements Runnable {
                     Iterator entries = pendingCallbacks.entrySet().iterator();
                     while(entries.hasNext()) {
                         for(Object callback : ((List) ((Map.Entry)entries.next()).getValue())) {
-                            ((ResultCallback)callback).setException(new StoreException("\'waitForPendingWrites\' task is cancelled due to User change.", StoreErrorCode.CANCELLED));
+                            ((CompletionSource)callback).setException(new StoreException("\'waitForPendingWrites\' task is cancelled due to User change.", StoreErrorCode.CANCELLED));
                         }
                     }
 
@@ -120,7 +120,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 3:
                 ValueSupplier supplier = (ValueSupplier)this.target;
-                ResultCallback resultCallback = (ResultCallback)this.argument;
+                CompletionSource resultCallback = (CompletionSource)this.argument;
                 try {
                     // Only Exception is routed to the callback; an Error propagates to the thread
                     // running this task.
@@ -399,15 +399,15 @@ public final class TaskRunner implements Runnable {
                 return;
             case 23:
                 ProjectDaoImpl projectDaoImpl = (ProjectDaoImpl)this.target;
-                ProjectRecord insertedProject = (ProjectRecord)this.argument;
-                LocalDatabase database = (LocalDatabase)(projectDaoImpl.database);
-                // The statement is released before the transaction ends. markSuccessful is skipped
+                ProjectEntity insertedProject = (ProjectEntity)this.argument;
+                RoomDatabase database = (RoomDatabase)(projectDaoImpl.database);
+                // The statement is released before the transaction ends. setTransactionSuccessful is skipped
                 // if the insert throws, so endTransaction then rolls the insert back.
-                database.checkThread();
+                database.assertNotMainThread();
                 database.beginTransaction();
                 try {
                     InsertAdapter insertAdapter = (InsertAdapter)(projectDaoImpl.insertAdapter);
-                    CompiledStatement statement = insertAdapter.acquire();
+                    androidx.sqlite.db.SupportSQLiteStatement statement = insertAdapter.acquire();
                     try {
                         insertAdapter.bind(statement, insertedProject);
                         statement.executeInsert();
@@ -416,7 +416,7 @@ public final class TaskRunner implements Runnable {
                         insertAdapter.release(statement);
                     }
 
-                    database.markSuccessful();
+                    database.setTransactionSuccessful();
                 }
                 finally {
                     database.endTransaction();
@@ -425,17 +425,17 @@ public final class TaskRunner implements Runnable {
                 return;
             case 24:
                 ProjectCleaner cleaner = (ProjectCleaner)this.target;
-                ProjectRecord deletedProject = (ProjectRecord)this.argument;
+                ProjectEntity deletedProject = (ProjectEntity)this.argument;
                 ProjectDao projectDao = cleaner.projectDao;
                 // The stored preview path is read before the record is written, so the old file
                 // can still be found. Lookup failures only skip the file cleanup.
                 String previousPreview = null;
                 try {
-                    UUID projectId = deletedProject.id;
+                    UUID projectId = deletedProject.uuid;
                     if(projectId != null) {
-                        ProjectRecord storedProject = ((ProjectDaoImpl)projectDao).findById(projectId);
+                        ProjectEntity storedProject = ((ProjectDaoImpl)projectDao).findById(projectId);
                         if(storedProject != null) {
-                            String storedPreview = storedProject.previewPath;
+                            String storedPreview = storedProject.json;
                             if(storedPreview != null) {
                                 previousPreview = cleaner.resolveLocalPath(storedPreview);
                             }
@@ -446,12 +446,12 @@ public final class TaskRunner implements Runnable {
                 }
 
                 ProjectDaoImpl daoImpl = (ProjectDaoImpl)projectDao;
-                LocalDatabase cleanupDatabase = (LocalDatabase)(daoImpl.database);
-                cleanupDatabase.checkThread();
+                RoomDatabase cleanupDatabase = (RoomDatabase)(daoImpl.database);
+                cleanupDatabase.assertNotMainThread();
                 cleanupDatabase.beginTransaction();
                 try {
                     ((UpdateAdapter)(daoImpl.updateAdapter)).handle(deletedProject);
-                    cleanupDatabase.markSuccessful();
+                    cleanupDatabase.setTransactionSuccessful();
                 }
                 finally {
                     cleanupDatabase.endTransaction();
@@ -459,7 +459,7 @@ public final class TaskRunner implements Runnable {
 
                 // The old preview is removed only when the record now resolves to a different
                 // path.
-                if(previousPreview != null && !previousPreview.equals(cleaner.resolveLocalPath(deletedProject.previewPath))) {
+                if(previousPreview != null && !previousPreview.equals(cleaner.resolveLocalPath(deletedProject.json))) {
                     try {
                         File previewFile = new File(previousPreview);
                         if(previewFile.isFile()) {

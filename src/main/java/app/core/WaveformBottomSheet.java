@@ -821,7 +821,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         // 16061 matches the code given to RationaleDialog. Coming back from settings re-checks the
         // permission; if granted, the denied flag is cleared and loading starts.
         if (requestCode == 16061) {
-            if (!PermissionRequests.hasPermissions(activity, PermissionUtil.getPermissions())) {
+            if (!PermissionUtil.hasPermissions(activity, PermissionUtil.getPermissions())) {
                 String message = getString(R.string.permission_error);
                 new AlertDialog.Builder(activity)
                         .setTitle(getString(R.string.waveform_final_err_msg_title))
@@ -838,7 +838,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
 
     @Override
     public final void onAttach(Activity activity) {
-        calledSuper = true;
+        super.onAttach(activity);
         this.activity = activity;
         // The activity must implement WaveformHost.
         host = (WaveformHost) activity;
@@ -960,11 +960,11 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
             String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
             String positive = helper.getContext().getString(android.R.string.ok);
             String negative = helper.getContext().getString(android.R.string.cancel);
-            PermissionRequests.request(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
+            PermissionUtil.requestPermissions(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
         } else {
             startLoading();
         }
-        calledSuper = true;
+        super.onResume();
     }
 
     /**
@@ -1065,12 +1065,12 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         }
         cheapSoundFile = null;
         waveform = null;
-        calledSuper = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionRequests.dispatchResult(requestCode, permissions, grantResults, this);
+        PermissionUtil.dispatchResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -1081,7 +1081,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
     public final void onPermissionsGranted(int requestCode, ArrayList perms) {
         activity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", 0).edit().putBoolean(PERM_DENIED_KEY, false).apply();
 
-        PermissionStats.resetDeniedCounts(activity, perms);
+        AppHelpers.resetDeniedCounts(activity, perms);
         startLoading();
     }
 
@@ -1091,7 +1091,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
      */
     @Override
     public final void onPermissionsDenied(int requestCode, List deniedPerms) {
-        PermissionStats.incrementDeniedCounts(activity, deniedPerms);
+        AppHelpers.incrementDeniedCounts(activity, deniedPerms);
         SharedPreferences prefs = activity.getSharedPreferences("com.brarolor.audiostatusmaker.permissions", 0);
         boolean alreadyDenied = prefs.getBoolean(PERM_DENIED_KEY, false);
 
@@ -1120,7 +1120,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
                 String message = errorText == null ? helper.getContext().getString(R.string.rationale_ask) : errorText;
                 String positive = okText == null ? helper.getContext().getString(android.R.string.ok) : okText;
                 String negative = denyText == null ? helper.getContext().getString(android.R.string.cancel) : denyText;
-                PermissionRequests.request(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
+                PermissionUtil.requestPermissions(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
             }
         }
     }

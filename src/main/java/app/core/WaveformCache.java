@@ -87,7 +87,7 @@ public abstract class WaveformCache {
                     MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
                     Checks.checkNotNullValue("getTrackFormat(...)", trackFormat);
                     String string = trackFormat.getString("mime");
-                    if (string != null && TextChecks.startsWith(
+                    if (string != null && kotlin.text.StringsKt.startsWith(
                             string,
                             "audio/", false) &&
                             trackFormat.containsKey("durationUs")) {
@@ -215,8 +215,8 @@ public abstract class WaveformCache {
                         Arrays.sort(sorted, comparator);
                     }
                 }
-                for (File staleFile : (List<File>) CollectionUtils.take(
-                        (Iterable) ArrayViews.asList(sorted), files.length - 300)) {
+                for (File staleFile : (List<File>) kotlin.collections.CollectionsKt.take(
+                        (Iterable) kotlin.collections.ArraysKt.asList(sorted), files.length - 300)) {
                     staleFile.delete();
                 }
             }
@@ -269,9 +269,9 @@ public abstract class WaveformCache {
         if (sorted.length > 1) {
             Arrays.sort(sorted);
         }
-        float f = sorted[Clamping.clampInt(
+        float f = sorted[kotlin.ranges.RangesKt.coerceIn(
                 (int) (128 * 0.05f), 0, 127)];
-        float f2 = sorted[Clamping.clampInt(
+        float f2 = sorted[kotlin.ranges.RangesKt.coerceIn(
                 (int) (128 * 0.99f), 0, 127)];
         float f3 = f2 - f;
         if (f3 <= 0.0f) {
@@ -283,7 +283,7 @@ public abstract class WaveformCache {
         }
         float[] normalized = new float[128];
         for (int i7 = 0; i7 < 128; i7++) {
-            normalized[i7] = (Clamping.clampFloat(
+            normalized[i7] = (kotlin.ranges.RangesKt.coerceIn(
                     (smoothed[i7] - f) / f3, 0.0f,
                     1.0f) * 0.88f) + 0.12f;
         }

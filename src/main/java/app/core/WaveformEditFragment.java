@@ -87,6 +87,10 @@ public class WaveformEditFragment extends BaseFragment2
   public LinearLayout positiveButton, negativeButton;
   public ImageButton playButton;
   public LoadThread loadThread;
+  /** Writes the chosen range to a new file; the cancel button interrupts it. */
+  public EditorTask saveThread;
+  /** The track details handed on with the saved range; none by default. */
+  public RationaleDialog trackDetails;
   public ErrorReporter errorReporter;
   public ThreadErrorHandler errorHandler;
   
@@ -104,7 +108,7 @@ public class WaveformEditFragment extends BaseFragment2
   
   @Override
   public final void onAttach(Activity activity) {
-    called=true;
+    super.onAttach(activity);
     hostActivity = activity;
     // The host activity must implement EditorHost3, or this cast throws.
     host = (EditorHost3)activity;
@@ -255,7 +259,7 @@ public class WaveformEditFragment extends BaseFragment2
   
   @Override
   public final void onResume(){
-    SheetRestorer.register(this);
+    SheetRestorer.saveSheet(this);
     if(dialog!=null)dialog.setCanceledOnTouchOutside(false);
     // The task is removed before posting so that repeated resumes never queue more than one update
     // loop.
@@ -283,13 +287,13 @@ public class WaveformEditFragment extends BaseFragment2
     }
     }else{
       try{
-        handler.post(new Marker(this,0));
+        handler.post(new DelayedRunnable(this,0));
       }catch(Exception e){
         showError(R.string.general_audio_error);
         ErrorReporter.getInstance().report(e);
       }
     }
-    called = true;
+    super.onResume();
   }
 
   @Override
@@ -302,7 +306,7 @@ public class WaveformEditFragment extends BaseFragment2
   
   @Override
   public final void onDismiss(DialogInterface dialog) {
-    SheetRestorer.unregister(this);
+    SheetRestorer.restoreSheet(this);
     if(host!=null){
       // The host is cast to EditStatusActivity so the editor panel can refresh once the waveform
       // closes.
@@ -337,7 +341,7 @@ public class WaveformEditFragment extends BaseFragment2
     }
     soundFile = null;
     waveformView = null;
-    called = true;
+    super.onDestroyView();
   }
 
   public final void updatePlayButton() {
@@ -644,7 +648,7 @@ public class WaveformEditFragment extends BaseFragment2
     int startX = startPos - scrollOffset - startMarkerInset;
     if (startX + startMarker.getWidth() >= 0) {
       if (!startMarkerVisible) {
-        handler.postDelayed(new Marker(this,2), 0);
+        handler.postDelayed(new DelayedRunnable(this,2), 0);
       }
     } else {
       if (startMarkerVisible) {
@@ -670,7 +674,7 @@ public class WaveformEditFragment extends BaseFragment2
       }
 
       if (!endMarkerVisible) {
-        handler.postDelayed(new Marker(this,3), 0);
+        handler.postDelayed(new DelayedRunnable(this,3), 0);
       }
     } else {
       if (endMarkerVisible) {
@@ -1052,7 +1056,7 @@ public class WaveformEditFragment extends BaseFragment2
         setScrollOffset(endPos - viewWidth / 2);
       }
       // The Marker task runs after 100 ms, once the scroll set above has had time to start.
-      handler.postDelayed(new Marker(this,1), 100);
+      handler.postDelayed(new DelayedRunnable(this,1), 100);
   }
 
     @Override

@@ -328,7 +328,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
          }
-         ((EditStatusActivity) this.host).onWaveformMessage(this.T(resourceid));
+         ((EditStatusActivity) this.host).showError(this.T(resourceid));
       } catch (Exception e) {
          this.K0();
          this.errorLogger.c(e);
@@ -392,7 +392,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // The sheet cannot be dismissed by back or an outside tap while loading. Only the cancel
       // button ends it.
       progressDialog.setCancelable(false);
-      progressDialog.setCancelButton(T(R.string.wavefrom_progress_negative_btn), new DialogClickListener(this, 1));
+      progressDialog.setCancelButton(T(R.string.wavefrom_progress_negative_btn), new DialogClickListener(8, this));
       progressDialog.show();
 
       QueryParamsBuilder callback = new QueryParamsBuilder(24, this);
@@ -674,7 +674,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
             new AlertDialog.Builder(activity)
                     .setTitle(title)
                     .setMessage(msg)
-                    .setPositiveButton(R.string.alert_ok_button, new DialogClickListener(this, 0))
+                    .setPositiveButton(R.string.alert_ok_button, new DialogClickListener(7, this))
                     .setCancelable(false)
                     .show();
          }
@@ -1073,8 +1073,8 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       if (this.host != null) {
          EditorHost3 currentHost = this.host;
          EditStatusActivity act = (EditStatusActivity) currentHost;
-         act.isWaveformDialogShowing = false;
-         act.editorHolder.editor.refresh();
+         act.waveformOpen = false;
+         act.editorController.panel.refresh();
       }
 
       super.onDismiss(dialog);

@@ -96,7 +96,7 @@ import o.AudioSelection;
 import o.AudioStickerType;
 import o.Background;
 import o.BackgroundAdapter;
-import o.BaseActivity;
+import app.core.AudioPickerContext;
 import o.BaseDialogFragment;
 import o.BitmapLoader;
 import o.BitmapSaveCallback;
@@ -166,7 +166,7 @@ import o.r1;
 import o.xg;
 import o.zo1;
 
-public class EditStatusActivity extends BaseActivity implements EditorCallback, ImageOptionsFragment.ImageSelectListener,
+public class EditStatusActivity extends AudioPickerContext implements EditorCallback, ImageOptionsFragment.ImageSelectListener,
         View.OnClickListener, ToolsFragment.ToolItemClickListener, EmojiFragment.EmojiListener,
         StickerFragment.StickerPickedListener, ToolsAdapter.ToolActionListener, MetadataDialogFragment.MetadataListener,
         AudioActionListener, StatusActionListener, PermissionHelper.PermissionCallback, WaveformFragment.WaveformListener,

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * The kind of a view that the photo editor holds, as its listener is told of views added,
+ * removed and changed; the audio art sticker is removed by kind when the song's art changes.
+ */
+public enum AudioStickerType {
+    AUDIO_ART_STICKER
+}

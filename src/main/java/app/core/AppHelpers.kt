@@ -294,7 +294,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun matchesArrayContainsCondition(
             qg: FilterCondition?,
-            w: Target,
+            w: IndexSegment,
         ): Boolean {
             if (qg != null) {
                 val operator = qg.operator
@@ -315,7 +315,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun matchesEqualCondition(
             xv: Requirement,
-            w: Target,
+            w: IndexSegment,
         ): Boolean {
             val field = xv.field
             val direction = xv.direction

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,10 @@ public class BaseFragment extends Fragment {
 
     /** The fragment's arguments under their plain name; the same bundle as {@link #K}. */
     public Bundle arguments;
+
+    /** The fragment's view while it has one, as getView() gives it; null before onCreateView
+     * and after onDestroyView. */
+    public View rootView;
 
     public BaseFragment() {
         super();
@@ -73,7 +78,8 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return h0(inflater, container);
+        rootView = h0(inflater, container);
+        return rootView;
     }
 
     @Override
@@ -85,6 +91,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
         j0();
     }
 
@@ -213,6 +220,11 @@ public class BaseFragment extends Fragment {
         return getString(resId);
     }
 
+    /** getActivity(). */
+    public final FragmentActivity N() {
+        return getActivity();
+    }
+
     /** isAdded(). */
     public final boolean Y() {
         return isAdded();
@@ -239,6 +251,21 @@ public class BaseFragment extends Fragment {
     /** The host activity; throws while the fragment is not attached. */
     public HostActivity requireHostActivity() {
         return (HostActivity) requireActivity();
+    }
+
+    /** requireContext().getResources(); throws while the fragment is not attached. */
+    public final Resources requireResources() {
+        return requireContext().getResources();
+    }
+
+    /** getString(int, Object...), with the format arguments first. */
+    public final String getStringFormatted(Object[] formatArgs, int resId) {
+        return getString(resId, formatArgs);
+    }
+
+    /** setHasOptionsMenu(true): the fragment adds items to the options menu. */
+    public final void requestOptionsMenu() {
+        setHasOptionsMenu(true);
     }
 
     /** Whether the fragment has a host at present. */

@@ -193,7 +193,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
         try {
             AnalyticsCore analytics = CrashReporter.getInstance().core;
             String valueStr = Boolean.toString(this.purchaseFlowOpen);
-            ((TaskDispatcher) analytics.eventSink.dispatcher).enqueue(
+            ((TaskQueue) analytics.eventSink.dispatcher).enqueue(
                     new TaskRunner2(analytics, "purchase_flow_open_at_disconnect", valueStr, 6));
 
             if (this.purchaseFlowOpen) {
@@ -327,10 +327,10 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
             MyApplication context = this.application;
             // Account fields stay null when no attribution is stored. Any exception is logged
             // rather than thrown to the caller.
-            AccountInfo accountInfo = AppUtils2.loadPurchaseAttribution(context);
-            String accountId = accountInfo != null ? (String)accountInfo.accountId : null;
-            String email = accountInfo != null ? (String)accountInfo.email : null;
-            String displayName = accountInfo != null ? (String)accountInfo.displayName : null;
+            AppUtils5 accountInfo = AppUtils2.getRecentAttribution(context);
+            String accountId = accountInfo != null ? accountInfo.capability : null;
+            String email = accountInfo != null ? accountInfo.itemId : null;
+            String displayName = accountInfo != null ? accountInfo.upsellSource : null;
             AnalyticsEvents.logPurchaseFailed(context, accountId, email, displayName, errorCode, stage);
             CrashReporter.getInstance().log("purchase_failed stage=" + stage + " code=" + errorCode);
         } catch (Exception e) {
@@ -698,9 +698,9 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
                     flow.setValue(SkuState.SKU_STATE_PENDING);
                     String token = purchase.b();
                     MyApplication ctx = this.application;
-                    // The pending event is logged only when storeAttributionIfChanged returns true
+                    // The pending event is logged only when recordAttributionIfChanged returns true
                     // for this token.
-                    if (AppUtils2.storeAttributionIfChanged(ctx, "last_pending_token", token)) {
+                    if (AppUtils2.recordAttributionIfChanged(ctx, "last_pending_token", token)) {
                         AtomicBoolean handled = AnalyticsEvents.firstLaunchHandled;
                         try {
                             Bundle extras = new Bundle();

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -9,7 +10,8 @@ public final class ConfigContainerBuilder {
     public JSONObject configsJson = new JSONObject();
     public long fetchTimeMs = 0L;
 
-    public final ConfigContainer build() {
-        return new ConfigContainer(configsJson, fetchTimeMs);
+    /** The container holds its own copy of configsJson, so later changes to the builder's don't show. */
+    public final ConfigContainer build() throws JSONException {
+        return new ConfigContainer(new JSONObject(configsJson.toString()), fetchTimeMs);
     }
 }

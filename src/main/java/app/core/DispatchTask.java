@@ -376,7 +376,7 @@ public final class DispatchTask implements Runnable {
         }
       case 3 :
         {
-          Target t = (Target) this.payload;
+          SessionTarget t = (SessionTarget) this.payload;
           ((PlayerSession) t.target).stop();
           return;
         }

@@ -510,7 +510,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
         this.target = queryParamsBuilder.delegate;
     }
 
-    public MultiRoleWrapper(HeaderSet headerSet) {
+    public MultiRoleWrapper(KeyValueAttrs headerSet) {
         this.kind = 14;
         // The values are copied into a new map, so later changes to headerSet do not show here,
         // and the map cannot be modified.

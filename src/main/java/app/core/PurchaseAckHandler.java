@@ -36,9 +36,9 @@ public final class PurchaseAckHandler {
             // statusMailbox below is still updated.
             try {
                 // Analytics run only when this call returns true for key last_completed_token.
-                if (AppUtils2.storeAttributionIfChanged(manager.application, "last_completed_token", purchase.b())) {
+                if (AppUtils2.recordAttributionIfChanged(manager.application, "last_completed_token", purchase.b())) {
                     MyApplication app = manager.application;
-                    AccountInfo info = AppUtils2.loadPurchaseAttribution(app);
+                    AppUtils5 info = AppUtils2.getRecentAttribution(app);
                     for (String productId : purchase.a())
                     {
                         final Long priceMicros;
@@ -62,9 +62,9 @@ public final class PurchaseAckHandler {
                                 productId,
                                 priceMicros,
                                 currency,
-                                info != null ? (String) info.first : null,
-                                info != null ? (String) info.second : null,
-                                info != null ? (String) info.third : null,
+                                info != null ? info.capability : null,
+                                info != null ? info.itemId : null,
+                                info != null ? info.upsellSource : null,
                                 info != null
                         );
                     }

@@ -105,12 +105,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 int requestCode = SettingsActivity.NO_REQUEST_CODE;
                 activity.getClass();
-                AtomicBoolean analyticsFlag = AnalyticsHelper.flag;
+                AtomicBoolean analyticsFlag = AnalyticsHelper.initialized;
                 try {
                     FirebaseAnalytics.getInstance(activity).logEvent("tell_a_friend_tapped", new Bundle());
                 } catch (Exception e) {
                     // An analytics failure is reported and does not stop the share.
-                    AnalyticsHelper.report(e);
+                    AnalyticsHelper.logError(e);
                 }
                 AppSettings.launchingExternal = true;
                 String playUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();

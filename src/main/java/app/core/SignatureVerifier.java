@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -34,7 +35,7 @@ public interface SignatureVerifier {
      * Base64 X.509 public key base64PublicKey. Blank input, a bad key or a bad signature give
      * false.
      */
-    static boolean verify(String base64PublicKey, String signedData, String signature) {
+    static boolean verify(String base64PublicKey, String signedData, String signature) throws IOException {
         if (TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {
             Log.w("SignatureVerifier", "Purchase verification failed: missing data.");
             return false;

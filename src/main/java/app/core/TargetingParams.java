@@ -25,7 +25,7 @@ public final class TargetingParams {
 
     // Ad request targeting.
     public Object loader;
-    public String placement;
+    public Object placement;
     public Object filter;
     public Object consent;
     public Object extras;

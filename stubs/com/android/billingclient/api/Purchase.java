@@ -29,8 +29,8 @@ public final class Purchase {
     /**
      * The product ids of this purchase: the "productIds" array, or the single "productId".
      */
-    public ArrayList a() {
-        ArrayList products = new ArrayList();
+    public ArrayList<String> a() {
+        ArrayList<String> products = new ArrayList<>();
         JSONArray ids = this.c.optJSONArray("productIds");
         if (ids != null) {
             for (int i = 0; i < ids.length(); i++) {

@@ -42,7 +42,7 @@ import app.core.GlReadback;
 import app.core.ImageConfig;
 import app.core.InitCompleteListener;
 import app.core.InitializationManager;
-import app.core.LifecycleListener;
+import app.core.AppOpenObserver;
 import app.core.MeasurementService;
 import app.core.MediaScanner;
 import app.core.MiscUtils;
@@ -334,7 +334,7 @@ public class MyApplication extends BaseApplication {
         registry.lifecycle.addObserver(billingHelper);
         android.os.Trace.endSection();
 
-        registry.lifecycle.addObserver(new LifecycleListener(2, this));
+        registry.lifecycle.addObserver(new AppOpenObserver(2, this));
 
         ReviewPromptPolicy policy = new ReviewPromptPolicy();
         policy.setDefaults();

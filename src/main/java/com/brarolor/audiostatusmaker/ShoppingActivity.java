@@ -130,7 +130,7 @@ public class ShoppingActivity extends AudioPickerContext {
         ));
 
         // Edge-to-edge applies on API 30 and up, or earlier when StartupInitializer reports it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || StartupInitializer.isEdgeToEdge(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || StartupInitializer.isEdgeToEdgePre30Enabled(this)) {
             HashFunctions.setDecorFitsSystemWindows(getWindow(), false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().setNavigationBarColor(Color.TRANSPARENT);

@@ -12,15 +12,17 @@ res=()
 pkgs=()
 for aar in "$t"/aar/*.aar; do
     d=${aar%.aar}
-    if [ "$aar" -nt "$d/.unpacked" ]; then
-        rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "$aar" && touch .unpacked)
-    fi
     # The AARs that Robolectric brings go onto the test class path only.
     dest=$t/classes
     case $(basename "$d") in monitor | espresso-idling-resource) dest=$t/test-classes ;; esac
-    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && (cd "$dest" && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
-    done
+    # Each AAR and its classes are unpacked once, until Maven copies a new one.
+    if [ "$aar" -nt "$d/.unpacked" ]; then
+        rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "$aar")
+        for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+            [ -f "$jar" ] && (cd "$dest" && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
+        done
+        touch "$d/.unpacked"
+    fi
     if [ -d "$d/res" ] && [ "$dest" = "$t/classes" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")

@@ -16,4 +16,9 @@ public final class BillingClientHolder extends BillingConnection {
     public BillingClientHolder(BillingOptions options, Context context, BillingConfigBuilder config) {
         super(options, context, config);
     }
+
+    /** Logs the result that a billing step (event) of the request ended with. */
+    public void logResult(int event, int requestId, BillingResponse response) {
+        android.util.Log.d("BillingClient", "event " + event + " request " + requestId + ": " + response);
+    }
 }

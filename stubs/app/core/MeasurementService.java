@@ -97,6 +97,12 @@ public final class MeasurementService {
         return service != null;
     }
 
+    private final Logger logger = new Logger("MeasurementService");
+
+    public Logger logger() {
+        return logger;
+    }
+
     /** Throws unless called on the main thread. */
     public void checkMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -5,5 +5,9 @@ package o;
  * removed and changed; the audio art sticker is removed by kind when the song's art changes.
  */
 public enum AudioStickerType {
+    TEXT,
+    EMOJI,
+    IMAGE,
+    BRUSH_DRAWING,
     AUDIO_ART_STICKER
 }

@@ -19,4 +19,7 @@ public interface EditorCallback {
     void onStartViewChangeListener(AudioStickerType viewType);
 
     void onStopViewChangeListener(AudioStickerType viewType);
+
+    /** The number of views added to the picture changed. */
+    void onViewCountChanged(int viewCount);
 }

@@ -18,6 +18,9 @@ import java.util.ArrayDeque;
  */
 public final class AccountInfo {
 
+    /** A load error that is reported and never retried. */
+    public static final RetryDecision NO_RETRY = new RetryDecision(2, -9223372036854775807L);
+
     // Purchase attribution.
     public Object accountId;
     public Object email;

@@ -230,13 +230,13 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     }
                     // Each lookup that finds nothing skips the restore silently but still updates
                     // the snapshot and UI state.
-                    PhotoEditor photoEditor = (PhotoEditor) editorViewModel.editorRef.get();
+                    PhotoEditor photoEditor = (PhotoEditor) editorViewModel.modelProvider.get();
                     if (photoEditor != null) {
-                        ImageDTO image = photoEditor.elements.find(viewId);
+                        ImageDTO image = photoEditor.model.findImageDTO(viewId);
                         if (image != null) {
                             CardStyle cardStyle = image.getCardStyle();
                             if (cardStyle != null) {
-                                SongCard style = editorViewModel.styleRepository.findStyleById(cardStyle.getStyleId());
+                                SongCard style = editorViewModel.styleFactory.findStyleById(cardStyle.getStyleId());
                                 if (style != null) {
                                     // restores the style's own properties, dropping the color override
                                     editorViewModel.clearColorOverride(viewId);
@@ -343,7 +343,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                 Preconditions.checkParameterIsNotNull("p0", styleName);
                 StyleRepository styleRepository = (StyleRepository) this.receiver;
                 styleRepository.getClass();
-                FontTier fontTier = StyleRepository.fontTier;
+                FontTier fontTier = StyleRepository.DEFAULT_CONVERTER;
                 FontKind fontKind = FontTier.fromName(styleName);
                 if (fontKind != null) {
                     // An empty name or "default" keeps the looked-up kind as is. Any other name

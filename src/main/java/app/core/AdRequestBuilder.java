@@ -157,4 +157,24 @@ public final class AdRequestBuilder extends RequestBuilderBase {
         this.context = context;
     }
 
+    // What a plain ad request (a banner's, built without a host) carries: the test devices, the
+    // content URL and its neighbours, custom targeting and the extras of each mediation adapter.
+    public final java.util.HashSet testDevices = new java.util.HashSet();
+    public String contentUrl;
+    public final java.util.ArrayList neighboringContentUrls = new java.util.ArrayList();
+    public final android.os.Bundle customTargeting = new android.os.Bundle();
+    public final android.os.Bundle mediationExtras = new android.os.Bundle();
+
+    /**
+     * A plain ad request's builder: no host, context or unit; the banner view that loads the
+     * request supplies them.
+     */
+    public AdRequestBuilder() {
+        this(null, null, null);
+    }
+
+    public AdRequestBuilder(int kind) {
+        this();
+    }
+
 }

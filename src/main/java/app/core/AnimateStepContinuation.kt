@@ -34,11 +34,11 @@ private suspend fun animateStep(
             val s = Rounding.toNearestInt(abs / stepLength)
             val d3 = if (s <= 100) s else 100
             var previous = kVar.valueState.value.toFloat()
-            animateValue(kVar, target.element, Specs.tween(d3, 0, Easings.SCROLL)) {
+            AnimatedValues.animateValue(kVar, target.element, AnimationSpecs.spec(d3, 0, Easings.SCROLL, 0)) {
                 // Only the change since the previous frame is applied, so the total equals the
                 // animated distance.
-                flinger.applyDelta(scope, value - previous)
-                previous = value
+                flinger.applyDelta(scope, it.value - previous)
+                previous = it.value
                 flinger.checkTarget(state, target, host, feature)
             }
             if (!feature.element) {

@@ -321,7 +321,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
             newBuilder.ensureMutable();
             PreferencesProto.mutablePreferencesMap((PreferencesProto) newBuilder.message).put(str, (PreferenceValue) value);
         }
-        ProtoMessage protoMessage = (PreferencesProto) newBuilder.build();
+        PreferencesProto protoMessage = (PreferencesProto) newBuilder.build();
         int size = protoMessage.size();
         Logger logger = ProtoWriter.logger;
         // The write buffer is the serialized size capped at 4096, e.g. a 100-byte message gets 100
@@ -413,7 +413,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
         // The executor is looked up under the RetainedMarker qualifier.
         Object executor = componentContainer.get(new QualifiedType(RetainedMarker.class, Executor.class));
         Checks.checkNotNullExpressionValue("c.get(Qualified.qualifie\u2026a, Executor::class.java))", executor);
-        return new ExecutorWrapper((Executor) executor);
+        return new AdExecutor((Executor) executor);
     }
 
     @Override
@@ -469,6 +469,12 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
         }
     }
 
+    /** The mapping role: a failure handed in is rethrown, as apply(FailureException) does. */
+    @Override
+    public Object apply(Object input) {
+        return apply((FailureException) input);
+    }
+
     @Override
     public Resource2 readBuffer(Resource2 t2, Options options) {
         ByteBuffer asReadOnlyBuffer = ((FrameSource) ((Wrapper) t2.get()).inner.source).decoder.buffer.asReadOnlyBuffer();
@@ -500,7 +506,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
     public static void observeActiveItems(String name, Callback5 callback) {
         // Matches only documents with isDeleted false and isActive true; success runs on
         // Pools.smallPool and failure on the task's default executor.
-        PendingTask task = FirebaseFirestore.b().a(name).where("isDeleted", Boolean.FALSE).where("isActive", Boolean.TRUE).compile().get();
+        PendingResult task = FirebaseFirestore.b().a(name).h("isDeleted", Boolean.FALSE).h("isActive", Boolean.TRUE).c().a();
         QueryListener listener = new QueryListener(callback);
         task.addOnSuccessListener(Pools.smallPool, listener);
         task.addOnFailureListener(new QueryListener(callback));
@@ -508,7 +514,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
 
     // Loads up to "i" active, non-deleted entries of the "items" collection below the given document.
     public static void observeItems(String str, String str2, Class cls, int i, Predicate predicate, Callback6 callback) {
-        DocumentRef document = FirebaseFirestore.b().a(str).document(str2);
+        DocumentRef document = new QueryBuilder(DocumentPath.of(str), FirebaseFirestore.b()).document(str2);
         // The query targets the "items" collection under the given document, with the same two
         // flag filters and at most i results.
         ItemQuery query = new QueryBuilder((DocumentPath) document.key.path.append(DocumentPath.of("items")), document.firestore).where("isDeleted", Boolean.FALSE).where("isActive", Boolean.TRUE)

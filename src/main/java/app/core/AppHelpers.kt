@@ -144,6 +144,14 @@ abstract class AppHelpers {
         /** Number of content sections digested: contents, central directory, end of central directory. */
         private const val CHUNK_SOURCE_COUNT = 3
 
+        /**
+         * The failed result that a continuation is resumed with; Java callers hand it straight to
+         * resumeWith.
+         */
+        @JvmStatic
+        @JvmName("toFailure")
+        fun toFailure(exception: Throwable): kotlin.Result<Any?> = kotlin.Result.failure(exception)
+
         @JvmStatic
         fun isReviewRequestedToday(activity: EditStatusActivity): Boolean {
             val time = Calendar.getInstance().time
@@ -810,6 +818,20 @@ abstract class AppHelpers {
         fun areNotificationsOptedIn(context: Context): Boolean =
             context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)
                 .getBoolean("notifications_opted_in", true)
+
+        /**
+         * Whether the system lets the app post notifications: not blocked in the app's settings
+         * and, from API 33, the notification permission granted.
+         */
+        @JvmStatic
+        fun areNotificationsEnabled(context: Context): Boolean {
+            if (!androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                return false
+            }
+            return Build.VERSION.SDK_INT < 33 ||
+                context.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) ==
+                android.content.pm.PackageManager.PERMISSION_GRANTED
+        }
 
         @JvmStatic
         fun getBundleValue(

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AppHelpers2 {
    public static final ExecutorConfig mainExecutor = new ExecutorConfig(2);
-   public static final Marker marker = new Marker();
+   public static final Marker marker = new Marker() { };
    // AAC sampling frequencies, indexed by sampling frequency index
    public static final int[] samplingRates = new int[]{96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
    // AAC channel counts, indexed by channel configuration; -1 marks an unsupported configuration
@@ -112,7 +112,7 @@ public abstract class AppHelpers2 {
          } else {
             kotlinx.coroutines.CancellableContinuationImpl suspended = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
             suspended.initCancellability();
-            task.addOnCompleteListener(SimpleExecutor.INSTANCE, new TaskCallback(29, suspended));
+            task.addOnCompleteListener(DirectExecutor.INSTANCE, new TaskAwaitListener(29, suspended));
             Object result = suspended.getResult();
             CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;
@@ -678,7 +678,7 @@ public abstract class AppHelpers2 {
       Intent intent;
       try {
          if (extras == null) {
-            intent = EditStatusActivity.createIntent(activity);
+            intent = EditStatusActivity.newIntent(activity);
          } else {
             String rawDeeplink = extras.getString("deeplink");
             String deeplink = null;
@@ -692,7 +692,7 @@ public abstract class AppHelpers2 {
             // Null, missing or blank deeplinks open the editor; this check also keeps the string
             // switch from receiving null.
             if (deeplink == null) {
-               intent = EditStatusActivity.createIntent(activity);
+               intent = EditStatusActivity.newIntent(activity);
             } else {
                // Only "category" and "template" open TemplateActivity; the category id is added
                // only when nonblank, and trimmed.
@@ -715,13 +715,13 @@ public abstract class AppHelpers2 {
                      break;
                   }
                   default:
-                     intent = EditStatusActivity.createIntent(activity);
+                     intent = EditStatusActivity.newIntent(activity);
                }
             }
          }
       } catch (Exception e) {
          // Any failure while reading extras falls back to the editor intent.
-         intent = EditStatusActivity.createIntent(activity);
+         intent = EditStatusActivity.newIntent(activity);
       }
 
       intent.putExtra("entry_via", "notification");

@@ -547,4 +547,11 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
         this.variant = 26;
         new WeakReference<>(activity);
     }
+
+    /**
+     * The value of a navigation entry as the text of its route; null stays null.
+     */
+    public static String convert(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

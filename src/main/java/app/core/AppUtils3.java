@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Miscellaneous static utilities.
  */
 public abstract class AppUtils3 {
-    public static SharedComponent sharedInstance;
+    public static JsonMapper sharedInstance;
 
     public static final CacheMap sharedCache = new CacheMap(null, new CacheEntryLoader());
 

@@ -398,7 +398,7 @@ public class AudioEditorFragment extends BaseFragment2
                 } else if (mainActivity22.activeDialog != null) {
                     mainActivity22.activeDialog.dismissDialog();
                 }
-                mainActivity22.openAudio(extension, true);
+                mainActivity22.openWaveform(extension, true);
                 return;
             }
 
@@ -1164,7 +1164,7 @@ public class AudioEditorFragment extends BaseFragment2
             mainActivity.reopeningSheet = false;
             return;
         }
-        mainActivity.editorState.player.onSheetClosed();
+        mainActivity.onWaveformDismissed();
     }
 
     @Override
@@ -1192,7 +1192,7 @@ public class AudioEditorFragment extends BaseFragment2
 
     /**
      * With no decoded file, permission is requested only when PermissionHelper.F is false and
-     * UriCopier.x is true for the path; otherwise loading starts at once. An existing file is
+     * UriCopier.needsCopy is true for the path; otherwise loading starts at once. An existing file is
      * handled by a posted DelayedRunnable.
      */
     @Override
@@ -1205,7 +1205,7 @@ public class AudioEditorFragment extends BaseFragment2
 
         if (soundFile == null) {
             boolean needPermission = !PermissionHelper.F(activity)
-                    && UriCopier.x(N(), new File(audioPath));
+                    && UriCopier.needsCopy(N(), new File(audioPath));
             if (needPermission) {
                 String[] permissions = PermissionHelper.t();
                 PermissionDialogHelper permissionHelper = new PermissionDialogHelper(1, this);

@@ -158,7 +158,7 @@ public final class BackgroundAdapter
                     TileImageCallback placeholder = new TileImageCallback(bgPath, 0, backgroundHolder);
                     // The download URL is resolved through storage, and its result is handled on
                     // the small pool.
-                    b.addListener(ExecutorPools.smallPool, placeholder);
+                    b.addListener(Pools.smallPool, placeholder);
 
                     backgroundHolder.itemView.setOnClickListener(
                             new ClickListener2(
@@ -322,7 +322,7 @@ public final class BackgroundAdapter
                             imageView,
                             0
                     );
-            b.addListener(ExecutorPools.smallPool, placeholder);
+            b.addListener(Pools.smallPool, placeholder);
         }
     }
 

@@ -6,7 +6,7 @@ package app.core;
  * remote backgrounds are read from their documents through the no-argument constructor and the
  * public fields (premium as {@code isPremium}); the local kinds pass their values up.
  */
-public class BackgroundItem {
+public class BackgroundItem implements BoundView {
     public String id;
     public int type;
     public String name;
@@ -38,5 +38,11 @@ public class BackgroundItem {
     /** The storage path of the grid thumbnail, or the image's own path when there is none. */
     public String resolveGridPath() {
         return gridPath != null && !gridPath.isEmpty() ? gridPath : path;
+    }
+
+    /** Takes the id of the document this background was read from. */
+    @Override
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -88,10 +88,10 @@ public final class BackgroundTask
                 // receives it filled in.
                 audioFileRepository.uri = savedUri;
                 audioFileRepository.shareInfo = applicationShareDetail;
-                final Context appCompatActivity = (EditStatusActivity) statusEditorController.activity;
+                final Context appCompatActivity = (EditStatusActivity) statusEditorController.host;
                 appCompatActivity.getString(R.string.status_uri_saved_message_above_api29);
                 AppHelpers.incrementSuccessfulStatusCount(appCompatActivity);
-                batchOperationCallback.onResult(audioFileRepository);
+                batchOperationCallback.accept(audioFileRepository);
                 return;
             }
             case 1: {
@@ -120,7 +120,7 @@ public final class BackgroundTask
                         EditorState state = statusEditor.editorState;
                         // Editor state and template may be absent, in which case a null tag group
                         // is passed on.
-                        TemplateInfo template = state != null ? state.current : null;
+                        EditorItem template = state != null ? state.current : null;
                         MyApplication.tagGroup(template != null ? template.tagGroup : null, imageFile.getName());
                         BackgroundItem item = new ImageFileItem(imageFile.getAbsolutePath());
                         // Source attribution is attached only when a source name was given.

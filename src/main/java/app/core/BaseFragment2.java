@@ -6,6 +6,20 @@ package app.core;
  */
 public class BaseFragment2 extends DialogBase {
 
+    /**
+     * Set by a subclass's onAttach(Activity) that does not call its super method; the attach is
+     * then completed here, so the fragment's own check of the super call passes.
+     */
+    public boolean superCalled;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (superCalled && getActivity() != null) {
+            super.onAttach(getActivity());
+        }
+    }
+
     /** onSaveInstanceState without the bundle; the arguments carry what is kept. */
     public void onSaveInstanceState() {
     }

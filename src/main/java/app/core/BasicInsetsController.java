@@ -3,6 +3,7 @@ package app.core;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 /**
@@ -32,6 +33,36 @@ public class BasicInsetsController extends InsetsControllerImpl {
             setAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, light);
         }
         // Light navigation bar flags only exist from API 26 (InsetsControllerApi26).
+    }
+
+    @Override
+    public void hideSystemBars() {
+        WindowInsetsController controller = mode == 1 && Build.VERSION.SDK_INT >= 30 ? window.getInsetsController() : null;
+        if (controller != null) {
+            controller.hide(WindowInsets.Type.systemBars());
+        } else {
+            setFlag(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, true);
+        }
+    }
+
+    @Override
+    public void showSystemBars() {
+        WindowInsetsController controller = mode == 1 && Build.VERSION.SDK_INT >= 30 ? window.getInsetsController() : null;
+        if (controller != null) {
+            controller.show(WindowInsets.Type.systemBars());
+        } else {
+            setFlag(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, false);
+        }
+    }
+
+    @Override
+    public void useTransientBarsBehavior() {
+        WindowInsetsController controller = mode == 1 && Build.VERSION.SDK_INT >= 30 ? window.getInsetsController() : null;
+        if (controller != null) {
+            controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        } else {
+            setFlag(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, true);
+        }
     }
 
     public final void setAppearance(int appearance, boolean on) {

@@ -2,7 +2,7 @@ package app.core;
 
 public final class BodyWrapper extends SessionSource {
     /**
-     * 0 means payload is a ByteBlock and 1 means payload is a SessionSource. Every cast below
+     * 0 means payload is a ByteString and 1 means payload is a SessionSource. Every cast below
      * depends on this matching the constructor used.
      */
     public final int mode;
@@ -14,7 +14,7 @@ public final class BodyWrapper extends SessionSource {
     /**
      * Argument order differs between the two constructors.
      */
-    public BodyWrapper(ContentType source, ByteBlock payload) {
+    public BodyWrapper(ContentType source, ByteString payload) {
         this.mode = 0;
         this.source = source;
         this.payload = payload;
@@ -34,7 +34,7 @@ public final class BodyWrapper extends SessionSource {
         // Mode 0 reports the block's size(), and the other mode defers to the wrapped source.
         switch (this.mode) {
             case 0:
-                return ((ByteBlock) payload).size();
+                return ((ByteString) payload).size();
             default:
                 return ((SessionSource) payload).getDurationMillis();
         }
@@ -55,7 +55,7 @@ public final class BodyWrapper extends SessionSource {
     public final void writeTo(ByteSink sink) {
         switch (this.mode) {
             case 0:
-                sink.write((ByteBlock) payload);
+                sink.write((ByteString) payload);
                 return;
             default:
                 ((SessionSource) payload).writeTo(sink);

@@ -81,6 +81,12 @@ public final class Buffer2 {
         write(source.readByteArray(byteCount));
     }
 
+    /** Appends the bytes of the byte string. */
+    public Buffer2 writeByteString(ByteString byteString) {
+        byte[] data = byteString.toByteArray();
+        return write(data, 0, data.length);
+    }
+
     public Buffer2 writeByte(int value) {
         BufferSegment tail = writableSegment(1);
         tail.data[tail.limit++] = (byte) value;

@@ -38,7 +38,7 @@ import java.util.concurrent.Executor;
  * `target` is cast to whatever that branch expects. A target of the wrong class fails with
  * ClassCastException when the callback fires, not at construction.
  */
-public final class CallbackAdapter2 implements ValueConsumer, StateListener, ResultFunction, FailureListener, SeekParams, ItemConsumer, SplashCondition, ColorSelectListener, TimedEventListener, PaidEventListener, BackgroundTask, ResultCallback, PositionMapper, DeferredHandler, ComponentCreator {
+public final class CallbackAdapter2 implements ValueConsumer, StateListener, ResultFunction, FailureListener, SeekParams, ItemConsumer, SplashCondition, ColorSelectListener, TimedEventListener, PaidEventListener, java.util.function.Supplier, ResultCallback, PositionMapper, DeferredHandler, ComponentCreator {
     public final int type;
     public final Object target;
 
@@ -488,11 +488,11 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
 
     public void removeSelf() {
         BinaryCombiner combiner = (BinaryCombiner) this.target;
-        // Replaces the shared list with a filtered copy instead of editing it in place. Anyone
-        // holding the previous list still sees it unchanged.
-        synchronized (ListenerRegistry.lock) {
-            Iterable current = (Iterable) ListenerRegistry.listeners;
-            ArrayList kept = new ArrayList<>(CollectionUtil.sizeOrDefault(current, 10));
+        // Refills the shared copy-on-write list from a filtered copy. Anyone iterating the
+        // previous contents still sees them unchanged.
+        synchronized (ListenerRegistry.INSTANCE) {
+            Iterable current = (Iterable) ListenerRegistry.INSTANCE.listeners;
+            ArrayList kept = new ArrayList<>(CollectionUtils.sizeOrDefault(current, 10));
             boolean removed = false;
             for (Object element : current) {
                 boolean keep = true;
@@ -505,7 +505,8 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                     kept.add(element);
                 }
             }
-            ListenerRegistry.listeners = kept;
+            ListenerRegistry.INSTANCE.listeners.clear();
+            ListenerRegistry.INSTANCE.listeners.addAll(kept);
         }
     }
 

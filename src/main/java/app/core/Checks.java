@@ -281,4 +281,7 @@ public final class Checks {
     public static Object[] collectionToTypedArray(Collection collection, Object[] array) {
         return collection.toArray(array);
     }
+
+    /** The build-URL stage of a signal request; its provider hands out the stage. */
+    public static final Provider2 buildUrlProvider = () -> SignalStage.BUILD_URL;
 }

@@ -52,19 +52,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int n$ = BackgroundCategoriesActivity.DEFAULT_CODE;
+                int n$ = BackgroundCategoriesActivity.DEFAULT_STATE;
                 ((BackgroundCategoriesActivity) this.target).finish();
                 return;
             }
             case 2: {
-                int n$ = BackgroundCategoryActivity.DEFAULT_CODE;
+                int n$ = BackgroundCategoryActivity.DEFAULT_STATE;
                 ((BackgroundCategoryActivity) this.target).finish();
                 return;
             }
             case 3: {
                 BaseFragment fragment = (BackgroundTabFragment) this.target;
                 Context context = fragment.requireContext();
-                int n$ = BackgroundCategoriesActivity.DEFAULT_CODE;
+                int n$ = BackgroundCategoriesActivity.DEFAULT_STATE;
                 Intent intent = new Intent(context, BackgroundCategoriesActivity.class);
                 fragment.startActivityForResult(intent, 4302);
                 return;
@@ -107,9 +107,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 hexEditText.setText(hexValue);
                 updating[0] = false;
                 SliderSyncListener sliderListener = new SliderSyncListener(updating, hs, hueSlider, saturationSlider, brightnessSlider, currentColor, colorPreview, hexEditText);
-                hueSlider.a(sliderListener);
-                saturationSlider.a(sliderListener);
-                brightnessSlider.a(sliderListener);
+                hueSlider.addOnChangeListener(sliderListener);
+                saturationSlider.addOnChangeListener(sliderListener);
+                brightnessSlider.addOnChangeListener(sliderListener);
                 HexTextWatcher hexWatcher = new HexTextWatcher(updating, currentColor, hs, hueSlider, saturationSlider, brightnessSlider, colorPreview);
                 hexEditText.addTextChangedListener(hexWatcher);
                 DialogBuilder builder = new DialogBuilder(context);
@@ -130,17 +130,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 EmojiHolder holder = (EmojiHolder) this.target;
                 EmojiAdapter adapter = holder.adapter;
-                int n$ = holder.getBindingAdapterPosition();
+                int n$ = holder.getAdapterPosition();
                 EmojiPickerFragment fragment;
                 if (n$ != -1) {
                     fragment = (EmojiPickerFragment) adapter.owner;
-                    if (n$ < fragment.items.size()) {
-                        FlagLabel label = (FlagLabel) fragment.items.get(n$);
+                    if (n$ < fragment.filteredEmojis.size()) {
+                        FlagLabel label = (FlagLabel) fragment.filteredEmojis.get(n$);
                         if (!label.enabled) {
                             Context context = view.getContext();
                             String message = label.message;
                             if (message != null && !message.isEmpty()) {
-                                ArrayList entries = AppHelpers.readUsage(context);
+                                ArrayList entries = AppHelpers.getEmojiUsage(context);
                                 List sorted = entries;
                                 int size = entries.size();
                                 int i = 0;
@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 while (i < size) {
                                     String[] entry = (String[]) entries.get(i);
                                     if (entry[0].equals(message)) {
-                                        entry[1] = String.valueOf(AppHelpers.parseLong(entry[1]) + 1L);
+                                        entry[1] = String.valueOf(AppHelpers.parseLongSafe(entry[1]) + 1L);
                                         entry[2] = String.valueOf(System.currentTimeMillis());
                                         found = true;
                                         break;
@@ -170,21 +170,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                                 context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0).edit().putString("", joined.toString()).apply();
                             }
-                            EmojiPickerListener listener = fragment.listener;
+                            OnEmojiSelectedListener listener = fragment.listener;
                             if (listener != null) {
                                 PhotoEditor photoEditor = ((EditStatusActivity) listener).editorSession.photoEditor;
                                 photoEditor.brushView.setBrushDrawingMode(false);
                                 ItemType type = ItemType.EMOJI;
                                 Boolean bool = Boolean.TRUE;
-                                View emojiView = photoEditor.createItemView(null, type, bool);
+                                View emojiView = photoEditor.inflateItemView(null, type, bool);
                                 TextView emojiText = (TextView) emojiView.findViewById(R.id.tvPhotoEditorText);
                                 FrameLayout frame = (FrameLayout) emojiView.findViewById(R.id.frmBorder);
                                 ImageView closeBtn = (ImageView) emojiView.findViewById(R.id.imgPhotoEditorClose);
                                 emojiText.setTextSize(56);
                                 emojiText.setText(message);
                                 ShapeTouchListener touchListener = photoEditor.createTouchListener();
-                                touchListener.gestureState = new GestureStateHolder(photoEditor, frame, false);
-                                touchListener.viewChangeListener = new MultiTypeHolder(20, photoEditor);
+                                touchListener.interactionListener = new GifGestureHandler(12, photoEditor, frame, false);
+                                touchListener.transformListener = new GifChangeListener(20, photoEditor);
                                 emojiView.setOnTouchListener(touchListener);
                                 EmojiItem emoji = new EmojiItem();
                                 emoji.setViewId(((EditorTag) emojiView.getTag()).id);
@@ -194,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 emoji.setStyle(null);
                                 photoEditor.attachItemView(emojiView, type, null, true, emoji, touchListener);
                             }
-                            fragment.dismissSheet();
+                            fragment.dismiss();
                         }
                     }
                 }
@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 ExportingFragment holder = (ExportingFragment) this.target;
-                StatusExportController statusExportController = holder.exportController;
+                StatusExportController statusExportController = holder.exportListener;
                 if (statusExportController != null) {
                     statusExportController.cancel();
                 }
@@ -267,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 MenuItemHolder holder = (MenuItemHolder) this.target;
                 OverflowMenu overflowMenu = holder.menu;
-                int n$ = holder.getBindingAdapterPosition();
+                int n$ = holder.getAdapterPosition();
                 View anchor = overflowMenu.settingsButton;
                 if (n$ == 0) {
                     OptionsAdapter adapter = overflowMenu.speedAdapter;
@@ -375,7 +375,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             shapeData.setStrokeWidth(4.0f);
                         }
                         EditStatusActivity activity = (EditStatusActivity) optionListener;
-                        activity.editorSession.photoEditor.addShapeFromModel(shapeData);
+                        activity.editorSession.photoEditor.restoreShape(shapeData);
                         String shapeTypeName = shapeData.getShapeKind() != null ? shapeData.getShapeKind().name() : null;
                         AtomicBoolean initialized = AnalyticsEvents.initialized;
                         try {
@@ -423,10 +423,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 27: {
                 TextStyleSheet holder = (TextStyleSheet) this.target;
-                if (holder.existingSpec == null) {
+                if (holder.viewId == null) {
                     TextStyleListener textStyleListener = holder.listener;
                     if (textStyleListener != null) {
-                        holder.applied = true;
+                        holder.callbackSent = true;
                         int fontIndex = holder.fontIndex;
                         boolean hasBackground = holder.hasBackground;
                         int backgroundColor = holder.backgroundColor;
@@ -460,22 +460,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                         fontSpec.setShadowStartColor(shadowStartColor);
                         int shadowEndColor = holder.shadowEndColor;
                         fontSpec.setShadowEndColor(shadowEndColor);
-                        holder.applyPreview(fontSpec, fontIndex);
+                        holder.saveToElement(fontSpec, holder.textColor);
                         int textColor = holder.textColor;
                         ((EditStatusActivity) textStyleListener).applyTextStyle(fontSpec, textColor);
                     }
                 }
-                holder.dismissSheet();
+                holder.dismiss();
                 return;
             }
             case 28: {
                 UnsplashTopicFragment holder = (UnsplashTopicFragment) this.target;
-                holder.cancelLoading();
-                if (holder.searchQuery != null) {
+                holder.resetPaging();
+                if (holder.query != null) {
                     holder.page = 1;
-                    holder.search();
+                    holder.loadPhotos();
                 } else {
-                    holder.selectedTopic = null;
+                    holder.query = null;
                     holder.loadTopics();
                 }
                 return;
@@ -483,8 +483,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 TransformBottomSheet listener = (TransformBottomSheet) this.target;
                 listener.resetTransform();
-                listener.notifyTransformChanged();
-                listener.dismissSheet();
+                listener.applyTransform();
+                listener.dismiss();
                 return;
             }
         }

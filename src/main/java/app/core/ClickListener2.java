@@ -52,9 +52,9 @@ public final class ClickListener2 implements View.OnClickListener {
                     float speed = slider.getValue();
                     // The listener must be an EditStatusActivity.
                     EditStatusActivity speedActivity = (EditStatusActivity) speedChangeListener;
-                    if (speedActivity.editor.project.audio.getClip() != null) {
-                        speedActivity.editor.project.audio.getClip().speed = speed;
-                        speedActivity.editor.project.modified = true;
+                    if (speedActivity.editorSession.project.audio.getClip() != null) {
+                        speedActivity.editorSession.project.audio.getClip().speed = speed;
+                        speedActivity.editorSession.project.modified = true;
                     }
                     // onAudioChanged runs even when there is no clip; the volume case calls it
                     // only when a clip exists.
@@ -62,7 +62,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
                 // Set before dismissSheet, so it is already true while the sheet closes.
                 speedBottomSheet.skipSpeedApply = true;
-                speedBottomSheet.dismissSheet();
+                speedBottomSheet.dismiss();
                 return;
             case 1:
                 slider = (Slider) ((View) this.arg).findViewById(R.id.volumeSlider);
@@ -71,16 +71,16 @@ public final class ClickListener2 implements View.OnClickListener {
                 if (marker6 != null) {
                     float volume = slider.getValue();
                     EditStatusActivity volumeActivity = (EditStatusActivity) marker6;
-                    if (volumeActivity.editor.project.audio.getClip() != null) {
+                    if (volumeActivity.editorSession.project.audio.getClip() != null) {
                         // The slider is in percent and the clip stores a fraction, for example 80
                         // becomes 0.8.
-                        volumeActivity.editor.project.audio.getClip().volume = volume * 0.01f;
-                        volumeActivity.editor.project.modified = true;
+                        volumeActivity.editorSession.project.audio.getClip().volume = volume * 0.01f;
+                        volumeActivity.editorSession.project.modified = true;
                         volumeActivity.onAudioChanged();
                     }
                 }
                 volumeBottomSheet.restoreSuppressed = true;
-                volumeBottomSheet.dismissSheet();
+                volumeBottomSheet.dismiss();
                 return;
             case 2:
                 AboutSheet aboutDialog = (AboutSheet) this.owner;
@@ -146,14 +146,14 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 BackgroundAdapter backgroundAdapter = (BackgroundAdapter) this.owner;
-                int categoryPosition = ((CategoryViewHolder) this.arg).getAdapterPosition();
+                int categoryPosition = ((CollectionViewHolder) this.arg).getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION; a holder without a position ignores the click.
                 if (categoryPosition != -1) {
-                    BaseActivity baseActivity = (BackgroundCategoriesActivity) backgroundAdapter.host;
-                    BackgroundCategory category = (BackgroundCategory) backgroundAdapter.items.get(categoryPosition);
+                    AudioPickerContext baseActivity = (BackgroundCategoriesActivity) backgroundAdapter.host;
+                    BackgroundCollection category = (BackgroundCollection) backgroundAdapter.items.get(categoryPosition);
                     baseActivity.getClass();
                     String categoryId = category.id;
-                    String categoryLabel = category.label;
+                    String categoryLabel = category.title;
                     Intent intent = new Intent(baseActivity, (Class<?>) BackgroundCategoryActivity.class);
                     intent.putExtra("extra_category_id", categoryId);
                     intent.putExtra("extra_category_label", categoryLabel);
@@ -164,21 +164,21 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 BackgroundAdapter backgroundAdapter2 = (BackgroundAdapter) this.owner;
-                BackgroundFile chosenFile = (BackgroundFile) this.arg;
+                BackgroundItem chosenFile = (BackgroundItem) this.arg;
                 Activity activity = (BackgroundCategoriesActivity) backgroundAdapter2.host;
                 activity.getClass();
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, BackgroundResults.toResultIntent(chosenFile));
+                activity.setResult(-1, BackgroundSelection.fromItem(chosenFile));
                 activity.finish();
                 return;
             case 6:
                 BackgroundAdapter backgroundAdapter3 = (BackgroundAdapter) this.owner;
                 AdapterObservable observable = backgroundAdapter3.observable;
-                RecyclerViewHolder backgroundHolder = (BackgroundViewHolder) this.arg;
+                RecyclerViewHolder backgroundHolder = (BackgroundTileViewHolder) this.arg;
                 ArrayList backgrounds = backgroundAdapter3.items;
                 int backgroundPosition = backgroundHolder.getAdapterPosition();
                 if (backgroundPosition != -1) {
-                    BackgroundFile selectedFile = (BackgroundFile) backgrounds.get(backgroundPosition);
+                    BackgroundItem selectedFile = (BackgroundItem) backgrounds.get(backgroundPosition);
                     // The selection is stored as a path, and the previous row is found by path so
                     // it can be redrawn.
                     String previousPath = (String) backgroundAdapter3.selection;
@@ -192,7 +192,7 @@ public final class ClickListener2 implements View.OnClickListener {
                             }
                             // Only the first row matching the old path is refreshed; if no row
                             // matches, only the new row is.
-                            if (previousPath.equals(((BackgroundFile) backgrounds.get(index)).getPath())) {
+                            if (previousPath.equals(((BackgroundItem) backgrounds.get(index)).getPath())) {
                                 observable.notifyItemRangeChanged(index, 1, payload);
                                 break;
                             }
@@ -200,7 +200,7 @@ public final class ClickListener2 implements View.OnClickListener {
                         }
                     }
                     observable.notifyItemRangeChanged(backgroundPosition, 1, payload);
-                    ((BackgroundHost) backgroundAdapter3.host).onBackgroundSelected(selectedFile);
+                    ((BackgroundPickerHost) backgroundAdapter3.host).onBackgroundSelected(selectedFile);
                     return;
                 }
                 return;
@@ -228,11 +228,11 @@ public final class ClickListener2 implements View.OnClickListener {
                     // dismissed.
                     if (!editStatusActivity.isFinishing()) {
                         if (customDuration) {
-                            ProjectMetadata projectMetadata = editStatusActivity.editor.project;
+                            ProjectMetadata projectMetadata = editStatusActivity.editorSession.project;
                             projectMetadata.durationSeconds = duration;
                             projectMetadata.customDuration = true;
                         } else {
-                            editStatusActivity.editor.project.customDuration = false;
+                            editStatusActivity.editorSession.project.customDuration = false;
                         }
                     }
                 }
@@ -247,7 +247,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 editStatusActivity2.handlePopupAction();
                 return;
             case 9:
-                BaseDialog sheetDialog = (SheetDialog) this.owner;
+                SheetDialog sheetDialog = (SheetDialog) this.owner;
                 Runnable runnable = (Runnable) this.arg;
                 // The sheet is dismissed before the callback runs.
                 sheetDialog.dismiss();
@@ -264,25 +264,25 @@ public final class ClickListener2 implements View.OnClickListener {
                 MediaScanner.report(reportContext, offer.source, offer.trigger, offer.label);
                 Context reportContext2 = premiumFragment.requireHostContext().getApplicationContext();
                 PremiumOffer offer2 = premiumFragment.offer;
-                AppUtils2.report(reportContext2, offer2.source, offer2.trigger, offer2.label);
+                AppUtils2.saveAttribution(reportContext2, offer2.source, offer2.trigger, offer2.label);
                 BillingManager billingManager = MyApplication.billingHelper;
                 // Without a billing manager or a host activity, the tap only reports.
                 if (billingManager != null && premiumFragment.getHostActivity() != null) {
                     if (premiumFragment.purchaseRunner == null) {
                         // Created once per fragment and reused on later taps.
-                        premiumFragment.purchaseRunner = new ViewAnimationRunner(new PairHolder(premiumFragment, 8, billingManager));
+                        premiumFragment.purchaseRunner = new ViewAnimationRunner(new GateState(premiumFragment, 8, billingManager));
                     }
                     ViewAnimationRunner viewAnimationRunner = premiumFragment.purchaseRunner;
                     TaskRunner2 taskRunner2 = new TaskRunner2(premiumFragment, materialButton, billingManager, 17);
                     viewAnimationRunner.getClass();
-                    PairHolder pairHolder = (PairHolder) viewAnimationRunner.animators;
-                    BillingManager billingManager2 = (BillingManager) pairHolder.second;
-                    BillingManager billingManager3 = (BillingManager) pairHolder.second;
+                    GateState pairHolder = (GateState) viewAnimationRunner.animators;
+                    BillingManager billingManager2 = (BillingManager) pairHolder.billing;
+                    BillingManager billingManager3 = (BillingManager) pairHolder.billing;
                     // When isPremiumOwned is true, the wait is cancelled and the purchase flow is
                     // launched at once.
                     if (billingManager2.isPremiumOwned()) {
                         viewAnimationRunner.cancel();
-                        BaseFragment baseFragment = (PremiumFragment) pairHolder.first;
+                        BaseFragment baseFragment = (PremiumFragment) pairHolder.fragment;
                         if (baseFragment.getHostActivity() != null) {
                             billingManager3.launchPurchaseFlow(baseFragment.getHostActivity());
                         }
@@ -298,10 +298,10 @@ public final class ClickListener2 implements View.OnClickListener {
                         } catch (Exception ignored) {
                         }
                         // Product details are queried again only when a reconnect is pending.
-                        if (billingManager3.reconnectPending) {
+                        if (billingManager3.retryScheduled) {
                             billingManager3.queryProductDetails();
                         }
-                        DelayedPoster delayedPoster = (DelayedPoster) viewAnimationRunner.handler;
+                        HandlerHost delayedPoster = (HandlerHost) viewAnimationRunner.handler;
                         long delay = viewAnimationRunner.duration;
                         SwitchTask switchTask = (SwitchTask) viewAnimationRunner.task;
                         delayedPoster.getClass();
@@ -338,7 +338,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 shapeAdapter.notifyItemChanged(shapeAdapter.selectedIndex);
                 return;
             case 14:
-                TransientBar transientBar = (ActionSnackbar) this.owner;
+                Snackbar transientBar = (Snackbar) this.owner;
                 View.OnClickListener onClickListener = (View.OnClickListener) this.arg;
                 transientBar.getClass();
                 // The action runs before the bar is dismissed with event 1.
@@ -360,7 +360,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 templateActivity.getClass();
                 // 8 is View.GONE; the skeleton is revealed before the refetch.
                 errorView.setVisibility(8);
-                AppUtils3.reveal(templateActivity.findViewById(R.id.categoriesSkeleton));
+                AppUtils3.startSkeletonPulse(templateActivity.findViewById(R.id.categoriesSkeleton));
                 templateActivity.fetchTemplates();
                 return;
             case 17:
@@ -382,7 +382,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 if (videoVolumeListener != null) {
                     float sliderValue = slider.getValue();
                     EditStatusActivity editStatusActivity3 = (EditStatusActivity) videoVolumeListener;
-                    EditorSession editorSession = editStatusActivity3.editor;
+                    EditorSession editorSession = editStatusActivity3.editorSession;
                     // Percent to fraction; the renderer, the controller and the player all get the
                     // same value.
                     float videoVolume = sliderValue * 0.01f;

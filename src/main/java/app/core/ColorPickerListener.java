@@ -60,12 +60,12 @@ public final class ColorPickerListener implements ColorSelectListener {
                         EditorSnapshot editorSnapshot = editStatusActivity.editorSnapshot;
                         PhotoEditor photoEditor = editorSnapshot != null ? editorSnapshot.editor : null;
                         if (photoEditor != null) {
-                            BaseItemDTO find = photoEditor.findModelItem(uuid);
+                            BaseItemDTO find = photoEditor.findItem(uuid);
                             // The item type picks the route. Shapes get a fill color (plus a
                             // stroke color for lines), text items get a text color, and anything
                             // else is treated as a sticker tint.
                             if (find instanceof ShapeDTO) {
-                                ShapeDTO shape = photoEditor.model.findShape(uuid);
+                                ShapeDTO shape = photoEditor.model.findShapeDTO(uuid);
                                 if (shape != null) {
                                     if (shape.getShapeKind() != ShapeDTO.ShapeKind.LINE) {
                                         isLine = 0;
@@ -77,7 +77,7 @@ public final class ColorPickerListener implements ColorSelectListener {
                                     // Both the model and the on-screen ShapeView are updated, so
                                     // the view shows the new color without being rebuilt from the
                                     // model.
-                                    View view = photoEditor.findViewByUuid(uuid);
+                                    View view = photoEditor.findView(uuid);
                                     if (view != null) {
                                         ShapeView shapeView = (ShapeView) view.findViewById(R.id.vwPhotoEditorShape);
                                         if (shapeView != null) {
@@ -89,7 +89,7 @@ public final class ColorPickerListener implements ColorSelectListener {
                                     }
                                 }
                             } else if (find instanceof FontSpec) {
-                                photoEditor.setTextItemColor(uuid, i);
+                                photoEditor.setTextColor(uuid, i);
                             } else {
                                 // Only items that findTintable accepts are tinted. The session
                                 // counts the pick only when this item is the controller's active
@@ -129,10 +129,10 @@ public final class ColorPickerListener implements ColorSelectListener {
                         EditorSnapshot strokeSnapshot = ((EditStatusActivity) strokeListener).editorSnapshot;
                         PhotoEditor strokeEditor = strokeSnapshot != null ? strokeSnapshot.editor : null;
                         if (strokeEditor != null) {
-                            ShapeDTO strokeShape = strokeEditor.model.findShape(strokeItemId);
+                            ShapeDTO strokeShape = strokeEditor.model.findShapeDTO(strokeItemId);
                             if (strokeShape != null) {
                                 strokeShape.setStrokeColor(i);
-                                View strokeView = strokeEditor.findViewByUuid(strokeItemId);
+                                View strokeView = strokeEditor.findView(strokeItemId);
                                 if (strokeView != null) {
                                     ShapeView strokeShapeView = (ShapeView) strokeView.findViewById(R.id.vwPhotoEditorShape);
                                     if (strokeShapeView != null) {

@@ -9,7 +9,7 @@ class CombinedContext(
     val element: Keyed,
     val left: Identifiable
 ) : Identifiable, Serializable {
-    override fun <R> apply(initial: R, operation: Combiner<R, Keyed, R>): R {
+    override fun <R> apply(initial: R, operation: Function2<R, Keyed, R>): R {
         // Folds the innermost entries first, so the operation sees elements in the order they were
         // added.
         return operation.combine(left.apply(initial, operation), element)
@@ -34,14 +34,14 @@ class CombinedContext(
             // Returns the same instance when nothing was removed, and collapses to a bare element
             // when the left side becomes empty.
             coroutineContext === left -> this
-            coroutineContext === EmptyContext -> element
+            coroutineContext === EmptyContext.INSTANCE -> element
             else -> CombinedContext(element, coroutineContext)
         }
     }
 
     override fun compose(context: Identifiable): Identifiable {
         // Folds each element of the given context onto this one.
-        return if (context === EmptyContext) this else context.apply(
+        return if (context === EmptyContext.INSTANCE) this else context.apply(
             this,
             ContextFold(18)
         )
@@ -102,7 +102,7 @@ class CombinedContext(
     }
 
     override fun toString(): String {
-        return '[' + apply(
+        return "[" + apply(
             "",
             ContextFold(0)
         ) + ']'

@@ -58,6 +58,25 @@ public final class CoroutineLauncher {
         return ((Function2<Object, Continuation, Object>) action).invoke(value, completion);
     }
 
+    /**
+     * Runs block (a suspend function of the scope) in context and returns its result, or the
+     * suspended marker, to continuation: kotlinx's withContext for callers that hold their own
+     * continuation.
+     */
+    @SuppressWarnings("unchecked")
+    public static Object withContext(Object context, Object block, Continuation continuation) {
+        return BuildersKt.withContext((CoroutineContext) context, (Function2) block, continuation);
+    }
+
+    /**
+     * Throws the failure that a coroutine was resumed with: Kotlin's own failed result, or this
+     * package's {@link Failure}. Any other value passes.
+     */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        AppHelpers.throwOnFailure(result);
+    }
+
     /** A packed colour value from an opaque red, green and blue (0 to 255 each). */
     public static long rgb(int red, int green, int blue) {
         return color(0xFF000000L | ((red & 0xFFL) << 16) | ((green & 0xFFL) << 8) | (blue & 0xFFL));

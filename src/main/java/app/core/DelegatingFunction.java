@@ -128,7 +128,7 @@ public final class DelegatingFunction implements Function1 {
                 TemplateActivity templateActivity = (TemplateActivity) this.this_capture;
                 LoadStates loadStates = (LoadStates) obj;
                 PreviewFitTask previewFitTask = templateActivity.searchDebounceTask;
-                Handler handler = templateActivity.mainHandler;
+                Handler handler = templateActivity.searchHandler;
                 FlagBase refreshState = loadStates.refresh;
                 // While loading, any pending delayed task is cancelled and lastSearchQuery is
                 // cleared so the task cannot fire for a stale result. Visibility 0 is VISIBLE and
@@ -138,10 +138,10 @@ public final class DelegatingFunction implements Function1 {
                     templateActivity.lastSearchQuery = null;
                     templateActivity.binding.loadingIndicator.setVisibility(0);
                     templateActivity.binding.messageText.setVisibility(8);
-                    templateActivity.binding.templateList.setVisibility(0);
+                    templateActivity.binding.templatesList.setVisibility(0);
                 } else if (refreshState instanceof ErrorFlag) {
                     templateActivity.binding.loadingIndicator.setVisibility(8);
-                    templateActivity.binding.templateList.setVisibility(8);
+                    templateActivity.binding.templatesList.setVisibility(8);
                     templateActivity.binding.messageText.setVisibility(0);
                     templateActivity.binding.messageText.setText(R.string.template_error_generic);
                     Exception searchError = ((ErrorFlag) refreshState).error;
@@ -162,12 +162,12 @@ public final class DelegatingFunction implements Function1 {
                         handler.postDelayed(previewFitTask, 1500L);
                     }
                     if (templateActivity.adapter.getItemCount() == 0) {
-                        templateActivity.binding.templateList.setVisibility(8);
+                        templateActivity.binding.templatesList.setVisibility(8);
                         templateActivity.binding.messageText.setVisibility(0);
                         templateActivity.binding.messageText.setText(R.string.template_search_no_results);
                     } else {
                         templateActivity.binding.messageText.setVisibility(8);
-                        templateActivity.binding.templateList.setVisibility(0);
+                        templateActivity.binding.templatesList.setVisibility(0);
                     }
                 }
                 return KotlinUnit.INSTANCE;

@@ -10,7 +10,7 @@ class DelegatingSource(
      */
     override fun items(): List<Any?> = feed.items()
 
-    override suspend fun fetchPage(collector: PageCollector): Nothing {
+    override suspend fun fetchPage(collector: PageCollector) {
         // The underlying feed never returns normally; it only receives the wrapped collector.
         feed.fetchPage(CachingCollector(collector, cache))
     }

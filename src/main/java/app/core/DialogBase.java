@@ -73,11 +73,6 @@ public class DialogBase extends BaseFragment implements DialogInterface.OnCancel
         return getResources();
     }
 
-    /** getActivity() under its short name. */
-    public final Activity N() {
-        return getActivity();
-    }
-
     /** Shows no dialog when the fragment has a container of its own. */
     public final void prepareSheet() {
         showsDialog = getId() == 0;

@@ -146,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     UriCopier.copy(uri, src, activity2.getContentResolver());
                     // Type 2 is reported as video; every other type is reported as image.
-                    activity2.runOnUiThread(new DispatchTask4(controller, video, finisher, uri, kind == 2 ? MediaKind.VIDEO : MediaKind.IMAGE));
+                    activity2.runOnUiThread(new DispatchTask4(controller, video, finisher, uri, kind == 2 ? StatusType.VIDEO : StatusType.IMAGE));
                 } catch (Exception e) {
                     // Remove the half-written MediaStore entry before reporting the failure
                     if (uri != null) {

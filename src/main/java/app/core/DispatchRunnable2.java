@@ -354,7 +354,7 @@ public final class DispatchRunnable2 implements Runnable {
 
          // The batch is emptied and dropped only after every change has started.
          changes.clear();
-         animator.changeBatches.remove(changes);
+         animator.changeLists.remove(changes);
          return;
       }
       case 11: {
@@ -363,7 +363,7 @@ public final class DispatchRunnable2 implements Runnable {
          // Removing the operation first means a repeated run does not apply the final state again.
          if(operations.contains(operation)) {
             operations.remove(operation);
-            ViewStateApplier.apply(operation.fragment.view, operation.finalState);
+            ViewStateApplier.apply(operation.fragment.getView(), operation.finalState);
          }
          return;
       }
@@ -598,7 +598,7 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 28:
-         ((ExportCallback)((ExportTask)this.target).callback).onError(new Exception((String)this.payload));
+         ((ExportCallback)((ExportTask)this.target).reporter).onError(new Exception((String)this.payload));
          return;
       default:
          // Every kind above 28 lands here. Rendering is requested only while the editor view is

@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
               if (r.playerProgress != null) {
                 r.playerProgress.setMax((int) dur);
                 // The bar's position is left alone while the fullscreen controls are visible.
-                if (!(r.fullscreenVisible)) {
+                if (!(r.fullscreenOverlay != null && r.fullscreenOverlay.getVisibility() == View.VISIBLE)) {
                   r.playerProgress.setProgress((int) pos);
                 }
               }
@@ -156,15 +156,15 @@ public final class DispatchTask implements Runnable {
 
           // A focused field is neither overwritten nor marked as written, so the new position
           // appears once focus leaves.
-          if (f.startPos != f.lastStartPos && !f.startText.hasFocus()) {
+          if (f.startPos != f.prevStart && !f.startText.hasFocus()) {
             f.startText.setText(f.formatTime(f.startPos));
-            f.lastStartPos = f.startPos;
+            f.prevStart = f.startPos;
           }
-          if (f.endPos != f.lastEndPos && !f.endText.hasFocus()) {
+          if (f.endPos != f.prevEnd && !f.endText.hasFocus()) {
             f.endText.setText(f.formatTime(f.endPos));
-            f.lastEndPos = f.endPos;
+            f.prevEnd = f.endPos;
           }
-          f.handler.postDelayed(f.updateRunnable, 100);
+          f.handler.postDelayed(f.updateTask, 100);
           return;
         }
       case 17 :
@@ -225,13 +225,13 @@ public final class DispatchTask implements Runnable {
             double dur = endS - startS;
             f.durationText.setText(f.formatTime(dur) + "s");
           }
-          f.handler.postDelayed(f.updateRunnable, 100);
+          f.handler.postDelayed(f.updateTask, 100);
           return;
         }
       case 24 :
         {
           Toolbar tb = (Toolbar) this.payload;
-          tb.v();
+          tb.showOverflowMenu();
           return;
         }
       case 21 :
@@ -239,7 +239,7 @@ public final class DispatchTask implements Runnable {
           StaggeredGridLayoutManager sglm;
           sglm = (StaggeredGridLayoutManager) this.payload;
 
-          sglm.B0();
+          sglm.invalidateSpanAssignments();
           return;
         }
       case 27 :
@@ -385,7 +385,7 @@ public final class DispatchTask implements Runnable {
           Session s;
           s = (Session) this.payload;
 
-          PlayerSession ps = s.session;
+          PlayerSession ps = (PlayerSession) s.session;
           ps.scheduler.flush();
           // The scheduler is flushed in both states. The timer is cancelled only while paused.
           if (ps.isPaused) ps.timer.cancel();

@@ -330,8 +330,8 @@ public final class DispatchTask2 implements Runnable {
                 DragHelper dragHelper = bottomSheetBehavior.M;
                 // While the drag helper is still settling, settling toward targetState goes on.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (bottomSheetBehavior.L == 2) {
-                        bottomSheetBehavior.D(tracker.targetState);
+                    if (bottomSheetBehavior.getState() == 2) {
+                        bottomSheetBehavior.setState(tracker.targetState);
                         return;
                     }
                     return;

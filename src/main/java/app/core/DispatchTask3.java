@@ -191,7 +191,7 @@ public final class DispatchTask3 implements Runnable {
                 gate.subtitle = gateActivity.getString(R.string.gate_video_sub);
                 gate.iconRes = R.drawable.ph_film_strip;
                 gate.mode = 1;
-                GateDialog.show(gateActivity, new GateConfig(gate), new MultiRoleHolder(23, gateActivity, item, false));
+                GateDialog.show(gateActivity, new GateRequest(gate), new MultiRoleHolder(23, gateActivity, item, false));
                 return;
             case 9:
                 EditStatusActivity cancelActivity = (EditStatusActivity) this.target;
@@ -386,12 +386,12 @@ public final class DispatchTask3 implements Runnable {
                 DispatchTask2 dispatchTask2 = (DispatchTask2) this.target;
                 String stageLabel = (String) this.payload;
                 ExportingFragment exportingFragment = (ExportingFragment) dispatchTask2.target;
-                TextView textView = exportingFragment.stageText;
+                TextView textView = exportingFragment.subtitleText;
                 // The stage text may already be gone; when present, it is updated and faded in
                 // over 150 ms.
                 if (textView != null) {
                     textView.setText(stageLabel);
-                    exportingFragment.stageText.animate().alpha(1.0f).setDuration(150L).start();
+                    exportingFragment.subtitleText.animate().alpha(1.0f).setDuration(150L).start();
                     return;
                 }
                 return;

@@ -39,9 +39,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Small callback object that dispatches on {@link #kind} to one of several handlers,
  * using {@link #owner} and {@link #data} as the captured values.
  */
-public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, JsonResponseHandler, Mapper, ResultCallback4,
+public final class DispatchTask5 implements ValueConsumer, SoundFile.ProgressListener, JsonResponseHandler, Mapper, ResultCallback4,
         ItemBinder, CodecScorer, Cleaner, SnapshotSource, Loader, Responder, Supplier2, StateListener, ClickHandler, Mutator,
-        ViewBinder, ComponentBuilder {
+        ViewBinder, Formatter, CompleteListener {
     public final int kind;
     public final Object data;
     public final Object owner;
@@ -65,7 +65,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
     private final void loadInterstitialAd(AdRevenue ad) {
         String str;
         AdHost adHost = (AdHost) this.owner;
-        AdIdCache adIdCache = (AdIdCache) ((AdIdSourceWrapper) this.data);
+        InterstitialAdImpl adIdCache = (InterstitialAdImpl) this.data;
         Context applicationContext = adHost.activity.getApplicationContext();
         AtomicReference<String> atomicReference = adIdCache.cachedId;
         // A null or failed remote lookup stores an empty string. The reference then stays
@@ -76,7 +76,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
             synchronized (adIdCache) {
                 String str2 = null;
                 try {
-                    str2 = adIdCache.remote.requestId();
+                    str2 = adIdCache.service.requestId();
                 } catch (RemoteException e) {
                     // A RemoteException is logged and not rethrown, so the impression is still
                     // logged.
@@ -92,7 +92,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 str = atomicReference.get();
             }
         }
-        AnalyticsEvents.logAdImpression(applicationContext, "interstitial", str, adHost.activity.interstitialAdUnit, ad);
+        AnalyticsEvents.logAdImpression(applicationContext, "interstitial", str, ((EditStatusActivity) adHost.activity).interstitialAdUnitId, ad);
     }
 
     private final Object recordFetchResult(PendingResult pendingResult) {
@@ -223,7 +223,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
         long timeNow = SystemClock.elapsedRealtime();
         // Throttles UI updates to one per 100 ms, except that a final value of 1.0 or more always
         // posts. data[0] holds the last post time and is updated only when a post happens.
-        if ((value >= 1.0d || timeNow - data[0] >= 100) && editStatusActivity.progressView != null) {
+        if (value >= 1.0d || timeNow - data[0] >= 100) {
             data[0] = timeNow;
             // Maps progress 0..1 onto 0..90. For example, 0.5 becomes 45.
             int rounded = (int) Math.round(value * 90.0d);
@@ -252,7 +252,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 // events loaded, the next priority may add up to 30.
                 ArrayList events = eventStore.loadEvents(sqLiteDatabase, eventContext, storeConfig.maxBatchSize);
                 for (EventPriority priority : EventPriority.values()) {
-                    if (priority == eventContext.priority) {
+                    if (priority.ordinal() == eventContext.priority) {
                         continue;
                     } else {
                         int size = storeConfig.maxBatchSize - events.size();
@@ -260,7 +260,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                         if (size <= 0) {
                             break;
                         }
-                        events.addAll(eventStore.loadEvents(sqLiteDatabase, eventContext.withPriority(priority), size));
+                        events.addAll(eventStore.loadEvents(sqLiteDatabase, new EventContext(eventContext.backendName, priority.ordinal(), eventContext.extras), size));
                     }
                 }
                 HashMap hashMap = new HashMap();
@@ -284,7 +284,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                             set = new HashSet();
                             hashMap.put(Long.valueOf(eventId), set);
                         }
-                        set.add(new MetadataEntry(query.getString(1), query.getString(2)));
+                        set.add(new KeyValueEntry(query.getString(1), query.getString(2)));
                     }
                 } finally {
                     query.close();
@@ -297,7 +297,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     long id = storedEvent.id;
                     if (hashMap.containsKey(id)) {
                         EventRecordBuilder recordBuilder = storedEvent.event.toBuilder();
-                        for (MetadataEntry entry : (Set<MetadataEntry>) hashMap.get(id)) {
+                        for (KeyValueEntry entry : (Set<KeyValueEntry>) hashMap.get(id)) {
                             recordBuilder.addMetadata(entry.key, entry.value);
                         }
                         EventContext storedContext = storedEvent.context;
@@ -364,21 +364,21 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
     @Override
     public final void onDetailsSelected(String item) {
         Context context = (Context) this.owner;
-        DetailsSheet detailsSheet = (DetailsSheet) this.data;
+        SongCardSheet detailsSheet = (SongCardSheet) this.data;
         // The purchase refresh runs even when the sheet is no longer attached.
         if (item.equals("purchase")) {
-            Preconditions.checkPurchaseState(context);
-            FeatureSwitches.refresh(context);
+            Checks.ensureInitialized(context);
+            FeatureSwitches.markStylesKept(context);
         }
-        if (!detailsSheet.isAttached()) {
+        if (!detailsSheet.isAdded()) {
             return;
         }
-        detailsSheet.closePanel("details");
-        ((EditStatusActivity) ((DetailsHost) detailsSheet.requireHost())).handleCardAction("editor_song_card_details");
+        detailsSheet.applyStyle("details");
+        ((EditStatusActivity) ((HostActivity) detailsSheet.getHostActivity())).dismissGate("editor_song_card_details");
     }
 
     @Override
-    public final void bindItemText(TextSlot slot, int i) {
+    public final void bindItemText(com.google.android.material.tabs.TabLayout.Tab slot, int i) {
         List list = (ArrayList) this.owner;
         List list2 = (ArrayList) this.data;
         // Indexes within the first list use that list's text. Past its end, the matching entry of
@@ -399,7 +399,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 // Loads the image only if the target's tag still equals the requested string and
                 // its view is not gone. Otherwise the result is dropped.
                 if (str.equals(tag) && !CoroutineLauncher.isViewGone(view)) {
-                    ((ImageRequest) com.bumptech.glide.a.f(view).u(uri).x(R.drawable.new_square_image_placeholder)).S(imageTarget.target);
+                    com.bumptech.glide.Glide.with(view).load(uri).placeholder(R.drawable.new_square_image_placeholder).into(imageTarget.target);
                     return;
                 }
                 return;
@@ -420,7 +420,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     // A null view is still added, so positions in the list stay aligned with
                     // items.
                     if (boundView != null) {
-                        boundView.setId(predicate.node.key.toViewId());
+                        boundView.setId(predicate.node.key.getLastSegment());
                     }
                     arrayList.add(boundView);
                 }
@@ -432,15 +432,14 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
         }
     }
 
-    @Override
     public final void loadRewardedAd(AdRevenue ad) {
         switch (this.kind) {
             case 11:
                 loadInterstitialAd(ad);
                 return;
             default: {
-                RewardedAdHost adHost = (RewardedAdHost) this.owner;
-                RewardedAdIdCache adIdCache = (RewardedAdIdCache) this.data;
+                AdLoadCallback adHost = (AdLoadCallback) this.owner;
+                InterstitialAdImpl adIdCache = (InterstitialAdImpl) this.data;
                 Context applicationContext = adHost.activity.getApplicationContext();
                 String str;
                 AtomicReference<String> atomicReference = adIdCache.cachedId;
@@ -451,7 +450,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     synchronized (adIdCache) {
                         String str2 = null;
                         try {
-                            str2 = adIdCache.remote.requestRewardedId();
+                            str2 = adIdCache.service.requestRewardedId();
                         } catch (RemoteException e) {
                             FutureUtils.logError("#007 Could not call remote method.", e);
                         }
@@ -463,7 +462,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                         str = atomicReference.get();
                     }
                 }
-                AnalyticsEvents.logAdImpression(applicationContext, "rewarded", str, adHost.activity.rewardedAdUnit, ad);
+                AnalyticsEvents.logAdImpression(applicationContext, "rewarded", str, adHost.activity.rewardedAdUnitId, ad);
             }
         }
     }
@@ -482,7 +481,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 SparseArray activeTargets = localStore.activeTargets;
                 Object delegate = collector.delegate;
                 SqlitePersistence persistence = (SqlitePersistence) ((LruDelegate) delegate).persistence;
-                Cursor cursor = persistence.query("PRAGMA page_count").open();
+                Cursor cursor = persistence.query("PRAGMA page_count").openCursor();
                 Long pageCount;
                 try {
                     pageCount = cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : null;
@@ -498,7 +497,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 }
                 cursor.close();
                 long pageCountValue = pageCount;
-                Cursor cursor1 = persistence.query("PRAGMA page_size").open();
+                Cursor cursor1 = persistence.query("PRAGMA page_size").openCursor();
                 Long pageSize;
                 try {
                     pageSize = cursor1.moveToFirst() ? Long.valueOf(cursor1.getLong(0)) : null;
@@ -522,7 +521,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     SqlitePersistence persistence2 = (SqlitePersistence) ((LruDelegate) delegate).persistence;
                     long targetCount = persistence2.targetCache.targetCount;
                     Cursor cursor2 = persistence2.query("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)")
-                            .open();
+                            .openCursor();
                     Long orphanCount;
                     try {
                         orphanCount = cursor2.moveToFirst() ? Long.valueOf(cursor2.getLong(0)) : null;
@@ -545,7 +544,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     // 2000, which is cut to 1000.
                     if (toCollect > 1000) {
                         DebugLog.log(1, "LruGarbageCollector",
-                                StringConcat.withInt(toCollect, "Capping sequence numbers to collect down to the maximum of 1000 from "));
+                                StringUtils.withInt(toCollect, "Capping sequence numbers to collect down to the maximum of 1000 from "));
                         toCollect = 1000;
                     }
                     long currentTimeMillis1 = System.currentTimeMillis();
@@ -560,7 +559,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                         SequenceCollector sequenceCollector = new SequenceCollector(toCollect, 1);
                         SequenceVisitor targetVisitor = new SequenceVisitor(0, sequenceCollector);
                         TargetCache targetCache = ((SqlitePersistence) ((LruDelegate) delegate).persistence).targetCache;
-                        Cursor cursor3 = ((SqlitePersistence) targetCache.db).query("SELECT target_proto FROM targets").open();
+                        Cursor cursor3 = ((SqlitePersistence) targetCache.db).query("SELECT target_proto FROM targets").openCursor();
                         try {
                             while (cursor3.moveToNext()) {
                                 targetVisitor.accept(targetCache.decodeTarget(cursor3.getBlob(0)));
@@ -579,7 +578,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                         SequenceVisitor orphanVisitor = new SequenceVisitor(1, sequenceCollector);
                         Cursor cursor4 = ((SqlitePersistence) ((LruDelegate) delegate).persistence)
                                 .query("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0")
-                                .open();
+                                .openCursor();
                         try {
                             while (cursor4.moveToNext()) {
                                 orphanVisitor.accept(cursor4.getLong(0));
@@ -612,7 +611,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     SqlitePersistence persistence3 = (SqlitePersistence) lruDelegate.persistence;
                     int[] removedDocuments = new int[1];
                     ArrayList list = new ArrayList<>();
-                    ResourcePath[] lastPath = {ResourcePath.EMPTY};
+                    PathSegments[] lastPath = {new PathSegments(new ArrayList<>())};
                     SqlQuery documentQuery;
                     // Deletes orphans in pages of 100, continuing past the last path seen. The
                     // loop repeats only while a full page comes back. For example, 250 orphans
@@ -650,7 +649,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 MutationBatch batch = (MutationBatch) request.batch;
                 ArrayList results = (ArrayList) request.results;
                 MutationQueue mutationQueue = localStore.mutationQueue;
-                ByteToken streamToken = (ByteToken) request.streamToken;
+                ByteString streamToken = (ByteString) request.streamToken;
                 mutationQueue.getClass();
                 streamToken.getClass();
                 // The stream token is stored and persisted before the batch's documents are
@@ -660,7 +659,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                 DocumentCache remoteDocuments = localStore.remoteDocuments;
                 HashSet set = batch.getKeys();
                 ArrayList mutations = batch.mutations;
-                for (DocumentKey key : (HashSet<DocumentKey>) set) {
+                for (DocKey key : (HashSet<DocKey>) set) {
                     DocumentEntry document = remoteDocuments.getDocument(key);
                     DocVersion docVersion = (DocVersion) ((VersionMap) request.docVersions).lookup(key);
                     Checks.hardAssert(docVersion != null, "docVersions should contain every doc in the write.");
@@ -713,6 +712,12 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
         ((PlaybackMetrics) obj).register(request, new CaptureCallback(sink, bridge.handler));
     }
 
+    /** No kind of this task collects the values of a flow. */
+    @Override
+    public final void onResult(Object success, Emitter errcallback) {
+        throw new UnsupportedOperationException("DispatchTask5 kind " + this.kind + " collects no flow");
+    }
+
     @Override
     public final void onEvent(PlayerEvent playerEvent) {
         StateListener stateListener = (StateListener) this.owner;
@@ -724,7 +729,7 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
 
     public final void onExportWaitFinished(long waitedMs, boolean z) {
         ExportSession exportSession = (ExportSession) this.owner;
-        Runnable2 runnable2 = (Runnable2) this.data;
+        Runnable runnable2 = (Runnable) this.data;
         // The flag is cleared even when the session has already finished.
         exportSession.awaitingRender = false;
         if (exportSession.finished) {
@@ -779,7 +784,11 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
     }
 
     @Override
-    public Object buildComponent(ComponentRequest componentContainer) {
+    public Object createExecutorService(ComponentContainer container) {
+        return buildComponent(container);
+    }
+
+    public Object buildComponent(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 2: {
                 String str = (String) this.owner;
@@ -788,28 +797,29 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
                     // The finally block ends the trace section even if the factory throws, so the
                     // begin and end calls stay paired.
                     Trace.beginSection(str);
-                    return entry.factory.buildComponent(componentContainer);
+                    return entry.factory.createExecutorService(componentContainer);
                 } finally {
                     Trace.endSection();
                 }
             }
             case 14: {
-                QualifiedKey firstKey = (QualifiedKey) this.owner;
-                QualifiedKey secondKey = (QualifiedKey) this.data;
+                QualifiedType firstKey = (QualifiedType) this.owner;
+                QualifiedType secondKey = (QualifiedType) this.data;
                 // The owner key supplies the second constructor argument and the data key supplies
                 // the third.
                 return new TokenProvider(
                         (Context22) componentContainer.get(Context22.class),
-                        (Executor) componentContainer.getQualified(firstKey),
-                        (Executor) componentContainer.getQualified(secondKey)
+                        (Executor) componentContainer.get(firstKey),
+                        (Executor) componentContainer.get(secondKey)
                 );
             }
             default: {
                 String str2 = (String) this.owner;
-                Callback4 callback4 = (Callback4) this.data;
+                // data is the kind of value to report: 1 target SDK, 2 min SDK, 3 device type, else installer.
+                int valueKind = (Integer) this.data;
                 Context applicationContext = (Context) componentContainer.get(Context.class);
                 String str3;
-                switch (callback4.type) {
+                switch (valueKind) {
                     case 1: {
                         ApplicationInfo applicationInfo = applicationContext.getApplicationInfo();
                         if (applicationInfo != null) {
@@ -871,6 +881,10 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
     }
 
     @Override
+    public final PendingResult handle(Object value) {
+        return continueOnSuccess(value);
+    }
+
     public final PendingResult continueOnSuccess(Object value) {
         TokenSource tokenSource = (TokenSource) this.owner;
         Callback5 callback5 = (Callback5) this.data;
@@ -883,7 +897,19 @@ public final class DispatchTask5 implements ConsumerAdapter, ProgressListener, J
         return SuspendUtils.completedTask(callback5);
     }
 
+    /**
+     * As a completion listener: kind 6 follows the realtime connection's task, any other kind
+     * delivers the error report's intent.
+     */
     @Override
+    public final void onComplete(PendingResult pendingResult) {
+        if (this.kind == 6) {
+            continueWith(pendingResult);
+        } else {
+            sendIntent(pendingResult);
+        }
+    }
+
     public final void sendIntent(PendingResult pendingResult) {
         ((ErrorReporter) this.owner).deliver((Intent) this.data);
     }

@@ -175,7 +175,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         UUID layerId = ((EditorTag) view.getTag()).id;
         PhotoEditor photoEditor = (PhotoEditor) target;
         // The layer's animation is stopped before the new state is applied.
-        photoEditor.stopItemAnimation(layerId);
+        photoEditor.stopAnimation(layerId);
         photoEditor.model.findLayer(layerId).applyState(viewState2);
     }
 
@@ -274,7 +274,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
      * read, 1 means the flags and lace sizes are, and 2 means the header is done and samples are
      * being written. This way each phase runs once per block.
      */
-    public void parseBlock(int id, int contentSize, MediaInput input) throws MediaFormatException {
+    public void parseBlock(int id, int contentSize, MediaInput input) throws IOException {
         MatroskaReader reader = (MatroskaReader) target;
         VarintDecoder varintReader = reader.varintReader;
         SparseArray tracks = reader.tracks;
@@ -968,7 +968,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         }
     }
 
-    public TagMetadata parseId3Tag(MediaInput input, FramePredicate framePredicate, int maxSearchBytes) {
+    public TagMetadata parseId3Tag(MediaInput input, FramePredicate framePredicate, int maxSearchBytes) throws IOException {
         ParsableBytes scratch = (ParsableBytes) target;
         TagMetadata metadata = null;
         int peekedId3Bytes = 0;
@@ -1183,7 +1183,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         if (activity.openCategoryId != null) {
             int index = ids.indexOf(activity.openCategoryId);
             if (index >= 0) {
-                activity.binding.categoryPager.selectPage(index,false);
+                activity.binding.categoryPager.setCurrentItem(index,false);
             }
             // The requested category is consumed once, even when it is not among the ids.
             activity.openCategoryId = null;
@@ -1393,6 +1393,12 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
     }
 
     public Dispatcher3() {
+    }
+
+    /** As a task continuation, hands the finished task's result on unchanged. */
+    @Override
+    public Object then(PendingResult task) {
+        return task.getResult();
     }
 
     public Dispatcher3(int i) {

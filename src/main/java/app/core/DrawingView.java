@@ -45,6 +45,11 @@ public final class DrawingView extends View {
 
   public DrawingView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    brushPaint = new Paint();
+    currentPath = new Path();
+    undoStack = new Stack<PathAndPaint>();
+    redoStack = new Stack<PathAndPaint>();
+    viewId = UUID.randomUUID();
   }
 
   public void setBrushViewChangeListener(BrushViewChangeListener brushViewChangeListener) {
@@ -107,7 +112,7 @@ public final class DrawingView extends View {
     lastY = y;
     if (viewChangeListener != null) {
       PhotoEditor photoEditor = (PhotoEditor) viewChangeListener;
-      View emptyView = photoEditor.emptyView;
+      View emptyView = photoEditor.placeholderView;
       if (emptyView != null) {
         emptyView.setVisibility(View.GONE);
       }
@@ -148,7 +153,7 @@ public final class DrawingView extends View {
     // A new Path is needed because the pushed stroke keeps a reference to the old one.
     currentPath = new Path();
     if (viewChangeListener != null) {
-      ((PhotoEditor) viewChangeListener).addBrushStroke(this);
+      ((PhotoEditor) viewChangeListener).addBrushView(this);
       EditStatusActivity statusActivity = ((PhotoEditor) viewChangeListener).statusActivity;
       if (statusActivity != null) {
         ChangeCounter stateListener = statusActivity.changeCounter;
@@ -172,7 +177,7 @@ public final class DrawingView extends View {
     currentPath = new Path();
     if (viewChangeListener != null) {
       PhotoEditor photoEditor = (PhotoEditor) viewChangeListener;
-      photoEditor.updateEmptyState();
+      photoEditor.updatePlaceholder();
       EditStatusActivity statusActivity = photoEditor.statusActivity;
       if (statusActivity != null) {
         ChangeCounter stateListener = statusActivity.changeCounter;
@@ -256,16 +261,16 @@ public final class DrawingView extends View {
     setBrushDrawingMode(true);
   }
 
-  public void loadStrokes(List<BrushStroke> drawingDTO) {
+  public void loadStrokes(List<BrushStrokeDTO> drawingDTO) {
     // Before layout the size is 0 and bitmapCanvas may not exist, so the load is posted again
     // until the view is sized.
     if (this.getWidth() == 0 || this.getHeight() == 0) {
       post(() -> loadStrokes(drawingDTO));
       return;
     }
-    for (BrushStroke strokeDTO : drawingDTO) {
+    for (BrushStrokeDTO strokeDTO : drawingDTO) {
       Path path = new Path();
-      List points = strokeDTO.getPoints();
+      List points = strokeDTO.getPathPoints();
       // Points are flat x,y pairs and must have even length. An empty list gives an empty path.
       if (!points.isEmpty()) {
         path.moveTo((Float) points.get(0), (Float) points.get(1));
@@ -293,13 +298,13 @@ public final class DrawingView extends View {
     }
     // The listener is told once for the whole batch, not once per stroke.
     if (viewChangeListener != null) {
-      ((PhotoEditor) viewChangeListener).addBrushStroke(this);
+      ((PhotoEditor) viewChangeListener).addBrushView(this);
     }
     invalidate();
   }
 
   public StrokeDto getDrawingDTO() {
-    ArrayList<BrushStroke> strokes = new ArrayList<>();
+    ArrayList<BrushStrokeDTO> strokes = new ArrayList<>();
     for (PathAndPaint pathAndPaint : (Stack<PathAndPaint>) undoStack) {
       DrawingView view = pathAndPaint.drawingView;
       Paint paint = pathAndPaint.paint;
@@ -333,7 +338,7 @@ public final class DrawingView extends View {
       // The stroke's view must be attached to a ViewGroup parent. Its child index is saved with
       // the stroke.
       int index = ((ViewGroup) view.getParent()).indexOfChild(view);
-      BrushStroke trace = new BrushStroke(
+      BrushStrokeDTO trace = new BrushStrokeDTO(
         points , paint.getColor(), paint.getStrokeWidth(),
               paint.getAlpha(), paint.getStyle(), paint.getStrokeCap(), paint.getStrokeJoin(),
               view.getBrushDrawingMode(), index);

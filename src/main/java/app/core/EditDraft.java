@@ -9,6 +9,7 @@ public class EditDraft implements DraftItem {
     long updatedAt;
     UUID uuid;
     boolean autoSaved;
+    String data;
 
     /**
      * Each new draft gets a random uuid. Name and template stay null and updatedAt stays 0 until
@@ -56,5 +57,10 @@ public class EditDraft implements DraftItem {
 
     public final void setTemplateId(UUID templateId) {
         this.templateId = templateId;
+    }
+
+    /** The editor's project data, kept with the draft. */
+    public final void setData(String data) {
+        this.data = data;
     }
 }

@@ -22,6 +22,10 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.function.Supplier;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Manages the audio-art image items inside the PhotoEditor. modelProvider may return null, and
@@ -37,9 +41,10 @@ public final class EditSessionManager {
     public UUID lastEditId;
     public long lastEditTime;
     public final Handler mainHandler;
-    public final ModelProvider modelProvider;
+    public final Supplier modelProvider;
     public final EditStatusCallback activityHolder;
-    public final ModelProvider fallbackProvider;
+    /** The song clip of the status (an AudioClip), as the song card sheet reads it. */
+    public final Supplier fallbackProvider;
     public final StyleRepository styleFactory;
     public ArrayList stash;
     public boolean pending;
@@ -47,7 +52,7 @@ public final class EditSessionManager {
     public PendingSnapshot pendingSnapshot;
     public boolean destroyed;
 
-    public EditSessionManager(EditStatusActivity editStatusActivity, ModelProvider modelProvider, ModelProvider fallbackProvider, StyleRepository styleFactory, EditStatusCallback activityHolder) {
+    public EditSessionManager(EditStatusActivity editStatusActivity, Supplier modelProvider, Supplier fallbackProvider, StyleRepository styleFactory, EditStatusCallback activityHolder) {
         // Initialize providers
         this.modelProvider = modelProvider;
         this.fallbackProvider = fallbackProvider;
@@ -140,7 +145,7 @@ public final class EditSessionManager {
         Resources resources = this.context.getResources();
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 200 dp at density 2.0 gives 400 px.
         viewState.setWidthInPx((int) TypedValue.applyDimension(1, widthDp, resources.getDisplayMetrics()));
-        Collection rules = new ArrayList();
+        List<Integer> rules = new ArrayList<>();
         rules.add(RelativeLayout.CENTER_IN_PARENT);
         viewState.setRelativeLayoutRules(rules);
         imageDto.setViewState(viewState);
@@ -154,10 +159,10 @@ public final class EditSessionManager {
         imageDto.setComposite(this.styleFactory.toCardStyle(songCard));
         applyAudioAttributes(imageDto, audioClip);
         UUID resolvedViewId = imageDto.getViewId();
-        photoEditor.addHiddenId(resolvedViewId);
+        photoEditor.markHidden(resolvedViewId);
         this.lastEditId = resolvedViewId;
         this.lastEditTime = SystemClock.uptimeMillis();
-        photoEditor.addImageFromModel(imageDto);
+        photoEditor.restoreImage(imageDto);
     }
 
     /**
@@ -180,7 +185,7 @@ public final class EditSessionManager {
         ImageDTO snapshotDto = new ImageDTO();
         snapshotDto.setViewId(viewId);
         Map metadata = imageDto.getMetadata();
-        Map newMetadata = metadata != null ? metadata : EmptyMaps.EMPTY;
+        Map newMetadata = metadata != null ? metadata : MapsKt.emptyMap();
         snapshotDto.setMetadata(new HashMap(newMetadata));
         snapshotDto.setComposite(ItemFactory.copy(imageDto.getComposite()));
         // Each rebuild carries a fresh revision number for this id.
@@ -216,7 +221,7 @@ public final class EditSessionManager {
         String oldStyleId = composite.getStyleId();
         Analytics.log(ViewUtils.fiveBuilder("style ", oldStyleId, " -> ", styleId, " auto=").append(isAlbumArtSource).toString());
         Analytics.setLabel(styleId);
-        photoEditor.setImageFilter(viewId, newStyle);
+        photoEditor.setComposite(viewId, newStyle);
         if (isAlbumArtSource) {
             rebuildEdit(viewId, true, new ThumbnailCallback(4, thumbnailSource));
         }
@@ -293,10 +298,10 @@ public final class EditSessionManager {
                 continue;
             }
             applyAudioAttributes(imageDto, audioClip);
-            photoEditor.addHiddenId(uuid);
+            photoEditor.markHidden(uuid);
             this.lastEditId = uuid;
             this.lastEditTime = SystemClock.uptimeMillis();
-            photoEditor.addImageFromModel(imageDto);
+            photoEditor.restoreImage(imageDto);
         }
     }
 
@@ -383,7 +388,7 @@ public final class EditSessionManager {
             if (audioClip != null) {
                 applyAudioAttributes(imageDto, audioClip);
             }
-            photoEditor.setImageFilter(viewId, composite);
+            photoEditor.setComposite(viewId, composite);
             if (Checks.equal(composite.getColorSource(), "album_art")) {
                 rebuildEdit(viewId, false, new NullCallback(null, 3, (byte) 0));
             }
@@ -404,22 +409,22 @@ public final class EditSessionManager {
         List editIds = getEditIds();
         List idsToRemove;
         if (recentId != null) {
-            idsToRemove = Singletons.of(recentId);
+            idsToRemove = CollectionsKt.listOf(recentId);
         } else {
             idsToRemove = DefaultTextFlag.EMPTY;
         }
-        Collection subtracted = CollectionUtils.exclude(editIds, idsToRemove);
-        List distinct = CollectionUtils.distinct(subtracted);
+        Collection subtracted = CollectionsKt.minus(editIds, idsToRemove);
+        List distinct = CollectionsKt.distinct(subtracted);
 
         Iterator removeIterator = ((Iterable) distinct).iterator();
         while (removeIterator.hasNext()) {
             Object element = removeIterator.next();
             UUID removeId = (UUID) element;
-            LookupResult result = photoEditor.findViewState(removeId);
+            LookupResult result = photoEditor.findLookup(removeId);
             if (result != null) {
-                photoEditor.removeItemView(result.view, result.state);
+                photoEditor.removeItem(result.view, result.type);
             }
-            photoEditor.updateEmptyState();
+            photoEditor.updatePlaceholder();
             EditStatusActivity activity = this.activityHolder.activity;
             UUID currentSelectedId = activity.selectedId;
             if (!removeId.equals(currentSelectedId)) {
@@ -463,7 +468,7 @@ public final class EditSessionManager {
         }
         CompositeDTO newSnapshot = ItemFactory.copy(snapshot);
         Checks.checkNotNull(newSnapshot);
-        photoEditor.setImageFilter(viewId, newSnapshot);
+        photoEditor.setComposite(viewId, newSnapshot);
     }
 
     /**
@@ -519,7 +524,7 @@ public final class EditSessionManager {
         composite.setTitleFont(fontFamily);
         String fontLabel = fontFamily == null ? "default" : fontFamily;
         Analytics.log("font ".concat(fontLabel));
-        photoEditor.setImageFilter(viewId, composite);
+        photoEditor.setComposite(viewId, composite);
     }
 
     /**
@@ -538,6 +543,16 @@ public final class EditSessionManager {
             composite = null;
         }
         return ItemFactory.copy(composite);
+    }
+
+    /** Drops the colour override of the item's song card, so that its colours follow its style again. */
+    public final void clearColorOverride(UUID viewId) {
+        PhotoEditor photoEditor = (PhotoEditor) this.modelProvider.get();
+        ImageDTO imageDto = photoEditor != null && photoEditor.model != null ? photoEditor.model.findImageDTO(viewId) : null;
+        CompositeDTO composite = imageDto != null ? imageDto.getComposite() : null;
+        if (composite != null) {
+            composite.setColorSource("style");
+        }
     }
 
     public final String getStyleName(UUID uuid) {

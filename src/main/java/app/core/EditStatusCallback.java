@@ -10,7 +10,7 @@ import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
  * One object implements three listener interfaces. Mode decides which review branch onResult
  * takes; the other callbacks ignore mode.
  */
-public final class EditStatusCallback implements AdLoadCallback, UriListener, ResultListener {
+public final class EditStatusCallback implements PaidEventListener, UriListener, ResultListener {
     // Selects which of the merged callback behaviours this instance runs
     public final int mode;
     public final EditStatusActivity activity;
@@ -72,18 +72,22 @@ public final class EditStatusCallback implements AdLoadCallback, UriListener, Re
         if (imageUri != null) {
             AppSettings.mediaPicked = true;
             EditStatusActivity editStatusActivity = this.activity;
-            EditorStateManager editorStateManager = editStatusActivity.editorState;
+            EditorStateManager editorStateManager = editStatusActivity.stateManager;
             // When editor state exists, loading is routed through runOrDefer. Otherwise the Uri is
             // loaded at once.
             if (editorStateManager != null) {
-                editorStateManager.runOrDefer(new DispatchTask(editStatusActivity, 14, imageUri));
+                editorStateManager.runOrDefer(() -> editStatusActivity.loadBackgroundFromUri(imageUri));
             } else {
-                editStatusActivity.loadUri(imageUri);
+                editStatusActivity.loadBackgroundFromUri(imageUri);
             }
         }
     }
 
-    @Override // AdLoadCallback
+    @Override // PaidEventListener
+    public final void onPaidEvent(AdRevenue revenue) {
+        loadBanner(revenue);
+    }
+
     public final void loadBanner(AdRevenue revenue) {
         MediaScanner.logAdImpression(this.activity.getApplicationContext(), "banner", "ca-app-pub-0000000000000000/0000000000", "editor_banner", revenue);
     }

@@ -46,7 +46,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 UnsplashTopicFragment fragment = null;
                 if (pickerActivity.adapter != null) {
                     int currentPosition = pickerActivity.binding.viewPager.getCurrentItem();
-                    BaseFragment currentFragment = pickerActivity.adapter.getFragmentAt(currentPosition);
+                    BaseFragment currentFragment = pickerActivity.adapter.getFragment(currentPosition);
                     if (currentFragment instanceof UnsplashTopicFragment) {
                         fragment = (UnsplashTopicFragment) currentFragment;
                     }
@@ -85,15 +85,15 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // elapsedRealtime is used because wall-clock changes don't affect it.
                 synchronized (TimeConstants.class) {
                     long now = SystemClock.elapsedRealtime();
-                    if (!TimeConstants.windowStarted
-                            || now - TimeConstants.windowStartedAt >= TimeConstants.windowLength) {
-                        TimeConstants.windowStarted = true;
-                        TimeConstants.windowStartedAt = now;
-                        TimeConstants.searchCount = 0;
+                    if (!TimeConstants.flag
+                            || now - TimeConstants.lastTimestamp >= TimeConstants.ONE_HOUR_MILLIS) {
+                        TimeConstants.flag = true;
+                        TimeConstants.lastTimestamp = now;
+                        TimeConstants.counter = 0;
                     }
                     // At most 10 searches per window. searchCount is only reset here, and the
                     // window restarts on the first search after windowLength.
-                    withinBudget = TimeConstants.searchCount < 10;
+                    withinBudget = TimeConstants.counter < 10;
                 }
 
                 if (!withinBudget) {
@@ -119,7 +119,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 fragment.loadPhotos();
                 return true;
             case 1:
-                ((SearchView) target).q();
+                ((SearchView) target).setQuery(((SearchView) target).getQuery(), true);
                 return true;
             default:
                 // Same Done/Enter rule as type 0.

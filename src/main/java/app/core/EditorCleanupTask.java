@@ -3,8 +3,6 @@ package app.core;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
-import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
-
 import ext.edit.editor.video.EditorContainerView;
 
 public final class EditorCleanupTask implements Runnable {
@@ -20,47 +18,43 @@ public final class EditorCleanupTask implements Runnable {
     public final void run() {
         switch (this.ASMInput) {
             case 0:
-                this.renderer.glReady = false;
-                if (!(this.renderer.frameBufferId == 0 && this.renderer.frameTextureId == 0)) {
-                    DisplayUtils.deleteFrameBuffer(this.renderer.frameBufferId, this.renderer.frameTextureId);
-                    this.renderer.frameBufferId = 0;
-                    this.renderer.frameTextureId = 0;
+                this.renderer.initialized = false;
+                if (!(this.renderer.fboId == 0 && this.renderer.fboTextureId == 0)) {
+                    DisplayUtils.deleteFrameBuffer(this.renderer.fboId, this.renderer.fboTextureId);
+                    this.renderer.fboId = 0;
+                    this.renderer.fboTextureId = 0;
                 }
-                if (this.renderer.programId != 0) {
-                    GLES20.glDeleteProgram(this.renderer.programId);
-                    this.renderer.programId = 0;
+                if (this.renderer.program != 0) {
+                    GLES20.glDeleteProgram(this.renderer.program);
+                    this.renderer.program = 0;
                 }
                 if (this.renderer.surfaceTexture != null) {
                     this.renderer.surfaceTexture.setOnFrameAvailableListener((SurfaceTexture.OnFrameAvailableListener) null);
                     this.renderer.surfaceTexture.release();
                     this.renderer.surfaceTexture = null;
                 }
-                if (this.renderer.textureId != 0) {
-                    GLES20.glDeleteTextures(1, new int[]{this.renderer.textureId}, 0);
-                    this.renderer.textureId = 0;
+                if (this.renderer.oesTextureId != 0) {
+                    GLES20.glDeleteTextures(1, new int[]{this.renderer.oesTextureId}, 0);
+                    this.renderer.oesTextureId = 0;
                 }
                 PhotoTreatmentRenderer photoTreatmentRenderer = this.renderer.treatmentRenderer;
-                GLES20.glDeleteProgram(photoTreatmentRenderer.programId);
-                GLES20.glDeleteProgram(photoTreatmentRenderer.secondaryProgramId);
+                GLES20.glDeleteProgram(photoTreatmentRenderer.passthroughProgram);
+                GLES20.glDeleteProgram(photoTreatmentRenderer.treatmentProgram);
                 return;
             default:
-                CallbackHolder callbackHolder = this.renderer.callbackHolder;
+                TaskDispatcher callbackHolder = this.renderer.pendingCallback;
                 if (callbackHolder != null) {
-                    EditorContainerView editorContainerView = ((EditorRenderListener) (RenderListener) callbackHolder.callback).containerView;
-                    editorContainerView.busy = false;
+                    EditorContainerView editorContainerView = ((GlViewListener) callbackHolder.target).editorView;
+                    editorContainerView.pendingHide = false;
                     editorContainerView.cancelPendingHide();
                     editorContainerView.setLoadingState(false);
-                    EditorBinding binding = editorContainerView.binding;
+                    EditorState2 binding = editorContainerView.editorState;
                     if (binding != null) {
-                        PhotoEditor photoEditor = (PhotoEditor) binding.editor;
+                        PhotoEditor photoEditor = (PhotoEditor) binding.owner;
                         photoEditor.editorView.getSource().setVisibility(4);
-                        PhotoEditor.setGlSurfaceVisibility(photoEditor, false);
+                        PhotoEditor.setGlSurfacesVisible(photoEditor, false);
                         photoEditor.videoContainer.setLoadingState(false);
-                        photoEditor.editController.apply((EditItem) binding.item);
-                        EditStatusActivity editStatusActivity = photoEditor.statusActivity;
-                        if (editStatusActivity != null) {
-                            editStatusActivity.runOnUiThread(new ActivityRunnable(editStatusActivity, 11));
-                        }
+                        binding.run();
                     }
                 }
                 return;

@@ -71,7 +71,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 if (!(activity == null || activity.editorSession == null)) {
                     PhotoEditor photoEditor = activity.editorSession.photoEditor;
                     if (photoEditor != null) {
-                        DrawingView drawingView = photoEditor.drawingView;
+                        DrawingView drawingView = photoEditor.brushView;
                         if (eraserMode != 0) {
                             if (drawingView != null) {
                                 drawingView.drawingMode = true;

@@ -7,8 +7,16 @@ package app.core;
  */
 public final class EditorSession {
     public EditorCore editor;
+    /** The photo editor of the canvas that the sheets add items to. */
+    public PhotoEditor photoEditor;
     public VideoController videoController;
     public AudioEdit audioEdit;
+    /** The canvas content (background and items) of the session. */
+    public PhotoEditorDTO photoEditorDTO;
+
+    public PhotoEditorDTO getPhotoEditorDto() {
+        return photoEditorDTO;
+    }
 
     public AudioEdit getAudioEdit() {
         return audioEdit;

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.internal.bind.JsonTreeWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,9 +80,9 @@ public final class EditorStateManager {
      * Returns null when the key is absent or its value is not a JsonPrimitive.
      */
     public static String getStringValue(JsonObject jsonObject, String key) {
-        JsonElement jsonElement = (JsonElement) jsonObject.x.get(key);
+        JsonElement jsonElement = jsonObject.get(key);
         if (jsonElement != null && (jsonElement instanceof JsonPrimitive)) {
-            return jsonElement.f();
+            return jsonElement.getAsString();
         }
         return null;
     }
@@ -142,7 +147,7 @@ public final class EditorStateManager {
      * null rather than 0.
      */
     public final String buildStateJson(EditSession editSession, ItemDetail itemDetail, boolean unsaved) {
-        PhotoEditor photoEditor = editSession.viewState;
+        PhotoEditor photoEditor = editSession.editor;
         PhotoEditorDTO photoEditorDTO = photoEditor.model;
         View view = photoEditor.editorView;
         if (photoEditorDTO == null) {
@@ -159,25 +164,22 @@ public final class EditorStateManager {
         renderParams.setOptions(itemDetail.options);
         renderParams.setExtras(itemDetail.extras);
         JsonObject jsonObject = new JsonObject();
-        jsonObject.k("v", new JsonPrimitive(1));
+        jsonObject.add("v", new JsonPrimitive(1));
         Gson gson = this.gson;
         // Serialize the render parameters into a JSON tree.
         JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
-        gson.p(renderParams, RenderParams.class, jsonTreeWriter);
-        ArrayList arrayList = jsonTreeWriter.Q;
-        // Refuses to store state when Q is left non-empty after serializing.
-        if (!arrayList.isEmpty()) {
-            throw new IllegalStateException("Expected one JSON element but was " + arrayList);
-        }
-        jsonObject.k("status", jsonTreeWriter.S);
+        gson.toJson(renderParams, RenderParams.class, jsonTreeWriter);
+        // get() refuses the tree ("Expected one JSON element but was ...") when the writer's
+        // stack is left non-empty after serializing.
+        jsonObject.add("status", jsonTreeWriter.get());
         UUID projectId = itemDetail.projectId;
-        jsonObject.o("projectId", projectId != null ? projectId.toString() : null);
-        jsonObject.o("projectName", itemDetail.projectName);
+        jsonObject.addProperty("projectId", projectId != null ? projectId.toString() : null);
+        jsonObject.addProperty("projectName", itemDetail.projectName);
         UUID templateId = itemDetail.templateId;
-        jsonObject.o("templateId", templateId != null ? templateId.toString() : null);
-        jsonObject.k("unsaved", new JsonPrimitive(Boolean.valueOf(unsaved)));
-        jsonObject.o("origin", itemDetail.origin);
-        jsonObject.o("entryVia", itemDetail.entryVia);
-        return gson.o(jsonObject);
+        jsonObject.addProperty("templateId", templateId != null ? templateId.toString() : null);
+        jsonObject.add("unsaved", new JsonPrimitive(Boolean.valueOf(unsaved)));
+        jsonObject.addProperty("origin", itemDetail.origin);
+        jsonObject.addProperty("entryVia", itemDetail.entryVia);
+        return gson.toJson(jsonObject);
     }
 }

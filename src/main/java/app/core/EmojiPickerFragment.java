@@ -126,7 +126,7 @@ public class EmojiPickerFragment extends BaseBottomSheetFragment {
                 // Modern emojis are only offered when the loaded emoji font can draw them
                 boolean supported;
                 try {
-                    EmojiSupport emojiSupport = EmojiSupport.getInstance();
+                    GlyphProcessor emojiSupport = GlyphProcessor.getInstance();
                     if (emojiSupport != null && emojiSupport.getLoadState() == 1) {
                         supported = emojiSupport.hasGlyph(emoji);
                     } else {
@@ -167,8 +167,8 @@ public class EmojiPickerFragment extends BaseBottomSheetFragment {
         query = "";
 
         // Five emojis per row.
-        layoutManager = new GridLayoutManager(5);
-        layoutManager.K = new EmojiSpanSizeLookup(this);
+        layoutManager = new GridLayoutManager(context, 5);
+        layoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new EmojiGridAdapter(this);
@@ -182,7 +182,7 @@ public class EmojiPickerFragment extends BaseBottomSheetFragment {
         emojiSearchInput.setOnFocusChangeListener(new FocusChangeHandler(2, this));
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsHelper.setInsetsListener(view, new InsetsListener(17));
-            InsetsRequester.requestApplyInsets(view);
+            androidx.core.view.ViewCompat.requestApplyInsets(view);
         }
 
         // Runs with the empty query set above, so the sheet opens on the suggestion sections.
@@ -221,7 +221,7 @@ public class EmojiPickerFragment extends BaseBottomSheetFragment {
             // Up to 10 suggestions: most used emojis first, then filled up from the full list
             LinkedHashSet<String> displayEmojis = new LinkedHashSet<>();
 
-            ArrayList<Object> usageEntries = AppHelpers.getEmojiUsage(context);
+            ArrayList<String[]> usageEntries = AppHelpers.getEmojiUsage(context);
 
             Collections.sort(usageEntries, new Comparator2(0));
 
@@ -312,7 +312,7 @@ public class EmojiPickerFragment extends BaseBottomSheetFragment {
         filteredEmojis.addAll(rows);
 
         if (layoutManager != null) {
-            layoutManager.K.p();
+            layoutManager.getSpanSizeLookup().invalidateSpanIndexCache();
         }
 
         if (adapter != null) {
@@ -320,7 +320,7 @@ public class EmojiPickerFragment extends BaseBottomSheetFragment {
         }
 
         if (recyclerView != null) {
-            recyclerView.g0(0);
+            recyclerView.scrollToPosition(0);
         }
 
         // The empty message appears only for a non-blank query, never for an empty emoji list.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The empty coroutine context: it holds no element, and adding a context to it gives that context.
  */
-public final class EmptyContext implements CoroutineContext, Serializable {
+public final class EmptyContext implements CoroutineContext, Identifiable, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     private EmptyContext() {
@@ -31,6 +31,26 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public CoroutineContext minusKey(Key<?> key) {
+        return this;
+    }
+
+    @Override
+    public Identifiable compose(Identifiable other) {
+        return other;
+    }
+
+    @Override
+    public <R> R apply(R map, app.core.Function2<R, Keyed, R> function2) {
+        return map;
+    }
+
+    @Override
+    public <E extends Keyed> E get(ItemKey<E> key) {
+        return null;
+    }
+
+    @Override
+    public Identifiable withTransform(ItemKey filter) {
         return this;
     }
 

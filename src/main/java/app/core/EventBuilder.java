@@ -26,4 +26,11 @@ public final class EventBuilder {
     public EventBuilder(int kind) {
         this.kind = kind;
     }
+
+    /** Gives the builder its own copy of the message before a change, so a built message stays as it was. */
+    public void copyOnWrite() {
+        if (instance instanceof BuilderBase) {
+            instance = ((BuilderBase) instance).copy();
+        }
+    }
 }

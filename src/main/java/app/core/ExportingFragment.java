@@ -45,7 +45,7 @@ public class ExportingFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewInsetsApi.setOnApplyWindowInsetsListener(view, new InsetsCallback(27));
+        ViewCompatHelper.setOnApplyWindowInsetsListener(view, new InsetsListener(27));
         ViewHelper.requestApplyInsets(view);
 
         percentText = view.findViewById(R.id.exporting_percent);
@@ -54,7 +54,7 @@ public class ExportingFragment extends BaseFragment {
         borderView = view.findViewById(R.id.exporting_border);
 
         view.findViewById(R.id.exporting_cancel).setOnClickListener(v -> {
-            if (exportListener != null) exportListener.onExportCancel();
+            if (exportListener != null) exportListener.cancel();
         });
 
         try {

@@ -24,4 +24,27 @@ public final class FileNameUtils {
         }
         return extension.startsWith(".") ? extension : "." + extension;
     }
+
+    /** Reads the whole stream as UTF-8 text. */
+    public static String streamToString(java.io.InputStream stream) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = stream.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** Closes the closeable, if any; a failure is logged with the message instead of thrown. */
+    public static void closeQuietly(java.io.Closeable closeable, String message) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (java.io.IOException e) {
+            android.util.Log.e("FileNameUtils", message, e);
+        }
+    }
 }

@@ -81,7 +81,7 @@ public class FilterBottomSheet extends BaseBottomSheetFragment {
          if (session != null) {
             PhotoEditor editor = session.editor;
             if (editor != null) {
-               editor.setFilter(treatment);
+               editor.setTreatment(treatment);
             }
          }
       }

@@ -10,6 +10,11 @@ public final class FlagStore {
         return flag.defaultValue;
     }
 
+    /** A string flag has its default value too. */
+    public final Object get(FlagKey flag) {
+        return flag.defaultValue;
+    }
+
     public final Object isEnabled(BooleanFlag flag) {
         return get(flag);
     }

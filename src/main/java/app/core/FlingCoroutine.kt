@@ -1,6 +1,5 @@
 package app.core
 
-import androidx.compose.foundation.gestures.panBy
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 

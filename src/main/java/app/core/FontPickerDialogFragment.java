@@ -41,7 +41,7 @@ public class FontPickerDialogFragment extends BaseFragment2 {
         }
         View view = LayoutInflater.from(requireContext()).inflate(com.brarolor.audiostatusmaker.R.layout.fragment_choose_font, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.brarolor.audiostatusmaker.R.id.rvFonts);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         this.adapter = new FontListAdapter(this);
         recyclerView.setAdapter(this.adapter);
         // If fast-scroller setup fails, the failure is reported and the list still works without
@@ -49,8 +49,8 @@ public class FontPickerDialogFragment extends BaseFragment2 {
         try {
             MediaHub mediaHub = new MediaHub(recyclerView);
             Context context = recyclerView.getContext();
-            mediaHub.owner = ContextResources.getDrawable(context, com.brarolor.audiostatusmaker.R.drawable.afs_md2_track);
-            mediaHub.handle = ContextResources.getDrawable(context, com.brarolor.audiostatusmaker.R.drawable.afs_md2_thumb);
+            mediaHub.owner = androidx.core.content.ContextCompat.getDrawable(context, com.brarolor.audiostatusmaker.R.drawable.afs_md2_track);
+            mediaHub.handle = androidx.core.content.ContextCompat.getDrawable(context, com.brarolor.audiostatusmaker.R.drawable.afs_md2_thumb);
             mediaHub.extra = Preconditions2.DEFAULT_STYLE;
             mediaHub.enableFastScroll();
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public class FontPickerDialogFragment extends BaseFragment2 {
         ((EditText) view.findViewById(com.brarolor.audiostatusmaker.R.id.font_search_input)).addTextChangedListener(new TextWatcherAdapter(2, this));
         // The observer is bound to this fragment's lifecycle. Each font list emission arrives
         // through it.
-        FontManager.getInstance(requireContext()).fontList.observe(this, new LambdaObserver(3, this));
+        FontManager.getInstance(requireContext()).fontList.observe(this, new IndexedObserver(3, this));
         Dialog dialog = new Dialog(requireContext());
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -128,7 +128,7 @@ public class FontPickerDialogFragment extends BaseFragment2 {
                 if (fontInfo.name != null) {
                     // The category lookup uses a trimmed, Locale.ROOT lowercase name. The search
                     // match uses the default locale.
-                    FontCategory mapped = (FontCategory) FontCatalog2.CATEGORIES.get(fontInfo.name.trim().toLowerCase(Locale.ROOT));
+                    FontCategory mapped = (FontCategory) FontCatalog2.categoryByFontName.get(fontInfo.name.trim().toLowerCase(Locale.ROOT));
                     if (mapped != null) {
                         category = mapped;
                     }
@@ -170,7 +170,7 @@ public class FontPickerDialogFragment extends BaseFragment2 {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.currentDialog;
+        Dialog dialog = this.dialog;
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             // The window gets a transparent background, full width, 90% of screen height and

@@ -5,19 +5,19 @@ import kotlin.coroutines.Continuation
 /**
  * Resolves to the first event whose time is at least 40 ms after the given frame.
  */
-class FrameDelayLambda(val frame: TimedEvent, continuation: Continuation<Any?>) : RestrictedSuspendBlock(continuation), Combiner<Any?, Any?, Any?> {
+class FrameDelayLambda(val frame: TimedEvent, continuation: Continuation<Any?>) : RestrictedSuspendBlock(continuation), Function2<Any?, Any?, Any?> {
     var deadline: Long = 0L
     var label: Int = 0
     var scope: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val targetTime: Long
         val mx: EventScope
         var future: TimedEvent
         when (label) {
             0 -> {
-                AppHelpers.throwIfFailure(result)
+                result.getOrThrow()
                 mx = scope as EventScope
                 val start = frame.timeMillis
                 mx.configuration()
@@ -27,8 +27,8 @@ class FrameDelayLambda(val frame: TimedEvent, continuation: Continuation<Any?>) 
             1 -> {
                 targetTime = this.deadline
                 mx = scope as EventScope
-                AppHelpers.throwIfFailure(result)
-                future = result as TimedEvent
+                result.getOrThrow()
+                future = result.getOrThrow() as TimedEvent
                 // An event already at or past the target ends the wait; earlier ones fall through
                 // to wait again.
                 if (future.timeMillis >= targetTime) {
@@ -62,6 +62,6 @@ class FrameDelayLambda(val frame: TimedEvent, continuation: Continuation<Any?>) 
 
     override fun combine(o1: Any?, o2: Any?): Any? {
         return (create(o1 as EventScope, o2 as Continuation<Unit>) as FrameDelayLambda).invokeSuspend(
-            Unit)
+            kotlin.Result.success(Unit))
     }
 }

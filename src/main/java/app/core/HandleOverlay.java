@@ -478,20 +478,20 @@ public final class HandleOverlay extends View {
                         Object tag = deletedView.getTag();
                         if (!(tag instanceof EditorTag)) return true;
                         EditorTag analysis = (EditorTag) tag;
-                        LookupResult lookup = editor.findStateForView(deletedView);
-                        ItemType inferredType = lookup != null ? lookup.itemType : analysis.itemType;
+                        LookupResult lookup = editor.findLookupForView(deletedView);
+                        ItemType inferredType = lookup != null ? lookup.type : analysis.type;
                         // A view whose state lookup is unresolved is not removed here. The
                         // activity is marked dirty only when that view is the selected one and
                         // isWatermarkEnabled() is true. When there is no lookup at all, the item
                         // type comes from the view's tag.
                         boolean isUnmapped = lookup != null && !lookup.resolved;
                         if (!isUnmapped) {
-                            editor.removeItemView(deletedView, inferredType);
+                            editor.removeItem(deletedView, inferredType);
                             return true;
                         }
                         EditStatusActivity unmappedActivity = editor.statusActivity;
                         if (unmappedActivity != null
-                                && analysis.viewId.equals(unmappedActivity.snapshot.state.selectedId)
+                                && analysis.id.equals(unmappedActivity.selectedId)
                                 && MyApplication.proWatermarkEnabledInConfig()) {
                             unmappedActivity.markDirty(true);
                         }
@@ -520,7 +520,7 @@ public final class HandleOverlay extends View {
                             Object tag = resizedView.getTag();
                             if (tag instanceof EditorTag) {
                                 EditorTag analysis = (EditorTag) tag;
-                                UUID snapId = analysis.viewId;
+                                UUID snapId = analysis.id;
                                 View shapeView = resizedView.findViewById(R.id.vwPhotoEditorShape);
                                 if (shapeView != null) {
                                     ViewGroup.LayoutParams lp = shapeView.getLayoutParams();
@@ -539,8 +539,8 @@ public final class HandleOverlay extends View {
                                         // outer size set during ACTION_MOVE.
                                         int touchW = totalW + shapeW;
                                         int touchH = totalH + shapeH;
-                                        editor.stopItemAnimation(snapId);
-                                        ShapeDTO entity = editor.model.findItem(snapId);
+                                        editor.stopAnimation(snapId);
+                                        ShapeDTO entity = editor.model.findShapeDTO(snapId);
                                         if (entity != null) {
                                             entity.setContentWidthPx(shapeW);
                                             entity.setContentHeightPx(shapeH);
@@ -560,14 +560,14 @@ public final class HandleOverlay extends View {
                                         EditStatusActivity host = editor.statusActivity;
                                         if (host != null) {
                                             if (host.snapshot != null) {
-                                                host.snapshot.changeCounter.pending++;
+                                                host.snapshot.counter.count++;
                                             }
                                             if (host.snapshot != null) {
-                                                if (host.snapshot.changeCounter.pending > 0) {
-                                                    host.snapshot.changeCounter.pending--;
+                                                if (host.snapshot.counter.count > 0) {
+                                                    host.snapshot.counter.count--;
                                                 }
-                                                if (host.snapshot.changeCounter.pending == 0) {
-                                                    host.snapshot.changeCounter.flush();
+                                                if (host.snapshot.counter.count == 0) {
+                                                    host.snapshot.counter.reset();
                                                 }
                                             }
                                         }
@@ -578,21 +578,21 @@ public final class HandleOverlay extends View {
                             Object tag = resizedView.getTag();
                             if (tag instanceof EditorTag) {
                                 UUID snapId = ((EditorTag) tag).id;
-                                editor.stopItemAnimation(snapId);
-                                BaseItemDTO vm = editor.findModelItem(snapId);
+                                editor.stopAnimation(snapId);
+                                BaseItemDTO vm = editor.findItem(snapId);
                                 if (vm != null) vm.setViewState(ViewState2.capture(resizedView));
                                 PhotoEditor.compensateBadgeScale(resizedView);
                                 EditStatusActivity host = editor.statusActivity;
                                 if (host != null) {
                                     if (host.snapshot != null) {
-                                        host.snapshot.changeCounter.pending++;
+                                        host.snapshot.counter.count++;
                                     }
                                     if (host.snapshot != null) {
-                                        if (host.snapshot.changeCounter.pending > 0) {
-                                            host.snapshot.changeCounter.pending--;
+                                        if (host.snapshot.counter.count > 0) {
+                                            host.snapshot.counter.count--;
                                         }
-                                        if (host.snapshot.changeCounter.pending == 0) {
-                                            host.snapshot.changeCounter.flush();
+                                        if (host.snapshot.counter.count == 0) {
+                                            host.snapshot.counter.reset();
                                         }
                                     }
                                 }
@@ -689,7 +689,7 @@ public final class HandleOverlay extends View {
                         // offset it returns moves that point before the resize maths runs.
                         Bounds pos = new Bounds(touchX, touchY, touchX, touchY);
                         Bounds cvBounds = new Bounds(canvasBounds.left, canvasBounds.top, canvasBounds.right, canvasBounds.bottom);
-                        snapResult = SnapCalculator.compute(
+                        snapResult = AppUtils3.buildSegments(
                                 pos, snapTargets, cvBounds,
                                 snapMin, snapMax, snapDistance,
                                 snappedX, snappedY);
@@ -697,8 +697,8 @@ public final class HandleOverlay extends View {
                     boolean sx;
                     boolean sy;
                     if (snapResult != SnapResult.NONE) {
-                        parentX += snapResult.dx;
-                        parentY += snapResult.dy;
+                        parentX += snapResult.dX;
+                        parentY += snapResult.dY;
                         sx = snapResult.snappedX;
                         sy = snapResult.snappedY;
                     } else {

@@ -6,9 +6,15 @@ package app.core;
 public interface Identifiable {
     Identifiable compose(Identifiable other);
 
-    Keyed createEffect(ItemKey filter);
+    /** The element found under the key, or null: the same lookup as {@link #get(ItemKey)}. */
+    default Keyed createEffect(ItemKey filter) {
+        return get(filter);
+    }
 
-    Object apply(Object map, Function2 function2);
+    <R> R apply(R map, Function2<R, Keyed, R> function2);
+
+    /** The element found under the key, or null. */
+    <E extends Keyed> E get(ItemKey<E> key);
 
     Identifiable withTransform(ItemKey filter);
 }

@@ -15,6 +15,13 @@ public final class IllegalStateFailure extends RuntimeException {
         this.second = second;
     }
 
+    /** A call answered with a non-success status; the numbers are its status code and 0. */
+    public IllegalStateFailure(Response response) {
+        super("HTTP " + response.status.statusCode + " " + response.status.statusMessage);
+        this.first = response.status.statusCode;
+        this.second = 0;
+    }
+
     public IllegalStateFailure(Throwable cause) {
         super(cause);
         this.first = 0;

@@ -8,6 +8,10 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class ImageTarget implements Target {
     public Request request;
+    /** As the holder of a pending load: the key the load is for, the view that shows it and its image. */
+    public String tag;
+    public android.view.View view;
+    public android.widget.ImageView target;
     public final int width;
     public final int height;
 

@@ -15,5 +15,9 @@ public enum ImageType {
   /**
    * Bitmap
    */
-  BITMAP
+  BITMAP,
+  /**
+   * A format that was not detected (yet).
+   */
+  UNKNOWN
 }

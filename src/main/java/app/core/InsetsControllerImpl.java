@@ -19,4 +19,11 @@ public abstract class InsetsControllerImpl {
 
     /** Dark navigation bar icons when light is true. */
     public abstract void setLightNavigationBars(boolean light);
+
+    public abstract void hideSystemBars();
+
+    public abstract void showSystemBars();
+
+    /** Hidden bars come back for a while on a swipe from the edge, then hide again. */
+    public abstract void useTransientBarsBehavior();
 }

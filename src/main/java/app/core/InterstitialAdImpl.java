@@ -6,6 +6,8 @@ package app.core;
 public final class InterstitialAdImpl {
     public final InterstitialAdService service;
     public final CallbackHolder callbackHolder = new CallbackHolder();
+    /** The ad's id from its service, read once; "" when the service gave none. */
+    public final java.util.concurrent.atomic.AtomicReference<String> cachedId = new java.util.concurrent.atomic.AtomicReference<>();
 
     public InterstitialAdImpl(InterstitialAdService service) {
         this.service = service;

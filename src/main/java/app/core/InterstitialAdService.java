@@ -7,4 +7,10 @@ import android.os.RemoteException;
  */
 public interface InterstitialAdService {
     void setPaidEventListener(PaidEventListenerAdapter listener) throws RemoteException;
+
+    /** The id of the shown ad, for the impression log. */
+    String requestId() throws RemoteException;
+
+    /** The id of the shown ad when it is shown as a rewarded ad. */
+    String requestRewardedId() throws RemoteException;
 }

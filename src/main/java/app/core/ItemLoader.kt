@@ -9,8 +9,8 @@ class ItemLoader(
     options: LoadOptions,
     val callback: Callback,
     errorListener: ErrorListener
-) : ValueHolder {
-    val state = ValueHolders.mutableOf(initial)
+) : ObservableValue {
+    val state = MutableState(initial)
 
     var finished = true
 
@@ -28,7 +28,7 @@ class ItemLoader(
         // The callback runs even when an entry is null; the captured exception is rethrown only
         // after finished is cleared and the update is sent.
         finished = false
-        callback.call(LoadUpdate(state.value, CoroutineChecks.isActive(coroutineContext)))
+        callback.accept(LoadUpdate(state.value, CoroutineChecks.isActive(coroutineContext)))
 
         if (error != null) {
             throw error

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Adds a getKey accessor returning ItemKey on top of Combinable.
+ * Adds a getKey accessor returning ItemKey on top of Identifiable.
  */
-public interface Keyed extends Combinable {
+public interface Keyed extends Identifiable {
   ItemKey getKey();
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * One entry of a keyed list: its key and the content composed for it.
  */
-public final class KeyedEntry {
+public final class KeyedEntry extends Entry {
     public final Object key;
     public final ComposableContent content;
 

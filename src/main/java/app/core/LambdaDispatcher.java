@@ -239,7 +239,7 @@ public final class LambdaDispatcher extends AbstractFunction implements Invokabl
 
                 ValueSupplier linkedParagraphs = (ValueSupplier) this.target;
 
-                Float currentIndex = (Float) linkedParagraphs.get();
+                Float currentIndex = (Float) linkedParagraphs.supply();
 
                 destination.add(currentIndex);
 

@@ -83,7 +83,7 @@ public abstract class LayerRasterizer {
      * The scale n can be lowered to meet the pixel budget, and the returned composition carries
      * the lowered value.
      */
-    public static AnimationComposition rasterizeLayers(final CompositeDTO compositeDto, float n, final RenderContext renderContext, final Map map) {
+    public static AnimationComposition rasterizeLayers(final CompositeDTO compositeDto, float n, final TypefaceSource renderContext, final Map map) {
         // Layers keep their drawing order so grouping follows the stacking order.
         final ArrayList<CompositeChildDTO> visibleChildren = new ArrayList<>();
         if (compositeDto.getChildren() != null) {

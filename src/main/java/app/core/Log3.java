@@ -12,6 +12,8 @@ public class Log3 {
 
     /** Intent senders started for a result, oldest first. */
     public final ArrayDeque<Object> pendingIntentSenders = new ArrayDeque<>();
+    /** The fragments of this manager that are active, by key. */
+    public final StatusEditorController fragmentStore = new StatusEditorController(10);
 
     /** Whether the fragment manager logs at this level. */
     public static boolean isLoggable(int level) {

@@ -45,6 +45,20 @@ public class LoggerRegistry {
 
     // ---- Screens ----
 
+    /**
+     * The saved state handle that a view model initializer gives the view model it makes: it
+     * starts from the default arguments of the screen that asks for it.
+     */
+    public static androidx.lifecycle.SavedStateHandle loggerFactory(InitializerScope scope) {
+        java.util.Map<String, Object> state = new java.util.HashMap<>();
+        if (scope.defaultArgs != null) {
+            for (String key : scope.defaultArgs.keySet()) {
+                state.put(key, scope.defaultArgs.get(key));
+            }
+        }
+        return new androidx.lifecycle.SavedStateHandle(state);
+    }
+
     /** Pads the activity's content by the system bars' insets. */
     public static void register(Activity activity) {
         View content = activity.findViewById(android.R.id.content);

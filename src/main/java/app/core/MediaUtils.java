@@ -232,7 +232,7 @@ public abstract class MediaUtils {
          }
          int stateBits = dirtyAll >> 3 & 0xe;
          int providerBits = stateBits | dirty1 >> 6 & 0x70;
-         StateHolder latestContent = StateHelpers.rememberUpdatedState(content, composer);
+         ValueState latestContent = StateHelpers.rememberUpdatedState(content, composer);
          // The remembered values below are read in a fixed sequence: item provider, semantics,
          // scope, measure policy, beyond-bounds state. Reordering these calls would hand each read
          // another slot's value.
@@ -652,19 +652,19 @@ public abstract class MediaUtils {
       return !path.startsWith("http://") && !path.startsWith("https://");
    }
 
-   public static final AnnotatedText getSelectedText(TextValue value) {
-      return value.annotatedText.subSequence(TextRanges.min(value.selection), TextRanges.max(value.selection));
+   public static final AnnotatedText getSelectedText(EditingValue value) {
+      return value.annotated.subSequence(TextRanges.min(value.selection), TextRanges.max(value.selection));
    }
 
-   public static final AnnotatedText getTextBefore(TextValue value, int maxChars) {
+   public static final AnnotatedText getTextBefore(EditingValue value, int maxChars) {
       // Takes up to maxChars characters before the selection start, clamped at 0. For a selection
       // starting at 3 with maxChars 10, this gives 0..3.
-      return value.annotatedText.subSequence(Math.max(0, TextRanges.min(value.selection) - maxChars), TextRanges.min(value.selection));
+      return value.annotated.subSequence(Math.max(0, TextRanges.min(value.selection) - maxChars), TextRanges.min(value.selection));
    }
 
-   public static final AnnotatedText getTextAfter(TextValue value, int maxChars) {
+   public static final AnnotatedText getTextAfter(EditingValue value, int maxChars) {
       // Takes up to maxChars characters after the selection end, clamped to the text length.
-      return value.annotatedText.subSequence(TextRanges.max(value.selection), Math.min(TextRanges.max(value.selection) + maxChars, value.annotatedText.text.length()));
+      return value.annotated.subSequence(TextRanges.max(value.selection), Math.min(TextRanges.max(value.selection) + maxChars, value.annotated.text.length()));
    }
 
    public static final void putBundleValue(Bundle to, String key, Bundle value) {

@@ -6,7 +6,7 @@ import android.view.MenuItem;
  * Callbacks for a menu state: one on change, one per item click.
  */
 public interface MenuActionListener {
-    void onMenuChanged(MenuState menuState);
+    void onMenuChanged(MenuModel menuState);
 
-    boolean onMenuItemClicked(MenuState menuState, MenuItem menuItem);
+    boolean onMenuItemClicked(MenuModel menuState, MenuItem menuItem);
 }

@@ -94,7 +94,7 @@ public abstract class MiscUtils {
      * A set skipType flag first checks the identification bytes for header type 3. The vendor
      * string is read only to move past it and is then discarded.
      */
-    public static CommentHeader readCommentHeader(ParsableByteArray s, boolean skipType, boolean skipFraming) throws ParseFailureException {
+    public static CommentHeader readCommentHeader(ParsableByteArray s, boolean skipType, boolean skipFraming) throws MediaParseException {
         if (skipType) {
             checkIdHeader(3, s, false);
         }
@@ -109,7 +109,7 @@ public abstract class MiscUtils {
         // When skipFraming is set, the byte after the comments must have its low bit set, or
         // parsing fails.
         if (skipFraming && (s.readUnsignedByte() & 1) == 0) {
-            throw ParseFailureException.create(null, "framing bit expected to be set");
+            throw MediaParseException.create(null, "framing bit expected to be set");
         }
         return new CommentHeader(2, comments);
     }
@@ -158,17 +158,17 @@ public abstract class MiscUtils {
      * In quiet mode every mismatch returns false instead of throwing. Seven bytes are needed: one
      * type byte plus six signature characters.
      */
-    public static boolean checkIdHeader(int i, ParsableByteArray wrappedData, boolean quiet) throws ParseFailureException {
+    public static boolean checkIdHeader(int i, ParsableByteArray wrappedData, boolean quiet) throws MediaParseException {
         if (wrappedData.bytesLeft() < 7) {
             if (!quiet) {
                 String valueOf = String.valueOf(wrappedData.bytesLeft());
-                throw ParseFailureException.create(null, new StringBuilder(valueOf.length() + 18).append("too short header: ").append(valueOf).toString());
+                throw MediaParseException.create(null, new StringBuilder(valueOf.length() + 18).append("too short header: ").append(valueOf).toString());
             }
         } else {
             int headerChar;
             if (wrappedData.readUnsignedByte() != i) {
                 if (!quiet) {
-                    throw ParseFailureException.create(null, "expected header type ".concat(String.valueOf(Integer.toHexString(i))));
+                    throw MediaParseException.create(null, "expected header type ".concat(String.valueOf(Integer.toHexString(i))));
                 }
             } else {
                 // The header type is followed by the ASCII characters "vorbis".
@@ -192,7 +192,7 @@ public abstract class MiscUtils {
                     }
                 }
                 if (!quiet) {
-                    throw ParseFailureException.create(null, "expected characters 'vorbis'");
+                    throw MediaParseException.create(null, "expected characters 'vorbis'");
                 }
             }
         }
@@ -810,7 +810,7 @@ public abstract class MiscUtils {
         ModifierNode findModifierNode = (ModifierNode) attachableNode;
         boolean isAttached = findModifierNode.node.attached;
         if (!isAttached) {
-            PreconditionsKt.throwIllegalState("Cannot get View because the Modifier node is not currently attached.");
+            PreconditionsKt.failIllegalState("Cannot get View because the Modifier node is not currently attached.");
         }
         LayoutElement composeView = ViewModelRefresher.requireLayoutElement(attachableNode);
         View result = (View) ViewLookup.viewOf(composeView);

@@ -15,6 +15,8 @@ public class ModifierNode {
     public boolean attached;
     /** What the node was made from, such as a clip rule; null for the nodes that are their own. */
     public final Object element;
+    /** The layout element whose modifier chain holds this node, once it is attached. */
+    public LayoutElement layoutElement;
 
     public ModifierNode() {
         this(null);

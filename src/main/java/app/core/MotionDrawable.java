@@ -87,7 +87,7 @@ public final class MotionDrawable extends Drawable implements Animatable, Choreo
                 fellBack = true;
                 stop();
                 if (errorListener != null) {
-                    String source = composition.source.getName();
+                    String source = composition.style.getStyleId();
                     Diagnostics.recordEvent("fell_back");
                     Diagnostics.recordError("motion_frame", source, error);
                 }

@@ -37,7 +37,7 @@ public final class MotionPerfListener implements Window.OnFrameMetricsAvailableL
          while(iterator.hasNext()) {
             if (((MotionDrawable)iterator.next()).animating) {
                // A frame reported as a first draw frame is not sampled.
-               if (StorageContext.getFirstDrawFrame(metrics) == 1L) {
+               if (metrics.getMetric(FrameMetrics.FIRST_DRAW_FRAME) == 1L) {
                   return;
                }
 
@@ -49,7 +49,7 @@ public final class MotionPerfListener implements Window.OnFrameMetricsAvailableL
 
                // Clamped so a negative interval records 0. The value is converted from nanoseconds
                // to milliseconds, so 16,600,000 ns becomes 16.6 ms.
-               long frameNanos = Math.max(0L, StorageContext.getEndTime(metrics) - StorageContext.getStartTime(metrics));
+               long frameNanos = Math.max(0L, metrics.getMetric(FrameMetrics.TOTAL_DURATION));
                durations[host.widthPx++] = (float)frameNanos / 1000000.0F;
                if (host.widthPx >= 60) {
                   host.windowCallbackFailed = true;
@@ -73,7 +73,7 @@ public final class MotionPerfListener implements Window.OnFrameMetricsAvailableL
                      MotionDrawable drawable = (MotionDrawable)drawableIterator.next();
                      if (styleId == null) {
                         // The style id comes from whichever drawable the HashMap yields first.
-                        styleId = drawable.composition.style.getId();
+                        styleId = drawable.composition.style.getStyleId();
                      }
 
                      // fellBack keeps a drawable from being stopped twice.

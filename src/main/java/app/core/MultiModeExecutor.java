@@ -23,7 +23,7 @@ public final class MultiModeExecutor implements Executor {
         this.mode = mode;
         switch (mode) {
             case 2:
-                this.target = new LooperHandler(Looper.getMainLooper(), 4);
+                this.target = new TypedMessageHandler(Looper.getMainLooper(), 4);
                 break;
             case 5:
                 TypedMessageHandler handler = new TypedMessageHandler(Looper.getMainLooper(), 1, false);
@@ -75,7 +75,7 @@ public final class MultiModeExecutor implements Executor {
                         runnable.run();
                         return;
                     } catch (Throwable e) {
-                        UiThread uiThread = AppContext.instance.uiThread;
+                        UiThread uiThread = (UiThread) AppContext.instance.uiThread;
                         Context context = AppContext.instance.contextHolder.context;
                         if (context != null) {
                             boolean reportEnabled;
@@ -85,13 +85,13 @@ public final class MultiModeExecutor implements Executor {
                                 reportEnabled = false;
                             }
                             if (reportEnabled) {
-                                CrashReporter.report(context, e);
+                                CrashReporter.getInstance().recordException(e);
                             }
                         }
                         throw e;
                     }
                 }
-                ((LooperHandler) this.target).post(runnable);
+                ((TypedMessageHandler) this.target).post(runnable);
                 return;
             case 3:
                 ((OwnerScreen) this.target).scheduler().submit(runnable);

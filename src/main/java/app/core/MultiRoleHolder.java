@@ -50,6 +50,9 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class MultiRoleHolder implements CancelListener, JsonResponseHandler, ResponseCallback, ResultListener, TextEditCallback, TaskSupplier, TaskContinuation {
 
+    /** The marker of a setting left at its default, read before a holder is built. */
+    public static final Object DEFAULT = new Object();
+
     /**
      * Guards the lazy creation of messagingStore.
      */
@@ -257,7 +260,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         if (!z) {
             return connection.sendIntent(intent).continueWith(new InlineExecutor(2), new ReflectiveFactory(29));
         }
-        if (StatusEditorController.getInstance().canHoldWakeLock(context)) {
+        if (StatusEditorController.getInstance().hasWakeLockPermission(context)) {
             WakefulDelivery.deliver(context, connection, intent);
         } else {
             connection.sendIntent(intent);

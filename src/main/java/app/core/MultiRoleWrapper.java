@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.firebase.perf.metrics.Trace;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.room.ASMDatabase_Impl;
 
@@ -38,6 +39,8 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
     public static int poolSize;
     public final int kind;
     public Object target;
+    /** Told of the outcome where a role hands one on (a BackgroundTrace for a loaded typeface). */
+    public Object callback;
 
     /**
      * Leaves target null; obtain uses this form for new pool entries.
@@ -104,12 +107,12 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
 
     @Override
     public final void bindItem(View view, ItemState itemState) {
-        // The view's tag must be an EditorTag. Selection is suppressed for that id before the new
-        // state is applied.
+        // The view's tag must be an EditorTag. The id is selected before the new state is
+        // applied.
         UUID uuid = ((EditorTag) view.getTag()).id;
-        PhotoEditor photoEditor = (PhotoEditor) this.target;
-        photoEditor.suppressSelection(uuid);
-        photoEditor.model.find(uuid).apply(itemState);
+        ItemStore itemStore = (ItemStore) this.target;
+        itemStore.select(uuid);
+        itemStore.stateMap.lookup(uuid).apply(itemState);
     }
 
     public final void clearCallbacks() {
@@ -164,12 +167,12 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
 
     @Override
     public final void onFailure(ApiCall apiCall, Throwable th) {
-        StorageContext.resumeWithError((PendingCall) this.target, th);
+        StorageContext.reportFailure((ResultHandler) this.target, th);
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
-        StorageContext.resumeWithResponse((PendingCall) this.target, apiResponse);
+    public final void onResponse(ApiCall apiCall, Response apiResponse) {
+        StorageContext.resumeWithResponse((ResultHandler) this.target, apiResponse);
     }
 
     @Override
@@ -181,7 +184,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
         if (fragment.getHostContext() != null) {
             AnalyticsEvents.logError(fragment.getHostContext().getApplicationContext(), "stickers", exc);
         }
-        LoadTrace loadTrace = fragment.loadTrace;
+        Trace loadTrace = fragment.loadTrace;
         if (loadTrace != null) {
             loadTrace.stop();
         }
@@ -211,17 +214,17 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
     public final void startPlayback() {
         WaveformEditFragment2 waveformEditFragment2 = (WaveformEditFragment2) this.target;
         // A detached fragment only has its playing flag cleared.
-        if (!waveformEditFragment2.isAttachedToHost()) {
+        if (!waveformEditFragment2.isAdded()) {
             waveformEditFragment2.isPlaying = false;
             return;
         }
         try {
-            waveformEditFragment2.beginPlayback();
+            waveformEditFragment2.startPlayback(waveformEditFragment2.startPos);
         } catch (Exception e) {
             waveformEditFragment2.isPlaying = false;
-            // Attachment is checked again before the error is shown, since beginPlayback may have
+            // Attachment is checked again before the error is shown, since startPlayback may have
             // run for a while.
-            if (waveformEditFragment2.isAttachedToHost()) {
+            if (waveformEditFragment2.isAdded()) {
                 waveformEditFragment2.showError(R.string.general_audio_error);
             }
             waveformEditFragment2.errorLogger.report(e);
@@ -231,7 +234,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
     @Override
     public final boolean swipeDismiss(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-        boolean s2 = swipeDismissBehavior.s(view);
+        boolean s2 = swipeDismissBehavior.canSwipeDismissView(view);
         boolean z = false;
         if (s2) {
             // Layout direction 1 is right-to-left. The offset's sign depends on that and on e, and
@@ -239,14 +242,14 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
             if (view.getLayoutDirection() == 1) {
                 z = true;
             }
-            int i = swipeDismissBehavior.e;
+            int i = swipeDirectionOf(swipeDismissBehavior);
             if ((i == 0 && z) || (i == 1 && !z)) {
                 view.offsetLeftAndRight(-view.getWidth());
             } else {
                 view.offsetLeftAndRight(view.getWidth());
             }
             view.setAlpha(0.0f);
-            DismissListener dismissListener = swipeDismissBehavior.b;
+            SwipeDismissBehavior.OnDismissListener dismissListener = swipeDismissBehavior.getListener();
             if (dismissListener != null) {
                 dismissListener.onDismiss(view);
             }
@@ -267,11 +270,18 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
 
     @Override
     public final SubtitleData parseWithDefault(byte[] bArr, int i, int i2) {
-        return ViewUtils.readBytes(this, bArr, i2);
+        ArrayList<TimedCues> cues = new ArrayList<>();
+        parseWebvtt(bArr, 0, i2, Options2.ALL, cues::add);
+        return new SubtitleData(cues);
     }
 
     @Override
-    public final void parseWebvtt(byte[] bArr, int i, int i2, Options2 options2, CueConsumer cueConsumer) {
+    public final void parse(byte[] bArr, int i, int i2, CueSink cueSink) {
+        parseWebvtt(bArr, i, i2, Options2.ALL, cueSink);
+    }
+
+    @Override
+    public final void parseWebvtt(byte[] bArr, int i, int i2, Options2 options2, CueSink cueConsumer) {
         ByteArray byteArray = (ByteArray) this.target;
         // The limit is set to i + i2, so reading stops at the end of the given slice.
         byteArray.reset(i + i2, bArr);
@@ -327,7 +337,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
             }
         }
         // All cues go out as one batch, with the same constant for both times.
-        cueConsumer.accept(new TimedCues(-9223372036854775807L, -9223372036854775807L, arrayList));
+        cueConsumer.onResult(new TimedCues(-9223372036854775807L, -9223372036854775807L, arrayList));
     }
 
     @Override
@@ -397,7 +407,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
 
     @Override
     public final boolean updateProgress(double d) {
-        WaveformDialog waveformDialog = (WaveformDialog) this.target;
+        WaveformEditFragment waveformDialog = (WaveformEditFragment) this.target;
         // Nanoseconds are turned into milliseconds, and the bar updates at most once every 100 ms.
         // With no bar the maximum is taken as 100, so d = 0.25 gives 25.
         long nanoTime = System.nanoTime() / 1000000;
@@ -487,6 +497,20 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
             builder.add(i);
         } else {
             builder.getClass();
+        }
+    }
+
+    /**
+     * The swipe direction of the behaviour. The served Material version keeps it package-private
+     * with no getter, so it is read reflectively; it is SWIPE_DIRECTION_ANY if that fails.
+     */
+    private static int swipeDirectionOf(SwipeDismissBehavior behavior) {
+        try {
+            java.lang.reflect.Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+            field.setAccessible(true);
+            return field.getInt(behavior);
+        } catch (ReflectiveOperationException e) {
+            return SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
         }
     }
 

@@ -107,7 +107,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
                     // A null schema version is accepted, as is 1 to 3; 0 or 4 and above is
                     // rejected.
                     if (schemaVersion == null || (1 <= schemaVersion.intValue() && schemaVersion.intValue() < 4)) {
-                        TemplateItem templateItem = (TemplateItem) playerBase.fromDto(templateDto);
+                        TemplateEntry templateItem = (TemplateEntry) playerBase.fromDto(templateDto);
                         ((TemplateActivity) pair3Holder2.payload).onTemplateClicked(templateItem, category2, "search");
                     } else {
                         IllegalStateException illegalStateException = new IllegalStateException(StringUtils.buildMessage("search: template ", templateId2, " needs schemaVersion ").append(templateDto.getSchemaVersion()).toString());

@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brarolor.audiostatusmaker.R;
@@ -30,7 +33,7 @@ import java.util.UUID;
  * the object that behaviour works on. Each method casts `target` to the type it needs, so calling
  * a method meant for another `type` throws ClassCastException.
  */
-public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Subscriber, Callback, Recyclable, SessionCallback, Seekable, ViewChangeListener, Disposable, Resettable, Dismissible, Restorable, Finishable, androidx.appcompat.widget.SearchView.OnQueryTextListener {
+public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Subscriber, Callback, Recyclable, SessionCallback, Seekable, ViewChangeListener, Disposable, Resettable, Dismissible, Restorable, Finishable, Callback6, OnApplyWindowInsetsListener, androidx.appcompat.widget.SearchView.OnQueryTextListener {
     /**
      * Used by the default branch of the int constructor when the reflective factory lookup fails
      * for any reason.
@@ -145,27 +148,27 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
     }
 
     /**
-     * Used for type 29. A null vec3 selects Wrapper, and any other value selects
-     * LoadFinishListener.
+     * Used for type 29. A null vec3 gives one spring for every component (threshold 0.01), and any
+     * other value selects LoadFinishListener, a spring per component.
      */
-    public MultiTypeHolder(float f, float f2, Vec3 vec3) {
+    public MultiTypeHolder(float f, float f2, AnimVector vec3) {
         this.type = 29;
         int i = Defaults.VALUE;
-        Transform loadFinishListener = vec3 != null ? new LoadFinishListener(f, f2, vec3) : new Wrapper(f, f2);
+        AnimationList loadFinishListener = vec3 != null ? new LoadFinishListener(f, f2, vec3) : new SpecAnimations(1, new SpringSpec(f, f2, 0.01f));
         this.target = new StatusEditorController(loadFinishListener);
     }
 
     /**
-     * These Vec3 methods all require a StatusEditorController target, which only the type 29
+     * These AnimVector methods all require a StatusEditorController target, which only the type 29
      * constructor creates.
      */
     @Override
-    public Vec3 computeReverse(long delta, Vec3 currentValue, Vec3 targetValue, Vec3 derivative) {
-        return ((StatusEditorController) this.target).evaluateColor(delta, currentValue, targetValue, derivative);
+    public AnimVector computeReverse(long delta, AnimVector currentValue, AnimVector targetValue, AnimVector derivative) {
+        return ((StatusEditorController) this.target).getValueFromNanos(delta, currentValue, targetValue, derivative);
     }
 
     public UUID getUuid() {
-        return Uuids.uuid;
+        return androidx.media3.common.C.UUID_NIL;
     }
 
     /**
@@ -204,21 +207,18 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
      * dialog is registered. The insets are returned unchanged.
      */
     @Override
-    public InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         SheetDialog sheetDialog = (SheetDialog) this.target;
         BottomInsetsListener bottomInsetsListener = sheetDialog.insetsListener;
         if (bottomInsetsListener != null) {
-            sheetDialog.behavior.callbacks.remove(bottomInsetsListener);
+            sheetDialog.getBehavior().removeBottomSheetCallback(bottomInsetsListener);
         }
-        sheetDialog.insetsListener = new BottomInsetsListener(sheetDialog.context, insets);
+        sheetDialog.insetsListener = new BottomInsetsListener(sheetDialog.getContext(), insets);
         sheetDialog.insetsListener.attach(sheetDialog.getWindow());
-        BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
+        BottomSheetBehavior bottomSheetBehavior = sheetDialog.getBehavior();
         BottomInsetsListener bottomInsetsListener2 = sheetDialog.insetsListener;
-        ArrayList arrayList = bottomSheetBehavior.callbacks;
-        // Guards against adding the same listener twice to the behaviour's callback list.
-        if (!arrayList.contains(bottomInsetsListener2)) {
-            arrayList.add(bottomInsetsListener2);
-        }
+        // addBottomSheetCallback adds the listener only when the behaviour does not hold it yet.
+        bottomSheetBehavior.addBottomSheetCallback(bottomInsetsListener2);
         return insets;
     }
 
@@ -257,7 +257,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                     // flags byte is set, else 0.
                     List singletonList = z ? Collections.singletonList(new byte[]{(byte) ((readUnsignedByte5 & 64) != 0 ? 1 : 0)}) : null;
                     MediaFormatBuilder mediaFormatBuilder = new MediaFormatBuilder();
-                    mediaFormatBuilder.sampleMimeType = TextTrim.normalize(str);
+                    mediaFormatBuilder.sampleMimeType = androidx.media3.common.MimeTypes.normalizeMimeType(str);
                     mediaFormatBuilder.label = readString;
                     mediaFormatBuilder.accessibilityChannel = i3;
                     mediaFormatBuilder.initializationData = singletonList;
@@ -331,13 +331,13 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
     }
 
     @Override
-    public Vec3 computeNext(Vec3 current, Vec3 duration, Vec3 target) {
-        return ((StatusEditorController) this.target).endVelocity(current, duration, target);
+    public AnimVector computeNext(AnimVector current, AnimVector duration, AnimVector target) {
+        return ((StatusEditorController) this.target).getEndVelocity(current, duration, target);
     }
 
     @Override
-    public Vec3 computeFrame(long delta, Vec3 current, Vec3 nextValue, Vec3 derivative) {
-        return ((StatusEditorController) this.target).interpolateVelocity(delta, current, nextValue, derivative);
+    public AnimVector computeFrame(long delta, AnimVector current, AnimVector nextValue, AnimVector derivative) {
+        return ((StatusEditorController) this.target).getVelocityFromNanos(delta, current, nextValue, derivative);
     }
 
     /**
@@ -386,29 +386,29 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                 MessageInfoFactory[] messageInfoFactoryArr = {InfoFactory.defaultFactory, messageInfoFactory};
                 MessageInfoFactoryChain messageInfoFactoryChain = new MessageInfoFactoryChain();
                 messageInfoFactoryChain.factories = messageInfoFactoryArr;
-                Charset charset = Encodings.DEFAULT_CHARSET;
+                Charset charset = StandardCharsets.UTF_8;
                 this.target = messageInfoFactoryChain;
                 return;
         }
     }
 
     /**
-     * A detached fragment only clears isProcessing. On failure the flag is cleared too, the error
+     * A detached fragment only clears isPlaying. On failure the flag is cleared too, the error
      * is always reported, and the message is shown only if the fragment is still added.
      */
     @Override
     public void runTask() {
         WaveformEditFragment waveformEditFragment = (WaveformEditFragment) this.target;
         if (!waveformEditFragment.isAdded()) {
-            waveformEditFragment.isProcessing = false;
+            waveformEditFragment.isPlaying = false;
             return;
         }
         try {
-            waveformEditFragment.applyWaveformEdit();
+            waveformEditFragment.startPlayback(waveformEditFragment.startPos);
         } catch (Exception e) {
-            waveformEditFragment.isProcessing = false;
+            waveformEditFragment.isPlaying = false;
             if (waveformEditFragment.isAdded()) {
-                waveformEditFragment.showErrorMessage(R.string.general_audio_error);
+                waveformEditFragment.showError(R.string.general_audio_error);
             }
             waveformEditFragment.errorReporter.report(e);
         }
@@ -460,15 +460,29 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                         view2.setVisibility(8);
                     }
                     if (backgroundFragment.adapter.items.size() == 0) {
-                        // An IOException or a NetworkException with reason UNAVAILABLE shows the
+                        // An IOException or a ServiceException with code UNAVAILABLE shows the
                         // offline message. Anything else shows the generic failure.
-                        backgroundFragment.showStateMessage(!(exc instanceof IOException) && (!(exc instanceof NetworkException) || ((NetworkException) exc).reason != FailureReason.UNAVAILABLE) ? R.string.background_load_failed : R.string.background_error_offline);
+                        backgroundFragment.showStateMessage(!(exc instanceof IOException) && (!(exc instanceof ServiceException) || ((ServiceException) exc).code != ServiceErrorCode.UNAVAILABLE) ? R.string.background_load_failed : R.string.background_error_offline);
                         return;
                     }
                     return;
                 }
                 return;
         }
+    }
+
+    /**
+     * A page of a background catalogue query: the items, the last item as the next cursor, and
+     * whether the answer came from the offline cache (state).
+     */
+    @Override
+    public void onViewsReady(ArrayList views, Predicate last, Object state) {
+        onPageLoaded(views, last, Boolean.TRUE.equals(state));
+    }
+
+    @Override
+    public void onError(Exception error) {
+        onLoadError(error);
     }
 
     /**
@@ -569,22 +583,22 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
         int i;
         synchronized (MultiTypeHolder.class) {
             WorkDatabase workDatabase = (WorkDatabase) this.target;
-            workDatabase.c();
+            workDatabase.beginTransaction();
             int intValue;
             try {
-                Long q = workDatabase.p().q("next_job_scheduler_id");
+                Long q = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id");
                 i = 0;
                 intValue = q != null ? q.intValue() : 0;
                 int nextValue = intValue == Integer.MAX_VALUE ? 0 : intValue + 1;
-                workDatabase.p().r(new Preference("next_job_scheduler_id", nextValue));
-                workDatabase.m();
+                workDatabase.preferenceDao().insertPreference(new Preference("next_job_scheduler_id", nextValue));
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.j();
+                workDatabase.endTransaction();
             }
             if (intValue >= 0 && intValue <= lastAssignedId) {
                 i = intValue;
             } else {
-                ((WorkDatabase) this.target).p().r(new Preference("next_job_scheduler_id", 1));
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", 1));
             }
         }
         return i;
@@ -594,7 +608,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
     }
 
     @Override
-    public long computeDuration(Vec3 current, Vec3 duration, Vec3 target) {
+    public long computeDuration(AnimVector current, AnimVector duration, AnimVector target) {
         return ((StatusEditorController) this.target).getDurationNanos(current, duration, target);
     }
 

@@ -143,7 +143,7 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
                 payload = new MultiTypeHolder(18);
                 break;
             case 25:
-                payload = StateFactory.createState(false);
+                payload = new MutableState(false);
                 break;
             default:
                 int version = android.os.Build.VERSION.SDK_INT;
@@ -511,8 +511,8 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
     @Override
     public void onRewardEarned() {
         EditStatusActivity activity = (EditStatusActivity) payload;
-        AnalyticsEvents.logRewardEarned(activity, "watermark", activity.rewardAdId);
-        activity.watermarkOverlay.dismiss();
+        AnalyticsEvents.logRewardEarned(activity, "watermark", activity.rewardedAdUnitId);
+        activity.watermarkSheet.dismiss();
         MyApplication.interstitialPending = true;
         activity.refreshWatermark();
         Toast.makeText(activity, activity.getString(R.string.edit_status_watermark_removed_toast_message), Toast.LENGTH_SHORT).show();
@@ -524,15 +524,14 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         }
     }
 
-    @Override
     public void bindViewState(View view, ViewState2 state) {
         EditorTag editorTag = (EditorTag) view.getTag();
         UUID id = editorTag.id;
-        EditorController photoEditor = (EditorController) payload;
+        PhotoEditor photoEditor = (PhotoEditor) payload;
         // Stops the item's animation before applying the new state to the item with the view's tag
         // id.
-        photoEditor.stopItemAnimation(id);
-        photoEditor.model.findItem(id).applyState(state);
+        photoEditor.stopAnimation(id);
+        photoEditor.findItem(id).setViewState(state);
     }
 
     @Override
@@ -567,13 +566,11 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         return SuspendUtils.whenAll((List) Arrays.asList(new AsyncResult[]{CrashController.sendPendingReports(crashlyticsController), crashlyticsController.reportManager.sendReports(null, (EventSink2) crashlyticsController.worker.sink)}));
     }
 
-    @Override
     public Object newInstance() {
         Holder holder = (Holder) payload;
         return new CompositeValue((ValueSource) holder.first, (AccountInfo) holder.second);
     }
 
-    @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         return false;
     }
@@ -619,7 +616,6 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
     public void onPageScrolled(int i, float f) {
     }
 
-    @Override
     public void onLoadCompleted(LoadTask task3, long j, long j2) {
         LoadableChunk chunk = (LoadableChunk) task3;
         ChunkPeriod period = (ChunkPeriod) payload;
@@ -637,11 +633,9 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         period.setLoaded(true);
     }
 
-    @Override
     public void onLoadStarted(LoadTask task3, long j, long j2, int i) {
     }
 
-    @Override
     public RetryDecision onLoadError(LoadTask task3, long j, long j2, IOException iOException, int i) {
         ChunkPeriod hlsMediaPeriod = (ChunkPeriod) this.payload;
         LoadableChunk mediaChunk2 = (LoadableChunk) task3;
@@ -659,7 +653,6 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         return AccountInfo.NO_RETRY;
     }
 
-    @Override
     public void onLoadCanceled(LoadTask task3, long j, long j2, boolean z) {
         LoadableChunk bundleScanner2 = (LoadableChunk) task3;
         ((ChunkPeriod) payload).onChunkCanceled(bundleScanner2, j);
@@ -713,7 +706,22 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         Toast.makeText((TemplateActivity) payload, R.string.template_error_generic, Toast.LENGTH_SHORT).show();
     }
 
+    /** As a supplier: the component of a component holder, otherwise a new composite value. */
     @Override
+    public Object supply() {
+        return payload instanceof ComponentHolder ? get() : newInstance();
+    }
+
+    /** As a loader's callback there is no task of its own to perform. */
+    @Override
+    public void perform() {
+    }
+
+    @Override
+    public boolean onMenuItemClicked(MenuModel menuState, MenuItem menuItem) {
+        return onMenuItemSelected(menuState, menuItem);
+    }
+
     public Object get() {
         AppComponent firebaseApp = (AppComponent) ((ComponentHolder) this.payload).value;
         Checks.checkNotNull(firebaseApp);

@@ -112,7 +112,7 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                 textView.setText(key);
                 // The lock icon must be cleared again in the else branch, because a recycled row
                 // may still show it.
-                if (!FeatureGate.isUnlocked(ProFeature.PRO_ANIMATIONS)) {
+                if (!PremiumAccess.hasAccess(PremiumFeature.PRO_ANIMATIONS)) {
                     float density = textView.getResources().getDisplayMetrics().density;
                     // mutate() gives this drawable its own state, so tinting it does not recolour
                     // other uses of the same resource.
@@ -170,7 +170,7 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                 }
                 // The crown shows only when premium backgrounds are locked and the item is
                 // premium; each branch also resets recycled rows.
-                boolean unlocked = FeatureGate.isUnlocked(ProFeature.PREMIUM_BACKGROUNDS);
+                boolean unlocked = PremiumAccess.hasAccess(PremiumFeature.PREMIUM_BACKGROUNDS);
                 boolean premium = bgItem.premium;
                 if (unlocked) {
                     if (crownView.getVisibility() == 0) {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,25 @@ import java.util.List;
  */
 public final class PermissionHelper {
 
+    /**
+     * Answer of a permission request to a screen that takes the granted permissions as a list.
+     */
+    public interface PermissionCallback extends PermissionCallbacks {
+
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        @Override
+        default void onPermissionsGranted(int requestCode, ArrayList<String> perms) {
+            onPermissionsGranted(requestCode, (List<String>) perms);
+        }
+    }
+
     private PermissionHelper() {
+    }
+
+    /** Asks for the request's permissions, with its rationale first when the system advises one. */
+    public static void requestPermissions(PermissionRequestTask request) {
+        PermissionUtil.requestPermissions(request);
     }
 
     /** The storage permission that reading audio needs on this Android version. */

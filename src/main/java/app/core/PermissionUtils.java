@@ -160,4 +160,17 @@ public final class PermissionUtils {
         };
         MediaScannerConnection.scanFile(context, paths, null, null);
     }
+
+    /**
+     * The node and its ancestors, nearest first: each parent that is itself a node is followed.
+     */
+    public static List<Object> hierarchy(NodeBase node) {
+        List<Object> chain = new java.util.ArrayList<>();
+        Object current = node;
+        while (current != null) {
+            chain.add(current);
+            current = current instanceof NodeBase ? ((NodeBase) current).parent : null;
+        }
+        return chain;
+    }
 }

@@ -38,6 +38,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
@@ -246,7 +251,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 continue;
             }
             AnimationDTO animation = item.getAnimation();
-            if (animation != null && (animation.getEntrance() != null || animation.getExit() != null)) {
+            if (animation != null && (animation.getIn() != null || animation.getOut() != null)) {
                 return true;
             }
         }
@@ -368,27 +373,27 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         final StyledEmojiTextView styledTextView = (StyledEmojiTextView) textView;
 
         final boolean shadowEnabled = model.isShadowEnabled();
-        styledTextView.setShadow(
-                model.getShadowRadius(), model.getShadowDx(), model.getShadowDy(),
+        styledTextView.setTextShadow(
+                model.getShadowDx(), model.getShadowDy(), model.getShadowRadius(),
                 model.getShadowColor(), shadowEnabled
         );
 
         final float strokeWidth = model.getStrokeWidth();
         final int strokeColor = model.getStrokeColor();
         // Negative stroke widths are clamped to zero.
-        styledTextView.strokeWidth = Math.max(0f, strokeWidth);
-        styledTextView.strokeColor = strokeColor;
+        styledTextView.outlineWidth = Math.max(0f, strokeWidth);
+        styledTextView.outlineColor = strokeColor;
         // The stroke is applied before invalidate so the next draw already uses the new width and
         // color.
-        styledTextView.applyStroke();
+        styledTextView.updatePadding();
         styledTextView.invalidate();
 
-        styledTextView.setBackgroundFill(
+        styledTextView.setRoundedBackground(
                 model.hasBackgroundFill(),
                 model.getBackgroundColor(),
-                model.getBackgroundRadius(),
-                model.getBackgroundPaddingX(),
-                model.getBackgroundPaddingY()
+                model.getHighlightPadding(),
+                model.getHighlightCorner(),
+                model.getHighlightMode()
         );
 
         styledTextView.setLetterSpacing(model.getLetterSpacing());
@@ -514,7 +519,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         final Integer wrapContent = -2;
         if (view.getTag() != null) {
             final EditorTag tag = (EditorTag) view.getTag();
-            final FontSpec spec = this.model.findText(tag.id);
+            final FontSpec spec = this.model.findTextItemDTO(tag.id);
             if (spec != null) {
                 spec.setText(text);
                 spec.setColor(color);
@@ -528,8 +533,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 }
                 final ViewState2 viewState = spec.getViewState();
                 if (viewState != null) {
-                    viewState.setWidth(wrapContent);
-                    viewState.setHeight(wrapContent);
+                    viewState.setWidthInPx(wrapContent);
+                    viewState.setHeightInPx(wrapContent);
                 }
             }
         }
@@ -624,21 +629,21 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 if (viewId != null) {
                     // An id is searched in text, image, emoji, gif and shape order; the first list
                     // that holds it wins.
-                    BaseItemDTO entry = (currentDto != null) ? currentDto.findText(viewId) : null;
+                    BaseItemDTO entry = (currentDto != null) ? currentDto.findTextItemDTO(viewId) : null;
                     if (entry == null) {
-                        entry = (currentDto != null) ? currentDto.findImage(viewId) : null;
+                        entry = (currentDto != null) ? currentDto.findImageDTO(viewId) : null;
                         if (entry == null) {
-                            entry = (currentDto != null) ? currentDto.findEmoji(viewId) : null;
+                            entry = (currentDto != null) ? currentDto.findEmojiDTO(viewId) : null;
                             if (entry == null) {
-                                entry = (currentDto != null) ? currentDto.findGif(viewId) : null;
+                                entry = (currentDto != null) ? currentDto.findGifDTO(viewId) : null;
                                 if (entry == null) {
-                                    entry = (currentDto != null) ? currentDto.findShape(viewId) : null;
+                                    entry = (currentDto != null) ? currentDto.findShapeDTO(viewId) : null;
                                 }
                             }
                         }
                     }
                     if (entry != null) {
-                        entry.setZOrder(i);
+                        entry.setViewIndex(i);
                     }
                 }
             }
@@ -718,15 +723,15 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      * holds the id.
      */
     public final BaseItemDTO findItem(@NonNull UUID id) {
-        final FontSpec t = this.model.findText(id);
+        final FontSpec t = this.model.findTextItemDTO(id);
         if (t != null) return t;
-        final ImageDTO i = this.model.findImage(id);
+        final ImageDTO i = this.model.findImageDTO(id);
         if (i != null) return i;
-        final EmojiItem e = this.model.findEmoji(id);
+        final EmojiItem e = this.model.findEmojiDTO(id);
         if (e != null) return e;
-        final GifItem g = this.model.findGif(id);
+        final GifItem g = this.model.findGifDTO(id);
         if (g != null) return g;
-        final ShapeDTO sd = this.model.findShape(id);
+        final ShapeDTO sd = this.model.findShapeDTO(id);
         if (sd != null) return sd;
         return null;
     }
@@ -955,15 +960,15 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             // The DTO list is chosen by the lookup entry's type, not by searching every list.
             switch (s.type) {
                 case TEXT:
-                    return this.model.findText(id);
+                    return this.model.findTextItemDTO(id);
                 case IMAGE:
-                    return this.model.findImage(id);
+                    return this.model.findImageDTO(id);
                 case GIF:
-                    return this.model.findGif(id);
+                    return this.model.findGifDTO(id);
                 case EMOJI:
-                    return this.model.findEmoji(id);
+                    return this.model.findEmojiDTO(id);
                 case SHAPE:
-                    return this.model.findShape(id);
+                    return this.model.findShapeDTO(id);
                 default:
                     return null;
             }
@@ -1043,8 +1048,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
     public final ShapeTouchListener createTouchListener() {
         final ShapeTouchListener touchListener = new ShapeTouchListener(this.editorView, this.touchEnabled, this.statusActivity);
-        touchListener.editor = this;
-        final View container = touchListener.parentView;
+        touchListener.canvasController = this;
+        final View container = touchListener.container;
         // Snap distances are scaled by density and are only set when the listener has a parent
         // view. At density 2.75 the thresholds are 22px and the radius 38.5px.
         if (container != null) {
@@ -1135,17 +1140,17 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
             switch (state) {
                 case 1: {
-                    BaseItemDTO t = (tag != null) ? this.model.findText(tag.id) : null;
+                    BaseItemDTO t = (tag != null) ? this.model.findTextItemDTO(tag.id) : null;
                     AnimationDTO textAnim = (t != null) ? t.getAnimation() : null;
                     layers.add(new RenderLayer(contentView, finalMatrix, canvasW, canvasH, textAnim, isHighlighted, childView.getAlpha()));
                     break;
                 }
                 case 2: {
-                    final ImageDTO imageDto = (tag != null) ? this.model.findImage(tag.id) : null;
+                    final ImageDTO imageDto = (tag != null) ? this.model.findImageDTO(tag.id) : null;
                     final AnimationDTO imageAnim = (imageDto != null) ? imageDto.getAnimation() : null;
 
                     // Use the live motion composition when the skeleton host has one that did not fall back.
-                    MotionComposition seedStyle = null;
+                    AnimationComposition seedStyle = null;
                     // A live motion drawable is only used when motion is not reduced and the
                     // drawable did not fall back.
                     if (imageDto != null && imageDto.getComposite() != null && contentView instanceof ImageView) {
@@ -1166,7 +1171,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     if (imageDto != null && imageDto.getComposite() == null && imageDto.getUri() != null) {
                         Uri svgUri = imageDto.getUri();
                         ImageType type = imageDto.getType();
-                        final MaskSpec maskSpec = MaskSpec.from(imageDto);
+                        final MaskSpec maskSpec = MaskSpec.parse(imageDto);
                         final SvgLayer svgLayer = new SvgLayer(svgUri, type, finalMatrix, width, height, canvasW, canvasH, maskSpec, imageAnim, isHighlighted, childView.getAlpha());
                         // Only SVG layers carry the tint; other image types ignore it.
                         if (imageDto.getType() == ImageType.SVG) svgLayer.tint = imageDto.getTint();
@@ -1180,7 +1185,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     break;
                 }
                 case 3: {
-                    final GifItem gifDto = (tag != null) ? this.model.findGif(tag.id) : null;
+                    final GifItem gifDto = (tag != null) ? this.model.findGifDTO(tag.id) : null;
                     final AnimationDTO gifAnim = (gifDto != null) ? gifDto.getAnimation() : null;
                     // GIFs with a URI are re-decoded from source by the layer; without a URI the
                     // current view frame is captured instead.
@@ -1203,13 +1208,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     break;
                 }
                 case 4: {
-                    final EmojiItem emojiDto = (tag != null) ? this.model.findEmoji(tag.id) : null;
+                    final EmojiItem emojiDto = (tag != null) ? this.model.findEmojiDTO(tag.id) : null;
                     final AnimationDTO emojiAnim = (emojiDto != null) ? emojiDto.getAnimation() : null;
                     layers.add(new RenderLayer(contentView, finalMatrix, canvasW, canvasH, emojiAnim, isHighlighted, childView.getAlpha()));
                     break;
                 }
                 case 7: {
-                    final ShapeDTO shapeDto = (tag != null) ? this.model.findShape(tag.id) : null;
+                    final ShapeDTO shapeDto = (tag != null) ? this.model.findShapeDTO(tag.id) : null;
                     final AnimationDTO shapeAnim = (shapeDto != null) ? shapeDto.getAnimation() : null;
                     layers.add(new RenderLayer(contentView, finalMatrix, canvasW, canvasH, shapeAnim, isHighlighted, childView.getAlpha()));
                     break;
@@ -1278,7 +1283,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
 
 
-        ViewState2 state = ViewState2.fromView(view);
+        ViewState2 state = ViewState2.capture(view);
         if (dto != null) {
             dto.setViewState(state);
         }
@@ -1286,7 +1291,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     }
 
     public final boolean isVideoBackground() {
-        return this.model != null && this.model.getBackground() != null && this.model.getBackground().isVideo();
+        return this.model != null && this.model.getBackgroundDTO() != null && this.model.getBackgroundDTO().isVideo();
+    }
+
+    /** Whether the background is a photo: a background with an image uri, not a video. */
+    public final boolean hasPhoto() {
+        final BackgroundDto background = this.model != null ? this.model.getBackgroundDTO() : null;
+        return background != null && background.getUri() != null && !background.isVideo();
     }
 
     /**
@@ -1311,7 +1322,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      */
     public final boolean isSvgSolidBackground(@Nullable UUID id) {
         if (id == null) return false;
-        final ImageDTO dto = this.model.findImage(id);
+        final ImageDTO dto = this.model.findImageDTO(id);
         if (dto == null || dto.getType() != ImageType.SVG) return false;
         // A tinted SVG draws in one colour, so it counts as solid without rendering. This result
         // is not cached.
@@ -1409,6 +1420,18 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         return itemId == null || !this.lockedIds.contains(itemId);
     }
 
+    /** The item views in render order, leaving out the locked items. */
+    public final ArrayList<View> getUnlockedViews() {
+        final ArrayList<View> unlocked = new ArrayList<>();
+        for (final View view : this.childViews) {
+            final UUID id = uuidOf(view);
+            if (id == null || !this.lockedIds.contains(id)) {
+                unlocked.add(view);
+            }
+        }
+        return unlocked;
+    }
+
     public final void markHidden(@Nullable UUID id) {
         // Duplicate ids are ignored, so the placeholder is refreshed only when the list actually
         // changes.
@@ -1436,7 +1459,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             this.statusActivity.onItemAdded(ItemType.BRUSH_DRAWING, size);
         }
         // The drawing DTO is added to the model after the view and lookup entry exist.
-        this.model.addDrawing(drawingView.getDrawingDTO());
+        this.model.addDrawingDTO(drawingView.getDrawingDTO());
     }
 
     public final void playAnimation(@Nullable UUID id, long speed) {
@@ -1456,27 +1479,27 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 BaseItemDTO dto = null;
                 switch (type) {
                     case TEXT: {
-                        dto = this.model.findText(id);
+                        dto = this.model.findTextItemDTO(id);
                         break;
                     }
 
                     case IMAGE: {
-                        dto = this.model.findImage(id);
+                        dto = this.model.findImageDTO(id);
                         break;
                     }
 
                     case EMOJI: {
-                        dto = this.model.findEmoji(id);
+                        dto = this.model.findEmojiDTO(id);
                         break;
                     }
 
                     case GIF: {
-                        dto = this.model.findGif(id);
+                        dto = this.model.findGifDTO(id);
                         break;
                     }
 
                     case SHAPE: {
-                        dto = this.model.findShape(id);
+                        dto = this.model.findShapeDTO(id);
                         break;
                     }
 
@@ -1501,16 +1524,16 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         // state.
         this.populating = true;
         try {
-            if (data.getBackground() != null) {
-                applyBackground(data.getBackground());
+            if (data.getBackgroundDTO() != null) {
+                applyBackground(data.getBackgroundDTO());
             }
 
             final ArrayList<BaseItemDTO> sequence = new ArrayList<>();
-            if (data.getImages() != null) sequence.addAll(data.getImages());
-            if (data.getTexts() != null) sequence.addAll(data.getTexts());
-            if (data.getEmojis() != null) sequence.addAll(data.getEmojis());
-            if (data.getGifs() != null) sequence.addAll(data.getGifs());
-            if (data.getShapes() != null) sequence.addAll(data.getShapes());
+            if (data.getImageDTOList() != null) sequence.addAll(data.getImageDTOList());
+            if (data.getTextItemDTOList() != null) sequence.addAll(data.getTextItemDTOList());
+            if (data.getEmojiDTOList() != null) sequence.addAll(data.getEmojiDTOList());
+            if (data.getGifDTOList() != null) sequence.addAll(data.getGifDTOList());
+            if (data.getShapeDTOList() != null) sequence.addAll(data.getShapeDTOList());
 
             // Items are restored in sorted order. Each attach appends at the top, so this order
             // becomes the stacking order.
@@ -1531,10 +1554,10 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
             // All stored strokes go into the single brush view; without a brush view they are
             // dropped and not added to the model.
-            for (StrokeDto dtoElement : (List<StrokeDto>) data.getDrawings()) {
+            for (StrokeDto dtoElement : (List<StrokeDto>) data.getDrawingDTOList()) {
                 if (this.brushView != null) {
                     this.brushView.loadStrokes(dtoElement.getStroke());
-                    this.model.addDrawing(dtoElement);
+                    this.model.addDrawingDTO(dtoElement);
                 }
             }
         } finally {
@@ -1561,8 +1584,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         tvText.setText(dto.getEmoji());
 
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new TouchHandlerLeft(this, frmBorder, 0);
-        gsListener.viewChangeListener = new QueryParamsBuilder(18, this);
+        gsListener.interactionListener = new TouchHandlerLeft(this, frmBorder, 0);
+        gsListener.transformListener = new GifChangeListener(18, this);
         // Non-editable items get no touch listener, so they cannot be dragged or selected by
         // touch.
         if (dto.isEditable()) {
@@ -1575,6 +1598,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      * Hides the border of every other selected item first, so at most one item is selected when
      * this returns.
      */
+    /** Lets the stage take touches again after a preview or an export locked it. */
+    public final void restoreState() {
+        if (this.videoContainer != null) {
+            this.videoContainer.interactionLocked = false;
+        }
+    }
+
     public final void selectView(View view, int a) {
         final ArrayList<View> allViews = this.childViews;
         if (allViews != null) {
@@ -1598,13 +1628,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 .asGif()
                 .load(dto.getUri())
                 .apply(
-                        new LoadOptions().diskCacheStrategy(DiskCachePolicy.GIF_STRATEGY)
+                        new RequestOptions().diskCacheStrategy(DiskCachePolicy.GIF_STRATEGY)
                 )
                 .into(gifImageView);
 
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new GifGestureHandler(12, this, frmBorder, false);
-        gsListener.viewChangeListener = new GifChangeListener(19, this);
+        gsListener.interactionListener = new GifGestureHandler(12, this, frmBorder, false);
+        gsListener.transformListener = new GifChangeListener(19, this);
 
         if (dto.isEditable()) {
             itemView.setOnTouchListener(gsListener);
@@ -1621,12 +1651,12 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         final ViewState2 viewState = new ViewState2();
         final float defaultWidthDp = 150f;
         int defaultWidthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultWidthDp, this.context.getResources().getDisplayMetrics());
-        viewState.setWidth(defaultWidthPx);
-        viewState.setHeight(wrapContent);
+        viewState.setWidthInPx(defaultWidthPx);
+        viewState.setHeightInPx(wrapContent);
         final ArrayList<Integer> centerRule = new ArrayList<>();
         // The single rule is applied by attachItemView after it clears the other rules.
         centerRule.add(13);
-        viewState.setRules(centerRule);
+        viewState.setRelativeLayoutRules(centerRule);
         addImageWithState(null, svgUri, viewState, type, Boolean.TRUE, true, new HashMap<>());
     }
 
@@ -1641,13 +1671,13 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         if (holder.animator != null) {
             holder.animator.cancel();
         }
-        if (holder.pendingRunnable != null) {
+        if (holder.endAction != null) {
             // Drops the delayed start so the animation cannot begin after being cancelled.
-            this.animationManager.handler.removeCallbacks(holder.pendingRunnable);
+            this.animationManager.handler.removeCallbacks(holder.endAction);
         }
         // The view is put back to its resting pose after the animator is stopped.
-        if (holder.view != null && holder.resetter != null) {
-            holder.resetter.reset(holder.view);
+        if (holder.view != null && holder.listener != null) {
+            holder.listener.applyTo(holder.view);
         }
     }
 
@@ -1667,17 +1697,17 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         // the editable flag.
         imgEdit.setVisibility(View.GONE);
         // Missing width or height become wrap content.
-        if (viewState.getWidth() == null) {
-            viewState.setWidth(wrapContent);
+        if (viewState.getWidthInPx() == null) {
+            viewState.setWidthInPx(wrapContent);
         }
-        if (viewState.getHeight() == null) {
-            viewState.setHeight(wrapContent);
+        if (viewState.getHeightInPx() == null) {
+            viewState.setHeightInPx(wrapContent);
         }
 
         ImageDTO plainModel = new ImageDTO();
 
         if (origin == ImageType.SVG) {
-            ((ImageRequestBuilder) Glide.with(imgPhoto.getContext())
+            ((RequestBuilder) Glide.with(imgPhoto.getContext())
                     .as(PictureDrawable.class)
                     .diskCacheStrategy(DiskCachePolicy.SVG_STRATEGY))
                     .listener(new SvgDrawableTarget(plainModel))
@@ -1690,17 +1720,17 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
 
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new TouchHandlerLeft(this, frmBorder, 1);
-        gsListener.viewChangeListener = new NewImageChangeListener(this);
+        gsListener.interactionListener = new TouchHandlerLeft(this, frmBorder, 1);
+        gsListener.transformListener = new NewImageChangeListener(this);
         if (isEditable) {
             itemView.setOnTouchListener(gsListener);
         }
 
-        plainModel.setId((UUID) ((EditorTag) itemView.getTag()).id);
+        plainModel.setViewId((UUID) ((EditorTag) itemView.getTag()).id);
         plainModel.setUri(imageUri);
         plainModel.setType(origin);
         plainModel.setViewState(viewState);
-        plainModel.setDeletable(isDeletable);
+        plainModel.setCloseable(isDeletable);
         plainModel.setEditable(isEditable);
         plainModel.setTileMeta(tileMeta);
         attachItemView(itemView, ItemType.IMAGE, viewState, isDeletable, (BaseItemDTO) plainModel, gsListener);
@@ -1731,8 +1761,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     }
 
     public final void restoreImage(ImageDTO model) {
-        final UUID id = model.getId();
-        final Boolean isDeletable = model.isDeletable();
+        final UUID id = model.getViewId();
+        final Boolean isDeletable = model.getCloseable();
         final ItemType itemType = ItemType.IMAGE;
 
         final View itemView = inflateItemView(id, itemType, isDeletable);
@@ -1749,34 +1779,34 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         if (model.getComposite() != null) {
             imageLoader.bind(imageView, model);
         } else if (model.getType() == ImageType.SVG) {
-            ((ImageRequestBuilder) Glide.with(imageView.getContext())
+            ((RequestBuilder) Glide.with(imageView.getContext())
                     .as(PictureDrawable.class)
                     .diskCacheStrategy(DiskCachePolicy.SVG_STRATEGY))
                     .listener(new SvgDrawableTarget(model))
                     .load(model.getUri())
                     .into(imageView);
         } else {
-            final LoadRequest request = Glide.with(imageView.getContext()).load(model.getUri());
-            final MaskSpec mask = MaskSpec.from(model);
+            final RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(model.getUri());
+            final MaskSpec mask = MaskSpec.parse(model);
             (mask.shape == null
-                    ? (ImageRequestBuilder) request.dontTransform()
-                    : (ImageRequestBuilder) request.transform(new CombinedTransformation(new CenterCropTransformation(), new MaskTransformation(mask))))
+                    ? (RequestBuilder) request.dontTransform()
+                    : (RequestBuilder) request.transform(new MultiTransformation<>(new CenterCrop(), new MaskTransformation(mask))))
                     .into(imageView);
         }
 
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new ImageGestureHandler(12, this, frameLayout, false);
-        gsListener.viewChangeListener = new ImageChangeListener(22, this);
+        gsListener.interactionListener = new ImageGestureHandler(12, this, frameLayout, false);
+        gsListener.transformListener = new ImageChangeListener(22, this);
         if (model.isEditable()) {
             itemView.setOnTouchListener(gsListener);
         }
-        attachItemView(itemView, itemType, model.getViewState(), model.isDeletable(), (BaseItemDTO) model, gsListener);
+        attachItemView(itemView, itemType, model.getViewState(), model.getCloseable(), (BaseItemDTO) model, gsListener);
     }
 
     public final void resumeVideo() {
         final EditorContainerView editorContainerView = this.videoContainer;
         if (editorContainerView != null) {
-            editorContainerView.suspended = false;
+            editorContainerView.userPaused = false;
             // Playback only resumes while the container is attached and its window is visible;
             // otherwise only the suspended flag is cleared.
             if (editorContainerView.player != null && editorContainerView.mediaUri != null && editorContainerView.getWindowVisibility() == View.VISIBLE && editorContainerView.isAttachedToWindow()) {
@@ -1788,28 +1818,28 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     public final void restoreShape(ShapeDTO sDto) {
         this.brushView.setBrushDrawingMode(false);
 
-        final UUID id = sDto.getId();
-        final Boolean isDeletable = sDto.isDeletable();
+        final UUID id = sDto.getViewId();
+        final Boolean isDeletable = sDto.getCloseable();
         final ItemType itemType = ItemType.SHAPE;
         final View itemView = inflateItemView(id, itemType, isDeletable);
         // The DTO's id is set to the tag id. It is unchanged when the DTO had one, and the new
         // random id when it had none.
-        sDto.setId(((EditorTag) itemView.getTag()).id);
+        sDto.setViewId(((EditorTag) itemView.getTag()).id);
         final ShapeView vwShape = itemView.findViewById(R.id.vwPhotoEditorShape);
         final FrameLayout frmBorder = itemView.findViewById(R.id.frmBorder);
         final ImageView imgClose = itemView.findViewById(R.id.imgPhotoEditorClose);
 
         vwShape.applyStyle(sDto);
 
-        final ShapeDTO.ShapeKind shapeKind = sDto.getKind();
+        final ShapeDTO.ShapeKind shapeKind = sDto.getShapeKind();
         final ViewGroup.LayoutParams lp = vwShape.getLayoutParams();
         if (lp != null) {
             final float density = vwShape.getResources().getDisplayMetrics().density;
             // An explicit width and height win over the defaults for each kind. Other kinds with
             // no stored size keep the layout's own size.
-            if (sDto.getWidth() != null && sDto.getHeight() != null) {
-                lp.width = sDto.getWidth();
-                lp.height = sDto.getHeight();
+            if (sDto.getContentWidthPx() != null && sDto.getContentHeightPx() != null) {
+                lp.width = sDto.getContentWidthPx();
+                lp.height = sDto.getContentHeightPx();
                 vwShape.setLayoutParams(lp);
             } else if (shapeKind == ShapeDTO.ShapeKind.LINE) {
                 // A line is tall enough for its stroke plus 24dp, and never under 40dp. Stroke 30
@@ -1826,12 +1856,12 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
 
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new TouchHandlerLeft(this, frmBorder, 2);
-        gsListener.viewChangeListener = new ShapeChangeListener(this);
-        if (sDto.isEditable()) {
+        gsListener.interactionListener = new TouchHandlerLeft(this, frmBorder, 2);
+        gsListener.transformListener = new ShapeChangeListener(this);
+        if (Boolean.TRUE.equals(sDto.getHasMultiTouchListener())) {
             itemView.setOnTouchListener(gsListener);
         }
-        attachItemView(itemView, itemType, sDto.getViewState(), sDto.isDeletable(), sDto, gsListener);
+        attachItemView(itemView, itemType, sDto.getViewState(), sDto.getCloseable(), sDto, gsListener);
     }
 
     public final void captureStatus(@NonNull String outputPath, @NonNull CaptureRequest request, @NonNull CaptureCallback callback) {
@@ -1887,8 +1917,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new TextGestureHandler(this, frmBorder, tvText, itemView, 14);
-        gsListener.viewChangeListener = new NewTextChangeListener(this);
+        gsListener.interactionListener = new TextGestureHandler(this, frmBorder, tvText, itemView, 14);
+        gsListener.transformListener = new NewTextChangeListener(this);
         itemView.setOnTouchListener(gsListener);
 
         final FontSpec model = new FontSpec();
@@ -1919,7 +1949,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                    @Nullable Float step,
                    @NonNull ExportOptions options,
                    @NonNull ExportCallback callback) {
-        if (this.model.getBackground() == null) {
+        if (this.model.getBackgroundDTO() == null) {
             callback.onError(new IllegalStateException("No background loaded."));
             return;
         }
@@ -1962,8 +1992,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
         applyTextStyle(tvText, model);
         final ShapeTouchListener gsListener = createTouchListener();
-        gsListener.gestureState = new StoredTextGestureHandler(this, frmBorder, tvText, itemView, false);
-        gsListener.viewChangeListener = new TextChangeListener(this);
+        gsListener.interactionListener = new StoredTextGestureHandler(this, frmBorder, tvText, itemView, false);
+        gsListener.transformListener = new TextChangeListener(this);
         if (model.isEditable()) {
             itemView.setOnTouchListener(gsListener);
         }
@@ -1981,9 +2011,9 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         // Animations are settled before the layers are built, so the layers capture resting poses.
         settleAnimationsForCapture();
         try {
-            final Uri backgroundUri = this.model.getBackground().getUri();
-            final ScaleMode bgScaleMode = this.model.getBackground().getScaleMode();
-            final Treatment treatment = this.model.getBackground().getTreatment();
+            final Uri backgroundUri = this.model.getBackgroundDTO().getUri();
+            final ScaleMode bgScaleMode = this.model.getBackgroundDTO().getScaleMode();
+            final Treatment treatment = this.model.getBackgroundDTO().getTreatment();
             final ArrayList renderLayers = buildRenderLayers();
             int durationSec = options.durationSeconds;
             long maxNativeVideoDurationMs = 0;
@@ -2117,8 +2147,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         setAnimationBadgeVisible(itemView, plainModel.getAnimation() != null);
 
         if (viewState != null) {
-            if (viewState.getTranslationX() != null) itemView.setTranslationX(viewState.getTranslationX());
-            if (viewState.getTranslationY() != null) itemView.setTranslationY(viewState.getTranslationY());
+            if (viewState.getPosX() != null) itemView.setTranslationX(viewState.getPosX());
+            if (viewState.getPosY() != null) itemView.setTranslationY(viewState.getPosY());
             if (viewState.getScaleX() != null) itemView.setScaleX(viewState.getScaleX());
             if (viewState.getScaleY() != null) itemView.setScaleY(viewState.getScaleY());
             if (viewState.getRotation() != null) itemView.setRotation(viewState.getRotation());
@@ -2126,8 +2156,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             // These are the RelativeLayout params just passed to addView; fields left null keep
             // their current values.
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
-            if (viewState.getWidth() != null) lp.width = viewState.getWidth();
-            if (viewState.getHeight() != null) lp.height = viewState.getHeight();
+            if (viewState.getWidthInPx() != null) lp.width = viewState.getWidthInPx();
+            if (viewState.getHeightInPx() != null) lp.height = viewState.getHeightInPx();
             itemView.setLayoutParams(lp);
 
             // Only a positive pixel width counts as explicit; wrap content (-2) and match parent
@@ -2168,7 +2198,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 itemView.setLayoutParams(rlp);
             }
 
-            List<Integer> rules = viewState.getRules();
+            List<Integer> rules = viewState.getRelativeLayoutRules();
             // Every listed rule is cleared first, so rules from the default layout params do not
             // mix with the saved ones.
             if (itemView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -2200,9 +2230,9 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 itemView.setLayoutParams(rlp);
             }
 
-            if (viewState.getAlpha() != null) {
+            if (viewState.getOpacity() != null) {
                 // Alpha is stored as 0 to 255. A stored 128 gives a view alpha of about 0.502.
-                itemView.setAlpha(viewState.getAlpha() / 255f);
+                itemView.setAlpha(viewState.getOpacity() / 255f);
             }
         }
 
@@ -2274,7 +2304,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         this.currentBackground = background;
 
         if (isReload) {
-            this.model.setBackground(background);
+            this.model.setBackgroundDTO(background);
             if (background.isVideo()) {
                 this.backgroundTime = background.getStartTime();
                 this.backgroundFlag = background.getFlag();
@@ -2314,22 +2344,22 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             final EditorState2 readyCallback = new EditorState2(12, this, background, false);
             Bitmap posterFrame = null;
             // Clears any pending thumbnail load so it cannot replace the poster shown below.
-            if (container.thumbnailTarget != null) {
-                Glide.with(container.thumbnailView.getContext()).clear(container.thumbnailTarget);
-                container.thumbnailTarget = null;
+            if (container.videoSource != null) {
+                Glide.with(container.getContext()).clear(container.videoSource);
+                container.videoSource = null;
             }
             container.mediaUri = uri;
             container.scaleMode = (scaleMode == null) ? ScaleMode.FIT_CENTER : scaleMode;
-            container.readyCallback = readyCallback;
-            container.suspended = false;
+            container.editorState = readyCallback;
+            container.userPaused = false;
             container.videoGlView.setVisibility(View.VISIBLE);
             container.videoGlView.setScaleType(container.scaleMode);
             final VideoTextureRenderer renderer = container.videoGlView.renderer;
             // Both flags are reset so the renderer waits for a frame from the new media.
-            renderer.hasFrame = false;
-            renderer.hasRendered = false;
-            container.videoGlView.setTreatment((treatment != null && treatment.isEnabled()) ? TreatmentShader.from(treatment) : null);
-            container.player.seekToSeconds(startTime);
+            renderer.isReady = false;
+            renderer.readyNotified = false;
+            container.videoGlView.setTreatment((treatment != null && treatment.isEnabled()) ? GlTreatment.from(treatment) : null);
+            container.player.seekTo((long) (startTime * 1000L));
             // Grab the first frame as a poster for local media.
             if ("content".equals(uri.getScheme()) || "file".equals(uri.getScheme())) {
                 try {
@@ -2341,18 +2371,18 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 } catch (Exception ignored) {
                 }
             }
-            container.showPoster(posterFrame, true);
+            container.crossfadeContent(posterFrame, true);
             // An earlier timeout is cleared before an 8 second one is posted, so only one is
             // pending.
-            container.clearLoadTimeout();
-            container.awaitingFirstFrame = true;
-            final ContainerTimeout timeout = container.timeoutRunnable = new ContainerTimeout(container, 3);
-            container.mainHandler.postDelayed(timeout, 8000L);
-            container.player.setMediaEntry(MediaEntry.fromUri(uri));
+            container.cancelPendingHide();
+            container.pendingHide = true;
+            final VideoTimeoutTask timeout = container.hideTask = new VideoTimeoutTask(container, 3);
+            container.handler.postDelayed(timeout, 8000L);
+            container.player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri));
             final Surface surface = container.surface;
             // The surface is only attached when it already exists.
             if (surface != null) {
-                container.player.setSurface(surface);
+                container.player.setVideoSurface(surface);
             }
             container.player.prepare();
             container.player.setPlayWhenReady(true);
@@ -2377,7 +2407,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     }
                 }
                 // Each image load receives a new, higher token value.
-                this.videoContainer.loadImage(bgUri, mediaScaleType, new MediaLoadCallback(this, 12, background), ++this.videoContainer.loadToken);
+                this.videoContainer.loadMedia(bgUri, mediaScaleType, new MediaLoadCallback(this, 12, background), ++this.videoContainer.loadToken);
             }
         }
     }
@@ -2544,7 +2574,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
     public final void setSvgTint(@Nullable UUID id, @Nullable Integer color) {
         if (id == null) return;
-        final ImageDTO dto = this.model.findImage(id);
+        final ImageDTO dto = this.model.findImageDTO(id);
         if (dto == null || dto.getType() != ImageType.SVG) return;
         // Alpha is forced to fully opaque, so 0x00FF0000 becomes 0xFFFF0000. A null color clears
         // the tint.
@@ -2571,7 +2601,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     public final void setTextColor(@Nullable UUID id, int color) {
         if (id == null) return;
 
-        final FontSpec model = this.model.findText(id);
+        final FontSpec model = this.model.findTextItemDTO(id);
         if (model == null) return;
 
         // The DTO takes the color even when no view exists for the id.
@@ -2605,8 +2635,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         } else {
             this.editorView.setTreatment(treatment);
         }
-        if (this.model.getBackground() != null) {
-            this.model.getBackground().setTreatment(treatment);
+        if (this.model.getBackgroundDTO() != null) {
+            this.model.getBackgroundDTO().setTreatment(treatment);
         }
     }
 
@@ -2631,14 +2661,14 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         if (dto != null) {
             final ViewState2 vs = dto.getViewState();
             if (vs != null) {
-                vs.setAlpha(clamped);
+                vs.setOpacity(clamped);
                 // An existing view state only has its alpha updated. Without one, the full state
                 // is captured from the view, which already has the new alpha.
                 return;
             }
 
             if (view != null) {
-                dto.setViewState(ViewState2.fromView(view));
+                dto.setViewState(ViewState2.capture(view));
             }
         }
     }
@@ -2647,7 +2677,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
      * Captures the background (at most 720px) and composes the item overlay on top of it
      * into a preview bitmap.
      */
-    public final void capturePreview(@NonNull CaptureRequest request, @NonNull PreviewCaptureCallback callback) {
+    public final void capturePreview(@NonNull CaptureRequest request, @NonNull PreviewCallback callback) {
         final View rootView = this.editorView;
         if (rootView == null) {
             callback.onError(new IllegalStateException("No editor view"));
@@ -2673,8 +2703,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             final TreatmentCopyTask captureCallback = new TreatmentCopyTask(this, callback, request, 13);
             final VideoTextureRenderer renderer = glView.renderer;
             // The video frame is read back by the renderer on its next draw.
-            renderer.frameCaptureCallback = new TaskDispatcher(11, captureCallback);
-            renderer.surfaceView.requestRender();
+            renderer.pendingStartDialog = new TaskDispatcher(11, captureCallback);
+            renderer.view.requestRender();
             return;
         }
 
@@ -2732,7 +2762,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
         try {
             PixelCopyListener listener = new PixelCopyListener(this, captureBitmap, callback, request);
-            PixelCopyHelper.request(sourceSurfaceView, captureBitmap, listener, mainHandler);
+            android.view.PixelCopy.request(sourceSurfaceView, captureBitmap, listener, mainHandler);
         } catch (Exception e) {
             // Recycled if the copy cannot be started, since the listener will never receive it.
             captureBitmap.recycle();
@@ -2793,7 +2823,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     }
 
     public final void setComposite(@NonNull UUID imageId, @Nullable CompositeDTO style) {
-        final ImageDTO dto = this.model.findImage(imageId);
+        final ImageDTO dto = this.model.findImageDTO(imageId);
         final View itemView = findView(imageId);
         if (dto == null || itemView == null) {
             return;
@@ -2807,8 +2837,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         // The old request is cleared so it cannot replace the drawable bound below. A failure to
         // clear is ignored and binding still proceeds.
         try {
-            ImageRequestManager rm = Glide.with(imgView.getContext());
-            rm.clear(new GlideTarget(imgView));
+            RequestManager rm = Glide.with(imgView.getContext());
+            rm.clear(imgView);
         } catch (IllegalArgumentException ignored) {
         }
 
@@ -2892,33 +2922,33 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             // The DTO is copied into undoModel before it is dropped from the live model.
             switch (type) {
                 case IMAGE: {
-                    final ImageDTO removedImage = this.model.findImage(id);
-                    this.model.removeImage(id);
-                    this.undoModel.addImage(removedImage);
+                    final ImageDTO removedImage = this.model.findImageDTO(id);
+                    this.model.removeImageDTO(id);
+                    this.undoModel.addImageDTO(removedImage);
                     break;
                 }
                 case TEXT: {
-                    final FontSpec removedText = this.model.findText(id);
-                    this.model.removeText(id);
-                    this.undoModel.addText(removedText);
+                    final FontSpec removedText = this.model.findTextItemDTO(id);
+                    this.model.removeTextItemDTO(id);
+                    this.undoModel.addTextItemDTO(removedText);
                     break;
                 }
                 case EMOJI: {
-                    final EmojiItem removedEmoji = this.model.findEmoji(id);
-                    this.model.removeEmoji(id);
-                    this.undoModel.addEmoji(removedEmoji);
+                    final EmojiItem removedEmoji = this.model.findEmojiDTO(id);
+                    this.model.removeEmojiDTO(id);
+                    this.undoModel.addEmojiDTO(removedEmoji);
                     break;
                 }
                 case GIF: {
-                    final GifItem removedGif = this.model.findGif(id);
-                    this.model.removeGif(id);
-                    this.undoModel.addGif(removedGif);
+                    final GifItem removedGif = this.model.findGifDTO(id);
+                    this.model.removeGifDTO(id);
+                    this.undoModel.addGifDTO(removedGif);
                     break;
                 }
                 case SHAPE: {
-                    final ShapeDTO removedShape = this.model.findShape(id);
-                    this.model.removeShape(id);
-                    this.undoModel.addShape(removedShape);
+                    final ShapeDTO removedShape = this.model.findShapeDTO(id);
+                    this.model.removeShapeDTO(id);
+                    this.undoModel.addShapeDTO(removedShape);
                     break;
                 }
             }
@@ -2931,7 +2961,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 EditSession session = activity.editSession;
 
                 if (session != null) {
-                    ItemDetail detail = session.item;
+                    ItemDetail detail = session.itemDetail;
                     UUID detailId = (detail != null) ? detail.id : null;
                     // An open edit session for a different item is dismissed; a session editing
                     // this item is left as it is.
@@ -2946,11 +2976,12 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                 if (manager != null) {
                     String templateName = null;
                     final PhotoEditor photoEditor = (PhotoEditor) manager.modelProvider.get();
-                    ImageDTO selectedImage = (ImageDTO) CollectionUtils.firstOrNull(AppUtils.imagesOf((photoEditor != null) ? photoEditor.model : null));
+                    final List<ImageDTO> images = (photoEditor != null) ? photoEditor.model.getImageDTOList() : null;
+                    ImageDTO selectedImage = (images == null || images.isEmpty()) ? null : images.get(0);
                     if (selectedImage != null) {
                         CompositeDTO composite = selectedImage.getComposite();
                         if (composite != null) {
-                            templateName = composite.getName();
+                            templateName = composite.getStyleId();
                         }
                     }
                     Analytics.trackTemplate(templateName);

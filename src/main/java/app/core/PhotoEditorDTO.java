@@ -136,6 +136,11 @@ public class PhotoEditorDTO {
         this.backgroundDTO = backgroundDTO;
     }
 
+    /** The current background, as the filter sheet reads it. */
+    public final BackgroundDto current() {
+        return this.backgroundDTO;
+    }
+
     public final void addDrawingDTO(StrokeDto value) {
         this.drawingDTOList.add(value);
     }

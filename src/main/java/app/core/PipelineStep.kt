@@ -4,12 +4,13 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.core.SuspendLambda
+import kotlin.Result
 import kotlin.throwOnFailure
 import app.core.aq0
 import app.core.bq0
 import app.core.bx2
-import app.core.db1
+import kotlinx.coroutines.CoroutineScope as db1
 import app.core.fo5
 import app.core.tn2
 

@@ -4,7 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * A snapshot at timeUs: a state code with the pending, ready, failed and cancelled work, and, as
+ * the player's playback info, the timeline it plays and the period it plays in (timeUs is then the
+ * position in that period and state the playback state).
+ */
 public final class PlaybackSnapshot {
+  public MediaTimeline timeline;
+  public TimelinePeriod periodId;
   public final long timeUs;
   public final int state;
   public final List pending;

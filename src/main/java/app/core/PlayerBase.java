@@ -370,7 +370,7 @@ public abstract class PlayerBase implements PlayerControls,
         }
         int firstWindowIndex = newTimeline.getFirstWindowIndex(player.shuffleModeEnabled);
         PlaybackSnapshot maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, newTimeline, player.getPeriodPosition(newTimeline, firstWindowIndex, -9223372036854775807L));
-        int i4 = maskedInfo.playbackState;
+        int i4 = maskedInfo.state;
         // State 1 is kept as is. Otherwise an empty timeline gives 4, a first index inside the
         // window count gives 2, and an index past it gives 4.
         if (i4 != 1) {
@@ -387,6 +387,59 @@ public abstract class PlayerBase implements PlayerControls,
         // True only when the period uid changes and the old timeline was not empty.
         boolean z = !player.playbackInfo.periodId.uid.equals(newInfo.periodId.uid) && !player.playbackInfo.timeline.isEmpty();
         player.updatePlaybackInfo(newInfo, 0, z, 4, player.getContentPositionUs(newInfo), -1, false);
+    }
+
+    /** The playback info: the timeline, the period playing, its position (timeUs) and state. */
+    public PlaybackSnapshot playbackInfo;
+
+    /** The window of the period that info plays in; 0 while it has no timeline. */
+    public int getCurrentWindowIndex(PlaybackSnapshot info) {
+        if (info == null || info.timeline == null || info.timeline.isEmpty() || info.periodId == null) {
+            return 0;
+        }
+        int periodIndex = info.timeline.getIndexOfPeriod(info.periodId.uid);
+        return periodIndex == -1 ? 0 : info.timeline.getPeriod(periodIndex, new androidx.media3.common.Timeline.Period()).windowIndex;
+    }
+
+    /**
+     * info moved onto a new timeline, at the period and position that periodPosition names; with
+     * no position (an empty timeline) the period has no uid and the position is 0.
+     */
+    public PlaybackSnapshot maskTimelineAndPosition(PlaybackSnapshot info, MediaTimeline timeline, android.util.Pair<Object, Long> periodPosition) {
+        PlaybackSnapshot masked = copyOf(info, periodPosition != null ? periodPosition.second : 0L, info != null ? info.state : 1);
+        masked.timeline = timeline;
+        masked.periodId = new TimelinePeriod();
+        masked.periodId.uid = periodPosition != null ? periodPosition.first : null;
+        return masked;
+    }
+
+    /** A copy of info with another playback state. */
+    public static PlaybackSnapshot withPlaybackState(PlaybackSnapshot info, int playbackState) {
+        return copyOf(info, info.timeUs, playbackState);
+    }
+
+    /** Takes newInfo as the playback info. */
+    public void updatePlaybackInfo(PlaybackSnapshot newInfo, int timelineChangeReason, boolean positionDiscontinuity,
+                                   int discontinuityReason, long discontinuityPositionUs, int mediaItemTransitionReason,
+                                   boolean repeatCurrent) {
+        this.playbackInfo = newInfo;
+    }
+
+    /** The content position of info in microseconds. */
+    public long getContentPositionUs(PlaybackSnapshot info) {
+        return info.timeUs;
+    }
+
+    /** info (or an empty snapshot) at another position and state, keeping its timeline and period. */
+    private static PlaybackSnapshot copyOf(PlaybackSnapshot info, long timeUs, int state) {
+        PlaybackSnapshot copy = info == null
+                ? new PlaybackSnapshot(timeUs, state, new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList())
+                : new PlaybackSnapshot(timeUs, state, new ArrayList(info.pending), info.ready, info.failed, info.cancelled);
+        if (info != null) {
+            copy.timeline = info.timeline;
+            copy.periodId = info.periodId;
+        }
+        return copy;
     }
 
     /**
@@ -585,9 +638,9 @@ public abstract class PlayerBase implements PlayerControls,
                 this.target = new ArrayDeque(20);
                 return;
             case 2:
-                ClientBuilder builder = new ClientBuilder();
-                builder.addInterceptor(new BuilderPlugin());
-                this.target = builder.build();
+                HttpClientBuilder builder = new HttpClientBuilder();
+                builder.interceptors.add(new BuilderPlugin());
+                this.target = new HttpClient(builder);
                 return;
             case 14:
                 this.target = new StateHolder();

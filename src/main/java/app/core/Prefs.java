@@ -29,6 +29,11 @@ public final class Prefs {
         return ContextCompat.getColorStateList(context, resId);
     }
 
+    /** A description builder named after the object's class. */
+    public static DescriptionBuilder describe(Object self) {
+        return new DescriptionBuilder(self.getClass().getSimpleName());
+    }
+
     /** The app's default shared preferences. */
     public static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);

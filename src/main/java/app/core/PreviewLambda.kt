@@ -19,7 +19,7 @@ class PreviewLambda(
         val owner = this.owner
         when (label) {
             0 -> {
-                AppHelpers.throwIfFailure(result)
+                AppHelpers.throwOnFailure(result)
                 val sink = owner.eventSink
                 // Without a sink, the event is dropped and the block finishes with Unit.
                 if (sink != null) {
@@ -35,7 +35,7 @@ class PreviewLambda(
                 }
             }
             1 -> {
-                AppHelpers.throwIfFailure(result)
+                AppHelpers.throwOnFailure(result)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

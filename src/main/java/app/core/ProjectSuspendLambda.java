@@ -52,7 +52,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
         switch (this.step) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 RequestType requestType = (RequestType) this.input;
                 ProjectCleaner projectCleaner = (ProjectCleaner) this.payload;
                 Checks.checkNotNull(requestType);
@@ -125,7 +125,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 return new TaskResult(string4, uriJ, str, str2, displayDuration);
             case 1: {
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 ProjectTask projectTask = (ProjectTask) this.input;
                 ItemSource oldItems = projectTask.oldItems;
                 ItemSnapshot newItems = projectTask.newItems;
@@ -357,7 +357,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
             }
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.input;
                 final ToggleState2 toggleState2 = (ToggleState2) this.payload;
                 // Takes and clears the stored value first, so the launched block gets it and the
@@ -377,17 +377,17 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 return Boolean.valueOf(z);
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 ((ReadableValue) this.input).applyOptions((ValueOptions) this.payload);
                 return kotlinUnit;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 ((ReadableValue) this.input).applyUpdate((ValueUpdate) this.payload);
                 return kotlinUnit;
             case 5: {
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 CoroutineContext coroutineContext = ((CoroutineScope) this.input).getCoroutineContext();
                 BlockingTask blockingTask = (BlockingTask) this.payload;
                 // runs the task on this thread so that cancelling the scope's job interrupts it
@@ -429,7 +429,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
             }
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.input;
                 LifecycleBinding lifecycleBinding = (LifecycleBinding) this.payload;
                 Registry registry = lifecycleBinding.lifecycle;
@@ -443,7 +443,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 return kotlinUnit;
             case 7:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 ProjectCleaner projectCleaner2 = ((ProjectDashboardViewModel) this.input).manager;
                 // UUID.fromString throws IllegalArgumentException on a malformed id, so the delete
                 // does not run.
@@ -453,7 +453,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 return kotlinUnit;
             case 8:
                 CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 SuspendBlock2 suspendBlock2 = (SuspendBlock2) this.input;
                 SuspendBlock2 suspendBlock22 = (SuspendBlock2) this.payload;
                 // True only when both blocks are the same instance and that instance is neither a
@@ -464,7 +464,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 return Boolean.valueOf(z);
             case 9: {
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 // Copies the content at uri into filesDir/song_cards and returns the absolute
                 // path. Every failure is reported and yields null.
                 Context context2 = (Context) this.input;
@@ -523,7 +523,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
             case 10:
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.input;
                 CoroutineSingletons coroutineSingletons11 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 CoverInfoSource coverInfoSource = (CoverInfoSource) this.payload;
                 Object objA;
                 try {
@@ -543,13 +543,13 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
             case 11:
                 EntityHolder entityHolder = (EntityHolder) this.input;
                 CoroutineSingletons coroutineSingletons12 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 Template template = (Template) ((TemplateRepository) this.payload).mapper.templateFromEntity(entityHolder);
                 Checks.checkNotNullExpressionValue("templateFromEntity(...)", template);
                 return template;
             default:
                 CoroutineSingletons coroutineSingletons13 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers.throwIfFailure(obj);
+                CoroutineLauncher.throwOnFailure(obj);
                 // Returns a copy of the index with payload stored under its query id. An existing
                 // entry with the same id is replaced.
                 CacheIndexBuilder cacheIndexBuilderBuilder = (CacheIndexBuilder) ((CacheIndex) this.input).toBuilder();

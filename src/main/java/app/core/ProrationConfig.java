@@ -5,6 +5,9 @@ package app.core;
  * the billing manager hands over a config of its kind alone, with no old purchase.
  */
 public final class ProrationConfig {
+    /** The system wall clock. */
+    public static final BaseClock SYSTEM = System::currentTimeMillis;
+
     public final int kind;
 
     public ProrationConfig(int kind) {

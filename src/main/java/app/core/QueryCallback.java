@@ -43,4 +43,11 @@ public final class QueryCallback {
             CrashReporter.getInstance().log("queryPurchases failed: " + result.responseCode);
         }
     }
+
+    /** Mode 9: the custom colour dialog of an {@link AddColorHolder} closed with a colour. */
+    public final void onColorPicked(int color) {
+        if (this.mode == 9) {
+            ((AddColorHolder) this.target).onColorPicked(color);
+        }
+    }
 }

@@ -27,6 +27,13 @@ public final class RenderParams {
     public transient boolean enableColorTransfers;
     public transient boolean repeatLastFrame;
     public transient boolean adjustTransformMatrix;
+    /** The editor's render mode and the status file this draft was made from. */
+    public int mode;
+    public transient Uri previewSource;
+    public transient MediaFormat2 extension;
+    public transient boolean durationExplicitlySet;
+    /** TRUE asks for the draft to be stored in the cloud too; null leaves it to the settings. */
+    public Boolean forceCloudSave;
 
     public RenderParams(PhotoEditorDTO photoEditor, Object crop, Object background, Object overlay,
             Integer width, Integer height) {
@@ -69,5 +76,13 @@ public final class RenderParams {
 
     public void setPendingValue(String pendingValue) {
         this.pendingValue = pendingValue;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setForceCloudSave(Boolean forceCloudSave) {
+        this.forceCloudSave = forceCloudSave;
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
  * Unsplash picker (owner, value, flag), a response converter (mapper, adapter), and the reference
  * sets and pointer changes of the stores that hold it.
  */
-public class RequestBodyConverter {
+public class RequestBodyConverter implements SaveListener {
     // Splash support.
     public final Activity activity;
     public SplashCallback exitListener;
@@ -63,5 +63,16 @@ public class RequestBodyConverter {
         exitListener = listener;
         View decor = activity.getWindow().getDecorView();
         decor.post(() -> listener.onSplashScreenExit(null));
+    }
+
+    /** As the gallery-save callback of a status export: see {@link TaskingPlaceholder}. */
+    @Override
+    public void onSaved(android.net.Uri uri) {
+        new TaskingPlaceholder(0, (StatusExportController) owner, value, flag).onSaved(uri);
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        new TaskingPlaceholder(0, (StatusExportController) owner, value, flag).onError(exception);
     }
 }

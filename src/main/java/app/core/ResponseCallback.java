@@ -10,10 +10,28 @@ public interface ResponseCallback {
 	/**
 	 * Invoked when the response has been obtained from the server
 	 */
-	void onResponse(HttpCall call, HttpResponse response) throws IOException;
+	default void onResponse(HttpCall call, HttpResponse response) throws IOException {
+		throw new UnsupportedOperationException(getClass().getName() + " takes no HTTP response");
+	}
 	
 	/**
 	 * Invoked when the request fails
 	 */
-	void onFailure(HttpCall call, IOException e);
+	default void onFailure(HttpCall call, IOException e) {
+		throw new UnsupportedOperationException(getClass().getName() + " takes no HTTP failure");
+	}
+
+	/**
+	 * Invoked when an API call has been answered; the response holds the status and the body
+	 */
+	default void onResponse(ApiCall call, Response response) {
+		throw new UnsupportedOperationException(getClass().getName() + " takes no API response");
+	}
+
+	/**
+	 * Invoked when an API call fails before it is answered
+	 */
+	default void onFailure(ApiCall call, Throwable error) {
+		throw new UnsupportedOperationException(getClass().getName() + " takes no API failure");
+	}
 }

@@ -72,7 +72,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ReviewRunnable hideChromeTask = new ReviewRunnable(this, 0);
     public final ReviewRunnable hideControlsTask = new ReviewRunnable(this, 1);
-    public final IndexedTask overlayTask = new IndexedTask(16, this);
+    public final DispatchTask overlayTask = new DispatchTask(16, this);
     public StatusType statusType = StatusType.VIDEO;
 
     // Formats milliseconds as m:ss, clamping negative values to zero
@@ -146,9 +146,9 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         }
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
+        SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
         // The bars controller implementation depends on the API level
-        SystemBarsController controller = Build.VERSION.SDK_INT >= 35 ? new SystemBarsControllerApi35(window, keyboardController, 1) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsControllerImpl(window, keyboardController, 1) : Build.VERSION.SDK_INT >= 26 ? new SystemBarsControllerApi26(window, keyboardController, 0) : new SystemBarsControllerImpl(window, keyboardController, 0);
+        InsetsControllerImpl controller = Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, keyboardController, 1) : Build.VERSION.SDK_INT >= 30 ? new BasicInsetsController(window, keyboardController, 1) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, keyboardController, 0) : new BasicInsetsController(window, keyboardController, 0);
         if (fullscreen) {
             controller.useTransientBarsBehavior();
             controller.hideSystemBars();
@@ -254,7 +254,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
             PlayerStateListener stateListener = new PlayerStateListener(2, this);
             playerHolder.listeners.add(stateListener);
         }
-        this.player.setMediaItem(PlayableItem.fromUri(Uri.fromFile(new File(this.tempPath))));
+        this.player.setMediaItem(androidx.media3.common.MediaItem.fromUri(Uri.fromFile(new File(this.tempPath))));
         // The repeat mode makes the preview loop.
         this.player.setRepeatMode(1);
         this.player.prepare();
@@ -314,7 +314,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
 
     @Override
     public final void onDestroyView() {
-        ArrayList entries = SheetRestorer.entries;
+        ArrayList entries = SheetRestorer.savedSheets;
         // The saved entry is keyed by this instance's identity hash, matching what onResume
         // registers.
         SheetRestorer.removeSavedSheet(System.identityHashCode(this));
@@ -348,6 +348,12 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         }
     }
 
+    /** A tap on an app of the share row, as the row's adapter reports it. */
+    @Override
+    public final void accept(int position) {
+        onItemSelected(position);
+    }
+
     @Override
     public final void onItemSelected(int position) {
         ReviewHubListener hubListener = this.listener;
@@ -375,9 +381,9 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         InsetsListener insetsListener = new InsetsListener(view.findViewById(R.id.review_content), 2);
-        WeakHashMap animatorMap = ViewSupport.animatorMap;
-        InsetsListenerSupport.setInsetsListener(view, insetsListener);
-        InsetsRequestSupport.requestApplyInsets(view);
+        WeakHashMap animatorMap = ViewHelpers.animatorMap;
+        WindowInsetsHelper.setInsetsListener(view, insetsListener);
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
         this.titleText = (TextView) view.findViewById(R.id.review_title);
         this.subtitleText = (TextView) view.findViewById(R.id.review_subtitle);
         this.posterImage = (ImageView) view.findViewById(R.id.review_poster);
@@ -401,7 +407,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         this.fullscreenTotal = (TextView) view.findViewById(R.id.review_fullscreen_total);
         try {
             // A font load failure is ignored, and the time labels keep their default typeface.
-            Typeface typeface = FontLoader.getFont(requireContext(), R.font.plus_jakarta_sans_variable_weight);
+            Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.plus_jakarta_sans_variable_weight);
             if (typeface != null) {
                 this.fullscreenCurrent.setTypeface(typeface);
                 this.fullscreenTotal.setTypeface(typeface);
@@ -417,7 +423,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         boolean isVideo = type == StatusType.VIDEO || type == StatusType.IMAGE_VIDEO;
         if (this.tempPath != null) {
             // The poster shows a still of the file until the inline player replaces it.
-            com.bumptech.glide.a.b(getContext()).e(this).load(new File(this.tempPath)).into(this.posterImage);
+            com.bumptech.glide.Glide.with(this).load(new File(this.tempPath)).into(this.posterImage);
         }
         this.playButton.setVisibility(isVideo ? 0 : 8);
         this.playButton.setOnClickListener(new ReviewClickListener(this, 13));
@@ -452,7 +458,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         this.makeAnotherPrimary.setOnClickListener(new ReviewClickListener(this, 12));
         RecyclerView recyclerView = this.socialRow;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        this.socialRow.setAdapter(new ShareTargetAdapter(this, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+        this.socialRow.setAdapter(new FontListAdapter(this, false));
     }
 }

@@ -62,7 +62,7 @@ public final class ReviewPromptPolicy {
                     activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                         .getInt("last_rate_us_dialog_succesful_status_count", Integer.MAX_VALUE);
 
-                boolean alreadyShownToday = AppHelpers.wasRateUsDialogShownToday(activity);
+                boolean alreadyShownToday = AppHelpers.isRateUsDialogShownToday(activity);
                 // Ordinal 0 compares app opens, ordinal 2 compares successful statuses, and any
                 // other ordinal compares the calendar day.
                 int cMode = EnumOrdinals.ordinal(this.countMode);
@@ -89,7 +89,7 @@ public final class ReviewPromptPolicy {
                 if (this.reviewMode == 2) {
                     return !isReviewDue(activity) && isRateUsDue(activity);
                 }
-                boolean reviewRequestedToday = AppHelpers.wasReviewRequestedToday(activity);
+                boolean reviewRequestedToday = AppHelpers.isReviewRequestedToday(activity);
 
                 int anyAppCount = activity.getSharedPreferences("com.brarolor.audiostatusmaker.usage", 0)
                     .getInt("app_count_for_last_review", Integer.MAX_VALUE);
@@ -141,7 +141,7 @@ public final class ReviewPromptPolicy {
         } else {
             countToCheck = totalDays;
             divisor = this.daysInterval;
-            alreadyShown = AppHelpers.wasReviewRequestedToday(activity);
+            alreadyShown = AppHelpers.isReviewRequestedToday(activity);
         }
         // A prompt already shown for the current count only blocks when skipping is enabled.
         boolean skip = this.skipIfSameReview && alreadyShown;
@@ -177,7 +177,7 @@ public final class ReviewPromptPolicy {
         } else {
             countToCheck = totalDays;
             divisor = this.rateUsDaysInterval;
-            alreadyShown = AppHelpers.wasRateUsDialogShownToday(activity);
+            alreadyShown = AppHelpers.isRateUsDialogShownToday(activity);
         }
         boolean skip = this.skipIfSameRateUs && alreadyShown;
         return countToCheck != 0L && countToCheck % divisor == 0L && !hasRated && !skip;

@@ -9,6 +9,17 @@ public final class SelectorWrapper extends ForwardingSelector implements Selecto
         super(selectorDelegate);
     }
 
+    /**
+     * The message being built when this wraps a request builder (RequestMessage.newBuilder);
+     * prepareForWrite marks it as being changed.
+     */
+    public Object instance;
+    public boolean writing;
+
+    public void prepareForWrite() {
+        writing = true;
+    }
+
     @Override
     public final boolean isActive() {
         return ((SelectorSource) this.delegate).isActive();

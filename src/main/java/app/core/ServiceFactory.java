@@ -10,6 +10,10 @@ public final class ServiceFactory implements ResultProvider {
 	public final int type;
     public final ProviderWrapper contextProvider;
     public final InstanceHolder dependencyProvider;
+    /** As a web API client: its base URL, network layer and body converters. */
+    public String baseUrl;
+    public NetworkClient callFactory;
+    public java.util.List converterFactories;
 
 	public ServiceFactory(ProviderWrapper contextProvider, InstanceHolder dependencyProvider, int type) {
         this.type = type;
@@ -77,5 +81,35 @@ public final class ServiceFactory implements ResultProvider {
 		this.type = 0;
         this.dependencyProvider = dependencyProvider;
         this.contextProvider = contextProvider;
+    }
+
+    /**
+     * A web API client made by a ServiceBuilder: create(Class) gives its services. Its type is -1,
+     * which create() does not expect.
+     */
+    public ServiceFactory(String baseUrl, NetworkClient callFactory, java.util.List converterFactories) {
+        this.type = -1;
+        this.contextProvider = null;
+        this.dependencyProvider = null;
+        this.baseUrl = baseUrl;
+        this.callFactory = callFactory;
+        this.converterFactories = converterFactories;
+    }
+
+    /**
+     * The service of the API interface. The Unsplash service can't be reached from this build, so
+     * its photo search is answered by the local LocalPhotosApi; an interface that has no local
+     * answer gets a service whose calls throw UnsupportedOperationException.
+     */
+    public Object create(Class api) {
+        if (api == PhotosApi.class) {
+            return new LocalPhotosApi();
+        }
+        return java.lang.reflect.Proxy.newProxyInstance(api.getClassLoader(), new Class[]{api}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(this, args);
+            }
+            throw new UnsupportedOperationException(api.getSimpleName() + "." + method.getName() + " has no local answer");
+        });
     }
 }

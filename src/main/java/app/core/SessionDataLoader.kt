@@ -12,7 +12,7 @@ class SessionDataLoader {
         return b
     }
 
-    suspend fun reportFailure(collector: SourceHolder, e: Throwable) {
+    suspend fun reportFailure(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, e: Throwable) {
         Log.e("FirebaseSessionsRepo", "Error reading stored session data.", e)
         // Collectors still receive a value after a failed read.
         collector.emit(PreferencesData(true))

@@ -219,7 +219,7 @@ public final class ShapeTouchListener implements View.OnTouchListener {
                 bounds.set(paddingPx, paddingPx, (float) shape.getWidth() - paddingPx, (float) shape.getHeight() - paddingPx);
                 if (bounds.width() > 0.0F && bounds.height() > 0.0F) {
                     path.reset();
-                    ShapeUtils.addShape(shape.shapeKind, bounds.left, bounds.top, bounds.width(), bounds.height(), shape.cornerRadius, shape.pathBuilder);
+                    ShapeUtils.addShape(shape.shapeKind, bounds.left, bounds.top, bounds.width(), bounds.height(), shape.cornerRadius, shape.pathHolder);
                     shape.pathDirty = false;
                 } else return true;
             }
@@ -230,8 +230,8 @@ public final class ShapeTouchListener implements View.OnTouchListener {
                 // The cached region is keyed on touch slop, stroke width and fill mode, and any
                 // change rebuilds it. regionDirty is raised first so that a failed setPath leaves
                 // the test answering "hit".
-                if (!shape.regionValid || shape.cachedScale != touchSlop || shape.cachedStrokeWidth != shape.strokeWidth || shape.cachedFilled != filled) {
-                    shape.regionDirty = true;
+                if (!shape.dirty || shape.measuredWidth != touchSlop || shape.measuredHeight != shape.strokeWidth || shape.pendingStyle != filled) {
+                    shape.clipped = true;
                     region.setEmpty();
                     Path touchPath = new Path();
                     // A filled shape covers its interior plus a band of touchSlop on each side of
@@ -261,16 +261,16 @@ public final class ShapeTouchListener implements View.OnTouchListener {
                     // The bounds are rounded outward so the clip does not cut edge pixels. setPath
                     // returns false for an empty result, which keeps regionDirty set.
                     Region clipRegion = new Region((int) Math.floor(touchBounds.left), (int) Math.floor(touchBounds.top), (int) Math.ceil(touchBounds.right), (int) Math.ceil(touchBounds.bottom));
-                    if (!clipRegion.isEmpty() && region.setPath(touchPath, clipRegion)) shape.regionDirty = false;
-                    shape.cachedScale = touchSlop;
-                    shape.cachedStrokeWidth = shape.strokeWidth;
-                    shape.cachedFilled = filled;
-                    shape.regionValid = true;
+                    if (!clipRegion.isEmpty() && region.setPath(touchPath, clipRegion)) shape.clipped = false;
+                    shape.measuredWidth = touchSlop;
+                    shape.measuredHeight = shape.strokeWidth;
+                    shape.pendingStyle = filled;
+                    shape.dirty = true;
                 }
 
                 // Only a successfully built region can reject a touch. x and y are truncated to
                 // ints.
-                if (!shape.regionDirty && !region.contains((int) x, (int) y)) return false;
+                if (!shape.clipped && !region.contains((int) x, (int) y)) return false;
             }
         }
         return true;
@@ -706,7 +706,7 @@ public final class ShapeTouchListener implements View.OnTouchListener {
                             if (canvasController == null) {
                                 snapOffset = SnapResult.NONE;
                             } else {
-                                UUID uuid = PhotoEditor.getViewId(v);
+                                UUID uuid = PhotoEditor.uuidOf(v);
                                 if (uuid != null && canvasController.lockedIds.contains(uuid)) {
                                     snapOffset = SnapResult.NONE;
                                 } else {

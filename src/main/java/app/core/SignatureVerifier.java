@@ -59,7 +59,7 @@ public interface SignatureVerifier {
     }
 
     /** True for a debuggable build of the app. */
-    static boolean isDebugBuild(Context context) {
+    public static boolean isDebugBuild(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

@@ -149,7 +149,7 @@ public final class SkeletonHost {
             MotionPerfListener listener = new MotionPerfListener(this);
 
             try {
-               StorageContext.addFrameMetricsListener(window, listener, this.mainHandler);
+               window.addOnFrameMetricsAvailableListener(listener, this.mainHandler);
                this.windowCallback = listener;
                this.windowRef = new WeakReference(window);
                return;
@@ -197,8 +197,8 @@ public final class SkeletonHost {
       return latest != null && latest != version;
    }
 
-   public static Bitmap loadBitmap(Context context, Uri uri, int width, int height) {
-      ImageFuture future = ((ImageRequest)com.bumptech.glide.Glide.with(context.getApplicationContext()).f().Z(uri).h()).submit(width, height);
+   public static Bitmap loadBitmap(Context context, Uri uri, int width, int height) throws Exception {
+      com.bumptech.glide.request.FutureTarget<Bitmap> future = com.bumptech.glide.Glide.with(context.getApplicationContext()).asBitmap().load(uri).submit(width, height);
 
       try {
          // Blocks for up to 8 seconds; a timeout or load failure propagates to the caller.
@@ -220,7 +220,7 @@ public final class SkeletonHost {
 
          return bitmap.copy(config, false);
       } finally {
-         com.bumptech.glide.Glide.with(context.getApplicationContext()).p(future);
+         com.bumptech.glide.Glide.with(context.getApplicationContext()).clear(future);
       }
    }
 
@@ -249,7 +249,7 @@ public final class SkeletonHost {
    }
 
    public final void reportError(String stage, String styleId, Throwable error) {
-      Log.w("CompositeHost", CommonUtils.join("composite render failed at ", stage, " (", styleId, ")"), error);
+      Log.w("CompositeHost", CommonUtils.concatFive("composite render failed at ", stage, " (", styleId, ")"), error);
       SongCardRenderer listener = this.errorListener;
       if (listener != null) {
          // The listener always runs on the main thread: called directly when already there,
@@ -279,7 +279,7 @@ public final class SkeletonHost {
          MotionPerfListener listener = this.windowCallback;
          if (listener != null && Build.VERSION.SDK_INT >= 24) {
             try {
-               StorageContext.removeFrameMetricsListener(window, listener);
+               window.removeOnFrameMetricsAvailableListener(listener);
             } catch (Throwable ignored) {
             }
          }
@@ -368,7 +368,7 @@ public final class SkeletonHost {
             for (CompositeChildDTO child : (List<CompositeChildDTO>)composite.getChildren()) {
                if (child != null && child.getText() != null) {
                   String key = CompositeRenderer.textKey(composite, child);
-                  String content = child.getText().getValue();
+                  String content = child.getText().getText();
                   // The NUL separator keeps key and text apart, so "ab" + "c" and "a" + "bc" get
                   // different entries.
                   typefaces.put(TextUtil.concat(key, "\0", content), this.dataSource.resolve(key, content));
@@ -403,7 +403,7 @@ public final class SkeletonHost {
                // Only the first visible image child queues a task, and the method then returns, so
                // the motion setup below is skipped for such composites.
                if (child != null && child.getImage() != null && child.isVisible()) {
-                  CompositeDTO copy = CompositeCopier.copy(composite);
+                  CompositeDTO copy = ItemFactory.copy(composite);
                   ImageDTO request = new ImageDTO();
                   request.setUuid(id);
                   request.setTag(image.getTag());
@@ -424,7 +424,7 @@ public final class SkeletonHost {
          // No background render is queued, so any pending version for this id is dropped.
          pending.remove(id);
          if (animate) {
-            CompositeDTO copy = CompositeCopier.copy(composite);
+            CompositeDTO copy = ItemFactory.copy(composite);
             float skeletonScale = skeleton.scale;
             try {
                animation = LayerRasterizer.rasterizeLayers(copy, skeletonScale, source, null);

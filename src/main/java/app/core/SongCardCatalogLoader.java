@@ -12,9 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.a0;
-import app.core.yn1;
-
 public final class SongCardCatalogLoader implements ResourceResolver {
     public final Context context;
 
@@ -67,8 +64,8 @@ public final class SongCardCatalogLoader implements ResourceResolver {
 
     public static final void buildCatalog(SongCardCatalogLoader loader, ArrayList records, CatalogListener listener) {
         FontTier fontTier = StyleRepository.DEFAULT_CONVERTER;
-        yn1 gson = StyleRepository.DEFAULT_FORMAT;
-        a0 resolveTier = new a0(1, fontTier, FontTier.class, "fontTier", "fontTier(Ljava/lang/String;)Lcom/brarolor/audiostatusmaker/songcards/FontTier;", 0, 9);
+        JsonMapper gson = StyleRepository.DEFAULT_FORMAT;
+        ActionDispatcher resolveTier = new ActionDispatcher(1, fontTier, FontTier.class, "fontTier", "fontTier(Ljava/lang/String;)Lcom/brarolor/audiostatusmaker/songcards/FontTier;", 0, 9);
         Checks.checkParameterNotNull("gson", gson);
         ArrayList cards = new ArrayList();
         int dropped = 0;

@@ -53,7 +53,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 Checks.throwUninitialized("viewId");
                 throw null;
             }
-            sheetState.accepted = editor.currentComposite(uuid);
+            sheetState.accepted = editor.getSnapshot(uuid);
         }
         sheet.pushSheetUi();
     }
@@ -63,7 +63,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
     }
 
     public final StyleRepository getStyleRepository() {
-        return ((EditStatusActivity) (EditStatusHost) requireActivity()).sessionManager.styleRepository;
+        return ((EditStatusActivity) (EditStatusHost) requireActivity()).sessionManager.styleFactory;
     }
 
     public final SongCardState getSheetState() {
@@ -78,7 +78,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
     public final boolean isStyleLocked(SongCard card) {
         EditStatusHost host = (EditStatusHost) requireActivity();
         boolean isPro = EditStatusActivity.isPremium();
-        HashSet ownedIds = getStyleRepository().getUnlockedIds();
+        HashSet ownedIds = getStyleRepository().getVisibleStyleIds();
         String styleId = card.id;
         return !styleId.equals("classic") && !ownedIds.contains(styleId) && card.premium && !isPro;
     }
@@ -129,7 +129,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 Checks.throwUninitialized("viewId");
                 throw null;
             }
-            sheetState.snapshot = editor.currentComposite(uuid);
+            sheetState.snapshot = editor.getSnapshot(uuid);
             // Right after opening, the starting composite is also the fallback for locked styles.
             getSheetState().accepted = getSheetState().snapshot;
             String string = requireArguments().getString("song_card_source");
@@ -169,16 +169,16 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             throw null;
         }
         editor2.getClass();
-        ArtworkLoader mediaCache = editor2.artworkLoader;
+        ArtworkLoader mediaCache = editor2.callback;
         ActionRequest createGraphicRequest = null;
         if (mediaCache != null) {
-            PhotoEditor mainViewModel = (PhotoEditor) editor2.editorState.get();
+            PhotoEditor mainViewModel = (PhotoEditor) editor2.modelProvider.get();
             if (mainViewModel != null) {
-                PhotoEditorDTO photoEditorDTO = mainViewModel.document;
+                PhotoEditorDTO photoEditorDTO = mainViewModel.model;
                 // The request gets a separate card with the same id and a new metadata map, empty
                 // when the card has none. The document's own card object is not handed to the
                 // loader.
-                ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid2) : null;
+                ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid2) : null;
                 if (localCardDTO != null) {
                     ImageDTO imageDto2 = new ImageDTO();
                     imageDto2.setId(uuid2);
@@ -231,7 +231,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     Checks.throwUninitialized("viewId");
                     throw null;
                 }
-                editor.restoreComposite(uuid, accepted2);
+                editor.restoreSnapshot(uuid, accepted2);
             }
         }
         EditSessionManager editor2 = getEditorViewModel();
@@ -240,7 +240,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.throwUninitialized("viewId");
             throw null;
         }
-        String currentFont = editor2.currentTitleFont(uuid2);
+        String currentFont = editor2.getFontName(uuid2);
         EditStatusHost host = (EditStatusHost) requireActivity();
         // Non-premium users cannot keep a changed title font. It is put back to the snapshot's
         // font, which may be null.
@@ -254,7 +254,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     throw null;
                 }
                 CompositeDTO snapshot2 = getSheetState().snapshot;
-                editor3.setTitleFont(uuid3, snapshot2 != null ? snapshot2.getTitleFont() : null);
+                editor3.changeFont(uuid3, snapshot2 != null ? snapshot2.getTitleFont() : null);
             }
         }
         SongCardState sheetState = getSheetState();
@@ -269,7 +269,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.throwUninitialized("viewId");
             throw null;
         }
-        CompositeDTO current = editor4.currentComposite(uuid4);
+        CompositeDTO current = editor4.getSnapshot(uuid4);
         if (current != null) {
             CompositeDTO snapshot3 = getSheetState().snapshot;
             // With no snapshot, any existing composite counts as changed, since equals(null) is
@@ -282,7 +282,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             ((EditStatusActivity) host2).changeTracker.commit();
             StyleRepository styleRepository = getStyleRepository();
             Checks.checkNotNull(current);
-            SongCard card = styleRepository.findById(current.getStyleId());
+            SongCard card = styleRepository.findStyleById(current.getStyleId());
             Set tags = Analytics.TAGS;
             Context context = requireContext();
             String currentStyleId = current.getStyleId();
@@ -315,14 +315,14 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             }
             editor5.getClass();
             boolean hasMotion = false;
-            PhotoEditor mainViewModel = (PhotoEditor) editor5.editorState.get();
+            PhotoEditor mainViewModel = (PhotoEditor) editor5.modelProvider.get();
             if (mainViewModel != null) {
-                ImageDTO cardDTO = mainViewModel.document.findCard(uuid5);
+                ImageDTO cardDTO = mainViewModel.model.findImageDTO(uuid5);
                 CompositeDTO composite = cardDTO != null ? cardDTO.getComposite() : null;
                 if (composite != null) {
                     // Motion is reported only when the surface has motion enabled and the card's
                     // composite itself has motion.
-                    hasMotion = mainViewModel.surface.motionEnabled && LayerRasterizer.hasMotion(composite);
+                    hasMotion = mainViewModel.imageLoader.motionEnabled && LayerRasterizer.hasMotion(composite);
                 }
             }
             String titleFont = current.getTitleFont();
@@ -372,7 +372,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.throwUninitialized("viewId");
             throw null;
         }
-        SongCard card = styleRepository.findById(editor.currentStyleId(uuid));
+        SongCard card = styleRepository.findStyleById(editor.getStyleName(uuid));
         if (card != null) {
             return isStyleLocked(card);
         }
@@ -388,7 +388,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
     public final void buildPreviewItems() {
         float sizeDp = 84;
         int sizePx = (int) TypedValue.applyDimension(1, sizeDp, getResources().getDisplayMetrics());
-        Iterable<SongCard> styles = getStyleRepository().getStyles();
+        Iterable<SongCard> styles = getStyleRepository().getMergedStyles();
         ArrayList arrayList = new ArrayList();
         for (SongCard card : styles) {
             EditSessionManager editor = getEditorViewModel();
@@ -401,25 +401,25 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.checkParam("style", card);
             Tuple pair = null;
             ThumbnailRenderer bitmapWorker = null;
-            ArtworkLoader mediaCache = editor.artworkLoader;
+            ArtworkLoader mediaCache = editor.callback;
             if (mediaCache != null) {
-                PhotoEditor mainViewModel = (PhotoEditor) editor.editorState.get();
+                PhotoEditor mainViewModel = (PhotoEditor) editor.modelProvider.get();
                 if (mainViewModel != null) {
-                    PhotoEditorDTO photoEditorDTO = mainViewModel.document;
-                    ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid) : null;
+                    PhotoEditorDTO photoEditorDTO = mainViewModel.model;
+                    ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid) : null;
                     if (localCardDTO != null) {
                         ImageDTO imageDto = new ImageDTO();
                         imageDto.setId(uuid);
                         Map<String, String> metadata = localCardDTO.getMetadata();
                         imageDto.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
-                        imageDto.setComposite(editor.styleRepository.buildComposite(card));
+                        imageDto.setComposite(editor.styleFactory.toCardStyle(card));
                         CompositeDTO source = localCardDTO.getComposite();
                         if (source != null) {
                             CompositeDTO target = imageDto.getComposite();
                             Checks.checkResult("getComposite(...)", target);
-                            EditSessionManager.copyUserContent(source, target);
+                            EditSessionManager.copySnapshotAttributes(source, target);
                         }
-                        AudioClip audio = (AudioClip) editor.audioState.get();
+                        AudioClip audio = (AudioClip) editor.fallbackProvider.get();
                         String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new BoundMethodRef(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 11));
                         CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), PreviewCoverTarget.INSTANCE);
                         CompositeDTO composite = imageDto.getComposite();
@@ -434,7 +434,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                             // gets two entries, and a repeated pair keeps the last resolved value.
                             for (CompositeChildDTO childDetails : children) {
                                 if (childDetails != null) {
-                                    FontSpec font = childDetails.getFont();
+                                    FontSpec font = childDetails.getText();
                                     if (font == null) {
                                         continue;
                                     }
@@ -475,13 +475,13 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
      * ItemFactory.copy rather than the preview card's composite itself.
      */
     public final void buildLockedPreviewItems() {
-        PhotoEditor editor = (PhotoEditor) getEditorViewModel().editorState.get();
+        PhotoEditor editor = (PhotoEditor) getEditorViewModel().modelProvider.get();
         if (editor != null) {
-            ManagedSurface surface = editor.surface;
+            SkeletonHost surface = editor.imageLoader;
             if (surface != null && surface.motionEnabled) {
                 float sizeDp = 84;
                 int sizePx = (int) TypedValue.applyDimension(1, sizeDp, getResources().getDisplayMetrics());
-                Iterable<SongCard> styles = getStyleRepository().getStyles();
+                Iterable<SongCard> styles = getStyleRepository().getMergedStyles();
                 ArrayList arrayList = new ArrayList();
                 for (SongCard card : styles) {
                     EditSessionManager editor2 = getEditorViewModel();
@@ -493,34 +493,34 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     editor2.getClass();
                     Tuple pair = null;
                     ThumbnailRenderer bitmapWorker = null;
-                    StateHolder state = editor2.editorState;
+                    java.util.function.Supplier state = editor2.modelProvider;
                     Checks.checkParam("style", card);
                     PhotoEditor currentEditor = (PhotoEditor) state.get();
                     boolean motionPreview = false;
                     if (currentEditor != null) {
-                        ManagedSurface currentSurface = currentEditor.surface;
+                        SkeletonHost currentSurface = currentEditor.imageLoader;
                         motionPreview = currentSurface != null && currentSurface.motionEnabled && LayerRasterizer.hasMotion(card.composite);
                     }
                     if (motionPreview) {
-                        ArtworkLoader mediaCache = editor2.artworkLoader;
+                        ArtworkLoader mediaCache = editor2.callback;
                         if (mediaCache != null) {
                             PhotoEditor mainViewModel = (PhotoEditor) state.get();
                             if (mainViewModel != null) {
-                                PhotoEditorDTO photoEditorDTO = mainViewModel.document;
-                                ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findCard(uuid) : null;
+                                PhotoEditorDTO photoEditorDTO = mainViewModel.model;
+                                ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid) : null;
                                 if (localCardDTO != null) {
                                     ImageDTO imageDto = new ImageDTO();
                                     imageDto.setId(uuid);
                                     Map<String, String> metadata = localCardDTO.getMetadata();
                                     imageDto.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
-                                    imageDto.setComposite(editor2.styleRepository.buildComposite(card));
+                                    imageDto.setComposite(editor2.styleFactory.toCardStyle(card));
                                     CompositeDTO source = localCardDTO.getComposite();
                                     if (source != null) {
                                         CompositeDTO target = imageDto.getComposite();
                                         Checks.checkResult("getComposite(...)", target);
-                                        EditSessionManager.copyUserContent(source, target);
+                                        EditSessionManager.copySnapshotAttributes(source, target);
                                     }
-                                    AudioClip audio = (AudioClip) editor2.audioState.get();
+                                    AudioClip audio = (AudioClip) editor2.fallbackProvider.get();
                                     String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new BoundMethodRef(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 12));
                                     CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), LockedPreviewCoverTarget.INSTANCE);
                                     CompositeDTO composite = imageDto.getComposite();
@@ -532,7 +532,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                                         }
                                         for (CompositeChildDTO childDetails : children) {
                                             if (childDetails != null) {
-                                                FontSpec font = childDetails.getFont();
+                                                FontSpec font = childDetails.getText();
                                                 if (font == null) {
                                                     continue;
                                                 }
@@ -628,8 +628,8 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             Checks.throwUninitialized("viewId");
             throw null;
         }
-        CompositeDTO activeCard = editor.currentComposite(uuid);
-        SongCard card = getStyleRepository().findById(activeCard != null ? activeCard.getStyleId() : null);
+        CompositeDTO activeCard = editor.getSnapshot(uuid);
+        SongCard card = getStyleRepository().findStyleById(activeCard != null ? activeCard.getStyleId() : null);
         EditSessionManager editor2 = getEditorViewModel();
         UUID uuid2 = viewId;
         if (uuid2 == null) {
@@ -637,9 +637,9 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             throw null;
         }
         editor2.getClass();
-        PhotoEditor mainViewModel = (PhotoEditor) editor2.editorState.get();
-        PhotoEditorDTO photoEditorDTO = mainViewModel != null ? mainViewModel.document : null;
-        ImageDTO imageDto = photoEditorDTO != null ? photoEditorDTO.findCard(uuid2) : null;
+        PhotoEditor mainViewModel = (PhotoEditor) editor2.modelProvider.get();
+        PhotoEditorDTO photoEditorDTO = mainViewModel != null ? mainViewModel.model : null;
+        ImageDTO imageDto = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid2) : null;
         CompositeDTO composite = imageDto != null ? imageDto.getComposite() : null;
         Map<String, String> map;
         if (composite != null) {
@@ -655,9 +655,9 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             throw null;
         }
         editor3.getClass();
-        PhotoEditor mainViewModel2 = (PhotoEditor) editor3.editorState.get();
-        PhotoEditorDTO photoEditorDTO2 = mainViewModel2 != null ? mainViewModel2.document : null;
-        ImageDTO imageDto2 = photoEditorDTO2 != null ? photoEditorDTO2.findCard(uuid3) : null;
+        PhotoEditor mainViewModel2 = (PhotoEditor) editor3.modelProvider.get();
+        PhotoEditorDTO photoEditorDTO2 = mainViewModel2 != null ? mainViewModel2.model : null;
+        ImageDTO imageDto2 = photoEditorDTO2 != null ? photoEditorDTO2.findImageDTO(uuid3) : null;
         Map<String, String> metadata = imageDto2 != null ? imageDto2.getMetadata() : null;
         String title = metadata != null ? metadata.get("audio_title") : null;
         // Blank titles and artists become null, so whitespace-only metadata is treated as missing.
@@ -703,7 +703,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         Checks.checkResult("fromString(...)", fromString);
         viewId = fromString;
         ImagePickerContract contract = new ImagePickerContract(0);
-        this.activityLauncher = (ResultLauncher) registerForResult(new CropImageSource(26, this), contract);
+        this.activityLauncher = (ResultLauncher) registerForResult(new CallbackAdapter2(26, this), contract);
         // The bundle is only read when the sheet state is new but a saved bundle exists. A state
         // that survived already holds current values.
         if (!getSheetState().initialized && savedInstanceState != null) {
@@ -752,7 +752,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     Checks.throwUninitialized("viewId");
                     throw null;
                 }
-                editor.restoreComposite(uuid, snapshot);
+                editor.restoreSnapshot(uuid, snapshot);
             }
             CompositeDTO snapshot2 = getSheetState().snapshot;
             // A cancel is logged with the style the sheet opened with, not the one being

@@ -79,14 +79,14 @@ public final class SongStatusMapper implements Function1 {
             }
             boolean selected = source.isStyleSelected(mark);
             ConnectionSettings filter = frame != null ? frame.filter : null;
-            PhotoEditor editor = (PhotoEditor) source.getEditorViewModel().editorState.getValue();
+            PhotoEditor editor = (PhotoEditor) source.getEditorViewModel().modelProvider.get();
             // The flag is set only when the editor state has a session that is enabled and the
             // style has an animated layer.
             boolean enabledTrigger = false;
             if (editor != null) {
-                SkeletonHost session = editor.session;
+                SkeletonHost session = editor.imageLoader;
                 if (session != null) {
-                    if (session.enabled) {
+                    if (session.motionEnabled) {
                         if (LayerRasterizer.hasAnimatedLayer(mark.layers)) {
                             enabledTrigger = true;
                         }

@@ -5,4 +5,9 @@ public final class StateHolder implements AppInfoSource {
     * Null until assigned.
     */
    public AppInfo2 appInfo;
+
+   /**
+    * The load whose callback a DispatchTask2 of kind 20 touches; null until assigned.
+    */
+   public LoadState state;
 }

@@ -22,7 +22,7 @@ class StateHolderCollector(
                     while (true) {
                         val current = state
                         if (current is WaitState || current is TerminalState) return@withReporter
-                        if (current is ErrorState) report(current)
+                        if (current is ErrorState) owner.report(current)
                         state = owner.events?.receive()
                     }
                 }

@@ -78,6 +78,15 @@ public final class StatusEditorController
     public Object owner;
     public Object cache;
     public Object state;
+    /** The capture role (PhotoEditor.captureStatus): the editor, what to capture, where and whom to tell. */
+    public PhotoEditor editor;
+    public CaptureRequest request;
+    public String outputPath;
+    public CaptureCallback callback;
+    /** The export screen that a gallery save reports back to. */
+    public Object exportController;
+    /** The editor snapshot that a restore of the editor brings back. */
+    public Object snapshot;
 
     public StatusEditorController(SignalsGraph scanner, ValueHolder sharedContext) {
         this.owner = scanner;
@@ -180,10 +189,10 @@ public final class StatusEditorController
      * Only a file-scheme background URI with a last path segment produces a key. Otherwise, or on
      * any exception, this returns null. The segment is stored under a new random key each call.
      */
-    public static String createDraftKey(DraftPreview drawable) {
+    public static String createDraftKey(RenderParams drawable) {
         try {
-            PhotoEditorDTO dto = drawable.getPhotoEditorDto();
-            BackgroundMedia media = dto != null ? dto.getBackground() : null;
+            PhotoEditorDTO dto = drawable.getPhotoEditor();
+            BackgroundDto media = dto != null ? dto.getBackgroundDTO() : null;
             Uri uri = media != null ? media.getUri() : null;
             String stored = null;
             if (uri != null && "file".equals(uri.getScheme())) {
@@ -232,7 +241,7 @@ public final class StatusEditorController
         }
         int index = 0;
         while (index < 100) {
-            String localPath = StringConcat.appendAndBuild(StringConcat.builderOf(path, baseName),
+            String localPath = StringUtils.joinWithBuilder(StringUtils.builderOf(path, baseName),
                     index > 0 ? String.valueOf(index) : "", extension);
             try {
                 // A file counts as free when it cannot be opened for reading. After 100 taken
@@ -246,10 +255,10 @@ public final class StatusEditorController
         throw new IllegalStateException("Could not find a unique file path after 100 attempts.");
     }
 
-    public static void addProjectFromDraft(StatusEditorController controller, ProgressCallback progressCallback, ResultCallback resultCallback, DraftPreview draft, ProjectCleaner storage) {
+    public static void addProjectFromDraft(StatusEditorController controller, ProgressCallback progressCallback, ProjectResultCallback resultCallback, RenderParams draft, ProjectCleaner storage) {
         // Throws NullPointerException here if controller is null.
         controller.getClass();
-        ProjectDraft createdProject = new ProjectDraft(draft);
+        EditDraft createdProject = new EditDraft(draft);
         try {
             EditorController stateHolder = (EditorController) controller.owner;
             controller.fillProjectDetails(createdProject, stateHolder.state, storage);
@@ -279,7 +288,7 @@ public final class StatusEditorController
             FileDeleteTask r = new FileDeleteTask(0, tempFile);
             BackgroundTasks.executor.submit(r);
         } catch (Exception e) {
-            tempFile.delete();
+            new File(tempFile).delete();
         }
     }
 
@@ -287,8 +296,8 @@ public final class StatusEditorController
      * The preview flag is applied before the key is made and the draft is handed to the persist
      * thread. Persisting runs off the calling thread, so this returns before anything is stored.
      */
-    public static void saveDraftSilently(StatusEditorController controller, ProgressCallback progressCallback, ResultCallback resultCallback, Uri tempFile, DraftExtension extension, PhotoEditorView photoEditorView, ProjectCleaner storage) {
-        DraftPreview draft = controller.buildDraft(tempFile, extension, photoEditorView);
+    public static void saveDraftSilently(StatusEditorController controller, ProgressCallback progressCallback, ProjectResultCallback resultCallback, Uri tempFile, MediaFormat2 extension, PhotoEditorView photoEditorView, ProjectCleaner storage) {
+        RenderParams draft = controller.buildDraft(tempFile, extension, photoEditorView);
         controller.applyPreviewSetting(draft, progressCallback);
         AudioEdit audioEdit = ((EditorController) controller.owner).state.session.getAudioEdit();
         String dtoId = createDraftKey(draft);
@@ -333,6 +342,24 @@ public final class StatusEditorController
 
         Exception exception = new Exception(message);
         listener.onFailure(exception);
+    }
+
+    /** The failure steps of handleExportFailure, with the error told to a media callback. */
+    public static void reportError(StatusEditorController controller, String message, MediaCallback callback) {
+        handleExportFailure(controller, message, new RenderListener() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onSuccess(String outputPath) {
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                callback.onError(exception);
+            }
+        });
     }
 
     public static boolean extractThumbnailToJpeg(String videoPath, String imagePath) {
@@ -443,13 +470,13 @@ public final class StatusEditorController
         }
         Context applicationContext = context.getApplicationContext();
         // Prefers the application context when one exists.
-        return LocaleResolver.resolve(applicationContext != null ? applicationContext : context).language
+        return LocaleResolver.resolve(applicationContext != null ? applicationContext : context).getLanguage()
                 .toLowerCase(Locale.ROOT).equals("ru");
     }
 
     public void createProject(final ProjectsHost fragment) {
-        final ProgressCallback progressCallback = new ProgressCallback(26);
-        final ResultCallback resultCallback = new ResultCallback(13, fragment);
+        final ProgressCallback progressCallback = new ProjectProgress(26);
+        final ProjectResultCallback resultCallback = new ProjectResultCallback(13, fragment);
 
         EditorController controller = (EditorController) this.owner;
         // Editing is finished first so the state, session and view read below reflect the final
@@ -493,7 +520,7 @@ public final class StatusEditorController
                 String tempPath = storage.createTempPath(activity, ".mp4");
                 String audioPath = audioEdit != null ? audioEdit.getAudioPath() : null;
                 activity.getString(R.string.creating_project_loading_message);
-                startRender(outputOptions, tempPath, audioPath, new TaskCallback(this, fragment, resultCallback, progressCallback, audioEdit, photoEditorView, storage), false, true);
+                startRender(outputOptions, tempPath, audioPath, new ProjectRenderCallback(this, fragment, resultCallback, progressCallback, audioEdit, photoEditorView, storage), false, true);
             } else {
                 resultCallback.onError(new IllegalStateException("Unknown status type: " + statusType));
             }
@@ -693,7 +720,7 @@ public final class StatusEditorController
         }
     }
 
-    public void onProjectError(ProgressCallback progressCallback, ResultCallback resultCallback, Exception e) {
+    public void onProjectError(ProgressCallback progressCallback, ProjectResultCallback resultCallback, Exception e) {
         ProgressOverlay progress = (ProgressOverlay) this.state;
         EditStatusActivity activity = (EditStatusActivity) this.host;
         String text = activity.getString(R.string.failed_to_create_project_message);
@@ -814,7 +841,7 @@ public final class StatusEditorController
             // error message was set.
             if (errorMessage != null) {
                 Log.e("SoFileLoaderImpl",
-                        StringConcat.builderOf3("Error when loading library: ", errorMessage, ", library hash is ")
+                        StringUtils.builderOf("Error when loading library: ", errorMessage, ", library hash is ")
                                 .append(computeMd5(path))
                                 .append(", LD_LIBRARY_PATH is ").append(ldLibraryPath).toString());
             }
@@ -858,14 +885,14 @@ public final class StatusEditorController
         }
     }
 
-    public void saveProject(ProgressCallback progressCallback, ResultCallback resultCallback, DraftPreview drawable, ProjectCleaner storage) {
+    public void saveProject(ProgressCallback progressCallback, ProjectResultCallback resultCallback, RenderParams drawable, ProjectCleaner storage) {
         EditStatusActivity activity = (EditStatusActivity) this.host;
         ProgressOverlay progress = (ProgressOverlay) this.state;
 
-        ProjectDraft projectWrapper = null;
+        EditDraft projectWrapper = null;
 
         try {
-            projectWrapper = new ProjectDraft(drawable);
+            projectWrapper = new EditDraft(drawable);
             EditorController controller = (EditorController) this.owner;
             fillProjectDetails(projectWrapper, controller.state, storage);
             activity.getString(R.string.added_to_projects_message);
@@ -914,7 +941,7 @@ public final class StatusEditorController
 
     @Override
     public void onBitmapFailed(Exception exception) {
-        BitmapCallback view = (BitmapCallback) this.cache;
+        BitmapLoadCallback view = (BitmapLoadCallback) this.cache;
         view.onBitmapFailed(exception);
     }
 
@@ -1200,9 +1227,9 @@ public final class StatusEditorController
         }
     }
 
-    public void fillProjectDetails(ProjectItem clip, EditorState state, ProjectCleaner storage) {
-        if (clip instanceof ProjectDraft) {
-            ProjectDraft project = (ProjectDraft) clip;
+    public void fillProjectDetails(DraftItem clip, EditorState state, ProjectCleaner storage) {
+        if (clip instanceof EditDraft) {
+            EditDraft project = (EditDraft) clip;
             project.setData(state.projectData);
 
             // The project UUID is stored back into the editor state, so later saves of the same
@@ -1229,17 +1256,17 @@ public final class StatusEditorController
                 } else {
                     String candidate = null;
                     EditStatusActivity activity = (EditStatusActivity) this.host;
-                    EditingSession session = ((EditorController) this.owner).state.session;
+                    EditorSession session = ((EditorController) this.owner).state.session;
 
                     if (session == null) {
                         candidate = activity.getString(R.string.project_autoname_untitled);
                     } else {
                         PhotoEditorDTO dto = session.getPhotoEditorDto();
                         // Prefer the first non-empty text item
-                        if (dto != null && dto.getTextItems() != null) {
-                            Iterator iterator = dto.getTextItems().iterator();
+                        if (dto != null && dto.getTextItemDTOList() != null) {
+                            Iterator iterator = dto.getTextItemDTOList().iterator();
                             while (iterator.hasNext()) {
-                                TextItem entry = (TextItem) iterator.next();
+                                FontSpec entry = (FontSpec) iterator.next();
                                 if (entry != null && entry.getText() != null && !entry.getText().trim().isEmpty()) {
                                     candidate = truncateTitle(entry.getText().trim());
                                     break;
@@ -1269,11 +1296,11 @@ public final class StatusEditorController
                         }
                         // Finally the background type or color
                         if (candidate == null) {
-                            BackgroundMedia media = dto != null ? dto.getBackground() : null;
+                            BackgroundDto media = dto != null ? dto.getBackgroundDTO() : null;
                             if (media != null) {
                                 if (media.isVideo()) {
                                     candidate = activity.getString(R.string.project_autoname_video);
-                                } else if (media.isPhoto()) {
+                                } else if (media.isGalleryResource) {
                                     candidate = activity.getString(R.string.project_autoname_photo);
                                 } else {
                                     int nameRes = 0;
@@ -1360,13 +1387,13 @@ public final class StatusEditorController
             // The chosen name is stored back into state so the next save takes the saved-name
             // branch and keeps it stable.
             state.projectName = project.getName();
-        } else if (clip instanceof TemplateItem) {
-            TemplateItem blueprint = (TemplateItem) clip;
+        } else if (clip instanceof TemplateEntry) {
+            TemplateEntry blueprint = (TemplateEntry) clip;
             blueprint.setUuid(UUID.randomUUID());
         }
 
         storage.getClass();
-        ProjectDraft project = (ProjectDraft) clip;
+        EditDraft project = (EditDraft) clip;
         String jsonPayload = ((JsonCodec) storage.target).toJson(project);
         UUID fileUuid = project.uuid;
 
@@ -1482,11 +1509,11 @@ public final class StatusEditorController
         if (viewPager.getAdapter() == null) {
             return;
         }
-        int itemCount = viewPager.getAdapter().c();
+        int itemCount = viewPager.getAdapter().getItemCount();
 
-        if (itemCount != 0 && viewPager.W) {
+        if (itemCount != 0 && viewPager.isUserInputEnabled()) {
             if (viewPager.getOrientation() == 0) {
-                int rtl = viewPager.L.A() == 1 ? 1 : 0;
+                int rtl = viewPager.getLayoutDirection() == 1 ? 1 : 0;
                 boolean rightToLeft = (rtl != 0);
                 // In right-to-left layout, "next" maps to page left and "previous" to page right.
                 int leftToRight = rtl != 0 ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
@@ -1496,20 +1523,20 @@ public final class StatusEditorController
                 }
 
                 // Next is offered only before the last item and previous only after the first.
-                if (viewPager.I < itemCount - 1) {
+                if (viewPager.getCurrentItem() < itemCount - 1) {
                     AccessibilityActionInfo rightAction = new AccessibilityActionInfo(leftToRight, (String) null);
                     AccessibilityViewHelper.replaceAction(viewPager, rightAction, nextCommand);
                 }
-                if (viewPager.I > 0) {
+                if (viewPager.getCurrentItem() > 0) {
                     AccessibilityActionInfo leftAction = new AccessibilityActionInfo(viewId, (String) null);
                     AccessibilityViewHelper.replaceAction(viewPager, leftAction, previousCommand);
                 }
             } else {
-                if (viewPager.I < itemCount - 1) {
+                if (viewPager.getCurrentItem() < itemCount - 1) {
                     AccessibilityActionInfo downAction = new AccessibilityActionInfo(android.R.id.accessibilityActionPageDown, (String) null);
                     AccessibilityViewHelper.replaceAction(viewPager, downAction, nextCommand);
                 }
-                if (viewPager.I > 0) {
+                if (viewPager.getCurrentItem() > 0) {
                     AccessibilityActionInfo upAction = new AccessibilityActionInfo(android.R.id.accessibilityActionPageUp, (String) null);
                     AccessibilityViewHelper.replaceAction(viewPager, upAction, previousCommand);
                 }
@@ -1583,7 +1610,7 @@ public final class StatusEditorController
                 String endpoint;
                 if (isRussianLocale(context)) {
                     FlagKey key = EndpointFlags.ruEndpoint;
-                    endpoint = (String) FlagStore.instance.registry.get(key);
+                    endpoint = (String) ConfigHolder.instance.flags.get(key);
                 } else {
                     endpoint = (String) RuntimeSupport.defaultEndpointFlag.getValue();
                 }
@@ -1606,7 +1633,7 @@ public final class StatusEditorController
     }
 
     public void releaseWaitingRequests(QueuedRequest request, QueuedResponse response) {
-        CacheEntry entry = (CacheEntry) response.cacheEntry;
+        QueuedResponse.CacheEntry entry = response.cacheEntry;
         if (entry != null) {
             long now = System.currentTimeMillis();
             // Waiters share the response only while the cache entry has not expired. Otherwise one
@@ -1672,13 +1699,13 @@ public final class StatusEditorController
                 String endpoint;
                 if (isRussianLocale(context)) {
                     FlagKey key = EndpointFlags.ruEndpoint;
-                    endpoint = (String) FlagStore.instance.registry.get(key);
+                    endpoint = (String) ConfigHolder.instance.flags.get(key);
                 } else if ((Boolean) FeatureFlags.usePrimaryEndpoint.getValue()) {
                     FlagKey key = EndpointFlags.primaryEndpoint;
-                    endpoint = (String) FlagStore.instance.registry.get(key);
+                    endpoint = (String) ConfigHolder.instance.flags.get(key);
                 } else {
                     FlagKey key = EndpointFlags.fallbackEndpoint;
-                    endpoint = (String) FlagStore.instance.registry.get(key);
+                    endpoint = (String) ConfigHolder.instance.flags.get(key);
                 }
                 Context applicationContext;
                 cache = new EndpointClient((applicationContext = context.getApplicationContext()) != null ? applicationContext
@@ -1739,16 +1766,16 @@ public final class StatusEditorController
         }
     }
 
-    public DraftPreview buildDraft(Uri tempFile, DraftExtension extension, PhotoEditorView photoEditorView) {
+    public RenderParams buildDraft(Uri tempFile, MediaFormat2 extension, PhotoEditorView photoEditorView) {
         EditorController controller = (EditorController) this.owner;
-        EditingSession session = controller.state.session;
+        EditorSession session = controller.state.session;
 
         Integer width = photoEditorView.getWidth();
         Integer height = photoEditorView.getHeight();
 
         PhotoEditorDTO dto = session.photoEditorDTO;
         AudioEdit audioEdit = session.audioEdit;
-        DraftPreview preview = new DraftPreview(dto, audioEdit);
+        RenderParams preview = new RenderParams(dto, null, null, null, null, null);
         preview.durationExplicitlySet = false;
 
         preview.previewSource = tempFile;
@@ -1879,7 +1906,7 @@ public final class StatusEditorController
         return result;
     }
 
-    public void applyPreviewSetting(DraftPreview drawable, ProgressCallback progressCallback) {
+    public void applyPreviewSetting(RenderParams drawable, ProgressCallback progressCallback) {
         EditStatusActivity activity = (EditStatusActivity) this.host;
 
         boolean isPreviewEnabled = activity.exportSettings.previewEnabled;
@@ -1988,10 +2015,10 @@ public final class StatusEditorController
                 RequestInterceptor interceptor = (RequestInterceptor) item;
                 clientBuilder.interceptors.add(interceptor);
             }
-            TaskCallback serviceBuilder = new TaskCallback(10, (byte) 0);
-            serviceBuilder.setBaseUrl(config.baseUrl);
-            serviceBuilder.callFactory = new HttpClientImpl(clientBuilder);
-            JsonSerializer serializer = config.gson;
+            ServiceBuilder serviceBuilder = new ServiceBuilder(10, (byte) 0);
+            serviceBuilder.baseUrl(config.baseUrl);
+            serviceBuilder.callFactory = new HttpClientImpl(clientBuilder).toNetworkClient();
+            JsonMapper serializer = config.gson;
             // A serializer is required; without one construction fails before the service is
             // created.
             if (serializer == null) {
@@ -2018,7 +2045,7 @@ public final class StatusEditorController
         this.host = editStatusActivity;
         this.owner = editorController;
         this.state = progressOverlay;
-        this.cache = MyApplication.tagGroups;
+        this.cache = new TempFileCleaner(editStatusActivity, MyApplication.tagGroups);
     }
 
     /**
@@ -2037,7 +2064,7 @@ public final class StatusEditorController
                     owner = new HashMap<>();
                     cache = new ReferenceQueue<>();
                     host = executor;
-                    executor.execute(new CleanupRunnable(3, this));
+                    executor.execute(new DispatchTask2(3, this));
                     return;
                 }
             case 6:
@@ -2140,4 +2167,16 @@ public final class StatusEditorController
     }
 
     public StatusEditorController() {}
+
+    /**
+     * A weakly held cache entry was cleared: its key leaves the cache map (owner, in the role
+     * where cache is the reference queue).
+     */
+    public void onCacheEntryCleared(CacheReference reference) {
+        if (reference != null && owner instanceof java.util.Map) {
+            synchronized (owner) {
+                ((java.util.Map) owner).remove(reference.key);
+            }
+        }
+    }
 }

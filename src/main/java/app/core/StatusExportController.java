@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Drives the review hub, export progress and sharing of a finished status.
  */
-public final class StatusExportController {
+public final class StatusExportController implements ReviewHubListener {
     public final EditStatusActivity activity;
     public final ViewGroup container;
     public final EditStatusActivity editorActivity;
@@ -115,7 +115,7 @@ public final class StatusExportController {
             }
             if (MyApplication.proWatermarkEnabledInConfig() && MyApplication.interstitialPending) {
                 MyApplication.interstitialPending = false;
-                editorActivity.editSession.restoreEditor(editorActivity);
+                editorActivity.editorController.restoreEditor(editorActivity);
                 editorActivity.showInterstitial();
             }
         }
@@ -155,7 +155,7 @@ public final class StatusExportController {
         previewVisible = false;
 
         if (editorActivity != null) {
-            editorActivity.editSession.editorView.restoreState();
+            editorActivity.editSession.editor.restoreState();
             if (editorActivity.panelOpen) editorActivity.closePanel();
         }
     }
@@ -182,16 +182,16 @@ public final class StatusExportController {
         }
 
         if (exporter != null) {
-            EditSession transform = (EditSession) exporter.owner;
-            if (transform != null && transform.editorView != null
-                    && transform.editorView.videoExporter != null) {
-                transform.editorView.videoExporter.cancel();
+            EditorController transform = (EditorController) exporter.owner;
+            if (transform != null && transform.presenter.editor != null
+                    && transform.presenter.editor.videoExporter != null) {
+                transform.presenter.editor.videoExporter.cancel();
             }
             ((StatusExportController) exporter.exportController).onExportFinished();
-            EditCache cache = (EditCache) exporter.editCache;
+            TempFileCleaner cache = (TempFileCleaner) exporter.cache;
             if (cache != null) {
-                String directory = CacheSection.EDITS.directory;
-                new Thread(new CacheClearTask(cache, directory)).start();
+                String directory = CacheFolder.EDITS.folderName;
+                new CacheCleanupThread(cache, java.util.Collections.singletonList(directory)).start();
             }
             exporter.releaseEditor();
         }
@@ -208,7 +208,7 @@ public final class StatusExportController {
             MyApplication.appOpenPending = false;
             if (MyApplication.proWatermarkEnabledInConfig() && MyApplication.interstitialPending) {
                 MyApplication.interstitialPending = false;
-                editorActivity.editSession.restoreEditor(editorActivity);
+                editorActivity.editorController.restoreEditor(editorActivity);
                 editorActivity.showInterstitial();
             }
 
@@ -317,7 +317,7 @@ public final class StatusExportController {
         Mapper2 cb = new Mapper2(editorActivity, continuation, false);
         // Video goes through the renderer with the clip count and export profile. Any other type
         // renders as an image.
-        if (editorActivity.editSession.getStatusType() == StatusType.VIDEO) {
+        if (editorActivity.editorController.getStatusType() == StatusType.VIDEO) {
             TaskWrapper b = new TaskWrapper(20, (byte) 0);
             b.count = editorActivity.editSession.itemDetail.clips;
             b.target = ExportProfiles.forContext(editorActivity);
@@ -337,7 +337,7 @@ public final class StatusExportController {
 
         preparing = true;
         if (editorActivity != null && editorActivity.editSession != null) {
-            StateTracker tracker = editorActivity.editSession.stateTracker;
+            StateTracker tracker = editorActivity.editorController.stateTracker;
             // State is captured before prepareExport, so the editor can be restored from it.
             tracker.savedState = tracker.captureState();
         }
@@ -349,21 +349,21 @@ public final class StatusExportController {
         PreviewExportCallback continuation = new PreviewExportCallback(this, activity);
         EditStatusActivity host = (EditStatusActivity) sx.host;
         EditStatusActivity cb = (EditStatusActivity) sx.host;
-        EditSession commands = (EditSession) sx.owner;
+        EditorController commands = (EditorController) sx.owner;
         try {
-            commands.prepareExport();
+            commands.prepareForRender(host, true);
             boolean wantVideo = type == StatusType.VIDEO || type == StatusType.IMAGE_VIDEO;
             MediaFormat2 fmt = wantVideo ? MediaFormat2.MP4 : MediaFormat2.PNG;
             // Video exports get a .jpg poster path and other types a .png path.
             String ext = wantVideo ? ".jpg" : ".png";
             ProjectCleaner s = (ProjectCleaner.lock.obtain(host));
-            String posterPath2 = s.allocatePreviewPath(host, ext);
+            String posterPath2 = s.createTempPath(host, ext);
             if (posterPath2 == null) {
                 commands.restoreEditor(cb);
                 new IOException("Could not allocate a project preview path");
                 return;
             }
-            ImageCrop crop = commands.itemDetail.crop;
+            ImageCrop crop = host.editSession.itemDetail.crop;
             PhotoEditorView vm = commands.photoEditorView;
 
             RenderParams drf = sx.buildDraft(Uri.fromFile(new File(posterPath2)), fmt, vm);
@@ -461,12 +461,12 @@ public final class StatusExportController {
 
         // Locks stage interaction and pauses playback so nothing plays under the hub.
         if (editorActivity != null) {
-            EditorContainerView mediaStage = editorActivity.editSession.editorView.containerView;
+            EditorContainerView mediaStage = editorActivity.editSession.editor.videoContainer;
             if (mediaStage != null) {
                 mediaStage.interactionLocked = true;
                 PlayerHolder player = mediaStage.player;
-                if (player != null && mediaStage.mediaItem != null) {
-                    player.setPlaying(false);
+                if (player != null && mediaStage.mediaUri != null) {
+                    player.setPlayWhenReady(false);
                 }
             }
             editorActivity.pausePlayback();
@@ -492,12 +492,12 @@ public final class StatusExportController {
         container.setVisibility(View.VISIBLE);
 
         if (editorActivity != null) {
-            EditorContainerView mediaStage = editorActivity.editSession.editorView.containerView;
+            EditorContainerView mediaStage = editorActivity.editSession.editor.videoContainer;
             if (mediaStage != null) {
                 mediaStage.interactionLocked = true;
                 PlayerHolder player = mediaStage.player;
-                if (player != null && mediaStage.mediaItem != null) {
-                    player.setPlaying(false);
+                if (player != null && mediaStage.mediaUri != null) {
+                    player.setPlayWhenReady(false);
                 }
             }
             editorActivity.pausePlayback();

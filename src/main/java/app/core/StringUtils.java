@@ -53,4 +53,52 @@ public final class StringUtils {
     public static StringBuilder builderOf(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }
+
+    /** The two parts one after another. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** The three parts one after another. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** A builder holding the text and the separator, for the next part to be appended. */
+    public static StringBuilder joinWithSeparator(String text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
+
+    /** {@link #report(String, ErrorReporter)}. */
+    public static void logWarning(String message, ErrorReporter reporter) {
+        report(message, reporter);
+    }
+
+    /**
+     * The ordinal of the value case with the given number: cases are declared in number order
+     * from 1, so case 1 has ordinal 0.
+     */
+    public static int ordinalOf(int caseNumber) {
+        return caseNumber - 1;
+    }
+
+    /** Whether the two codes are the same. */
+    public static boolean isSame(int first, int second) {
+        return first == second;
+    }
+
+    /** The message followed by the number. */
+    public static String withInt(long number, String message) {
+        return message + number;
+    }
+
+    /** A builder holding the message and the number, for more to be appended. */
+    public static StringBuilder of(String message, long number) {
+        return new StringBuilder(message).append(number);
+    }
+
+    /** Appends the three parts to the builder and gives its text. */
+    public static String join(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }

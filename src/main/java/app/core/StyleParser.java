@@ -19,11 +19,11 @@ public abstract class StyleParser {
         try {
             styleDto = (StyleDto) gson.fromJson(StyleDto.class, json);
         } catch (AppRuntimeException e) {
-            return new CardSpecFailure(StringConcat.concat("unparseable: ", e.getMessage()), false);
+            return new CardSpecFailure(StringUtils.concat("unparseable: ", e.getMessage()), false);
         } catch (RuntimeException e) {
             // Every parse exception gives the same "unparseable" failure. Only the engine-version
             // failure passes true as its second argument.
-            return new CardSpecFailure(StringConcat.concat("unparseable: ", e.getMessage()), false);
+            return new CardSpecFailure(StringUtils.concat("unparseable: ", e.getMessage()), false);
         }
         if (styleDto == null) {
             return new CardSpecFailure("empty", false);
@@ -33,7 +33,7 @@ public abstract class StyleParser {
             return new CardSpecFailure("no styleId", false);
         }
         if (!STYLE_ID_PATTERN.matches(styleId)) {
-            return new CardSpecFailure(StringConcat.concat3("bad styleId '", styleId, "'"), false);
+            return new CardSpecFailure(StringUtils.concat("bad styleId '", styleId, "'"), false);
         }
         Integer engine = styleDto.engineVersion();
         // A missing engineVersion counts as 1. Only values above 1 are rejected, so 0 or negative

@@ -13,10 +13,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public final class StyleRepository {
     public static final FontTier DEFAULT_CONVERTER;
-    public static final JsonFormat DEFAULT_FORMAT;
+    public static final JsonMapper DEFAULT_FORMAT;
     public static final StyleSet DEFAULT_STYLES;
+    /** JSON of song card composites (a sheet's saved snapshot), written as ItemFactory writes them. */
+    public static final JsonCodec CODEC = new JsonCodec(ItemFactory.GSON);
     /**
      * Volatile, so a list swapped in on one thread is seen by readers on others. It starts as
      * TextFlags.EMPTY, not null.
@@ -31,16 +36,14 @@ public final class StyleRepository {
         DEFAULT_CONVERTER = fontTier;
         ValueFunction[] selectors = {new ValueMapper(25), new ValueMapper(26)};
         DEFAULT_STYLES = new StyleSet(1, selectors);
-        FormatBuilder formatBuilder = new FormatBuilder();
-        formatBuilder.addAdapter(new NullAdapter());
-        DEFAULT_FORMAT = formatBuilder.build();
+        DEFAULT_FORMAT = new JsonMapper(0);
     }
 
     public StyleRepository(EditStatusActivity editStatusActivity) {
         this.context = editStatusActivity.getApplicationContext();
-        this.styleSource = StateFactory.createLazy(new StyleLoader(this, 0));
-        this.cachedStyles = TextFlags.EMPTY;
-        this.customStyles = StateFactory.createLazy(new StyleLoader(this, 1));
+        this.styleSource = new LazyValue(new StyleLoader(this, 0));
+        this.cachedStyles = CollectionsKt.emptyList();
+        this.customStyles = new LazyValue(new StyleLoader(this, 1));
     }
 
     /**
@@ -61,9 +64,9 @@ public final class StyleRepository {
                 arrayList.add(obj);
             }
         }
-        List plus = CollectionUtils.plus(collection, arrayList);
+        List plus = CollectionsKt.plus(collection, arrayList);
         StyleSet styleSet = DEFAULT_STYLES;
-        return CollectionUtils.sortedWith(plus, styleSet);
+        return CollectionsKt.sortedWith(plus, styleSet);
     }
 
     /**
@@ -139,12 +142,12 @@ public final class StyleRepository {
                 if (compositeChildDto == null) {
                     continue;
                 }
-                TextDto text = compositeChildDto.getText();
+                FontSpec text = compositeChildDto.getText();
                 if (text == null) {
                     continue;
                 }
-                String value = text.getValue();
-                if (value != null && TextMatching.startsWith(value, "@string/", false)) {
+                String value = text.getText();
+                if (value != null && StringsKt.startsWith(value, "@string/", false)) {
                     String removePrefix = StringUtils2.removePrefix(value, "@string/");
                     Context context = this.context;
                     Resources resources = context.getResources();
@@ -153,7 +156,7 @@ public final class StyleRepository {
                     // "@string/" value.
                     String string = identifier != 0 ? context.getString(identifier) : null;
                     if (string != null) {
-                        text.setValue(string);
+                        text.setText(string);
                     }
                 }
             }
@@ -176,7 +179,7 @@ public final class StyleRepository {
         if (children2 != null) {
             for (CompositeChildDTO compositeChildDto2 : (List<CompositeChildDTO>) children2) {
                 if (compositeChildDto2 != null && compositeChildDto2.getText() != null && compositeChildDto2.getPlaceholder() == null) {
-                    compositeChildDto2.setPlaceholder(compositeChildDto2.getText().getValue());
+                    compositeChildDto2.setPlaceholder(compositeChildDto2.getText().getText());
                 }
             }
         }

@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.TintAwareDrawable;
+import androidx.core.view.TintableBackgroundView;
+import androidx.core.view.ViewCompat;
+
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.tenor.sdk.widget.SearchSuggestionRecyclerView;
 import com.brarolor.audiostatusmaker.tenor.search.activity.TenorActivity;
@@ -70,15 +74,15 @@ public final class SuggestionAdapter extends RecyclerAdapterBase2 {
                             suggestionHolder.recyclerView = view;
                         }
                         textView.setText(item.text);
-                        if(textView instanceof TintableBackground) {
+                        if(textView instanceof TintableBackgroundView) {
                             ColorStateList colors = new ColorStateList(states,
                                     new int[]{suggestionHolder.getContext().getColor(colorRes), suggestionHolder.getContext().getColor(R.color.tenor_sdk_primary_color)});
                             WeakHashMap views = ViewCompatCache.views;
-                            ViewTintHelper.setBackgroundTint(textView, colors);
+                            ViewCompat.setBackgroundTintList(textView, colors);
                         }
                         else {
                             Drawable background = textView.getBackground();
-                            if(background instanceof TintableDrawable) {
+                            if(background instanceof TintAwareDrawable) {
                                 background.setTintList(new ColorStateList(states,
                                         new int[]{suggestionHolder.getContext().getColor(colorRes), suggestionHolder.getContext().getColor(R.color.tenor_sdk_primary_color)}));
                             }
@@ -107,7 +111,7 @@ public final class SuggestionAdapter extends RecyclerAdapterBase2 {
                     String image = tag.getImage();
                     if(!TextUtils.isEmpty(image)) {
                         tagHolder.imageContainer.setVisibility(0);
-                        ImageLoadRequest request = new ImageLoadRequest(tagHolder.imageView, image);
+                        ImageRequest request = new ImageRequest(tagHolder.imageView, image);
                         request.callback = new ImageLoadCallback(tagHolder, (TagListener)tagHolder.listenerRef.get(), 1);
                         ImageLoader.load(tagHolder.getContext(), request);
                     }

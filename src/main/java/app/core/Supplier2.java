@@ -5,7 +5,8 @@ package app.core;
  * implementers name its one method {@code invoke}, {@code get}, {@code evaluate} or
  * {@code execute}; callers call {@code invoke}, which falls through to the name that is written.
  */
-public interface Supplier2 extends kotlin.jvm.functions.Function0<Object> {
+@SuppressWarnings("rawtypes")
+public interface Supplier2 extends kotlin.jvm.functions.Function0 {
 
     @Override
     default Object invoke() {

@@ -28,6 +28,11 @@ public abstract class SuspendUtils {
 
     public abstract void lazySetThread(WaiterNode waiter, Thread thread);
 
+    /** The root of the layout tree the element is in, which maps its coordinates. */
+    public static LayoutHandle scopeOf(LayoutHandle coordinates) {
+        return coordinates.root();
+    }
+
     /**
      * Whether the app sends notifications at all: the remote "notifications_enabled" flag, which
      * defaults to true.

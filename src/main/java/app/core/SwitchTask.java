@@ -144,16 +144,16 @@ public final class SwitchTask implements Runnable {
             }
 
             case 4:
-                ((DeferredTask) target).execute();
+                ((ProgressDialog2) target).dismissSafely();
                 return;
 
             case 5: {
                 VideoGraphRunner graph = (VideoGraphRunner) target;
                 try {
                     // A failed release is logged and swallowed, so shutdown goes on.
-                    graph.glObjectsProvider.release(GlHelper.getDefaultEglDisplay());
+                    graph.glObjectsProvider.release(androidx.media3.common.util.GlUtil.getDefaultEglDisplay());
                 } catch (Exception e) {
-                    LogHelper.error("MultiInputVG", "Error releasing GlObjectsProvider", e);
+                    androidx.media3.common.util.Log.e("MultiInputVG", "Error releasing GlObjectsProvider", e);
                 }
                 return;
             }
@@ -184,11 +184,11 @@ public final class SwitchTask implements Runnable {
                 ViewAnimationRunner runner = (ViewAnimationRunner) target;
                 // It acts only while still waiting, so a timeout that comes after the wait ended
                 // does nothing.
-                if (runner.waiting) {
-                    TimeoutCallback callback = (TimeoutCallback) runner.onTimeout;
+                if (runner.running) {
+                    TimeoutCallback callback = (TimeoutCallback) runner.listener;
                     // Reset runs before the callback, so the callback can start a new wait without
                     // it being cleared. A logging failure never stops the callback.
-                    runner.reset();
+                    runner.cancel();
                     try {
                         CrashReporter.getInstance().log("billing: product details wait ran out");
                     } catch (Exception ignored) {
@@ -330,8 +330,8 @@ public final class SwitchTask implements Runnable {
                 AudioListFragment fragment = (AudioListFragment) target;
                 // The list is refreshed only while the fragment is attached and its host context
                 // is usable.
-                if (fragment.isAttached() && fragment.listAdapter != null && ContextChecks.isUsable(fragment.getHostContext())) {
-                    fragment.listAdapter.refresh(fragment.requireHostContext());
+                if (fragment.isAdded() && fragment.viewModel != null && ContextChecks.isUsable(fragment.getContext())) {
+                    fragment.viewModel.loadAudio(fragment.requireContext());
                 }
                 return;
             }
@@ -366,7 +366,7 @@ public final class SwitchTask implements Runnable {
                             loader.loopCount++;
                         }
                         SequenceItem item = (SequenceItem) items.get(loader.currentIndex);
-                        LoaderFactory factory = loader.loaderFactory;
+                        LoaderFactory factory = (LoaderFactory) loader.loaderFactory;
                         // The new loader uses the looper of the thread running this task.
                         Looper looper = Looper.myLooper();
                         loader.currentLoader = factory.create(item, looper, loader, loader.loaderSettings);

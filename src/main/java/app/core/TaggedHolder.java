@@ -58,7 +58,7 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
 
     @Override
     public final void attachView() {
-        ((PhotoEditor) this.target).raiseParentZ((FrameLayout) this.value);
+        ((PhotoEditor) this.target).bringToFront((FrameLayout) this.value);
     }
 
     @Override
@@ -854,10 +854,10 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
     public final void onExportFinished(ExportResult exportResult) {
         Activity activity = (Activity) ((WeakReference) this.value).get();
         if (activity != null) {
-            MediaKind mediaKind = (MediaKind) exportResult.mediaKind;
+            StatusType mediaKind = (StatusType) exportResult.mediaKind;
             String format = null;
             if (mediaKind != null) {
-                if (mediaKind == MediaKind.IMAGE) {
+                if (mediaKind == StatusType.IMAGE) {
                     format = "photo";
                 } else {
                     format = "video";
@@ -888,11 +888,11 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
             if (statusExportController != null && statusExportController.container != null) {
                 String savedPath = (String) exportResult.savedPath;
                 if (savedPath != null) {
-                    MediaKind mediaKind = (MediaKind) exportResult.mediaKind;
+                    StatusType mediaKind = (StatusType) exportResult.mediaKind;
                     // A result with no media kind is previewed as video. The analytics above omit
                     // "format" for the same case.
                     if (mediaKind == null) {
-                        mediaKind = MediaKind.VIDEO;
+                        mediaKind = StatusType.VIDEO;
                     }
                     // The cached flag is used once and cleared. Without it the preview flag is
                     // watermark enabled and no interstitial pending.
@@ -1197,7 +1197,7 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
 
     @Override
     public final void onFirstFrame() {
-        PhotoEditor.toggleParentSelection((PhotoEditor) this.target, (FrameLayout) this.value);
+        PhotoEditor.toggleItemSelection((PhotoEditor) this.target, (FrameLayout) this.value);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class TagsLoadCallback extends WeakGifCallback {
             list.add(new TagItem(t));
         }
         SuggestionAdapter adapter = tenorAct.gifAdapter;
-        ArrayList items = (ArrayList) adapter.viewType;
+        ArrayList items = (ArrayList) adapter.items;
         // The list is cleared first, so each success replaces the items rather than appending to
         // them.
         items.clear();

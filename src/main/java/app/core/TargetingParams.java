@@ -18,7 +18,7 @@ import java.util.Map;
  * <li>a list receiver and the key that its lists come under.</li>
  * </ul>
  */
-public final class TargetingParams {
+public final class TargetingParams implements MetadataLoader {
 
     /** The kind of parameters. */
     public final int variant;
@@ -60,6 +60,36 @@ public final class TargetingParams {
     }
 
     /** Ends a font load: the waiting callback is dropped, so no later result reaches it. */
+    /**
+     * The emoji font that the fetcher got from the font provider. The app configures no font
+     * provider (see {@link FetchHelper}), so the answer is "font not found" (result code 1), which
+     * the loader reports as a failed load.
+     */
+    public FontInfo retrieveFont() {
+        FontInfo info = new FontInfo("emoji", null, false);
+        info.resultCode = 1;
+        return info;
+    }
+
+    /**
+     * Loads the emoji font's metadata for the callback: the font comes from retrieveFont, and a
+     * result code other than 0 fails the load.
+     */
+    @Override
+    public void load(LoaderCallback callback) {
+        synchronized (lock) {
+            loaderCallback = callback;
+        }
+        FontInfo info = retrieveFont();
+        if (info.resultCode != 0) {
+            callback.onFailed(new RuntimeException("fetchFonts result is not OK. (" + info.resultCode + ")"));
+            cleanUp();
+            return;
+        }
+        callback.onLoaded(info);
+        cleanUp();
+    }
+
     public void cleanUp() {
         synchronized (lock) {
             loaderCallback = null;

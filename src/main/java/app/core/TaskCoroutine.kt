@@ -11,9 +11,11 @@ import com.brarolor.audiostatusmaker.R
 import java.io.File
 import java.util.LinkedHashSet
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Several suspend lambda bodies sharing one class; [kind] selects the body that runs.
@@ -30,16 +32,16 @@ class TaskCoroutine : hx6, yw2 {
     /**
      * This constructor is used where only second is captured, as in kinds 11 and 12.
      */
-    constructor(kind: Int, second: Any?, continuation: Continuation<Any?>) : super(2, continuation) {
+    constructor(kind: Int, second: Any?, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = kind
         this.second = second
     }
 
     /**
-     * Builds a fresh copy through o and runs it from label 0, with bj7.a as the first result.
+     * Builds a fresh copy through o and runs it from label 0, with Unit as the first result.
      */
     override fun j(value: Any?, completion: Any?): Any? {
-        return (o(value, completion as Continuation<Any?>) as TaskCoroutine).q(bj7.a)
+        return (o(value, completion as Continuation<Any?>) as TaskCoroutine).q(Unit)
     }
 
     /**
@@ -47,7 +49,8 @@ class TaskCoroutine : hx6, yw2 {
      * Kinds 7, 8 and 9 carry their own receiver forward and ignore value. Kinds 11 and 12 keep
      * only second.
      */
-    override fun o(value: Any?, continuation: Continuation<Any?>): Continuation<Any?> {
+    override fun o(value: Any?, completion: Any?): Continuation<Any?> {
+        val continuation = completion as Continuation<Any?>
         when (kind) {
             0 -> {
                 val coroutine = TaskCoroutine(first as aw5, second as li, continuation, 0)
@@ -86,8 +89,8 @@ class TaskCoroutine : hx6, yw2 {
                 coroutine.receiver = value
                 return coroutine
             }
-            7 -> return TaskCoroutine(receiver as yk6, first as Context, second as Uri, continuation, 7)
-            8 -> return TaskCoroutine(receiver as km6, first as uk6, second as al6, continuation, 8)
+            7 -> return TaskCoroutine(receiver as SongCardSheet, first as Context, second as Uri, continuation, 7)
+            8 -> return TaskCoroutine(receiver as SongCardState, first as EditorViewModelProvider, second as ActionRequest, continuation, 8)
             9 -> return TaskCoroutine(receiver as bx2, first as nc5, second as x95, continuation)
             10 -> {
                 val coroutine = TaskCoroutine(first as al3, second as yw2, continuation)
@@ -100,12 +103,18 @@ class TaskCoroutine : hx6, yw2 {
         }
     }
 
+    /**
+     * The resumed result, a failure turned into the package's Failure that throwOnFailure knows,
+     * goes to q.
+     */
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? = q(result.fold({ it }, { AppHelpers.createFailure(it) }))
+
     override fun q(result: Any?): Any? {
         var value = result
         when (kind) {
             0 -> {
                 val database = first as aw5
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val transaction: kd7
                 if (label != 0) {
                     if (label != 1) {
@@ -113,7 +122,7 @@ class TaskCoroutine : hx6, yw2 {
                     }
                     transaction = receiver as kd7
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     transaction = (receiver as db1).m().I(kd7.H)!! as kd7
                     // Takes one hold on the transaction found in the context. Every exit path
                     // below gives it back exactly once, through release or through the final
@@ -146,7 +155,7 @@ class TaskCoroutine : hx6, yw2 {
                 // the transaction before the hold is dropped.
                 if (label != 0) {
                     try {
-                        al4.b0(result)
+                        CoroutineLauncher.throwOnFailure(result)
                     } catch (e: Throwable) {
                         endAndRelease(e)
                     }
@@ -190,14 +199,14 @@ class TaskCoroutine : hx6, yw2 {
                 return value
             }
             1 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as r56
                     val target = first as jz1
                     val action = lm5(scope, 2, second as t56)
@@ -206,17 +215,17 @@ class TaskCoroutine : hx6, yw2 {
                         return suspended
                     }
                 }
-                return bj7.a
+                return Unit
             }
             2 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as z46
                     val owner = first as t56
                     owner.j = scope
@@ -227,17 +236,17 @@ class TaskCoroutine : hx6, yw2 {
                         return suspended
                     }
                 }
-                return bj7.a
+                return Unit
             }
             3 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as db1
                     val flow = sk8.g0(q86(first as bq6, 1))
                     val collector = ro2(second as oi, 10, scope)
@@ -246,17 +255,17 @@ class TaskCoroutine : hx6, yw2 {
                         return suspended
                     }
                 }
-                return bj7.a
+                return Unit
             }
             4 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as db1
                     val argument = lf6(scope, first as sh0)
                     val block = second as hx6
@@ -265,11 +274,11 @@ class TaskCoroutine : hx6, yw2 {
                         return suspended
                     }
                 }
-                return bj7.a
+                return Unit
             }
             5 -> {
                 val lock = (first as naa).x as qw2
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 // Releases the lock held for the job, then rethrows the failure if there was one.
                 fun unlock(job: al3, failure: Throwable?): Any? {
@@ -286,13 +295,13 @@ class TaskCoroutine : hx6, yw2 {
                     if (lock.E(job, this) === suspended) {
                         return suspended
                     }
-                    return bj7.a
+                    return Unit
                 }
 
                 val job: al3
                 when (label) {
                     0 -> {
-                        al4.b0(result)
+                        CoroutineLauncher.throwOnFailure(result)
                         val element = (receiver as db1).m().I(bp4.J)
                             ?: throw IllegalStateException("Internal error. coroutineScope should've created a job.")
                         job = element as al3
@@ -307,24 +316,24 @@ class TaskCoroutine : hx6, yw2 {
                     }
                     1 -> {
                         job = receiver as al3
-                        al4.b0(result)
+                        CoroutineLauncher.throwOnFailure(result)
                     }
                     2 -> {
                         job = receiver as al3
                         try {
-                            al4.b0(result)
+                            CoroutineLauncher.throwOnFailure(result)
                         } catch (e: Throwable) {
                             return unlock(job, e)
                         }
                         return unlock(job, null)
                     }
                     3 -> {
-                        al4.b0(result)
-                        return bj7.a
+                        CoroutineLauncher.throwOnFailure(result)
+                        return Unit
                     }
                     4 -> {
                         val failure = receiver as Throwable
-                        al4.b0(result)
+                        CoroutineLauncher.throwOnFailure(result)
                         throw failure
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -332,7 +341,7 @@ class TaskCoroutine : hx6, yw2 {
                 // When N returns false the block never runs and E is never called, so nothing is
                 // unlocked for a lock that was not taken.
                 if (!(value as Boolean)) {
-                    return bj7.a
+                    return Unit
                 }
                 try {
                     val block = second as vw2
@@ -349,17 +358,17 @@ class TaskCoroutine : hx6, yw2 {
             6 -> {
                 val flow = second as rn2
                 val context = first as sa1
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1 && label != 2) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val producer = receiver as md5
                     // When the context equals r72.x, the flow is collected directly in this
-                    // coroutine (label 1). Any other context runs the collection through k51.R
+                    // coroutine (label 1). Any other context runs the collection through CoroutineLauncher.withContext
                     // (label 2). Both finish the same way.
                     if (context == r72.x) {
                         val collector = un2(producer, 2)
@@ -370,107 +379,88 @@ class TaskCoroutine : hx6, yw2 {
                     } else {
                         val block = vn2(flow, producer, null, 1)
                         label = 2
-                        if (k51.R(context, block, this) === suspended) {
+                        if (CoroutineLauncher.withContext(context, block, this) === suspended) {
                             return suspended
                         }
                     }
                 }
-                return bj7.a
+                return Unit
             }
             7 -> {
-                val unit = bj7.a
-                val fragment = receiver as yk6
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val unit = Unit
+                val fragment = receiver as SongCardSheet
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
-                    val dispatcher = fn1.H
-                    val block = wg5(first as Context, second as Uri, null, 9)
+                    CoroutineLauncher.throwOnFailure(result)
+                    val dispatcher = Dispatchers.IO
+                    val block = ProjectSuspendLambda(first as Context, second as Uri, null, 9)
                     label = 1
-                    value = k51.R(dispatcher, block, this)
+                    value = CoroutineLauncher.withContext(dispatcher, block, this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
                 val path = value as String?
-                if (fragment.Y()) {
+                if (fragment.isAdded) {
                     if (path == null) {
-                        Toast.makeText(fragment.y0(), R.string.problem_loading_image, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), R.string.problem_loading_image, Toast.LENGTH_SHORT).show()
                     } else {
                         // The counter is bumped only when a path was produced, never on the
                         // failure toast.
-                        fragment.U0().k++
-                        val repository = fragment.S0()
+                        fragment.sheetState.editCount++
+                        val repository = fragment.editorViewModel
                         // A missing viewId throws, so the code below always has a non-null id.
                         val viewId = fragment.viewId ?: run {
-                            ee3.Q("viewId")
+                            Checks.throwUninitialized("viewId")
                             throw NullPointerException()
                         }
-                        val document = repository.a.a() as d55?
+                        val document = repository.modelProvider.get() as PhotoEditor?
                         if (document != null) {
-                            val layer = document.m.i(viewId)
+                            val layer = document.model.findImageDTO(viewId)
                             if (layer != null) {
-                                val content = layer.q()
+                                // Only children whose key is "user.photo" get the new file URI.
+                                // Other children and null items are left as they are.
+                                val content = PermissionCompat.setUserPhoto(layer, Uri.fromFile(File(path)))
                                 if (content != null) {
-                                    val uri = Uri.fromFile(File(path))
-                                    for (item in content.a().orEmpty()) {
-                                        if (item != null) {
-                                            val child = item.e()
-                                            // Only children whose c() equals "user.photo" get the
-                                            // new file URI. Other children and null items are left
-                                            // as they are.
-                                            if (child == null || child.c() != "user.photo") {
-                                                continue
-                                            }
-                                            child.D(uri)
-                                        }
-                                    }
                                     // The content is written back even when no child matched.
-                                    document.u0(viewId, content)
+                                    document.setComposite(viewId, content)
                                 }
                             }
                         }
-                        // viewModel.e is refreshed from the repository only when R0() is false.
-                        if (!fragment.R0()) {
-                            val viewModel = fragment.U0()
-                            val currentRepository = fragment.S0()
-                            val currentViewId = fragment.viewId ?: run {
-                                ee3.Q("viewId")
-                                throw NullPointerException()
-                            }
-                            viewModel.e = currentRepository.p(currentViewId)
-                        }
-                        fragment.Z0()
+                        // The accepted composite is refreshed from the editor only while the
+                        // selected style is unlocked; the sheet's UI is refreshed either way.
+                        SongCardSheet.refreshAfterChange(fragment)
                     }
                 }
                 return unit
             }
             8 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
-                    val dispatcher = fn1.H
-                    val block = wg5(10, second as al6, null)
+                    CoroutineLauncher.throwOnFailure(result)
+                    val dispatcher = Dispatchers.IO
+                    val block = ProjectSuspendLambda(10, second as ActionRequest, null)
                     label = 1
-                    value = k51.R(dispatcher, block, this)
+                    value = CoroutineLauncher.withContext(dispatcher, block, this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
-                val pair = value as j05
+                val pair = value as Pair3
                 // A null bitmap leaves that field null instead of calling nf.
-                val bitmap = pair.x as Bitmap?
-                val layers = pair.y as Map<String, Any?>
-                val viewModel = receiver as km6
+                val bitmap = pair.first as Bitmap?
+                val layers = pair.second as Map<String, Any?>
+                val viewModel = receiver as SongCardState
                 // The layer map is published before the state changes, so anything reacting to the
                 // new state sees the matching map.
                 viewModel.m = layers
@@ -490,18 +480,18 @@ class TaskCoroutine : hx6, yw2 {
                         break
                     }
                 }
-                (first as uk6).a()
-                return bj7.a
+                (first as EditorViewModelProvider).a()
+                return Unit
             }
             9 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val block = receiver as hx6
                     val scope = first as nc5
                     val position = (second as x95).c
@@ -511,23 +501,23 @@ class TaskCoroutine : hx6, yw2 {
                         return suspended
                     }
                 }
-                return bj7.a
+                return Unit
             }
             10 -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val scope: db1
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        al4.b0(result)
-                        return bj7.a
+                        CoroutineLauncher.throwOnFailure(result)
+                        return Unit
                     }
                     scope = receiver as db1
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     scope = receiver as db1
                     val job = first as al3
                     receiver = scope
@@ -544,12 +534,12 @@ class TaskCoroutine : hx6, yw2 {
                 if ((block as yw2).j(scope, this) === suspended) {
                     return suspended
                 }
-                return bj7.a
+                return Unit
             }
             11 -> {
-                val unit = bj7.a
+                val unit = Unit
                 val manager = second as i57
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val copyAction: g57?
                 val cutAction: g57?
                 var pasteAction: g57? = null
@@ -560,9 +550,9 @@ class TaskCoroutine : hx6, yw2 {
                     }
                     cutAction = first as g57?
                     copyAction = receiver as g57?
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     // Nothing is shown when i() is false, or when a state exists whose q value is
                     // false.
                     if (!manager.i()) {
@@ -698,7 +688,7 @@ class TaskCoroutine : hx6, yw2 {
             }
             12 -> {
                 var owner = second as w
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val mutex: bk4
                 if (label != 0) {
                     if (label != 1) {
@@ -706,9 +696,9 @@ class TaskCoroutine : hx6, yw2 {
                     }
                     owner = first as w
                     mutex = receiver as bk4
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                 } else {
-                    al4.b0(result)
+                    CoroutineLauncher.throwOnFailure(result)
                     val source = owner as b76
                     ((cf7.a as zp3).value as xj6).c(source, s47.U, source.L)
                     mutex = source.O
@@ -734,10 +724,10 @@ class TaskCoroutine : hx6, yw2 {
                     // does not leave it locked.
                     mutex.g(null)
                 }
-                return bj7.a
+                return Unit
             }
             else -> {
-                val suspended = eb1.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val frameCallback: vw2?
                 if (label == 2) {
                     frameCallback = receiver as vw2?
@@ -779,7 +769,7 @@ class TaskCoroutine : hx6, yw2 {
                 val camera = second as cn0
                 bp4.A()
                 val stream = camera.previewStream ?: run {
-                    ee3.Q("previewStream")
+                    Checks.throwUninitialized("previewStream")
                     throw NullPointerException()
                 }
                 // The set is cleared while holding its own monitor, the same object used as the
@@ -808,7 +798,7 @@ class TaskCoroutine : hx6, yw2 {
                     device.addCallbackBuffer(ByteArray(ImageFormat.getBitsPerPixel(ImageFormat.NV21) * pixels / 8))
                     device.setPreviewCallbackWithBuffer(uc5(stream))
                 }
-                return bj7.a
+                return Unit
             }
         }
     }
@@ -821,7 +811,7 @@ class TaskCoroutine : hx6, yw2 {
         receiver: Any?,
         first: Any?,
         second: Any?,
-        continuation: Continuation<Any?>,
+        continuation: Continuation<Any?>?,
         kind: Int
     ) : super(2, continuation) {
         this.kind = kind
@@ -830,26 +820,26 @@ class TaskCoroutine : hx6, yw2 {
         this.second = second
     }
 
-    constructor(first: Any?, second: Any?, continuation: Continuation<Any?>, kind: Int) : super(2, continuation) {
+    constructor(first: Any?, second: Any?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.first = first
         this.second = second
     }
 
-    constructor(sh: sh0, block: yw2, continuation: Continuation<Any?>) : super(2, continuation) {
+    constructor(sh: sh0, block: yw2, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 4
         this.first = sh
         this.second = block as hx6
     }
 
-    constructor(block: bx2, scope: nc5, change: x95, continuation: Continuation<Any?>) : super(2, continuation) {
+    constructor(block: bx2, scope: nc5, change: x95, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 9
         this.receiver = block as hx6
         this.first = scope
         this.second = change
     }
 
-    constructor(job: al3, block: yw2, continuation: Continuation<Any?>) : super(2, continuation) {
+    constructor(job: al3, block: yw2, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 10
         this.first = job
         this.second = block as hx6

@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledFuture;
 public final class TaskDispatcher
         implements TaskListener,
         TaskCallback,
-        TaskRunnable,
+        CriticalSection,
         TaskResultHandler,
         TimedEventListener,
         TaskCompletion,
@@ -34,7 +34,7 @@ public final class TaskDispatcher
 
     @Override
     public void onEvent(long time, ByteArray data) {
-        ParcelWriter.write(time, data, ((EventSource) this.target).outputs);
+        ParcelWriter.consume(time, data, ((CaptionReader) this.target).outputs);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class TaskDispatcher
         TemplateActivity activity = (TemplateActivity) this.target;
         // A result without text is ignored, so no search is logged or sent.
         if (result.getText() != null) {
-            activity.logSearchEvent();
+            activity.trackSearch();
             SearchTracker tracker = SearchTracker.getInstance(activity);
             String searchQuery = result.getText().toString();
             NavigateActionHandler navigationHandler = new NavigateActionHandler(28, activity);

@@ -87,4 +87,35 @@ public class TaskQueue implements Executor {
             }
         }
     }
+
+    // Named tasks run by a DispatchTask of kind 22 on the runner's threads.
+    public final ArrayDeque<QueuedTask> queuedTasks = new ArrayDeque<>();
+    public final Runner runner = new Runner();
+
+    /** The next named task, or null when none waits. */
+    public synchronized QueuedTask poll() {
+        return queuedTasks.pollFirst();
+    }
+
+    public static void runTask(TaskQueue queue, QueuedTask task) {
+        task.task.run();
+    }
+
+    /** The queue that hands this one its tasks: itself. */
+    public TaskQueue scheduler() {
+        return this;
+    }
+
+    /** Tasks are handed over from the main thread only. */
+    public void checkMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread");
+        }
+    }
+
+    /** The threads that named tasks run on. */
+    public static final class Runner {
+        public final java.util.concurrent.ThreadPoolExecutor executor = new java.util.concurrent.ThreadPoolExecutor(
+                0, Integer.MAX_VALUE, 60L, java.util.concurrent.TimeUnit.SECONDS, new java.util.concurrent.SynchronousQueue<>());
+    }
 }

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -28,13 +29,60 @@ public final class TaskRunnable implements Runnable {
         this.extra = callArg;
     }
 
+    // Kind 25: the audio file whose waveform is decoded; argument is the cache key and extra the
+    // application context.
+    public Object source;
+
+    public TaskRunnable(Object context, Object key, Object path, int index) {
+        this.taskId = index;
+        this.argument = key;
+        this.extra = context;
+        this.source = path;
+    }
+
+    /**
+     * Decodes the waveform of source for the cache key: from the file saved earlier, else from the
+     * audio (then saved). The result goes into the memory cache, and on the main thread the
+     * callbacks that waited for the key run, whether or not decoding worked.
+     */
+    private void decodeWaveform() {
+        Context context = (Context) extra;
+        String key = (String) argument;
+        String path = (String) source;
+        WaveformCache.pendingKeys.add(key);
+        try {
+            float[] waveform = WaveformCache.loadWaveform(context, key);
+            if (waveform == null) {
+                waveform = WaveformCache.computeWaveform(path, WaveformCache.getDurationMs(path));
+                if (waveform != null) {
+                    WaveformCache.saveWaveform(context, key, waveform);
+                }
+            }
+            if (waveform != null) {
+                WaveformCache.memoryCache.put(key, waveform);
+            }
+        } catch (RuntimeException e) {
+            Log.w("WaveformCache", "waveform decode failed", e);
+        } finally {
+            WaveformCache.mainHandler.post(() -> {
+                WaveformCache.pendingKeys.remove(key);
+                java.util.List callbacks = (java.util.List) WaveformCache.pendingCallbacks.remove(key);
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        ((Runnable) callback).run();
+                    }
+                }
+            });
+        }
+    }
+
     private final void reportAnalyticsEvent() {
         EventHolder eventHolder = (EventHolder) argument;
         synchronized ((BufferUnderrunTask) extra) {
         }
         String tag = DebugTags.TAG;
-        AnalyticsDispatcher dispatcher = ((VideoSurfaceListener) eventHolder.player).player.analytics;
-        dispatcher.dispatchEvent(dispatcher.eventTimeForMediaPeriod((MediaPeriodKey) dispatcher.queue.mediaPeriodId), 1013, new PlaybackEvent(7));
+        AnalyticsListener dispatcher = ((VideoSurfaceListener) eventHolder.player).player.analytics;
+        dispatcher.dispatchEvent(dispatcher.eventTimeForMediaPeriod((EventKey) dispatcher.queue.currentKey), 1013, new PlaybackEvent(7));
     }
 
     @Override
@@ -135,7 +183,7 @@ public final class TaskRunnable implements Runnable {
 
             case 6: {
                 ResultCompleter completer = (ResultCompleter) extra;
-                AsyncResult result;
+                PendingResult result;
                 try {
                     result = ((JsonResponseHandler) completer.argument).handle(((AsyncResult) argument).get());
                 } catch (TaskException e) {
@@ -157,15 +205,20 @@ public final class TaskRunnable implements Runnable {
                     completer.fail(new NullPointerException("Continuation returned null"));
                     return;
                 }
-                SimpleExecutor executor = Pools.largePool;
+                DirectExecutor executor = Pools.largePool;
                 result.addSuccessListener(executor, completer);
                 result.addFailureListener(executor, completer);
-                result.addCancelListener(executor, completer);
+                result.addOnCanceledListener(executor, completer);
                 return;
             }
 
             case 7: {
                 reportAnalyticsEvent();
+                return;
+            }
+
+            case 25: {
+                decodeWaveform();
                 return;
             }
 

@@ -100,8 +100,9 @@ public final class TaskRunnable2 implements Runnable {
                 Bitmap thumbnail = (Bitmap) payload;
                 int previewAction = SharingActivity.DEFAULT_ACTION;
 
-                ImageRequest imageRequest = com.bumptech.glide.Glide.with(previewActivity.previewImage.getContext()).f().load(thumbnail);
-                imageRequest.into(new PreviewTarget(previewActivity), null, imageRequest, CallbackExecutors.DEFAULT);
+                com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(previewActivity.previewImage.getContext()).asBitmap().load(thumbnail);
+                // Glide's public into delivers on the main thread, as CallbackExecutors.DEFAULT does.
+                imageRequest.into(new PreviewTarget(previewActivity));
                 return;
             case 2:
                 ((EventSource) ((ListenerHolder) target).owner).dispatcher.dispatch((TimedException) payload);
@@ -128,7 +129,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 4:
-                int templateAction = TemplateActivity.DEFAULT_ACTION;
+                int templateAction = TemplateActivity.DEFAULT_INDEX;
                 ((TemplateActivity) target).onFileDownloaded((File) payload);
                 return;
             case 5:
@@ -300,18 +301,18 @@ public final class TaskRunnable2 implements Runnable {
                 Surface outputSurface = (Surface) payload;
                 TaskDispatcher lastCallback = videoTextureRenderer.lastCallback;
                 if (lastCallback != null) {
-                    SurfaceReadyListener surfaceReadyListener = (SurfaceReadyListener) lastCallback.target;
+                    GlViewListener surfaceReadyListener = (GlViewListener) lastCallback.target;
                     EditorContainerView editorContainerView = surfaceReadyListener.editorView;
 
 
                     // The surface is always kept as pending. It reaches the player only when a
                     // player exists and a render target is set. Otherwise it waits here.
-                    editorContainerView.pendingSurface = outputSurface;
+                    editorContainerView.surface = outputSurface;
                     PlayerHolder player = editorContainerView.player;
                     if (player != null) {
-                        boolean hasTarget = editorContainerView.renderTarget != null;
+                        boolean hasTarget = editorContainerView.mediaUri != null;
                         if (hasTarget) {
-                            player.setSurface(outputSurface);
+                            player.setVideoSurface(outputSurface);
                             return;
                         }
                         return;
@@ -324,14 +325,14 @@ public final class TaskRunnable2 implements Runnable {
                 Bitmap capturedFrame = (Bitmap) payload;
                 TreatmentCopyTask treatmentCopyTask = (TreatmentCopyTask) taskDispatcher.target;
                 PhotoEditor photoEditor = (PhotoEditor) treatmentCopyTask.editor;
-                CaptureCallback captureCallback = (CaptureCallback) treatmentCopyTask.callback;
+                PreviewCallback captureCallback = (PreviewCallback) treatmentCopyTask.callback;
                 CaptureRequest captureRequest = (CaptureRequest) treatmentCopyTask.request;
                 // A null frame goes to the callback as an error instead of finishing the capture.
                 if (capturedFrame == null) {
                     captureCallback.onError(new RuntimeException("Video frame capture failed"));
                     return;
                 } else {
-                    photoEditor.finishCapture(capturedFrame, captureRequest, captureCallback);
+                    photoEditor.composePreview(capturedFrame, captureRequest, captureCallback);
                     return;
                 }
             case 18:
@@ -358,7 +359,7 @@ public final class TaskRunnable2 implements Runnable {
                 sheet.showErrorDialog(message, true);
                 // Shows the message, then reports it with the audio path appended. For example,
                 // "Decode failed" becomes "Decode failed Filename: " followed by audioPath.
-                sheet.errorReporter.report(new Exception(StringUtils.startBuilder(message, " Filename: ").append(sheet.audioPath).toString()));
+                sheet.errorReporter.report(new Exception(StringUtils.builderOf(message, " Filename: ").append(sheet.audioPath).toString()));
                 return;
             default:
                 // Same as kind 20, but the message comes as a CharSequence.

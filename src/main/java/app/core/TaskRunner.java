@@ -153,7 +153,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 6:
                 LocalDataStore tokenStore = (LocalDataStore)this.target;
-                ByteBlock streamToken = (ByteBlock)this.argument;
+                ByteString streamToken = (ByteString)this.argument;
                 FrameQueue frameQueue = tokenStore.mutationQueue;
                 // Both getClass calls throw NullPointerException on null, so a null queue or token
                 // is never stored.

@@ -277,7 +277,7 @@ public final class TaskRunner2 implements Runnable {
             KeyLocks locks = writer.locks;
             // The key is checked before writing. The finally block releases the key's lock and
             // then closes the editor, even when the write throws.
-            Preconditions.checkNotNullNamed("$key", key);
+            Preconditions.checkNotNull("$key", key);
             try {
               writer.write(key, editor);
               return;
@@ -404,7 +404,7 @@ public final class TaskRunner2 implements Runnable {
             StatusEditorController statusEditorController = (StatusEditorController) this.target;
             SaveCallback saveCallback = (SaveCallback) this.arg1;
             SaveResult saveResult = (SaveResult) this.arg2;
-            ((StatusExportController) statusEditorController.state).getClass();
+            ((ProgressOverlay) statusEditorController.state).getClass();
             saveCallback.onSuccess(saveResult);
             return;
           }
@@ -413,9 +413,9 @@ public final class TaskRunner2 implements Runnable {
             StatusEditorController statusEditorController2 = (StatusEditorController) this.target;
             Exception exc = (Exception) this.arg1;
             SaveCallback saveCallback2 = (SaveCallback) this.arg2;
-            StatusExportController statusExportController = (StatusExportController) statusEditorController2.state;
+            ProgressOverlay statusExportController = (ProgressOverlay) statusEditorController2.state;
             // The order is hide progress, toast, report, then onError.
-            statusExportController.hideProgress();
+            statusExportController.dismiss();
             String message = ((EditStatusActivity) statusEditorController2.host).getString(R.string.edit_status_status_save_error);
             Toast.makeText(statusExportController.context, message, 0).show();
             CrashReporter.getInstance().recordException(exc);
@@ -474,7 +474,7 @@ public final class TaskRunner2 implements Runnable {
           }
         case 17:
           {
-            UnlockGateFragment gate = (UnlockGateFragment) this.target;
+            PremiumFragment gate = (PremiumFragment) this.target;
             MaterialButton btn = (MaterialButton) this.arg1;
             BillingManager ob = (BillingManager) this.arg2;
             // Does nothing once the fragment is detached or has no host activity.
@@ -482,7 +482,7 @@ public final class TaskRunner2 implements Runnable {
               return;
             }
             btn.setEnabled(true);
-            btn.setText(gate.resolveString(R.string.gate_cta_unlock_forever));
+            btn.setText(gate.getStringRes(R.string.gate_cta_unlock_forever));
             boolean ownedHint = ob.isPremiumOwned();
             int currentState = gate.lifecycleState;
             // At lifecycle state 7 or above, an owned hint launches the purchase flow; otherwise a
@@ -509,7 +509,7 @@ public final class TaskRunner2 implements Runnable {
           }
         case 18:
           {
-            UnlockGateFragment gate2 = (UnlockGateFragment) this.target;
+            PremiumFragment gate2 = (PremiumFragment) this.target;
             MaterialButton btn2 = (MaterialButton) this.arg1;
             String localePrice = (String) this.arg2;
             gate2.getClass();
@@ -517,7 +517,7 @@ public final class TaskRunner2 implements Runnable {
             // The price label replaces the text only when its first line is ellipsized. A null
             // layout, meaning not yet laid out, leaves it unchanged.
             if (layout != null && layout.getEllipsisCount(0) > 0) {
-              btn2.setText(gate2.formatString(new Object[] {localePrice}, R.string.gate_cta_unlock_price));
+              btn2.setText(gate2.getStringFormatted(new Object[] {localePrice}, R.string.gate_cta_unlock_price));
             }
             return;
           }
@@ -638,7 +638,7 @@ public final class TaskRunner2 implements Runnable {
             LongBox durationMs = new LongBox();
             durationMs.value = -1L;
             ObjectBox outcome = new ObjectBox();
-            outcome.value = "decoded";
+            outcome.element = "decoded";
             float[] result = null;
             try {
               // Disk cache for this exact audio file?
@@ -652,13 +652,13 @@ public final class TaskRunner2 implements Runnable {
                 // Durations of 0 or less are "no_duration". Durations over 120000 ms, two minutes,
                 // are "too_long" and are not decoded.
                 if (durationMsVal <= 0L) {
-                  outcome.value = "no_duration";
+                  outcome.element = "no_duration";
                 } else if (durationMsVal > 120000L) {
-                  outcome.value = "too_long";
+                  outcome.element = "too_long";
                 } else {
                   float[] computed = WaveformCache.computeWaveform(contentId, durationMsVal);
                   if (computed == null) {
-                    outcome.value = "failed";
+                    outcome.element = "failed";
                   } else {
                     WaveformCache.saveWaveform(appContext, encodedPath, computed);
                     result = computed;
@@ -667,7 +667,7 @@ public final class TaskRunner2 implements Runnable {
               }
             } catch (Throwable t) {
               Analytics.logError("waveform_decode", null, t);
-              outcome.value = "failed";
+              outcome.element = "failed";
             }
             // The elapsed time includes the cache lookup. The result is always posted to the main
             // handler.

@@ -137,7 +137,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
     }
 
     @Override
-    public void onPhotosLoaded(ArrayList list, LoadMoreToken loadMoreToken, boolean z) {
+    public void onPhotosLoaded(ArrayList list, Predicate loadMoreToken, boolean z) {
         switch (this.kind) {
             case 16:
                 Continuation2 continuation2 = (Continuation2) this.target;
@@ -167,7 +167,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                         if (loadMoreToken != null) {
                             unsplashTopicFragment.loadMoreHandler = loadMoreToken;
                         }
-                        PhotoAdapter photoAdapter = unsplashTopicFragment.adapter;
+                        KnownDirectory photoAdapter = unsplashTopicFragment.adapter;
                         ArrayList arrayList = new ArrayList(list.size());
                         for (Object item : list) {
                             UnsplashPhotoDTO unsplashPhotoDto = (UnsplashPhotoDTO) item;
@@ -182,7 +182,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                         // before addAll.
                         int size = arrayList2.size();
                         arrayList2.addAll(arrayList);
-                        photoAdapter.notifyRangeInserted(size, arrayList.size());
+                        photoAdapter.notifyItemRangeInserted(size, arrayList.size());
                         unsplashTopicFragment.progressBar.setVisibility(8);
                         if (((ArrayList) unsplashTopicFragment.adapter.items).size() == 0) {
                             unsplashTopicFragment.showError(R.string.unsplash_empty_none);

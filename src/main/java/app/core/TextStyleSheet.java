@@ -118,6 +118,27 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
 
     public boolean callbackSent = false;
 
+    /**
+     * The card style that the confirm button hands on with a new text: font card, plain
+     * background and border, and the layered shadow. The sheet has no controls for them, so a
+     * new text takes these defaults.
+     */
+    public int fontIndex;
+    public boolean hasBackground;
+    public int backgroundColor;
+    public boolean hasBorder;
+    public int borderColor;
+    public int borderWidth;
+    public boolean fixedColors;
+    public int shadowLayer;
+    public int shadowGradientColor;
+    public int shadowBackground;
+    public int shadowPaddingLeft;
+    public int shadowBorderWidth;
+    public int shadowBorderColor;
+    public int shadowStartColor;
+    public int shadowEndColor;
+
     public static TextStyleSheet newInstance(UUID viewId,
                                              String previewText,
                                              String fontName,
@@ -168,7 +189,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         b.putFloat(ARG_LETTER_SPACING, letterSpacing);
         b.putFloat(ARG_LINE_MULT, lineMultiplier);
         b.putFloat(ARG_LINE_ADD, lineAdd);
-        f.B0(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -206,7 +227,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
     public final void bindContent(View root) {
         ImageButton confirmButton = (ImageButton) root.findViewById(R.id.confirmButton);
         if (confirmButton == null) return;
-        confirmButton.setOnClickListener(new ClickActionListener(27, this));
+        confirmButton.setOnClickListener(new ClickDispatcher(27, this));
     }
 
     @Override
@@ -244,7 +265,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         }
 
         RecyclerView rvText = root.findViewById(R.id.rv_text_style_colors);
-        rvText.setLayoutManager(new LinearLayoutManager(0));
+        rvText.setLayoutManager(new LinearLayoutManager(context, 0, false));
         ColorPickerAdapter textAdapter = new ColorPickerAdapter(context);
         textAdapter.listener = color -> {
             textColor = color;
@@ -260,7 +281,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         int opVal = opacity < 0 ? 0 : (opacity > 100 ? 100 : opacity);
         sliderOpacity.setValue(opVal);
         tvOpacity.setText(String.format(Locale.US, "%d%%", opVal));
-        sliderOpacity.a((slider, value, fromUser) -> {
+        sliderOpacity.addOnChangeListener((slider, value, fromUser) -> {
             int v = (int) Math.round(value);
             opacity = v;
             tvOpacity.setText(String.format(Locale.US, "%d%%", v));
@@ -281,7 +302,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
 
         Slider sliderDx = root.findViewById(R.id.slider_text_style_shadow_dx);
         sliderDx.setValue(snapToStep(shadowDx, SHADOW_DX_MIN, SHADOW_DX_MAX, 1f));
-        sliderDx.a((slider, value, fromUser) -> {
+        sliderDx.addOnChangeListener((slider, value, fromUser) -> {
             // Shadow offsets, blur, padding and corner are stored as whole numbers. Letter and
             // line spacing are stored as the raw slider value.
             shadowDx = Math.round(value);
@@ -290,20 +311,20 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
 
         Slider sliderDy = root.findViewById(R.id.slider_text_style_shadow_dy);
         sliderDy.setValue(snapToStep(shadowDy, SHADOW_DY_MIN, SHADOW_DY_MAX, 1f));
-        sliderDy.a((slider, value, fromUser) -> {
+        sliderDy.addOnChangeListener((slider, value, fromUser) -> {
             shadowDy = Math.round(value);
             pushShadow();
         });
 
         Slider sliderRadius = root.findViewById(R.id.slider_text_style_shadow_blur);
         sliderRadius.setValue(snapToStep(shadowRadius, SHADOW_RADIUS_MIN, SHADOW_RADIUS_MAX, 1f));
-        sliderRadius.a((slider, value, fromUser) -> {
+        sliderRadius.addOnChangeListener((slider, value, fromUser) -> {
             shadowRadius = Math.round(value);
             pushShadow();
         });
 
         RecyclerView rvShadow = root.findViewById(R.id.rv_text_style_shadow_colors);
-        rvShadow.setLayoutManager(new LinearLayoutManager(0));
+        rvShadow.setLayoutManager(new LinearLayoutManager(context, 0, false));
         ColorPickerAdapter shadowAdapter = new ColorPickerAdapter(context);
         shadowAdapter.listener = color -> {
             shadowColor = color;
@@ -317,13 +338,13 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         // value * 2, so slider range 0..10 maps to a stroke of 0..20. For example, a stored width
         // of 7 shows as 3.5, snaps to 4, and becomes 8 once the slider is moved.
         sliderStroke.setValue(snapToStep(strokeWidth / 2f, STROKE_MIN, STROKE_MAX, 1f));
-        sliderStroke.a((slider, value, fromUser) -> {
+        sliderStroke.addOnChangeListener((slider, value, fromUser) -> {
             strokeWidth = Math.round(value * 2f);
             pushOutline();
         });
 
         RecyclerView rvOutline = root.findViewById(R.id.rv_text_style_outline_colors);
-        rvOutline.setLayoutManager(new LinearLayoutManager(0));
+        rvOutline.setLayoutManager(new LinearLayoutManager(context, 0, false));
         ColorPickerAdapter outlineAdapter = new ColorPickerAdapter(context);
         outlineAdapter.listener = color -> {
             strokeColor = color;
@@ -343,7 +364,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         });
 
         RecyclerView rvHlColor = root.findViewById(R.id.rv_text_style_highlight_colors);
-        rvHlColor.setLayoutManager(new LinearLayoutManager(0));
+        rvHlColor.setLayoutManager(new LinearLayoutManager(context, 0, false));
         ColorPickerAdapter hlAdapter = new ColorPickerAdapter(context);
         hlAdapter.listener = color -> {
             highlightColor = color;
@@ -356,14 +377,14 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
 
         Slider sliderHlPad = root.findViewById(R.id.slider_text_style_highlight_padding);
         sliderHlPad.setValue(snapToStep(highlightPadding, HL_PADDING_MIN, HL_PADDING_MAX, 1f));
-        sliderHlPad.a((s, v, fromUser) -> {
+        sliderHlPad.addOnChangeListener((s, v, fromUser) -> {
             highlightPadding = Math.round(v);
             if (highlightEnabled) pushHighlight();
         });
 
         Slider sliderHlCor = root.findViewById(R.id.slider_text_style_highlight_corner);
         sliderHlCor.setValue(snapToStep(highlightCorner, HL_CORNER_MIN, HL_CORNER_MAX, 1f));
-        sliderHlCor.a((s, v, fromUser) -> {
+        sliderHlCor.addOnChangeListener((s, v, fromUser) -> {
             highlightCorner = Math.round(v);
             if (highlightEnabled) pushHighlight();
         });
@@ -383,7 +404,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         sliderLs.setValue(
                 snapToStep(letterSpacing, LETTER_SPACING_MIN, LETTER_SPACING_MAX, 0.01f)
         );
-        sliderLs.a((slider, value, fromUser) -> {
+        sliderLs.addOnChangeListener((slider, value, fromUser) -> {
             letterSpacing = value;
             refreshPreview();
         });
@@ -392,7 +413,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         // The line multiplier snaps to 0.1 steps within 0.8..2.5. lineAdd has no control here and
         // is passed through unchanged.
         sliderLh.setValue(snapToStep(lineMultiplier, LINE_MULT_MIN, LINE_MULT_MAX, 0.1f));
-        sliderLh.a((slider, value, fromUser) -> {
+        sliderLh.addOnChangeListener((slider, value, fromUser) -> {
             lineMultiplier = value;
             refreshPreview();
         });
@@ -452,11 +473,11 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         previewView.setAlpha(safe / 100f);
 
         previewView.setTextShadow(shadowDx, shadowDy, shadowRadius, shadowColor, shadowEnabled);
-        previewView.strokeWidth = Math.max(0f, strokeWidth);
-        previewView.strokeColor = strokeColor;
+        previewView.outlineWidth = Math.max(0f, strokeWidth);
+        previewView.outlineColor = strokeColor;
         // The stroke fields must be set before applyStroke, and invalidate is needed to redraw
         // with them.
-        previewView.applyStroke();
+        previewView.updatePadding();
         previewView.invalidate();
         previewView.setRoundedBackground(
                 highlightEnabled, highlightColor, highlightPadding, highlightCorner, highlightMode
@@ -592,16 +613,16 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
             View sheet = d.findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
                 BottomSheetBehavior<View> behavior =
-                        BottomSheetBehavior.w(sheet);
-                behavior.J = true;
+                        BottomSheetBehavior.from(sheet);
+                behavior.setSkipCollapsed(true);
                 // The sheet opens fully expanded rather than peeking.
-                behavior.C(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         // l0 may be null if the content view was never created.
-        View scrollView = l0 == null
+        View scrollView = rootView == null
                 ? null
-                : l0.findViewById(R.id.text_style_scroll);
+                : rootView.findViewById(R.id.text_style_scroll);
         if (scrollView != null) {
             scrollView.post(new DeferredViewTask(this, 6, scrollView));
         }
@@ -647,9 +668,9 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         StyledEmojiTextView view = canvas.findTextView(viewId);
         if (view != null) {
             // Negative widths are drawn as 0, while the element receives the raw value.
-            view.strokeWidth = Math.max(0f, strokeWidth);
-            view.strokeColor = strokeColor;
-            view.applyStroke();
+            view.outlineWidth = Math.max(0f, strokeWidth);
+            view.outlineColor = strokeColor;
+            view.updatePadding();
             view.invalidate();
         }
     }

@@ -110,6 +110,9 @@ public class TransformBottomSheet extends BaseBottomSheetFragment {
         bindScaleChip(root, R.id.transformChipScale100, 1f);
         bindScaleChip(root, R.id.transformChipScale150, 1.5f);
         bindScaleChip(root, R.id.transformChipScale200, 2f);
+        // Reset puts the item back to its base transform and closes the sheet.
+        View resetButton = root.findViewById(R.id.transformReset);
+        if (resetButton != null) resetButton.setOnClickListener(new ClickDispatcher(29, this));
     }
 
     public static String formatFloat(float value) {
@@ -230,21 +233,21 @@ public class TransformBottomSheet extends BaseBottomSheetFragment {
                             itemView.setRotation(rotation);
                             itemView.requestLayout();
                             EditorCore.commitTransform(itemView);
-                            ShapeDTO shape = editor.shapes.findShape(viewId);
+                            ShapeDTO shape = editor.editor.model.findShapeDTO(viewId);
                             if (shape != null) {
-                                shape.setWidth(newWidth);
-                                shape.setHeight(newHeight);
+                                shape.setContentWidthPx(newWidth);
+                                shape.setContentHeightPx(newHeight);
                                 // The view's own size changes only on the next layout pass, so the
                                 // frame size is written into the transform explicitly.
-                                ItemTransform transform = ItemTransform.fromView(itemView);
-                                transform.setWidth(frameWidth);
-                                transform.setHeight(frameHeight);
-                                shape.setTransform(transform);
+                                ViewState2 transform = ViewState2.capture(itemView);
+                                transform.setWidthInPx(frameWidth);
+                                transform.setHeightInPx(frameHeight);
+                                shape.setViewState(transform);
                             }
                             if (editorView != null) {
                                 HandleOverlay overlay = editorView.getHandleOverlay();
                                 // Handles are redrawn only when the overlay is tracking this item.
-                                if (overlay != null && itemView == overlay.targetView) {
+                                if (overlay != null && itemView == overlay.trackedView) {
                                     overlay.invalidate();
                                 }
                             }
@@ -261,13 +264,13 @@ public class TransformBottomSheet extends BaseBottomSheetFragment {
                             itemView.setScaleX(clampedScaleX);
                             itemView.setScaleY(clampedScaleY);
                             EditorCore.commitTransform(itemView);
-                            EditorItem item = editor.findItem(viewId);
+                            BaseItemDTO item = editor.findItem(viewId);
                             if (item != null) {
-                                item.setTransform(ItemTransform.fromView(itemView));
+                                item.setViewState(ViewState2.capture(itemView));
                             }
                             if (editorView != null) {
                                 HandleOverlay overlay = editorView.getHandleOverlay();
-                                if (overlay != null && itemView == overlay.targetView) {
+                                if (overlay != null && itemView == overlay.trackedView) {
                                     overlay.invalidate();
                                 }
                             }
@@ -284,6 +287,25 @@ public class TransformBottomSheet extends BaseBottomSheetFragment {
             baseHeight = Math.round(baseHeight * scaleY);
             scaleX = 1f;
             scaleY = 1f;
+        }
+    }
+
+    /**
+     * Puts the item back to no move, no rotation and its base size, and shows those values in the
+     * fields; applyTransform then carries them to the item.
+     */
+    public final void resetTransform() {
+        posX = 0f;
+        posY = 0f;
+        rotation = 0f;
+        scaleX = 1f;
+        scaleY = 1f;
+        if (etX != null) {
+            etX.setText(formatFloat(posX));
+            etY.setText(formatFloat(posY));
+            etRotation.setText(formatFloat(rotation));
+            etWidth.setText(String.valueOf(Math.max(baseWidth, 0)));
+            etHeight.setText(String.valueOf(Math.max(baseHeight, 0)));
         }
     }
 

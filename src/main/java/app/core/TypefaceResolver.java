@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import java.util.HashMap;
 
-public final class TypefaceResolver implements TypefaceLookup {
+public final class TypefaceResolver implements TypefaceSource {
     public final HashMap typefaces;
 
     public final int kind;

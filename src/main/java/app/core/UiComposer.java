@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The composer that the navigation host and the editor's composables are written against, under
  * the member names they use. Compose is not part of this build, so this is its plainest form, as
  * {@link Composer} is: every group runs, remembered values live in a list of slots read and written
- * in call order ({@link Composer#EMPTY} marks an empty slot), and nodes, composition locals and
+ * in call order ({@link ComposerDefaults#EMPTY} marks an empty slot), and nodes, composition locals and
  * restart scopes are not kept.
  */
 public class UiComposer {
@@ -29,21 +29,31 @@ public class UiComposer {
     /** Whether the value differs from the one remembered in the next slot; stores it there. */
     public boolean changed(Object value) {
         Object old = rememberedValue();
-        if (old == Composer.EMPTY || !java.util.Objects.equals(old, value)) {
+        if (old == ComposerDefaults.EMPTY || !java.util.Objects.equals(old, value)) {
             updateRememberedValue(value);
             return true;
         }
         return false;
     }
 
-    /** The value in the next slot, or {@link Composer#EMPTY}. */
+    /** Like {@link #changed(Object)}, comparing by identity. */
+    public boolean changedInstance(Object value) {
+        Object old = rememberedValue();
+        if (old != value) {
+            updateRememberedValue(value);
+            return true;
+        }
+        return false;
+    }
+
+    /** The value in the next slot, or {@link ComposerDefaults#EMPTY}. */
     public Object rememberedValue() {
         if (slot < slots.size()) {
             return slots.get(slot++);
         }
-        slots.add(Composer.EMPTY);
+        slots.add(ComposerDefaults.EMPTY);
         slot++;
-        return Composer.EMPTY;
+        return ComposerDefaults.EMPTY;
     }
 
     public Object getRememberedValue() {
@@ -72,13 +82,21 @@ public class UiComposer {
         updateRememberedValue(value);
     }
 
+    /** The value of the composition local in scope: its default, as none is provided. */
+    public Object consume(CompositionLocals.Local local) {
+        return local.defaultValue;
+    }
+
     public CompositionLocalMap currentLocals() {
         return locals;
     }
 
-    /** No restart scope is kept, so a group is never recomposed on its own. */
+    /**
+     * The restart scope of the group being composed: a new one each time, as no scope is kept
+     * between compositions, so a group is never recomposed on its own.
+     */
     public RestartScope currentRecomposeScope() {
-        return null;
+        return new RestartScope();
     }
 
     public void startRestartGroup(int key) {
@@ -89,6 +107,10 @@ public class UiComposer {
     }
 
     public void startGroup(int key) {
+    }
+
+    /** Starts a group that keeps its state when it moves among its siblings, found by dataKey. */
+    public void startMovableGroup(Object dataKey, int key, Object objectKey, int flags) {
     }
 
     public void endGroup(boolean isNode) {

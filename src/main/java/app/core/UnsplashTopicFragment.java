@@ -47,7 +47,7 @@ public class UnsplashTopicFragment extends BaseFragment {
     public UnsplashClient apiClient;
     public KnownDirectory adapter;
     public ListScrollListener scrollListener;
-    public LoadMoreHandler loadMoreHandler;
+    public Predicate loadMoreHandler;
 
     // Paging state
     public int page = 1;
@@ -167,14 +167,14 @@ public class UnsplashTopicFragment extends BaseFragment {
             long now = SystemClock.elapsedRealtime();
             // A new window starts on first use or once windowLength has passed. Within one window
             // the 11th request is refused.
-            if (!TimeConstants.windowActive || now - TimeConstants.windowStart >= TimeConstants.windowLength) {
-                TimeConstants.windowActive = true;
-                TimeConstants.windowStart = now;
-                TimeConstants.windowCount = 0;
+            if (!TimeConstants.flag || now - TimeConstants.lastTimestamp >= TimeConstants.ONE_HOUR_MILLIS) {
+                TimeConstants.flag = true;
+                TimeConstants.lastTimestamp = now;
+                TimeConstants.counter = 0;
             }
-            int count = TimeConstants.windowCount;
+            int count = TimeConstants.counter;
             if (count < 10) {
-                TimeConstants.windowCount = count + 1;
+                TimeConstants.counter = count + 1;
                 allowed = true;
             }
         }
@@ -316,5 +316,19 @@ public class UnsplashTopicFragment extends BaseFragment {
                 loadPhotos();
             });
         }
+    }
+
+    /** True while the fragment can take a loaded page: it is attached and has its views. */
+    public final boolean canLoad() {
+        return isAdded() && rootView != null;
+    }
+
+    /** Logs a failed topic load and shows the fetch error. */
+    public final void showErrorMessage(String message) {
+        Log.e(TAG, "unsplash: topic load failed for topic=" + topicId + " \u2014 " + message);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+        showError(R.string.error_fetching_images);
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.Option
  */
 class ValueMapper(
     val x: Int,
-) : Invokable {
+) : ValueFunction {
     override fun apply(input: Any?) : Any? {
         when (x) {
             0 -> {
@@ -19,7 +19,7 @@ class ValueMapper(
             }
 
             1 -> {
-                return input as Option?
+                return input as Option<*>?
             }
 
             2 -> {
@@ -30,9 +30,9 @@ class ValueMapper(
             }
 
             3 -> {
-                val details = (input as ProductDetailsInfo).details()
+                val details = (input as ProductDetailsInfo).getOfferDetails()
                 // Null details map to an empty string, not null.
-                return if (details != null) details.text else ""
+                return if (details != null) details.formattedPrice else ""
             }
 
             4 -> {

@@ -6,11 +6,16 @@ import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
+import java.util.WeakHashMap;
+
 /**
  * Static pass-throughs to newer platform methods. A caller must only use each one where the
  * running platform provides the wrapped method.
  */
 public abstract class ViewHelpers {
+    /** The running property animators of views, keyed weakly by view. */
+    public static final WeakHashMap animatorMap = new WeakHashMap();
+
     public static AccessibilityNodeInfo.AccessibilityAction getScrollInDirectionAction() {
         return AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
     }

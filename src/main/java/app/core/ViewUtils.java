@@ -46,11 +46,11 @@ public abstract class ViewUtils {
         sl.onValueChange (value, fromUser);
     } // setSliderValue()
 
-   public static ReadResult readBytes(ByteReader reader, byte[] buffer, int length) {
-      ItemCollector collector = ItemCollectors.newCollector();
+   public static androidx.media3.extractor.text.CuesWithTimingSubtitle readBytes(androidx.media3.extractor.text.SubtitleParser reader, byte[] buffer, int length) {
+      com.google.common.collect.ImmutableList.Builder collector = com.google.common.collect.ImmutableList.builder();
       CollectingCallback callback = new CollectingCallback(29, collector);
-      reader.read(buffer, 0, length, ReadOptions.defaultOptions, callback);
-      return new ReadResult(collector.build());
+      reader.parse(buffer, 0, length, androidx.media3.extractor.text.SubtitleParser.OutputOptions.allCues(), callback);
+      return new androidx.media3.extractor.text.CuesWithTimingSubtitle(collector.build());
    }
 
    public static void submitItem(Dispatcher dispatcher, DispatchItem item, int position) {

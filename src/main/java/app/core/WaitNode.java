@@ -10,7 +10,7 @@ public final class WaitNode
     public WaitNode()
     {
         // Records the calling thread, so the waiting thread must build the node.
-        AsyncResult.atomicHelper.setWaiterThread(this, Thread.currentThread());
+        this.thread = Thread.currentThread();
     }
 
     // Creates a node without recording the current thread.

@@ -548,7 +548,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
                         dialogFragment.dismissDialog();
                     }
                 }
-                editStatusActivity.openAudio(path, true);
+                editStatusActivity.openWaveform(path, true);
             } else {
                 EditStatusActivity editStatusActivity = (EditStatusActivity) host;
                 editStatusActivity.resetSheetState();
@@ -1011,7 +1011,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
             if (editStatusActivity.reopeningSheet) {
                 editStatusActivity.reopeningSheet = false;
             } else {
-                editStatusActivity.editorState.player.onSheetClosed();
+                editStatusActivity.onWaveformDismissed();
             }
         }
     }

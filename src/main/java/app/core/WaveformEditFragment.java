@@ -271,7 +271,7 @@ public class WaveformEditFragment extends BaseFragment2
     // soundFile. Either way the file is loaded, after a permission request if needed.
     if (soundFile == null) {
       if (!PermissionHelper.hasPermission(hostActivity) 
-      && UriCopier.canAccess(getActivity(), new File(audioPath))) {
+      && UriCopier.needsCopy(getActivity(), new File(audioPath))) {
         final String[] permissions = PermissionHelper.getRequiredPermissions();
         final PermissionDialogHelper h = new PermissionDialogHelper(1,this);
         String rationale = h.getContext().getString(R.string.read_storage_rationale);
@@ -891,7 +891,7 @@ public class WaveformEditFragment extends BaseFragment2
             && fragment.progressDialog.isShowing()) {
         fragment.progressDialog.dismiss();
       }
-      ((EditStatusActivity)fragment.host).showError(message);
+      ((EditStatusActivity)fragment.host).showErrorDialog(message, true);
     } catch (Exception e) {
       fragment.dismissInternal(false,false);
       fragment.errorReporter.report(e);
@@ -908,7 +908,7 @@ public class WaveformEditFragment extends BaseFragment2
             && progressDialog.isShowing()) {
         progressDialog.dismiss();
       }
-      ((EditStatusActivity)host).showError(getString(message_id));
+      ((EditStatusActivity)host).showErrorDialog(getString(message_id), true);
     } catch (Exception e) {
       this.dismissInternal(false,false);
       errorReporter.report(e);

@@ -328,7 +328,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
          }
-         ((EditStatusActivity) this.host).showError(this.T(resourceid));
+         ((EditStatusActivity) this.host).showErrorDialog(this.T(resourceid), true);
       } catch (Exception e) {
          this.K0();
          this.errorLogger.c(e);
@@ -1035,7 +1035,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       // On the first show the file is loaded, with storage access requested first if the path
       // needs it. If audio is already loaded, the work is posted to the handler instead.
       if (this.soundFile == null) {
-         if (!PermissionHelper.hasStoragePermission(activity) && UriCopier.requiresStorageAccess(N(), new File(audioPath))) {
+         if (!PermissionHelper.hasStoragePermission(activity) && UriCopier.needsCopy(N(), new File(audioPath))) {
             final String[] list = PermissionHelper.getStoragePermissions();
 
             PermissionDialogHelper rationale = new PermissionDialogHelper(1, this);

@@ -77,7 +77,7 @@ public final class WorkerTask extends AsyncTask {
                     // The result is null on success and the failure otherwise; onPostExecute casts
                     // it to Exception.
                     StatusEditorController controller = (StatusEditorController) request.bitmapLoadJob;
-                    Bitmap bitmap = ((PhotoEditor) controller.state).renderToBitmap((Bitmap) request.oldSketch,
+                    Bitmap bitmap = ((PhotoEditor) controller.state).renderOverlay((Bitmap) request.oldSketch,
                             (CaptureRequest) controller.owner);
                     if (bitmap == null) {
                         error = new Exception("Failed to generate bitmap");
@@ -129,7 +129,7 @@ public final class WorkerTask extends AsyncTask {
                 String encodedQuery = uri.getEncodedQuery();
                 int length = path.length();
                 int queryLength = String.valueOf(encodedQuery).length();
-                return StringConcat.join(new StringBuilder(length + 1 + queryLength), path, "#", encodedQuery);
+                return StringUtils.join(new StringBuilder(length + 1 + queryLength), path, "#", encodedQuery);
             }
         }
     }
@@ -149,7 +149,7 @@ public final class WorkerTask extends AsyncTask {
                 StatusEditorController statusEditorController = (StatusEditorController) request.bitmapLoadJob;
                 ExportCache cache = (ExportCache) statusEditorController.cache;
 
-                ((PhotoEditor) statusEditorController.state).restoreBorderStates();
+                ((PhotoEditor) statusEditorController.state).restoreBorders();
 
                 if (error == null) {
                     cache.onSuccess((String) statusEditorController.host);
@@ -179,7 +179,7 @@ public final class WorkerTask extends AsyncTask {
             case 1: {
                 // Borders are hidden on the main thread before the background render starts.
                 controller = (StatusEditorController) ((RenderRequest) this.obj).bitmapLoadJob;
-                ((PhotoEditor) controller.state).hideAllBorders();
+                ((PhotoEditor) controller.state).hideBorders();
                 return;
             }
             default: {

@@ -60,7 +60,7 @@ public final class WrappedSource implements Source {
                     // A zero byteCount returns 0 without touching the stream.
                     if (j != 0) {
                         if (j < 0) {
-                            throw new IllegalArgumentException(StringConcat.of("byteCount < 0: ", j).toString());
+                            throw new IllegalArgumentException(StringUtils.of("byteCount < 0: ", j).toString());
                         }
                         // Throws before reading if the deadline has passed.
                         try {

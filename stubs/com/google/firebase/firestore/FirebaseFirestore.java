@@ -56,4 +56,11 @@ public final class FirebaseFirestore {
     public static FirebaseFirestore b() {
         return getInstance();
     }
+
+    /**
+     * The query over every document of the collection.
+     */
+    public Query a(String collection) {
+        return new Query(collection, java.util.Collections.emptyList());
+    }
 }

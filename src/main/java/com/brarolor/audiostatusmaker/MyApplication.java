@@ -169,6 +169,88 @@ public class MyApplication extends BaseApplication {
         return helper;
     }
 
+    // The editor's settings and helpers, made on first use.
+    private static o.ToolSettings toolSettings;
+    private static o.PremiumSettings premiumSettings;
+    private static o.RateUsManager rateUsManager;
+    private static o.FileManager fileManager;
+    // The latest configuration and premium offer the editor received.
+    public static volatile o.ConfigEvent config;
+    public static volatile o.PremiumEvent premiumEvent;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static synchronized o.ToolSettings getToolSettings() {
+        if (toolSettings == null) {
+            toolSettings = new o.ToolSettings();
+        }
+        return toolSettings;
+    }
+
+    public static boolean isAudioToolEnabled() {
+        return getToolSettings().isAudioToolEnabled();
+    }
+
+    public static void setAudioInfo(o.AudioInfoEvent event) {
+        getToolSettings().apply(event);
+    }
+
+    public static synchronized o.PremiumSettings getPremiumSettings() {
+        if (premiumSettings == null) {
+            premiumSettings = new o.PremiumSettings();
+        }
+        return premiumSettings;
+    }
+
+    public static void setPremiumEvent(o.PremiumEvent event) {
+        premiumEvent = event;
+    }
+
+    /** A configuration that turns ads off does so for this run; it never turns them on for premium. */
+    public static void setConfig(o.ConfigEvent event) {
+        config = event;
+        if (!event.isAdsEnabled()) {
+            adsEnabled = false;
+        }
+    }
+
+    /**
+     * When the editor asks for a rating, from the review settings read at start (sessionManager):
+     * prompt type 3 puts the store's in-app review first, and a placement of 2 waits until a status
+     * was shared or saved (1: on app start). Without settings, the rate dialog comes first on start
+     * and the review after a save.
+     */
+    public static synchronized o.RateUsManager getRateUsManager() {
+        if (rateUsManager == null) {
+            ReviewPromptPolicy policy = sessionManager;
+            o.RateUsState state = policy != null && policy.promptMode == 3 ? o.RateUsState.INAPPREVIEW : o.RateUsState.RATEUSDIALOG;
+            o.RateUsTrigger rateTrigger = policy != null && policy.rateUsMode == 2
+                    ? o.RateUsTrigger.AFTER_STATUS_SHARED_OR_SAVED : o.RateUsTrigger.ON_APP_START;
+            o.RateUsTrigger reviewTrigger = policy == null || policy.reviewMode == 2
+                    ? o.RateUsTrigger.AFTER_STATUS_SHARED_OR_SAVED : o.RateUsTrigger.ON_APP_START;
+            rateUsManager = new o.RateUsManager(state, rateTrigger, reviewTrigger);
+        }
+        return rateUsManager;
+    }
+
+    public static synchronized o.FileManager getFileManager() {
+        if (fileManager == null) {
+            fileManager = new o.FileManager(instance.getApplicationContext());
+        }
+        return fileManager;
+    }
+
+    public static BillingDataSource getBillingDataSource() {
+        return new BillingDataSource(billingHelper);
+    }
+
+    /** Whether an ad may show over the activity now: ads allowed, the activity alive, and (for the app-open ad) enabled. */
+    public boolean canShowAd(android.app.Activity activity, boolean appOpenEnabled) {
+        return checkAdsAllowed() && appOpenEnabled && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     public static boolean checkAdsAllowed() {
         // Ads are always off in Test Lab runs.
         if (testLabMode) {

@@ -53,6 +53,8 @@ public class RecordActivity extends AudioPickerContext implements ActivityResult
      * Used both as a seek position (0 ms) and as a Toast duration, where 0 equals LENGTH_SHORT.
      */
     public static final int NO_FLAGS = 0;
+    /** The result extra that holds the recorded file's path. */
+    public static final String EXTRA_RECORDING_PATH = "com.sampleapps.audiostatusmaker.extra_recording_result";
 
     /**
      * isRecording is true only from a successful recorder.start() until the next pause or exit.

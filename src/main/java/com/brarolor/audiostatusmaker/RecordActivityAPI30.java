@@ -26,6 +26,9 @@ import app.core.StringUtils;
  * Records audio to a WAV file through the recorder screen and returns the file path as result.
  */
 public class RecordActivityAPI30 extends AudioPickerContext {
+    /** The result extra that holds the recorded file's path. */
+    public static final String EXTRA_RECORDING_PATH = "com.sampleapps.audiostatusmaker.extra_recording_result";
+
     public String recordingDir, recordingFile;
 
     /**

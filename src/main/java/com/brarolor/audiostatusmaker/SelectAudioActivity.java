@@ -75,6 +75,12 @@ public class SelectAudioActivity extends AudioPickerContext
     public AudioViewModel viewModel;
 
     public static final int NO_REQUEST_CODE = 0;
+    // The result extras: the picked file's uri (from the file picker), or its path, extension
+    // and MIME type.
+    public static final String EXTRA_AUDIO_URI = "com.sampleapps.audiostatusmaker.pickFromFilesUri";
+    public static final String EXTRA_AUDIO_PATH = "com.sampleapps.audiostatusmaker.filePath";
+    public static final String EXTRA_EXTENSION = "com.sampleapps.audiostatusmaker.filePathExtension";
+    public static final String EXTRA_MIME_TYPE = "com.sampleapps.audiostatusmaker.mimeTypeExtension";
 
     /**
      * The two activity request codes are matched in onActivityResult. The two permission request

@@ -108,7 +108,7 @@ public class SetupActivity extends AudioPickerContext {
         // above, and only if not already shown. For example, 29010 to 30014 arms it; a fresh
         // install (-1) or 30001 does not.
         if (storedVc > 0 && storedVc < 30000 && newVc >= 30000
-                && !AppHelpers.hasFlag(appCtx, "whats_new_shown")) {
+                && !AppHelpers.getPreferenceFlag(appCtx, "whats_new_shown")) {
             long nowMs = System.currentTimeMillis();
             appCtx.getSharedPreferences("com.brarolor.audiostatusmaker.usage",
                     Context.MODE_PRIVATE)

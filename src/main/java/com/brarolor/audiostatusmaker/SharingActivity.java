@@ -33,15 +33,14 @@ import app.core.AnalyticsEvents;
 import app.core.AppConfig;
 import app.core.AudioPickerContext;
 import app.core.CrashReporter;
-import app.core.DrawableRequest;
+import app.core.MediaUtils2;
 import app.core.FontListAdapter;
 import app.core.IntListener;
 import app.core.LoggerRegistry;
-import app.core.MediaShareUtils;
 import app.core.PermissionUtil;
 import app.core.PreviewLoadListener;
-import app.core.PreviewTask;
-import app.core.PriorityLevel;
+import app.core.TaskRunnable2;
+import com.bumptech.glide.RequestBuilder;
 import app.core.SignatureVerifier;
 import app.core.StatusType;
 import app.core.ViewUtils;
@@ -88,8 +87,8 @@ public class SharingActivity extends AudioPickerContext implements IntListener {
         shareAdapter = new FontListAdapter(this, false);
         socialMediaList = findViewById(R.id.socialMediaRecyclerView);
         socialMediaList.setAdapter(shareAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(
-                LinearLayoutManager.HORIZONTAL
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
+                LinearLayoutManager.HORIZONTAL, false
         );
         socialMediaList.setLayoutManager(layoutManager);
 
@@ -167,16 +166,15 @@ public class SharingActivity extends AudioPickerContext implements IntListener {
             case IMAGE_VIDEO:
                 // Video types build their preview off the main thread and show the play button.
                 // Images load through Glide and hide it.
-                executor.execute(new PreviewTask(
+                executor.execute(new TaskRunnable2(
                         this,
                         0, statusUri));
                 playButton.setVisibility(View.VISIBLE);
                 break;
             case IMAGE:
-                DrawableRequest request = Glide.with(previewImage.getContext()).asDrawable()
+                RequestBuilder<Drawable> request = Glide.with(previewImage.getContext()).asDrawable()
                         .load(previewUri);
-                request.into(new PreviewLoadListener(this),
-                        null, request, PriorityLevel.DEFAULT
+                request.into(new PreviewLoadListener(this)
                 );
                 playButton.setVisibility(View.GONE);
                 break;
@@ -196,7 +194,7 @@ public class SharingActivity extends AudioPickerContext implements IntListener {
     public final void accept(int macroMediaOffset) {
         try {
             AppConfig.shareInProgress = true;
-            boolean success = MediaShareUtils.shareMediaToApp(
+            boolean success = MediaUtils2.shareToApp(
                     this,
                     statusUri,
                     68,
@@ -211,7 +209,7 @@ public class SharingActivity extends AudioPickerContext implements IntListener {
             AnalyticsEvents.logShare(
                     this,
                     macroMediaOffset != 0
-                            ? ViewUtils.labelFor(
+                            ? ViewUtils.platformName(
                             macroMediaOffset
                     )
                             : null,
@@ -222,7 +220,7 @@ public class SharingActivity extends AudioPickerContext implements IntListener {
             AppConfig.shareInProgress = false;
             String errorMessage = getString(R.string.edit_status_status_share_error);
             AnalyticsEvents.logError(this, "generic", "unkeyed");
-            showMessage(errorMessage, false);
+            showErrorDialog(errorMessage, false);
             CrashReporter.getInstance().recordException(e);
         }
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.core.AnalyticsEvents;
 import app.core.AudioPickerContext;
 import app.core.BillingManager;
+import app.core.ShopState;
 import app.core.BooleanLiveData;
 import app.core.ClickDispatcher;
 import app.core.FlowUtils;
@@ -47,6 +48,9 @@ public class ShoppingActivity extends AudioPickerContext {
     public TextView anchorPriceText;
     public TextView launchChipText;
     public TextView restoreButton;
+    // Busy while a restore runs; the delayed SwitchTask frees it unless the screen is locked.
+    public final ShopState shopState = new ShopState();
+    public boolean locked;
     public boolean showOnStart = true;
     /**
      * Used when the intent carries no "upsell_source".

@@ -62,6 +62,9 @@ public class PhotoEditorView extends RelativeLayout {
         handleOverlay = new HandleOverlay(context);
         addView(handleOverlay, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        guideOverlay = new GuideOverlay(context);
+        addView(guideOverlay, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** The background image view. */

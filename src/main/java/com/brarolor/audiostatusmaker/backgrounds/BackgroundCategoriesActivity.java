@@ -95,13 +95,13 @@ public class BackgroundCategoriesActivity extends AudioPickerContext {
     }
     private void setupLayoutManager() {
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
     }
     private void loadCategories(WrapperAdapter callbackTarget) {
 
-        AppHelper.fetchCategories("backgrounds", new CastLong(5, callbackTarget));
+        AppHelper.observeActiveItems("backgrounds", new CastLong(5, callbackTarget));
 
     }
 

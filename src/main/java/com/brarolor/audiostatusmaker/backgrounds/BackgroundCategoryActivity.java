@@ -98,7 +98,7 @@ public class BackgroundCategoryActivity extends AudioPickerContext implements Ba
         offlineBannerView = findViewById(R.id.offlineBanner);
 
         // The column count comes from a resource, so it can differ between configurations.
-        GridLayoutManager layoutManager = new GridLayoutManager(getResources().getInteger(R.integer.background_grid_columns));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.background_grid_columns));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BackgroundAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -122,8 +122,8 @@ public class BackgroundCategoryActivity extends AudioPickerContext implements Ba
         if (adapter.items.size() == 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        AppHelper.fetchPage("backgrounds", categoryId, BackgroundItem.class, PAGE_SIZE, pageCursor,
-                new MultiTypeHolder(new Dispatcher3(5, this)));
+        AppHelper.observeItems("backgrounds", categoryId, BackgroundItem.class, PAGE_SIZE, pageCursor,
+                new MultiTypeHolder(5, this));
     }
 
     @Override

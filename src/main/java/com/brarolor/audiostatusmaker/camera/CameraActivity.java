@@ -71,12 +71,10 @@ import app.core.ErrorReporter;
 import app.core.ExecutorHolder;
 import app.core.FlashOption;
 import app.core.FocusOption;
-import app.core.InsetsCompat;
-import app.core.InsetsRequest;
+import androidx.core.view.ViewCompat;
 import app.core.InsetsSetup;
 import app.core.LambdaDispatcher;
 import app.core.LensOption;
-import app.core.Log2;
 import app.core.MultiTypeHolder;
 import app.core.Operation;
 import app.core.OperationExecutor;
@@ -94,7 +92,6 @@ import app.core.RunBlock;
 import app.core.Selectors;
 import app.core.SessionOperation;
 import app.core.SizeSelectors;
-import app.core.StorageContext;
 import app.core.UnaryFunction;
 import app.core.ValueSelector;
 import app.core.ViewRegistry;
@@ -110,6 +107,10 @@ import app.core.ZoomInsetsListener;
 public class CameraActivity extends AudioPickerContext implements ActivityResultListener {
 
     public static final int DEFAULT_INT = 0;
+    /** The result extra with the picture's path. */
+    public static final String EXTRA_IMAGE_PATH = "image_path";
+    /** The result extra set to true when the camera failed. */
+    public static final String EXTRA_CAMERA_ERROR = "camera_error";
     public CameraView cameraView;
     public FocusView focusView;
     public View captureButton;
@@ -147,6 +148,13 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
      * it so a later start asks again.
      */
     public boolean permissionRequested = false;
+
+    /** The intent that starts this screen: with the in-app camera, or else the system camera. */
+    public static Intent newIntent(Context context, boolean useAppCamera) {
+        Intent intent = new Intent(context, CameraActivity.class);
+        intent.putExtra("com.brarolor.audiostatusmaker.extra_use_camera", useAppCamera);
+        return intent;
+    }
 
     /**
      * Only VISIBLE becomes GONE; an INVISIBLE view is left untouched.
@@ -295,7 +303,7 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
             }
         } else {
             String[] perms = {Manifest.permission.CAMERA};
-            PermissionHelper helper = PermissionHelper.newInstance(this);
+            app.core.PermissionDialogHelper helper = new app.core.PermissionDialogHelper(0, this);
             String rationale = helper.getContext().getString(R.string.access_camera_rationale);
             // Uses the generic rationale text when the camera-specific one is null.
             String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
@@ -375,7 +383,7 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
     public final void takePicture() {
         CameraSession controller = cameraController;
         AppHelper helper = controller.helper;
-        AppHelper.recordCall();
+        AppHelper.logCaller();
         OperationExecutor operationExecutor = controller.operationExecutor;
         CameraDeviceManager deviceManager = controller.deviceManager;
         Future resultFuture = operationExecutor.submit(new Operation(
@@ -530,7 +538,7 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
             // multi-window mode no extra margin is added.
             int softKeysVisible = 1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                softKeysVisible = (StorageContext.isInMultiWindowMode(this) ? 0 : 1);
+                softKeysVisible = (isInMultiWindowMode() ? 0 : 1);
             }
             if (hasSoftwareKeys && softKeysVisible == 1) {
 
@@ -575,8 +583,8 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
                             : 0;
             ZoomInsetsListener insetsListener = new ZoomInsetsListener(this, originalZoomBarMarginTop, zoomLvlView, originalZoomLvlViewMarginTop);
             WeakHashMap viewMap = ViewRegistry.views;
-            InsetsCompat.setListener(content, insetsListener);
-            InsetsRequest.request(content);
+            ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
+            ViewCompat.requestApplyInsets(content);
         }
         //calculate camera preview area (and the preview aspect ratio)
         float ratio;
@@ -703,7 +711,7 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
         captureButton.setOnClickListener(new CameraClickListener(this, 4));
         //display camera switch button if a front camera is available
         final boolean displayCameraSwitchButton =
-                Log2.select(cameraController.deviceManager.cameras, new ValueSelector(1, LensOption.FRONT)) != null;
+                new ValueSelector(1, LensOption.FRONT).test(cameraController.deviceManager.cameras) != null;
         cameraSwitchButton.setVisibility(displayCameraSwitchButton ? View.VISIBLE : View.GONE);
         if (displayCameraSwitchButton) {
             cameraSwitchButton.setOnClickListener(new CameraClickListener(this, 3));
@@ -753,7 +761,7 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
     public final void onStop() {
         super.onStop();
         if (cameraController != null) {
-            cameraController.operationExecutor.submit(new Operation(new RunBlock(cameraController, 0.0F), true));
+            cameraController.operationExecutor.submit(new Operation(new SessionOperation(cameraController, 12, 0.0F), true));
         }
         zoomSeekBar.setProgress(0);
         if (cameraController != null) {

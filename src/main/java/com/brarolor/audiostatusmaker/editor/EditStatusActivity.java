@@ -97,13 +97,13 @@ import o.AudioStickerType;
 import o.Background;
 import o.BackgroundAdapter;
 import app.core.AudioPickerContext;
-import o.BaseDialogFragment;
+import app.core.BaseDialogFragment;
 import o.BitmapLoader;
 import o.BitmapSaveCallback;
 import o.ColorBackground;
 import o.ConfigEvent;
-import o.CrashLogger;
-import o.DeviceCheck;
+import app.core.CrashReporter;
+import app.core.SignatureVerifier;
 import o.DrawableBackground;
 import o.EditorCallback;
 import o.EditorTooltip;
@@ -122,7 +122,7 @@ import o.MediaType;
 import o.MetadataDialogFragment;
 import o.MimeTypeResolver;
 import o.PatternBackground;
-import o.PermissionHelper;
+import app.core.PermissionHelper;
 import o.PermissionRequest;
 import app.core.PermissionUtils;
 import o.PhotoEditorController;
@@ -149,7 +149,7 @@ import o.StoragePermissionHelper;
 import o.ToolType;
 import o.ToolsAdapter;
 import o.TooltipClosePolicy;
-import o.TransitionHelper;
+import androidx.transition.TransitionManager;
 import o.TutorialBuilder;
 import o.TutorialDismissListener;
 import o.TutorialSequence;
@@ -163,8 +163,8 @@ import o.n81;
 import o.p81;
 import o.q81;
 import o.r1;
-import o.xg;
-import o.zo1;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 
 public class EditStatusActivity extends AudioPickerContext implements EditorCallback, ImageOptionsFragment.ImageSelectListener,
         View.OnClickListener, ToolsFragment.ToolItemClickListener, EmojiFragment.EmojiListener,
@@ -172,7 +172,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         AudioActionListener, StatusActionListener, PermissionHelper.PermissionCallback, WaveformFragment.WaveformListener,
         WaveformDialogFragment.WaveformDialogListener, MediaPlayer.OnCompletionListener, SocialMediaAdapter.SocialListener,
         AdConfigurator.AdListener, StatusSettingsFragment.SettingsListener, PickerCallback,
-        AppOpenAdManager.AppOpenListener, InterstitialAdManager.InterstitialListener, InAppMessageListener.MessageCallback {
+        AppOpenAdManager.AppOpenListener, InterstitialAdManager.InterstitialListener, InAppMessageListener.MessageCallback,
+        app.core.EditorHost {
     public static final String TAG = EditStatusActivity.class.getSimpleName();
     public WaveformFragment waveformFragment;
     public WaveformDialogFragment waveformDialog;
@@ -188,7 +189,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     public BillingDataSource billingSource;
     public StickerFragment stickerFragment;
     public ImageView undoButton;
-    public CrashLogger crashLogger;
+    public CrashReporter crashLogger;
     public RecyclerView toolsRecycler;
     public ImageView redoButton;
     public FileDownloader mediaPicker;
@@ -303,7 +304,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     public long endTimeMs = InterstitialAdManager.END_TIME_MS;
 
     private void onReviewFlowFinished(ReviewTask task) {
-        if (DeviceCheck.isTestDevice(this)) {
+        if (SignatureVerifier.isDebugBuild(this)) {
             Toast.makeText(this, "InAppReviewCalled", Toast.LENGTH_LONG).show();
         }
         resetReviewCounters();
@@ -317,7 +318,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     }
 
     private void onReviewFlowFinishedAfterShare(ReviewTask task) {
-        if (DeviceCheck.isTestDevice(this)) {
+        if (SignatureVerifier.isDebugBuild(this)) {
             Toast.makeText(this, "InAppReviewCalled", Toast.LENGTH_LONG).show();
         }
         resetReviewCounters();
@@ -379,35 +380,35 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void hideBackgroundPanel() {
         backgroundPanelOpen = false;
-        constraintSet.g(toolLayout);
+        constraintSet.clone(toolLayout);
         constraintSet.connect(backgroundRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
         constraintSet.clear(backgroundRecycler.getId(), ConstraintSet.END);
-        zo1 transition = new xg();
-        transition.b0(350L);
+        Transition transition = new AutoTransition();
+        transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0F));
-        TransitionHelper.beginDelayedTransition(toolLayout, transition);
-        constraintSet.c(toolLayout);
+        TransitionManager.beginDelayedTransition(toolLayout, transition);
+        constraintSet.applyTo(toolLayout);
         hideCloseBackgroundButton();
     }
 
     public final void dismissMetadataDialog() {
         Fragment previousDialog = getSupportFragmentManager().findFragmentByTag("MetadataDialog");
         if (previousDialog != null) {
-            ((BaseDialogFragment) previousDialog).q2();
+            ((BaseDialogFragment) previousDialog).dismissDialog();
         }
     }
 
     public final void showFilterPanel() {
         filterPanelOpen = true;
-        constraintSet.g(toolLayout);
+        constraintSet.clone(toolLayout);
         constraintSet.clear(filterRecycler.getId(), ConstraintSet.START);
         constraintSet.connect(filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         constraintSet.connect(filterRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        zo1 transition = new xg();
-        transition.b0(350L);
+        Transition transition = new AutoTransition();
+        transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0F));
-        TransitionHelper.beginDelayedTransition(toolLayout, transition);
-        constraintSet.c(toolLayout);
+        TransitionManager.beginDelayedTransition(toolLayout, transition);
+        constraintSet.applyTo(toolLayout);
         showCloseFilterButton();
     }
 
@@ -418,14 +419,14 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void hideFilterPanel() {
         filterPanelOpen = false;
-        constraintSet.g(toolLayout);
+        constraintSet.clone(toolLayout);
         constraintSet.connect(filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
         constraintSet.clear(filterRecycler.getId(), ConstraintSet.END);
-        zo1 transition = new xg();
-        transition.b0(350L);
+        Transition transition = new AutoTransition();
+        transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0F));
-        TransitionHelper.beginDelayedTransition(toolLayout, transition);
-        constraintSet.c(toolLayout);
+        TransitionManager.beginDelayedTransition(toolLayout, transition);
+        constraintSet.applyTo(toolLayout);
         hideCloseFilterButton();
     }
 
@@ -438,13 +439,13 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void showFailureDialog(CharSequence message) {
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .o(getResources().getText(R.string.alert_title_failure)).g(message)
-                .l(R.string.alert_ok_button, new DialogInterface.OnClickListener() {
+                .setTitle(getResources().getText(R.string.alert_title_failure)).setMessage(message)
+                .setPositiveButton(R.string.alert_ok_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).d(false).q();
+                }).setCancelable(false).show();
     }
 
     @SuppressLint("MissingPermission")
@@ -665,14 +666,14 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void showLoseBackgroundDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.g(getString(R.string.edit_status_lose_current_bg_message));
-        builder.i(getString(R.string.edit_status_lose_current_bg_negative_btn), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.edit_status_lose_current_bg_message));
+        builder.setNegativeButton(getString(R.string.edit_status_lose_current_bg_negative_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.m(getString(R.string.edit_status_lose_current_bg_positive_btn), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.edit_status_lose_current_bg_positive_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 applyRandomBackground();
@@ -680,7 +681,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                 attachToolsAdapter();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -762,7 +763,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             } catch (IOException e) {
                 hideLoadingDialog();
                 showErrorToast(getString(R.string.edit_status_general_eror));
-                CrashLogger.getInstance().recordException(e);
+                CrashReporter.getInstance().recordException(e);
             }
         }
     }
@@ -786,14 +787,14 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void onBackgroundSwitchRequested(Background newBackgroundItem) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.g(getString(R.string.edit_status_lose_current_bg_message));
-        builder.i(getString(R.string.edit_status_lose_current_bg_negative_btn), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.edit_status_lose_current_bg_message));
+        builder.setNegativeButton(getString(R.string.edit_status_lose_current_bg_negative_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.m(getString(R.string.edit_status_lose_current_bg_positive_btn), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.edit_status_lose_current_bg_positive_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 applyBackgroundItem(newBackgroundItem);
@@ -801,7 +802,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                 attachToolsAdapter();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -810,7 +811,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             showMetadataDialog(audioMetadata);
         } else {
             showMetadataDialog(audioMetadata);
-            getSupportFragmentManager().a0();
+            getSupportFragmentManager().executePendingTransactions();
             showAudioArtSheet();
         }
     }
@@ -1103,7 +1104,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         switch (toolType) {
             case BRUSH:
                 photoEditor.setBrushDrawingMode(true);
-                if (!toolsFragment.H0()) {
+                if (!toolsFragment.isAdded()) {
                     toolsFragment.show(getSupportFragmentManager(), toolsFragment.getTag());
                 }
                 break;
@@ -1120,12 +1121,12 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                 showFilterPanel();
                 break;
             case EMOJI:
-                if (!emojiFragment.H0()) {
+                if (!emojiFragment.isAdded()) {
                     emojiFragment.show(getSupportFragmentManager(), emojiFragment.getTag());
                 }
                 break;
             case STICKER:
-                if (!stickerFragment.H0()) {
+                if (!stickerFragment.isAdded()) {
                     stickerFragment.show(getSupportFragmentManager(), stickerFragment.getTag());
                 }
                 break;
@@ -1333,7 +1334,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         switch (toolsAdapter.getWatermarkPosition()) {
             case WATERMARK_END: {
                 int position = toolsAdapter.getToolPosition(ToolType.WATERMARK);
-                toolsRecycler.i1(position);
+                toolsRecycler.smoothScrollToPosition(position);
                 break;
             }
             default:
@@ -1376,8 +1377,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void showNewStatusDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.g(getString(R.string.edit_status_do_new_status_msg));
-        builder.m(getString(R.string.edit_status_do_new_status_positive_btn), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.edit_status_do_new_status_msg));
+        builder.setPositiveButton(getString(R.string.edit_status_do_new_status_positive_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 resetEditor();
@@ -1389,13 +1390,13 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                 dialog.dismiss();
             }
         });
-        builder.i(getString(R.string.edit_status_do_new_status_negative_btn), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.edit_status_do_new_status_negative_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public final String buildStatusFilePath(String prefix, String folderName, String extension) {
@@ -1979,11 +1980,11 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void showHowToUseTutorial() {
         int toolPosition = toolsAdapter.getToolPosition(ToolType.AUDIO);
-        toolsRecycler.i1(toolPosition);
+        toolsRecycler.smoothScrollToPosition(toolPosition);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                TextView title = (TextView) toolsRecycler.getLayoutManager().C(toolPosition)
+                TextView title = (TextView) toolsRecycler.getLayoutManager().findViewByPosition(toolPosition)
                         .findViewById(R.id.txtTool);
                 String musicToolDescription = getString(R.string.music_tool_tutorial);
                 TutorialBuilder addMusicTutorial = new TutorialBuilder.Builder(EditStatusActivity.this)
@@ -2251,6 +2252,21 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                     && PermissionUtils.wasPermissionDenied(this, "android.permission.READ_MEDIA_IMAGES");
         }
         return PermissionUtils.wasPermissionDenied(this, "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    /**
+     * Copies a text overlay's content and style (colour, font, size in pixels, gravity) onto the
+     * editor's text item that the overlay edits.
+     */
+    public final void applyTextStyle(View view, String text, int color, Typeface font, float textSize, int gravity) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            textView.setText(text);
+            textView.setTextColor(color);
+            textView.setTypeface(font);
+            textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
+            textView.setGravity(gravity);
+        }
     }
 
     public final void applyCustomImage(Bitmap resultBitmap) {
@@ -2692,7 +2708,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        crashLogger = CrashLogger.getInstance();
+        crashLogger = CrashReporter.getInstance();
         (mediaPicker = new FileDownloader(this, this, this)).setLoggingEnabled(false);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt > Build.VERSION_CODES.KITKAT) {
@@ -3080,10 +3096,10 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             new AppOpenAdManager(this).load();
         }
-        new InterstitialAdManager(this).load();
+        loadInterstitialAd();
         new InAppMessageListener(this).load();
         showStartupDialogs();
-        if (DeviceCheck.isTestDevice(this)) {
+        if (SignatureVerifier.isDebugBuild(this)) {
             rewardedAdUnitId = "ca-app-pub-3940256099942544/1033173712";
             watermarkAdUnitId = "ca-app-pub-3940256099942544/5224354917";
         }
@@ -3375,15 +3391,15 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void showBackgroundPanel() {
         backgroundPanelOpen = true;
-        constraintSet.g(toolLayout);
+        constraintSet.clone(toolLayout);
         constraintSet.clear(backgroundRecycler.getId(), ConstraintSet.START);
         constraintSet.connect(backgroundRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         constraintSet.connect(backgroundRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        zo1 transition = new xg();
-        transition.b0(350L);
+        Transition transition = new AutoTransition();
+        transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0F));
-        TransitionHelper.beginDelayedTransition(toolLayout, transition);
-        constraintSet.c(toolLayout);
+        TransitionManager.beginDelayedTransition(toolLayout, transition);
+        constraintSet.applyTo(toolLayout);
         showCloseBackgroundsButton();
     }
 
@@ -3457,15 +3473,15 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             Button deviceCamera = (Button) inflate.findViewById(R.id.use_device_camera);
             Button appCamera = (Button) inflate.findViewById(R.id.use_app_camera);
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.p(inflate);
-            builder.g(getString(R.string.edit_status_camera_choice_message));
-            builder.h(R.string.edit_status_camera_choice_negative_btn, new DialogInterface.OnClickListener() {
+            builder.setView(inflate);
+            builder.setMessage(getString(R.string.edit_status_camera_choice_message));
+            builder.setNegativeButton(R.string.edit_status_camera_choice_negative_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            androidx.appcompat.app.AlertDialog dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
             deviceCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3599,26 +3615,26 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public void showDurationTooBigDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.g(getString(R.string.edit_status_duration_too_big_message));
-        builder.m(getString(R.string.edit_status_duration_too_big_positive_btn), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.edit_status_duration_too_big_message));
+        builder.setPositiveButton(getString(R.string.edit_status_duration_too_big_positive_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exportAndShare();
             }
         });
-        builder.i(getString(R.string.edit_status_duration_too_big_negative_btn), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.edit_status_duration_too_big_negative_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exportStatusVideo(30);
             }
         });
-        builder.j(getString(R.string.edit_status_duration_too_big_neutral_btn), new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(getString(R.string.edit_status_duration_too_big_neutral_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -3701,4 +3717,177 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     @Override
     public void onCopyStarted() {}
+
+    // State that the editor's sheets, fragments, ad and editing callbacks read and write on the
+    // activity.
+
+    /** Result code the dispatcher uses when no other applies. */
+    public static final int DEFAULT_CODE = 0;
+    /** Number of editor activities alive, and of editing sessions opened so far. */
+    public static int activeCount;
+    public static int sessionCounter;
+    public final Handler handler = new Handler(android.os.Looper.getMainLooper());
+    public boolean adLoading;
+    public app.core.InterstitialAdImpl interstitialAd;
+    public int adRetryCount;
+    public app.core.BottomSheetFragment activeSheet;
+    public app.core.BaseDialogFragment activeDialog;
+    public boolean reopeningSheet;
+    public boolean sheetShowing;
+    public boolean waveformOpen;
+    public boolean clickLocked;
+    public app.core.EditorController editorController;
+    public app.core.EditorState editorState;
+    public app.core.EditorStateManager stateManager;
+    public app.core.EditorSession editorSession;
+    public app.core.EditSession editSession;
+    public app.core.EditSessionManager sessionManager;
+    public app.core.EditorSnapshot snapshot;
+    public app.core.ChangeCounter changeCounter;
+    public app.core.StatusExportController saveController;
+    public final ExportSettings exportSettings = new ExportSettings();
+    public java.util.UUID selectedId;
+    public android.widget.ViewAnimator viewAnimator;
+    public int itemCount;
+    public boolean dirty;
+
+    /** What the export shows before it saves. */
+    public static final class ExportSettings {
+        public boolean previewEnabled;
+    }
+
+    private android.app.ProgressDialog statusProgressDialog;
+
+    /** Shows the progress of making the status, from 0 to 100. */
+    public final void showProgressDialog(String message) {
+        hideLoadingDialog();
+        statusProgressDialog = new android.app.ProgressDialog(this);
+        statusProgressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
+        statusProgressDialog.setMessage(message);
+        statusProgressDialog.setMax(100);
+        statusProgressDialog.setCancelable(false);
+        statusProgressDialog.show();
+    }
+
+    public final void updateProgress(int progress) {
+        if (statusProgressDialog != null) {
+            statusProgressDialog.setProgress(progress);
+        }
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        super.hideLoadingDialog();
+        if (statusProgressDialog != null && statusProgressDialog.isShowing()) {
+            statusProgressDialog.dismiss();
+        }
+        statusProgressDialog = null;
+    }
+
+    public final void showSuccessMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** The KitKat layout has no room for a status bar: the editor runs full screen there. */
+    public final void applyLegacyWindowStyle() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Loads the interstitial ad; a failed load is retried from its callback. */
+    public final void loadInterstitialAd() {
+        adLoading = true;
+        new InterstitialAdManager(this).load();
+    }
+
+    /** Lets the waveform sheet open again for the next audio. */
+    public final void resetSheetState() {
+        waveformDialogShown = false;
+        waveformOpen = false;
+    }
+
+    /** Reopens the waveform for an audio file whose extension is known. */
+    public final void openAudioWithExtension(String path, String extension, boolean inDialog) {
+        String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        openWaveformWithMime(path, mimeType != null ? mimeType : "", inDialog);
+    }
+
+    /** Shows an error; the tag and category name where it came from in the log. */
+    public final void showErrorMessage(String tag, boolean cancelable, String message, String category) {
+        android.util.Log.w(TAG, category + ": " + tag);
+        showErrorDialog(message, cancelable);
+    }
+
+    /** The waveform handed back a message for the user. */
+    public final void onWaveformMessage(String message) {
+        hideLoadingDialog();
+        showErrorDialog(message, true);
+    }
+
+    /** The in-app review could not run: the rate dialog stands in for it. */
+    public final void showFallback(String reason) {
+        android.util.Log.i(TAG, reason);
+        showRateUsDialog();
+    }
+
+    public final void onReviewFinished() {
+        resetReviewCounters();
+    }
+
+    public final void hideProgressDialog() {
+        hideLoadingDialog();
+    }
+
+    /** Shows a background chosen outside the panel (a downloaded image file). */
+    public final void applyBackground(app.core.BackgroundItem item) {
+        if (item instanceof app.core.ImageFileItem) {
+            photoEditorView.setIsCustomImageAdded(true);
+            loadBackgroundFromPath(((app.core.ImageFileItem) item).path);
+        }
+    }
+
+    /** Closes the text editor and the open sheets so that a new selection starts clean. */
+    public final void clearTransientUi() {
+        if (textEditorFragment != null && textEditorFragment.isAdded()) {
+            textEditorFragment.dismiss();
+        }
+        onSheetsDismissed();
+    }
+
+    public final void onSheetsDismissed() {
+        activeSheet = null;
+        activeDialog = null;
+        sheetShowing = false;
+    }
+
+    /** Leaves the item editor: nothing stays selected. */
+    public final void hideEditor() {
+        selectedId = null;
+        if (viewAnimator != null) {
+            viewAnimator.setDisplayedChild(0);
+        }
+    }
+
+    /** The status changed since it was last saved. */
+    public final void markDirty(boolean isDirty) {
+        dirty = isDirty;
+    }
+
+    public final void onBringToFront(View view, java.util.UUID viewId) {
+        selectedId = viewId;
+        markDirty(true);
+    }
+
+    /** An item was selected or deselected; the editor closes when the selected one is let go. */
+    public final void onSelectionChanged(java.util.UUID viewId, boolean selected, int source) {
+        if (selected) {
+            selectedId = viewId;
+        } else if (viewId != null && viewId.equals(selectedId)) {
+            hideEditor();
+        }
+    }
+
+    /** Redraws the tools after the watermark was removed or came back. */
+    public final void refreshWatermark() {
+        refreshToolAdapter();
+    }
 }

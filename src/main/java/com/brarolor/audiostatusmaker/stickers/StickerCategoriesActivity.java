@@ -29,7 +29,7 @@ import app.core.AccountInfo;
 import app.core.ActivityAllStickersBinding;
 import app.core.AudioPickerContext;
 import app.core.BindingUtils;
-import app.core.ItemSpacingDecoration;
+import app.core.SpacingItemDecoration;
 import app.core.LoggerRegistry;
 import app.core.ServiceErrorCode;
 import app.core.ServiceException;
@@ -87,8 +87,8 @@ public class StickerCategoriesActivity extends AudioPickerContext
     recyclerView = findViewById(R.id.recyclerView);
     LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
-    ItemSpacingDecoration itemDecorator =
-        new ItemSpacingDecoration(
+    SpacingItemDecoration itemDecorator =
+        new SpacingItemDecoration(
             (int) getResources().getDimension(R.dimen.sticker_categories_separation),
             LinearLayoutManager.VERTICAL);
     recyclerView.addItemDecoration(itemDecorator);

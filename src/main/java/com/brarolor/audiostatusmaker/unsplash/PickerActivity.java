@@ -17,14 +17,15 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.keenencharles.unsplash.models.Photo;
 import com.brarolor.audiostatusmaker.R;
 
 import java.util.ArrayList;
 
-import app.core.ActivityBinder;
 import app.core.ActivityPickerBinding;
 import app.core.AudioPickerContext;
 import app.core.BaseFragment;
+import app.core.BindingUtils;
 import app.core.ClickDispatcher;
 import app.core.CrashReporter;
 import app.core.EditorActionHandler;
@@ -39,6 +40,9 @@ import app.core.TopicsPagerAdapter;
 import app.core.UnsplashTopicFragment;
 
 public class PickerActivity extends AudioPickerContext implements TopicFragmentCallbacks {
+    /** The flags that the topic tabs are labelled with: none. */
+    public static final int DEFAULT_FLAGS = 0;
+
     public ActivityPickerBinding binding;
 
     public TopicsPagerAdapter adapter;
@@ -74,7 +78,7 @@ public class PickerActivity extends AudioPickerContext implements TopicFragmentC
         super.onCreate(savedInstanceState);
         binding =
                 (ActivityPickerBinding)
-                        ActivityBinder.setContentView(
+                        BindingUtils.inflate(
                                 this, R.layout.activity_picker);
 
         LoggerRegistry.register(this);
@@ -136,9 +140,9 @@ public class PickerActivity extends AudioPickerContext implements TopicFragmentC
             .c()
             .a();
         PendingResultCallback pendingResultCallback = new PendingResultCallback(topicsHandler);
-        topicsQuery.addListenerOn(Pools.smallPool, pendingResultCallback);
+        topicsQuery.addOnSuccessListener(Pools.smallPool, pendingResultCallback);
 
-        topicsQuery.addListener(new PendingResultCallback(topicsHandler));
+        topicsQuery.addOnFailureListener(new PendingResultCallback(topicsHandler));
     }
 
     @Override
@@ -215,4 +219,17 @@ public class PickerActivity extends AudioPickerContext implements TopicFragmentC
         }
     }
 
+    /**
+     * Hands the picked photo back to the screen that opened the picker: its id, its full-size URL
+     * and the photographer's name, and closes the picker.
+     */
+    @Override
+    public void onPhotoSelected(Photo photo) {
+        Intent data = new Intent();
+        data.putExtra("photo_id", photo.getId());
+        data.putExtra("photo_url", photo.getUrls() != null ? photo.getUrls().getRaw() : null);
+        data.putExtra("photographer", photo.getUser() != null ? photo.getUser().getName() : null);
+        setResult(RESULT_OK, data);
+        finish();
+    }
 }

@@ -19,6 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.brarolor.audiostatusmaker.R;
 
 import ext.edit.editor.PhotoEditorView;
@@ -30,40 +33,31 @@ import java.util.Random;
 
 import lombok.Generated;
 
-import core.CrossFadeFactory;
-import core.CueList;
-import core.DeferredLoad;
+import app.core.DeferredLoad;
 import app.core.EditorState2;
-import core.ExecutorHolder;
-import core.FadeFactory;
-import core.FadeTransition;
 import app.core.GlTreatment;
-import core.GlViewListener;
-import core.ImageHierarchy;
-import core.ImageRequest;
-import core.IndexShuffle;
-import core.InternalPlayer;
+import app.core.GlViewListener;
+import app.core.RandomShuffle;
 import app.core.ItemList;
-import core.LoadingSpinner;
-import core.MediaCallback;
-import core.ObjectUtil;
-import core.PlayTimeline;
-import core.PlaybackListener;
-import core.PlaybackSnapshot;
-import core.PlayerBuilder;
+import app.core.LoadingSpinner;
+import app.core.MediaCallback;
+import app.core.MediaTimeline;
+import app.core.PlaybackListener;
+import app.core.PlaybackSnapshot;
+import app.core.PlayerBuilder;
 import app.core.PlayerHolder;
-import core.PlaylistTimeline;
-import core.RendererTask;
+import app.core.SourceListTimeline;
+import app.core.EditorCleanupTask;
 import app.core.ScaleMode;
-import core.ScalingDrawable;
-import core.ScalingType;
-import core.SpinnerUpdateListener;
-import core.ThumbnailTarget;
-import core.TimeUtil;
+import app.core.ScalingDrawable;
+import app.core.ScalingType;
+import app.core.SpinnerUpdateListener;
+import app.core.ThumbnailTarget;
+import androidx.media3.common.util.Util;
 import app.core.Treatment;
 import app.core.VideoSource;
 import app.core.VideoTimeoutTask;
-import core.WindowInfo;
+import app.core.TimelineWindow;
 
 public class EditorContainerView extends FrameLayout {
     public final PhotoEditorView photoEditorView;
@@ -82,6 +76,8 @@ public class EditorContainerView extends FrameLayout {
     public VideoSource videoSource;
     public Uri mediaUri;
     public boolean userPaused = false, pendingHide;
+    /** While set (a preview or an export shows over the stage), touches do not reach the stage. */
+    public boolean interactionLocked;
 
     public EditorContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -149,77 +145,10 @@ public class EditorContainerView extends FrameLayout {
 
         if (player != null) {
             // stop playback and reset the current cues
-            player.verifyApplicationThread();
-            player.stopInternal(null);
-            player.currentCues = new CueList(ItemList.EMPTY);
+            player.stop();
 
             // remove every media item from the playlist
-            ArrayList items = player.mediaHolders;
-            player.verifyApplicationThread();
-            int size = items.size();
-            int count = Math.min(Integer.MAX_VALUE, size);
-            if (size > 0 && count != 0) {
-                PlaybackSnapshot state = player.playbackInfo;
-                int windowIndex = player.getCurrentWindowIndex(state);
-                long positionMs = player.getContentPositionMs(state);
-                PlayTimeline oldTimeline = state.timeline;
-                player.pendingOperationAcks++;
-                for (int index = count - 1; index >= 0; index--) {
-                    items.remove(index);
-                }
-                IndexShuffle oldShuffle = player.shuffleOrder;
-                int[] order = oldShuffle.shuffled;
-                int[] newOrder = new int[order.length - count];
-                int removed = 0;
-                for (int i = 0; i < order.length; i++) {
-                    int value = order[i];
-                    if (value >= 0 && value < count) {
-                        removed++;
-                    } else {
-                        if (value >= 0) {
-                            value -= count;
-                        }
-                        newOrder[i - removed] = value;
-                    }
-                }
-                player.shuffleOrder = new IndexShuffle(newOrder, new Random(oldShuffle.random.nextLong()));
-                PlaylistTimeline newTimeline = new PlaylistTimeline(player.mediaHolders, player.shuffleOrder);
-                Pair position;
-                if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                    position = oldTimeline.getPeriodPosition((WindowInfo) player.window, player.period, windowIndex,
-                            TimeUtil.msToUs(positionMs));
-                    Object periodUid = position.first;
-                    if (newTimeline.getIndexOfPeriod(periodUid) == -1) {
-                        int newIndex = InternalPlayer.resolveSubsequentPeriod((WindowInfo) player.window, player.period,
-                                player.repeatMode, player.shuffleModeEnabled, periodUid, oldTimeline, newTimeline);
-                        if (newIndex != -1) {
-                            WindowInfo window = (WindowInfo) player.window;
-                            newTimeline.getWindow(newIndex, window, 0L);
-                            position = player.maskWindowPosition(newTimeline, newIndex,
-                                    TimeUtil.usToMs(window.defaultPositionUs));
-                        } else {
-                            position = player.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
-                        }
-                    }
-                } else {
-                    boolean becameEmpty = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-                    position = player.maskWindowPosition(newTimeline, becameEmpty ? -1 : windowIndex,
-                            becameEmpty ? -9223372036854775807L : positionMs);
-                }
-                PlaybackSnapshot newState = player.maskTimelineAndPosition(state, newTimeline, position);
-                int playbackState = newState.playbackState;
-                if (playbackState != 1 && playbackState != 4 && windowIndex >= 0 && windowIndex < count) {
-                    Object oldPeriodUid = state.periodId.periodUid;
-                    if (InternalPlayer.resolveSubsequentPeriod((WindowInfo) player.window, player.period,
-                            player.repeatMode, player.shuffleModeEnabled, oldPeriodUid, oldTimeline, newTimeline) == -1) {
-                        newState = PlayerHolder.maskPlaybackState(newState, 4);
-                    }
-                }
-                player.internalPlayer.handler.obtainMessage(player.shuffleOrder, 20, 0, count).sendToTarget();
-                player.updatePlaybackInfo(newState, 0,
-                        !newState.periodId.periodUid.equals(player.playbackInfo.periodId.periodUid), 4,
-                        player.getCurrentPositionUs(newState), -1, false);
-            }
+            player.clearMediaItems();
         }
 
 
@@ -229,7 +158,7 @@ public class EditorContainerView extends FrameLayout {
         var source = photoEditorView.getSource();
         source.setScaleType(imageScaleType);
 
-        if (source.getHierarchy() != null) {
+        if (source.getDrawable() instanceof ScalingDrawable) {
             ScalingType t;
             switch (imageScaleType) {
                 case FIT_CENTER:
@@ -257,8 +186,8 @@ public class EditorContainerView extends FrameLayout {
                     t = ScalingType.FIT_CENTER;
                     break;
             }
-            ScalingDrawable drawable = ((ImageHierarchy) source.getHierarchy()).getFadeDrawable();
-            if (!ObjectUtil.equal(drawable.scaleType, t)) {
+            ScalingDrawable drawable = (ScalingDrawable) source.getDrawable();
+            if (!Objects.equals(drawable.scaleType, t)) {
                 drawable.scaleType = t;
                 drawable.configureBounds();
                 drawable.invalidateSelf();
@@ -277,8 +206,7 @@ public class EditorContainerView extends FrameLayout {
                 .asBitmap().load(contentUri)
                 .override(40, 40).centerCrop();
         thumbRequest
-                .into(new ThumbnailTarget(this, startToken), null,
-                        thumbRequest, ExecutorHolder.executor);
+                .into(new ThumbnailTarget(this, startToken));
 
         if (videoSource != null) {
             Glide.with(getContext()).clear(videoSource);
@@ -287,13 +215,13 @@ public class EditorContainerView extends FrameLayout {
         Objects.toString(contentUri);
         videoSource = new VideoSource(this, startToken, callback, contentUri);
 
-        var transition = new FadeTransition();
-        transition.transitionFactory = new FadeFactory(new CrossFadeFactory(10, false));
+        var transition = BitmapTransitionOptions.withCrossFade(
+                new DrawableCrossFadeFactory.Builder(10).setCrossFadeEnabled(false));
         var fullRequest = Glide.with(getContext()).asBitmap().load(contentUri)
                 .override(dw, dh)
                 .transition(transition);
 
-        ImageRequest<Bitmap> fullRequestReady;
+        RequestBuilder<Bitmap> fullRequestReady;
         switch (imageScaleType) {
             case FIT_CENTER:
                 fullRequestReady = fullRequest.fitCenter();
@@ -308,7 +236,7 @@ public class EditorContainerView extends FrameLayout {
                 fullRequestReady = fullRequest.fitCenter();
                 break;
         }
-        fullRequestReady.into(videoSource, null, fullRequestReady, ExecutorHolder.executor);
+        fullRequestReady.into(videoSource);
     }
 
     public final void crossfadeContent(Bitmap bmp, boolean show) {
@@ -381,7 +309,7 @@ public class EditorContainerView extends FrameLayout {
         }
 
         if (videoGlView != null) {
-            videoGlView.queueEvent(new RendererTask(videoGlView.renderer, 0));
+            videoGlView.queueEvent(new EditorCleanupTask(videoGlView.renderer, 0));
         }
 
         super.onDetachedFromWindow();
@@ -426,5 +354,10 @@ public class EditorContainerView extends FrameLayout {
 
     public void setVideoVolume(float v) {
         if (player != null) player.setVolume(v);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        return !interactionLocked && super.dispatchTouchEvent(event);
     }
 }

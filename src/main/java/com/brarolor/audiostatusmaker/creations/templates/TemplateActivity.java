@@ -30,7 +30,7 @@ import app.core.ActivityTemplateBinding;
 import app.core.AnalyticsManager;
 import app.core.AudioClip;
 import app.core.AudioPickerContext;
-import app.core.CachedFileRunnable;
+import app.core.BindingUtils;
 import app.core.Cancelable;
 import app.core.CallbackExecutor;
 import app.core.CategoryAdapter;
@@ -38,53 +38,53 @@ import app.core.CategoryClickListener;
 import app.core.CategoryFilterWatcher;
 import app.core.CategorySource;
 import app.core.CategoryViewModel;
+import app.core.ClassRef;
+import app.core.ClassRefs;
+import app.core.ClickListener2;
 import app.core.CrashReporter;
 import app.core.DialogCancelListener;
 import app.core.DispatchTask;
 import app.core.DnaProfile;
 import app.core.Durations;
 import app.core.EditResult;
-import app.core.ErrorCode;
 import app.core.ErrorRunnable;
 import app.core.FirebaseClient;
 import app.core.FrameQueue;
 import app.core.GateDialog;
 import app.core.GateRequest;
-import app.core.GridSpacingDecoration;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.HttpRequest;
 import app.core.IconProvider;
-import app.core.KClassRef;
-import app.core.KotlinReflection;
-import app.core.LayoutBinder;
-import app.core.LifecycleState;
 import app.core.ListScrollWatcher;
 import app.core.LoggerRegistry;
+import app.core.MediaScanner;
 import app.core.MediaUtils;
+import app.core.ModelProvider;
 import app.core.PendingResult;
-import app.core.ProAccess;
-import app.core.ProFeature;
-import app.core.RetryClickListener;
+import app.core.PendingResultCallback;
+import app.core.PremiumAccess;
+import app.core.PremiumFeature;
 import app.core.RetryRunnable;
-import app.core.SearchFlushRunnable;
+import app.core.PreviewFitTask;
 import app.core.SearchTerms;
+import app.core.ServiceErrorCode;
 import app.core.ServiceException;
 import app.core.SheetDialog;
 import app.core.SkeletonViews;
-import app.core.TaskListenerAdapter;
+import app.core.SpacingItemDecoration;
 import app.core.TemplateAdapter;
 import app.core.TemplateClickCallback;
 import app.core.TemplateEntry;
 import app.core.TemplateListener;
 import app.core.TemplateRepository;
 import app.core.TemplateSelectionListener;
+import app.core.TaskRunnable2;
 import app.core.TemplateViewModel;
 import app.core.TemplatesLoadCallback;
 import app.core.TemplatesObserver;
 import app.core.TempSweepTask;
 import app.core.TextWatcherAdapter;
-import app.core.ViewModelResolver;
 
 public class TemplateActivity extends AudioPickerContext implements TemplateListener {
     public TemplateAdapter adapter;
@@ -98,7 +98,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
     public final HashSet<String> trackedSearches = new HashSet<>();
 
     // Flushes the pending search event once the search input has settled.
-    public final SearchFlushRunnable searchDebounceTask = new SearchFlushRunnable(4, this);
+    public final PreviewFitTask searchDebounceTask = new PreviewFitTask(4, this);
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -184,7 +184,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                     bundle.putInt("attempt", nextAttempt);
                     FirebaseAnalytics.getInstance(activity).logEvent("template_download_retry", bundle);
                 } catch (Exception e) {
-                    AnalyticsManager.logFailure(e);
+                    MediaScanner.reportError(e);
                 }
                 // The retry carries the generation current at scheduling time. If
                 // resetDownloadState runs before it fires, isStaleRun sees a mismatch.
@@ -204,7 +204,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
         // shows the generic message.
         boolean isOffline = (e instanceof IOException)
                 || (e instanceof ServiceException
-                && ((ServiceException) e).code == ErrorCode.UNAVAILABLE);
+                && ((ServiceException) e).code == ServiceErrorCode.UNAVAILABLE);
 
         View errorRoot = activity.findViewById(com.brarolor.audiostatusmaker.R.id.categoriesError);
         TextView msg = activity.findViewById(com.brarolor.audiostatusmaker.R.id.categoriesErrorMessage);
@@ -214,7 +214,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 : com.brarolor.audiostatusmaker.R.string.template_error_generic);
 
         activity.findViewById(com.brarolor.audiostatusmaker.R.id.categoriesRetry)
-                .setOnClickListener(new RetryClickListener(activity, 16, errorRoot));
+                .setOnClickListener(new ClickListener2(activity, 16, errorRoot));
 
         errorRoot.setVisibility(View.VISIBLE);
     }
@@ -248,7 +248,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityTemplateBinding) LayoutBinder.setContentView(this,
+        binding = (ActivityTemplateBinding) BindingUtils.inflate(this,
                 com.brarolor.audiostatusmaker.R.layout.activity_template);
 
         // Opaque black behind the status bar and the content.
@@ -300,20 +300,20 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
 
         binding.templatesList.setLayoutManager(new androidx.recyclerview.widget.StaggeredGridLayoutManager(
                 2, androidx.recyclerview.widget.StaggeredGridLayoutManager.VERTICAL));
-        binding.templatesList.g(new
-                GridSpacingDecoration((int) getResources().getDimension(com.brarolor.audiostatusmaker.R.dimen.stock_image_item_horizontal_separation),
+        binding.templatesList.addItemDecoration(new
+                SpacingItemDecoration((int) getResources().getDimension(com.brarolor.audiostatusmaker.R.dimen.stock_image_item_horizontal_separation),
                 0));
-        binding.templatesList.g(new
-                GridSpacingDecoration((int) getResources().getDimension(com.brarolor.audiostatusmaker.R.dimen.stock_image_item_vertical_separation),
+        binding.templatesList.addItemDecoration(new
+                SpacingItemDecoration((int) getResources().getDimension(com.brarolor.audiostatusmaker.R.dimen.stock_image_item_vertical_separation),
                 1));
 
         // Item change animations are turned off for this list.
         binding.templatesList.setItemAnimator(null);
         adapter = new TemplateAdapter(itemClickListener);
 
-        ViewModelResolver categoryResolver = new ViewModelResolver(getViewModelStore(),
+        ModelProvider categoryResolver = new ModelProvider(getViewModelStore(),
                 getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
-        KClassRef categoryClass = KotlinReflection.classOf(CategoryViewModel.class);
+        ClassRef categoryClass = ClassRefs.of(CategoryViewModel.class);
         String categoryClassName = categoryClass.getQualifiedName();
         if (categoryClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -327,11 +327,11 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
 
         binding.templatesList.setAdapter(adapter);
 
-        binding.templatesList.h(new ListScrollWatcher());
+        binding.templatesList.addOnScrollListener(new ListScrollWatcher());
 
-        ViewModelResolver templateResolver = new ViewModelResolver(getViewModelStore(),
+        ModelProvider templateResolver = new ModelProvider(getViewModelStore(),
                 getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
-        KClassRef templateClass = KotlinReflection.classOf(TemplateViewModel.class);
+        ClassRef templateClass = ClassRefs.of(TemplateViewModel.class);
         String templateClassName = templateClass.getQualifiedName();
         if (templateClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -404,7 +404,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
             }
             FirebaseAnalytics.getInstance(appContext).logEvent("template_search", bundle);
         } catch (Exception e) {
-            AnalyticsManager.logFailure(e);
+            MediaScanner.reportError(e);
         }
     }
 
@@ -441,8 +441,8 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 .c()
                 .a();
         // Success is delivered on CallbackExecutor; failure uses the default executor.
-        query.addOnSuccessListener(CallbackExecutor.INSTANCE, new TaskListenerAdapter(callback));
-        query.addOnFailureListener(new TaskListenerAdapter(callback));
+        query.addOnSuccessListener(CallbackExecutor.INSTANCE, new PendingResultCallback(callback));
+        query.addOnFailureListener(new PendingResultCallback(callback));
     }
 
     @Override
@@ -520,17 +520,17 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 }
                 bundle.putString("surface", surface);
                 // "is_premium" records the entry's flag, not whether the gate was actually shown.
-                AnalyticsManager.putBoolean(bundle, "is_premium", locked);
+                MediaScanner.putBooleanString(bundle, "is_premium", locked);
                 AnalyticsManager.putDnaParams(bundle, dna);
                 FirebaseAnalytics.getInstance(this).logEvent("template_tap", bundle);
             } catch (Exception e) {
-                AnalyticsManager.logFailure(e);
+                MediaScanner.reportError(e);
             }
         }
 
         // For a locked template without the unlock, the gate replaces the download.
         // prepareTemplate is not called on this path.
-        if (locked && !ProAccess.isUnlocked(ProFeature.PREMIUM_TEMPLATES)) {
+        if (locked && !PremiumAccess.hasAccess(PremiumFeature.PREMIUM_TEMPLATES)) {
             String templateId = entry.getId() != null ? entry.getId().toString() : null;
             DnaProfile dna = TemplateRepository.templateOf(entry);
             try {
@@ -545,7 +545,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 AnalyticsManager.putDnaParams(bundle, dna);
                 FirebaseAnalytics.getInstance(this).logEvent("template_locked_tapped", bundle);
             } catch (Exception e) {
-                AnalyticsManager.logFailure(e);
+                MediaScanner.reportError(e);
             }
             IconProvider spec = new IconProvider("template", "templates");
             spec.title = getString(com.brarolor.audiostatusmaker.R.string.gate_template_title);
@@ -586,8 +586,8 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
         }
 
         AudioClip audio = entry.getConfig().getAudio();
-        String audioEditUrl = audio != null ? entry.getConfig().getAudio().getEditUrl() : null;
-        String audioUrl = entry.getConfig().getAudio() != null ? entry.getConfig().getAudio().getAudioUrl() : null;
+        String audioEditUrl = audio != null ? entry.getConfig().getAudio().getEditFilePath() : null;
+        String audioUrl = entry.getConfig().getAudio() != null ? entry.getConfig().getAudio().getOriginalAudioFilePath() : null;
         Uri backgroundUri = entry.getConfig().getBackground() != null
                 && entry.getConfig().getBackground().getImage() != null
                 ? entry.getConfig().getBackground().getImage().getUri() : null;
@@ -779,13 +779,13 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
 
             // Cache hit: file already downloaded from a previous session — skip the request.
             if (targetFile.exists() && targetFile.length() > 0) {
-                AnalyticsManager.logTemplateAssetDownload(
+                MediaScanner.logTemplateAssetDownload(
                         this, currentTemplateId(), currentFileKind(), "cache_hit",
                         1, 0L, 0L, targetFile.length());
                 // Timing is zeroed so the cache hit is not also reported as a success or as a
                 // later outcome.
                 downloadStartMillis = 0L;
-                runOnUiThread(new CachedFileRunnable(this, 4, targetFile));
+                runOnUiThread(new TaskRunnable2(this, 4, targetFile));
                 return;
             }
 
@@ -813,7 +813,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
         // file. A zero network start is reported as 0ms of network time.
         if (downloadStartMillis <= 0L) return;
         long now = android.os.SystemClock.elapsedRealtime();
-        AnalyticsManager.logTemplateAssetDownload(
+        MediaScanner.logTemplateAssetDownload(
                 this, currentTemplateId(), currentFileKind(), outcome, retryAttempt, now - downloadStartMillis,
                 networkStartMillis > 0L ? now - networkStartMillis : 0L, bytesDownloaded);
         downloadStartMillis = 0L;
@@ -871,7 +871,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 // and zeroed it.
                 if (downloadStartMillis > 0L) {
                     long now = SystemClock.elapsedRealtime();
-                    AnalyticsManager.logTemplateAssetDownload(this, currentTemplateId(), currentFileKind(), "success",
+                    MediaScanner.logTemplateAssetDownload(this, currentTemplateId(), currentFileKind(), "success",
                             retryAttempt, now - downloadStartMillis,
                             networkStartMillis > 0L ? now - networkStartMillis : 0L, savedFile.length());
                     downloadStartMillis = 0L;
@@ -906,9 +906,9 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 // untouched.
                 if (downloadedFiles.size() >= firstAudioIndex + 2) {
                     String audioEditPath = downloadedFiles.get(firstAudioIndex);
-                    activeRun.getConfig().getAudio().setEditPath(audioEditPath);
+                    activeRun.getConfig().getAudio().setEditFilePath(audioEditPath);
                     String audioPath = downloadedFiles.get(firstAudioIndex + 1);
-                    activeRun.getConfig().getAudio().setAudioPath(audioPath);
+                    activeRun.getConfig().getAudio().setOriginalAudioFilePath(audioPath);
                 }
 
                 String localId = activeRun.getId().toString();
@@ -995,7 +995,7 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 bundle.putInt("total_files", totalFiles);
                 FirebaseAnalytics.getInstance(this).logEvent("template_download_failed", bundle);
             } catch (Exception e) {
-                AnalyticsManager.logFailure(e);
+                MediaScanner.reportError(e);
             }
             // This must run before resetDownloadState, which zeroes downloadStartMillis and would
             // turn this report into a no-op.

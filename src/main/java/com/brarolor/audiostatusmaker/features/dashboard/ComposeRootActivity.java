@@ -15,17 +15,17 @@ import app.core.ComposeLayouts;
 import app.core.ComposeView;
 import app.core.ContentComposable;
 import app.core.HashFunctions;
-import app.core.InsetsControllerBase;
-import app.core.KeyboardController;
+import app.core.InsetsControllerImpl;
+import app.core.SoftKeyboardController;
 import app.core.CallbackAdapter2;
 import app.core.SplashSupport;
 import app.core.SplashSupportApi31;
 import app.core.ViewTreeLifecycle;
 import app.core.ViewTreeSavedState;
 import app.core.ViewTreeViewModelStore;
-import app.core.WindowInsetsControllerApi26;
-import app.core.WindowInsetsControllerApi35;
-import app.core.WindowInsetsControllerImpl;
+import app.core.InsetsControllerApi26;
+import app.core.InsetsControllerApi35;
+import app.core.BasicInsetsController;
 
 public final class ComposeRootActivity extends BaseComposeActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -51,20 +51,20 @@ public final class ComposeRootActivity extends BaseComposeActivity {
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        KeyboardController keyboard = new KeyboardController(decorView);
+        SoftKeyboardController keyboard = new SoftKeyboardController(decorView);
         int sdk = Build.VERSION.SDK_INT;
         // Pick the insets controller for the running API level
-        InsetsControllerBase c;
+        InsetsControllerImpl c;
         // Below API 26 and from API 30 on, the same controller class is used; the two cases differ
         // only in the last argument.
         if (sdk >= 35) {
-            c = new WindowInsetsControllerApi35(window, keyboard, 1);
+            c = new InsetsControllerApi35(window, keyboard, 1);
         } else if (sdk >= 30) {
-            c = new WindowInsetsControllerImpl(window, keyboard, 1);
+            c = new BasicInsetsController(window, keyboard, 1);
         } else if (sdk >= 26) {
-            c = new WindowInsetsControllerApi26(window, keyboard, 0);
+            c = new InsetsControllerApi26(window, keyboard, 0);
         } else {
-            c = new WindowInsetsControllerImpl(window, keyboard, 0);
+            c = new BasicInsetsController(window, keyboard, 0);
         }
         c.setLightStatusBars(false);
         c.setLightNavigationBars(false);

@@ -17,7 +17,7 @@ import app.core.AudioPickerContext;
 import app.core.ErrorReporter;
 import app.core.GifResultsAdapter;
 import app.core.IndexedClickListener;
-import app.core.ItemSpacingDecoration;
+import app.core.SpacingItemDecoration;
 import app.core.ListItem;
 import app.core.ListUtils;
 import app.core.LoggerRegistry;
@@ -95,8 +95,8 @@ public class SearchActivity extends AudioPickerContext implements SearchResultsV
                     .stock_image_item_vertical_separation));
             // The horizontal and vertical gaps are added as two separate decorations, one per
             // direction.
-            resultsView.addItemDecoration(new ItemSpacingDecoration(horizontalGap, 0));
-            resultsView.addItemDecoration(new ItemSpacingDecoration(verticalGap, 1));
+            resultsView.addItemDecoration(new SpacingItemDecoration(horizontalGap, 0));
+            resultsView.addItemDecoration(new SpacingItemDecoration(verticalGap, 1));
             resultsView.setAdapter(adapter);
             resultsView.setLayoutManager(layoutManager);
             resultsView.addOnScrollListener(new PaginationScrollListener(2, this));

@@ -22,15 +22,15 @@ import com.tenor.android.core.response.impl.TagsResponse;
 import java.lang.ref.WeakReference;
 
 import app.core.ActivityTenorBinding;
+import app.core.ApiCall;
 import app.core.AudioPickerContext;
 import app.core.BindingUtils;
-import app.core.Call;
+import app.core.DisplayUtils;
 import app.core.EditorActionHandler;
 import app.core.ItemPaddingDecoration;
-import app.core.ItemSpacingDecoration;
 import app.core.LoggerRegistry;
-import app.core.ParcelWriter;
 import app.core.SearchPresenter;
+import app.core.SpacingItemDecoration;
 import app.core.SuggestionAdapter;
 import app.core.TagsLoadCallback;
 import app.core.TenorClient;
@@ -70,7 +70,7 @@ public class TenorActivity extends AudioPickerContext implements TenorResultsVie
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getBaseContext();
         // 2dp converted to pixels for this display, used on all four sides of each item.
-        int padding = ParcelWriter.dpToPx(this, 2.0F);
+        int padding = (int) DisplayUtils.dpToPx(this, 2.0F);
         ItemPaddingDecoration paddingDecoration = new ItemPaddingDecoration();
         paddingDecoration.left = padding;
         paddingDecoration.top = padding;
@@ -92,15 +92,15 @@ public class TenorActivity extends AudioPickerContext implements TenorResultsVie
                 (int)
                         (getResources()
                                 .getDimension(R.dimen.stock_image_item_vertical_separation));
-        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration(horizontalGap, 0));
-        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration(verticalGap, 1));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(horizontalGap, 0));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(verticalGap, 1));
 
         // Must be created before the tags request, which gets its context through the presenter's
         // weak reference.
         this.presenter = new SearchPresenter(this);
         binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
         getBaseContext();
-        Call<TagsResponse> tagsCall =
+        ApiCall<TagsResponse> tagsCall =
                 TenorClient.getInstance(((TenorActivity) presenter.getWeakRef().get()).getBaseContext())
                         .getTags(
                                 TenorClient.getLocale(

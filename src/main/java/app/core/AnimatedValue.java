@@ -1,0 +1,26 @@
+package app.core;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * A float that animates: its current value, the value it animates to, and its velocity. Both
+ * values can be observed.
+ */
+public final class AnimatedValue {
+
+    public final MutableStateFlow<Float> valueState;
+    public final MutableStateFlow<Float> targetState;
+    public float velocity;
+
+    public AnimatedValue(float value, float velocity) {
+        this.valueState = StateFlowKt.MutableStateFlow(value);
+        this.targetState = StateFlowKt.MutableStateFlow(value);
+        this.velocity = velocity;
+    }
+
+    /** The current value. */
+    public float getValue() {
+        return valueState.getValue();
+    }
+}

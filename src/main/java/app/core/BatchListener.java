@@ -1,0 +1,5 @@
+package app.core;
+
+/** Something in a batch. */
+public interface BatchListener {
+}

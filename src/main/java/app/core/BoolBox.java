@@ -1,0 +1,6 @@
+package app.core;
+
+/** A mutable boolean. */
+public class BoolBox {
+    public boolean value;
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One endpoint of an {@link Interval}.
+ */
+public abstract class Bound {
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * An axis-aligned box in parent pixels, given by its four edges.
+ */
+public final class Bounds {
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
+
+    public Bounds(float left, float top, float right, float bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

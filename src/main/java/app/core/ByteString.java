@@ -1,0 +1,40 @@
+package app.core;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/** An immutable sequence of bytes, made from bytes or from UTF-8 text. */
+public final class ByteString {
+
+    private final byte[] data;
+
+    public ByteString(byte[] data) {
+        this.data = data.clone();
+    }
+
+    public static ByteString encodeUtf8(String text) {
+        return new ByteString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public int size() {
+        return data.length;
+    }
+
+    public byte[] toByteArray() {
+        return data.clone();
+    }
+
+    public String utf8() {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ByteString && Arrays.equals(data, ((ByteString) o).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * The characters of the hexadecimal digits, lower case.
+ */
+public final class CharTable {
+    public static final char[] CHARS = "0123456789abcdef".toCharArray();
+
+    private CharTable() {
+    }
+}

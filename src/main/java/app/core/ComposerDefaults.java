@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * The value of a composer slot that holds nothing yet, under both names the files use.
+ */
+public final class ComposerDefaults {
+    public static final EmptyMarker EMPTY = new EmptyMarker();
+    public static final EmptyMarker empty = EMPTY;
+
+    private ComposerDefaults() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * An open connection to a server.
+ */
+public interface Connection {
+    void disconnect();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Where a connection attempt stood when it completed. */
+public enum ConnectionPhase {
+    Initial, Connecting, Established
+}

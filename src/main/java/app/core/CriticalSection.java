@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Work that must run while the event store holds its lock (in one transaction), returning its
+ * result.
+ */
+public interface CriticalSection {
+    Object runTask();
+}

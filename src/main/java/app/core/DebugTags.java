@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * The log tags of the player's debug output.
+ */
+public final class DebugTags {
+    public static final String TAG = "AudioStatusPlayer";
+    /** The log tag of the media metadata readers. */
+    public static final String DEFAULT_TAG = "MetadataUtil";
+
+    private DebugTags() {
+    }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+/**
+ * Runs queued work on its executor, at most limit pieces at a time; lifting the limit
+ * ({@link DispatchTask} kind 7) lets everything waiting start.
+ */
+public class Dispatcher {
+    public final Executor executor;
+    public final Object lock = new Object();
+    public int limit;
+    private int running;
+    private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
+    public final Runnable drainTask = this::tryMoreWork;
+
+    public Dispatcher(Executor executor, int limit) {
+        this.executor = executor;
+        this.limit = limit;
+    }
+
+    public void dispatch(Runnable work) {
+        synchronized (lock) {
+            pending.add(work);
+        }
+        tryMoreWork();
+    }
+
+    /** Starts waiting work while fewer than limit pieces run. */
+    public void tryMoreWork() {
+        synchronized (lock) {
+            while (running < limit && !pending.isEmpty()) {
+                Runnable work = pending.poll();
+                running++;
+                executor.execute(() -> {
+                    try {
+                        work.run();
+                    } finally {
+                        synchronized (lock) {
+                            running--;
+                        }
+                        tryMoreWork();
+                    }
+                });
+            }
+        }
+    }
+}

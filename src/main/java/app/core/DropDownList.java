@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.ListView;
+
+/** The list of a drop-down popup; its selection can be hidden while the user only hovers. */
+public class DropDownList extends ListView {
+
+    /** Whether the selection is hidden. */
+    public boolean listSelectionHidden;
+
+    public DropDownList(Context context) {
+        super(context);
+    }
+
+    public void setListSelectionHidden(boolean hidden) {
+        this.listSelectionHidden = hidden;
+        refreshDrawableState();
+    }
+}

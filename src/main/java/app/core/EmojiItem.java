@@ -1,0 +1,50 @@
+package app.core;
+
+import java.util.UUID;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+
+/**
+ * An emoji item on the canvas: the emoji text and its font. The item id is the view id of
+ * {@link BaseItemDTO}.
+ */
+@NoArgsConstructor
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class EmojiItem extends BaseItemDTO {
+    private String emoji;
+    private String fontName;
+    private String style;
+
+    public UUID getId() {
+        return viewId;
+    }
+
+    public void setText(String text) {
+        this.emoji = text;
+    }
+
+    public void setRemovable(boolean removable) {
+        this.closeable = removable;
+    }
+
+    /** Whether the item shows its close button and may be removed. */
+    public boolean isDeletable() {
+        return closeable == null || closeable;
+    }
+
+    public void setDeletable(boolean deletable) {
+        this.closeable = deletable;
+    }
+
+    /** Whether the item answers touches (moves, scales, selects). */
+    public boolean isEditable() {
+        return hasMultiTouchListener == null || hasMultiTouchListener;
+    }
+
+    public void setEditable(boolean editable) {
+        this.hasMultiTouchListener = editable;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where analytics events from other components go. */
+public interface EventConnector {
+}

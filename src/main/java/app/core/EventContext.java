@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Where stored analytics events go: the backend's name, the priority and the extras of the
+ * transport.
+ */
+public final class EventContext {
+    public final String backendName;
+    public final int priority;
+    public final byte[] extras;
+
+    public EventContext(String backendName, int priority, byte[] extras) {
+        this.backendName = backendName;
+        this.priority = priority;
+        this.extras = extras;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a holder that hands its work on to an executor.
+ */
+public interface ExecutorWrapper {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * The flash modes a camera may offer.
+ */
+public enum FlashOption {
+    OFF,
+    ON,
+    AUTO,
+    TORCH
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * How a list keeps moving after a fling.
+ */
+public final class FlingConfig {
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.net.Uri;
+
+import java.util.UUID;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+
+/**
+ * An animated GIF item on the canvas, loaded from its uri. The item id is the view id of
+ * {@link BaseItemDTO}.
+ */
+@NoArgsConstructor
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class GifItem extends BaseItemDTO {
+    private Uri uri;
+
+    public UUID getId() {
+        return viewId;
+    }
+
+    /** Whether the item shows its close button and may be removed. */
+    public boolean isDeletable() {
+        return closeable == null || closeable;
+    }
+
+    public void setDeletable(boolean deletable) {
+        this.closeable = deletable;
+    }
+
+    /** Whether the item answers touches (moves, scales, selects). */
+    public boolean isEditable() {
+        return hasMultiTouchListener == null || hasMultiTouchListener;
+    }
+
+    public void setEditable(boolean editable) {
+        this.hasMultiTouchListener = editable;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Makes the graphics layers content is drawn in.
+ */
+public interface GraphicsProvider {
+}

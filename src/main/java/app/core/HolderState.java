@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A state that a {@link HolderOwner} receives: valid, waiting, terminal or an error.
+ */
+public interface HolderState {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Spaces the children of a row along its width.
+ */
+public interface HorizontalArrangement {
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * A client for plain HTTP downloads, with the timeouts of its builder.
+ */
+public final class HttpClient {
+    public final int connectTimeoutMillis;
+    public final int readTimeoutMillis;
+    public final int writeTimeoutMillis;
+
+    public HttpClient(HttpClientBuilder builder) {
+        this.connectTimeoutMillis = builder.connectTimeoutMillis;
+        this.readTimeoutMillis = builder.readTimeoutMillis;
+        this.writeTimeoutMillis = builder.writeTimeoutMillis;
+    }
+}

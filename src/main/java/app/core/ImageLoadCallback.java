@@ -1,0 +1,31 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Told how loading a row's picture ended. Kind 1, a tag tile: a picture that fails to load hides
+ * the tile's image area, leaving the name.
+ */
+public final class ImageLoadCallback {
+    public final Object holder;
+    public final Object listener;
+    public final int kind;
+
+    public ImageLoadCallback(Object holder, Object listener, int kind) {
+        this.holder = holder;
+        this.listener = listener;
+        this.kind = kind;
+    }
+
+    public void onLoaded() {
+        if (kind == 1) {
+            ((TagViewHolder) holder).imageContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void onFailed(Exception error) {
+        if (kind == 1) {
+            ((TagViewHolder) holder).imageContainer.setVisibility(View.GONE);
+        }
+    }
+}

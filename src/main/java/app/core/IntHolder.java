@@ -1,0 +1,6 @@
+package app.core;
+
+/** A mutable int. */
+public class IntHolder {
+    public int value;
+}

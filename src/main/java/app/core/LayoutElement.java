@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * A node of the layout tree: its modifier chain and its semantics.
+ */
+public class LayoutElement {
+    public final Chain chain = new Chain();
+    public SemanticsConfig semantics;
+    /** The view the element is attached to, null while detached. */
+    public Object hostView;
+
+    /** The semantics of this element merged with its modifiers', or null when it has none. */
+    public SemanticsConfig collapsedConfig() {
+        return semantics;
+    }
+
+    /** The modifier nodes of an element, from the head on through each node's child. */
+    public static final class Chain {
+        public ModifierNode head;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** A mutable long. */
+public class LongBox {
+    public long value;
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.io.IOException;
+
+/** The input an extractor reads media from: bytes can be read, peeked at and skipped. */
+public interface MediaInput {
+
+    int read(byte[] target, int offset, int length) throws IOException;
+
+    void readFully(byte[] target, int offset, int length) throws IOException;
+
+    void peekFully(byte[] target, int offset, int length) throws IOException;
+
+    void skipFully(int length) throws IOException;
+
+    long getPosition();
+
+    long getLength();
+}

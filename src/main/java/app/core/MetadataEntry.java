@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One entry of the metadata written into an exported MP4.
+ */
+public interface MetadataEntry {
+}

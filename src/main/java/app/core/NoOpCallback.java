@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A command callback that wants no answer.
+ */
+public final class NoOpCallback {
+}

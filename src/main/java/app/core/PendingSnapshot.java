@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A song card snapshot that waits for its edit to be rebuilt before it is applied.
+ */
+public final class PendingSnapshot {
+}

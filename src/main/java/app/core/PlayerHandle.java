@@ -1,0 +1,5 @@
+package app.core;
+
+/** A player whose events are handed to its listeners together with the player itself. */
+public interface PlayerHandle {
+}

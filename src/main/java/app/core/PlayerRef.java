@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The player that a control view drives.
+ */
+public interface PlayerRef {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Told the progress of a long load, as a fraction from 0 to 1; answering false stops the load.
+ */
+public interface ProgressListener {
+
+    default boolean updateProgress(double fraction) {
+        throw new UnsupportedOperationException(getClass().getName() + " takes no progress");
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Makes the item provider of a lazy list from its content, its state and its item scope; the
+ * provider is read from the derived content each time.
+ */
+public final class ProviderLambda implements Supplier2 {
+    public final DerivedValue content;
+    public final ListState state;
+    public final ItemScope itemScope;
+    public final int kind;
+
+    public ProviderLambda(DerivedValue content, ListState state, ItemScope itemScope, int kind) {
+        this.content = content;
+        this.state = state;
+        this.itemScope = itemScope;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return content.getValue();
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Runs recompositions on its job; its state says whether it is running or shut down.
+ */
+public class RecompositionRunner {
+    /** The state of the runner that was made last. */
+    public static final MutableStateHolder STATE_FLOW = new MutableStateHolder(RunnerState.Inactive);
+
+    public final Object lock = new Object();
+    public final MutableStateHolder state = new MutableStateHolder(RunnerState.Inactive);
+    public TaskHandle job;
+    public Object runner;
+    public Throwable failure;
+}

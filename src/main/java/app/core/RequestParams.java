@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The parameters of a service request.
+ */
+public final class RequestParams {
+}

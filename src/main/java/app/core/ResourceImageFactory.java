@@ -1,0 +1,21 @@
+package app.core;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+/** Makes drawables of decoded bitmaps for the given resources. */
+public class ResourceImageFactory {
+    public final Resources resources;
+    public final Bitmap.Config config;
+
+    public ResourceImageFactory(Resources resources, Bitmap.Config config) {
+        this.resources = resources;
+        this.config = config;
+    }
+
+    public Drawable createDrawable(Bitmap bitmap) {
+        return new BitmapDrawable(resources, bitmap);
+    }
+}

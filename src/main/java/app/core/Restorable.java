@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a callback holder whose state the app may restore.
+ */
+public interface Restorable {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Hands out a scheduler. */
+public interface SchedulerProvider {
+    Object get();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * The direction a list scrolls in.
+ */
+public enum ScrollOrientation {
+    Vertical,
+    Horizontal
+}

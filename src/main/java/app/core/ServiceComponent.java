@@ -1,0 +1,5 @@
+package app.core;
+
+/** The component that provides a module's services. */
+public class ServiceComponent {
+}

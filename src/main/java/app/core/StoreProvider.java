@@ -1,0 +1,6 @@
+package app.core;
+
+/** Hands out a store. */
+public interface StoreProvider {
+    Object get();
+}

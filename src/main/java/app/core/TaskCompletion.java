@@ -1,0 +1,7 @@
+package app.core;
+
+/** Told when a pending result is done, whether it succeeded, failed or was cancelled. */
+public interface TaskCompletion {
+
+    Object onDone(PendingResult task);
+}

@@ -1,0 +1,64 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The templates of this process: the templates screen stores the chosen template here under its
+ * id, and the editor looks it up by the "template_id" extra.
+ */
+public final class TemplateRepository {
+    private static TemplateRepository instance;
+
+    /** The templates by id. */
+    public final Map<String, TemplateEntry> entries = new ConcurrentHashMap<>();
+
+    private TemplateRepository() {
+    }
+
+    public static synchronized TemplateRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new TemplateRepository();
+        }
+        return instance;
+    }
+
+    /** The templates stored for the category, in no particular order. */
+    public List<TemplateEntry> inCategory(String categoryId) {
+        List<TemplateEntry> result = new ArrayList<>();
+        for (TemplateEntry entry : entries.values()) {
+            if (categoryId != null && categoryId.equals(entry.getCategoryId())) {
+                result.add(entry);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The template's DNA: its medium (a photo background or a plain one), the length band of its
+     * audio, and its category as archetype family. The element count is not known before the
+     * template is opened.
+     */
+    public static DnaProfile templateOf(TemplateEntry entry) {
+        if (entry == null) {
+            return null;
+        }
+        TemplateConfig config = entry.getConfig();
+        String medium = null;
+        String lengthBand = null;
+        if (config != null) {
+            TemplateBackground background = config.getBackground();
+            medium = background != null && background.getImage() != null ? "photo" : "color";
+            AudioClip audio = config.getAudio();
+            if (audio != null) {
+                double seconds = audio.getDuration();
+                lengthBand = seconds < 15 ? "lt_15s" : seconds < 30 ? "15_30s" : "ge_30s";
+            }
+        }
+        return new DnaProfile(medium, lengthBand, entry.getCategoryId(), null);
+    }
+}

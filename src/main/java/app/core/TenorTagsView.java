@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The view that a Tenor tags request answers to.
+ */
+public interface TenorTagsView {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The last state a holder receives; nothing follows it.
+ */
+public final class TerminalState implements HolderState {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The Unsplash topics endpoints. The picker calls none of them; a client still makes this service.
+ */
+public interface TopicsApi {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The current trace section. */
+public final class TraceScope {
+}

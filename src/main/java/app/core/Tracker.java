@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The settings a component reads its behaviour from.
+ */
+public interface Tracker {
+}

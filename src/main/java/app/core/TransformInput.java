@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The input that a {@link Transform} works on.
+ */
+public interface TransformInput {
+}

@@ -1,0 +1,82 @@
+package app.core;
+
+import com.brarolor.audiostatusmaker.MyApplication;
+
+/**
+ * Helpers of the plain composition of this build ({@link UiComposer}): the rewriting of a
+ * composable's "changed" flag words for a restart, the walk over a stack of modifier nodes, the
+ * layout element that holds an attached node, the value inside a boxed job state and the strings
+ * that composables show.
+ */
+public final class ViewModelRefresher {
+    /** The lower bit of each three-bit "changed" field of a flag word. */
+    public static final int CHANGED_LOW_BITS = 0x24924924;
+    /** The upper bit of each "changed" field. */
+    public static final int CHANGED_HIGH_BITS = CHANGED_LOW_BITS << 1;
+    /** Every bit that is not part of a "changed" field. */
+    public static final int CHANGED_OTHER_BITS = ~(CHANGED_LOW_BITS | CHANGED_HIGH_BITS);
+
+    private ViewModelRefresher() {
+    }
+
+    /**
+     * The flag word of a composable call, rewritten for the call's restart: a parameter known as
+     * changed or unchanged keeps that state and the other bits stay.
+     */
+    public static int updateChangedFlags(int flags) {
+        int low = flags & CHANGED_LOW_BITS;
+        int high = flags & CHANGED_HIGH_BITS;
+        return (flags & CHANGED_OTHER_BITS) | (low | (high >> 1)) | ((low << 1) & high);
+    }
+
+    /** {@link #updateChangedFlags(int)} under the name that restart blocks call. */
+    public static int updateFlags(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    /** {@link #updateChangedFlags(int)} for the flag words that render blocks pass on. */
+    public static int adjustFlags(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    /** {@link #updateChangedFlags(int)} for the constant flag words of content blocks. */
+    public static int resolveId(int flags) {
+        return updateChangedFlags(flags);
+    }
+
+    /** Takes the top node off the stack; null when the stack is empty or absent. */
+    public static ModifierNode pop(NodeStack stack) {
+        if (stack == null || stack.size == 0) {
+            return null;
+        }
+        ModifierNode node = stack.content[--stack.size];
+        stack.content[stack.size] = null;
+        return node;
+    }
+
+    /** The layout element whose chain holds the node; the node must be attached to one. */
+    public static LayoutElement requireLayoutElement(AttachableNode attachableNode) {
+        LayoutElement element = ((ModifierNode) attachableNode).layoutElement;
+        if (element == null) {
+            throw new IllegalStateException("Cannot obtain the layout element. Is the node attached?");
+        }
+        return element;
+    }
+
+    /**
+     * Tells that the node's semantics (enabled state, label, role) changed. This build keeps no
+     * semantics owner, so nothing holds a copy to update: the node's own fields are read anew.
+     */
+    public static void refresh(Object node) {
+    }
+
+    /** The value held in a job's state: the boxed state inside a {@link StateBox}, else itself. */
+    public static Object unwrapState(Object state) {
+        return state instanceof StateBox ? ((StateBox) state).state : state;
+    }
+
+    /** The text of a string resource, for a composable to show. */
+    public static String string(int resId, UiComposer composer) {
+        return MyApplication.instance.getString(resId);
+    }
+}

@@ -1,0 +1,32 @@
+package com.brarolor.audiostatusmaker.tenor.sdk.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ApiCall;
+import app.core.SuggestionAdapter;
+
+/**
+ * The row of search suggestions above the GIF results: the query they are for, their adapter and
+ * the pending suggestions request.
+ */
+public class SearchSuggestionRecyclerView extends RecyclerView {
+    public String currentQuery;
+    public SuggestionAdapter suggestionAdapter;
+    public ApiCall suggestionCall;
+
+    public SearchSuggestionRecyclerView(Context context) {
+        super(context);
+    }
+
+    public SearchSuggestionRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Scrolls the row to the position. */
+    public void g0(int position) {
+        scrollToPosition(position);
+    }
+}

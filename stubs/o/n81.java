@@ -1,0 +1,8 @@
+// Stand-in for the store's in-app review info (no store service here).
+package o;
+
+/**
+ * A granted in-app review flow, handed to {@link p81#b} to show it.
+ */
+public class n81 {
+}

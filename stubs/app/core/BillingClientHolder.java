@@ -7,6 +7,8 @@ import android.content.Context;
  * plain {@link BillingConnection}.
  */
 public final class BillingClientHolder extends BillingConnection {
+    /** The billing service binder; none is ever bound in this stand-in, so it stays null. */
+    public BillingService billingService;
 
     public BillingClientHolder(BillingOptions options, Context context, PurchasesUpdatedListener listener,
             BillingConfigBuilder config) {

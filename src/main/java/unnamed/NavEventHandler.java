@@ -114,8 +114,8 @@ public final class NavEventHandler implements Function1 {
                 NavStateStore stateStore = navController.stateStore;
                 LinkedHashMap backStackMap = stateStore.backStackMap;
                 if (bundle != null) {
-                    stateStore.navigatorState = bundle.containsKey("android-support-nav:controller:navigatorState") ? MediaUtils2.getRequiredBundle("android-support-nav:controller:navigatorState", bundle) : null;
-                    stateStore.backStack = bundle.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) MediaUtils2.getRequiredParcelableList("android-support-nav:controller:backStack", bundle).toArray(new Bundle[0]) : null;
+                    stateStore.navigatorState = bundle.containsKey("android-support-nav:controller:navigatorState") ? MediaUtils2.requireBundle("android-support-nav:controller:navigatorState", bundle) : null;
+                    stateStore.backStack = bundle.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) MediaUtils2.requireBundleList("android-support-nav:controller:backStack", bundle).toArray(new Bundle[0]) : null;
                     // Restored saved back stacks replace whatever the map held before.
                     backStackMap.clear();
                     // Destination ids and back stack ids are parallel lists read pairwise, and
@@ -163,7 +163,7 @@ public final class NavEventHandler implements Function1 {
                             // A listed state id with no matching key is skipped rather than
                             // restored as empty.
                             if (bundle.containsKey(stateKey)) {
-                                List savedStates = MediaUtils2.getRequiredParcelableList("android-support-nav:controller:backStackStates:" + stateId, bundle);
+                                List savedStates = MediaUtils2.requireBundleList("android-support-nav:controller:backStackStates:" + stateId, bundle);
                                 EntryDeque states = new EntryDeque(savedStates.size());
                                 for (Object savedState : savedStates) {
                                     states.addLast(new BackStackEntryState((Bundle) savedState));

@@ -293,7 +293,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                 // A null fontId skips the gate check and goes straight to the snapshot.
                 if (fontId != null) {
                     ActivityHost host = (ActivityHost) songCardSheet.requireActivity();
-                    if (!EditStatusActivity.hasAccess()) {
+                    if (!EditStatusActivity.isGateUnlocked()) {
                         Context applicationContext = songCardSheet.requireContext().getApplicationContext();
                         ActivityHost activityHost = (ActivityHost) songCardSheet.requireActivity();
                         TreatmentCopyTask treatmentCopyTask = new TreatmentCopyTask(applicationContext, songCardSheet, fontId);

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Full-screen dialog for entering or editing one text item. Results go back only through callback;
  * if it is null, tapping done does nothing.
  */
-public class AddTextDialog extends AppFragment {
+public class AddTextDialog extends DialogBase {
 
     public static final int NO_FLAGS = 0;
     public EditText editText;

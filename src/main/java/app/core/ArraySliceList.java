@@ -18,7 +18,7 @@ public final class ArraySliceList extends ImmutableList2 {
 
     @Override
     public Object get(int i) {
-        IndexChecks.checkIndex(i, this.length);
+        Checks.checkIndex(i, this.length);
         // Index i maps to elements[offset + 2i]. For example, offset 1 and i 2 read element 5. A
         // null element throws.
         return Objects.requireNonNull(this.elements[(i * 2) + this.offset]);

@@ -12,4 +12,12 @@ public interface Callback6 {
 
     default void onError(Exception error) {
     }
+
+    /** Hands on the loaded media files that have a path, from the given source. */
+    default void filterAndSubmit(ArrayList mediaList, LoadSource source, boolean select) {
+    }
+
+    /** Told the error that stopped loading the media. */
+    default void reportError(Exception exc) {
+    }
 }

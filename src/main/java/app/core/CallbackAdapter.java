@@ -1,11 +1,15 @@
 package app.core;
 
-public final class CallbackAdapter extends NodeBase {
+import java.util.ArrayList;
+
+public final class CallbackAdapter extends NodeBase implements ResultSink {
     public final CallbackFunction callback;
     public final int kind;
     // Request callback: told about a finished request (onSuccess) or a failed one (onFailure).
     public Object onSuccess;
     public Object onFailure;
+    // Result sink (kind 1): the job's value, or null when it failed, goes to this callback.
+    public Callback resultCallback;
 
     /**
      * Stores the callback as given; parent handling lives in NodeBase.
@@ -22,5 +26,37 @@ public final class CallbackAdapter extends NodeBase {
     public CallbackAdapter(int kind) {
         this.callback = null;
         this.kind = kind;
+    }
+
+    /**
+     * A result sink of the given kind that hands each result, or null on failure, to the callback.
+     */
+    public CallbackAdapter(int kind, Callback resultCallback) {
+        this(kind);
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public void deliver(Object result) {
+        resultCallback.accept(result);
+    }
+
+    @Override
+    public void accept(Object value) {
+        resultCallback.accept(value);
+    }
+
+    /** The results are handed on once they are complete. */
+    @Override
+    public void onResults(ArrayList results, boolean complete) {
+        if (complete) {
+            resultCallback.accept(results);
+        }
+    }
+
+    /** A failure reaches the callback as a missing result. */
+    @Override
+    public void onError(Exception error) {
+        resultCallback.accept(null);
     }
 }

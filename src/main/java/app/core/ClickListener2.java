@@ -52,8 +52,8 @@ public final class ClickListener2 implements View.OnClickListener {
                     float speed = slider.getValue();
                     // The listener must be an EditStatusActivity.
                     EditStatusActivity speedActivity = (EditStatusActivity) speedChangeListener;
-                    if (speedActivity.editorSession.project.audio.getClip() != null) {
-                        speedActivity.editorSession.project.audio.getClip().speed = speed;
+                    if (speedActivity.editorSession.project.audio.current() != null) {
+                        speedActivity.editorSession.project.audio.current().speed = speed;
                         speedActivity.editorSession.project.modified = true;
                     }
                     // onAudioChanged runs even when there is no clip; the volume case calls it
@@ -71,10 +71,10 @@ public final class ClickListener2 implements View.OnClickListener {
                 if (marker6 != null) {
                     float volume = slider.getValue();
                     EditStatusActivity volumeActivity = (EditStatusActivity) marker6;
-                    if (volumeActivity.editorSession.project.audio.getClip() != null) {
+                    if (volumeActivity.editorSession.project.audio.current() != null) {
                         // The slider is in percent and the clip stores a fraction, for example 80
                         // becomes 0.8.
-                        volumeActivity.editorSession.project.audio.getClip().volume = volume * 0.01f;
+                        volumeActivity.editorSession.project.audio.current().volume = volume * 0.01f;
                         volumeActivity.editorSession.project.modified = true;
                         volumeActivity.onAudioChanged();
                     }

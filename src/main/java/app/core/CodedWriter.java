@@ -12,7 +12,7 @@ public class CodedWriter {
         writeVarint((fieldNumber << 3) | wireType);
     }
 
-    public void writeBytesField(int fieldNumber, ByteBlock block) {
+    public void writeBytesField(int fieldNumber, ByteString block) {
         byte[] bytes = block.toByteArray();
         writeTag(fieldNumber, 2);
         writeVarint(bytes.length);

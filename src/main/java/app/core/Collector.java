@@ -18,6 +18,11 @@ public final class Collector extends CollectorBase {
         return this;
     }
 
+    /** A copy of the items collected so far. */
+    public Snapshot snapshot() {
+        return new Snapshot(items);
+    }
+
     public Collector addAll(Iterable values) {
         for (Object value : values) {
             items.add(value);

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 /**
  * The view that hosts a composition. Its content is composed, with a new {@link Composer}, when it
  * is set while the view is attached, or else once it is attached to a window.
@@ -38,7 +40,12 @@ public class ComposeView extends FrameLayout {
     private void compose() {
         if (content != null && !composed) {
             composed = true;
-            content.invoke(new Composer(), 0);
+            Composer composer = new Composer();
+            // The Android locals the composables read: configuration, context and view.
+            composer.provided.put(AndroidCompositionLocals_androidKt.a, getResources().getConfiguration());
+            composer.provided.put(AndroidCompositionLocals_androidKt.b, getContext());
+            composer.provided.put(AndroidCompositionLocals_androidKt.f, this);
+            content.invoke(composer, 0);
         }
     }
 }

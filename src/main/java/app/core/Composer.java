@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The composer that the composable functions of the dashboard are written against. Compose is
@@ -18,6 +19,8 @@ public class Composer {
     public int compoundKeyHash;
     /** The composition locals in scope; none are provided in this build. */
     public CompositionLocalMap localMap;
+    /** The values that the host provides for composition locals (its context, view...). */
+    public final HashMap<CompositionLocals.Local, Object> provided = new HashMap<>();
     private final ArrayList<Object> slots = new ArrayList<>();
     private int slot;
 
@@ -68,6 +71,11 @@ public class Composer {
 
     /** Hands a value to a node setter; nodes are not kept in this build. */
     public void apply(Object value, Object setter) {
+    }
+
+    /** The value the host provides for the composition local, else the local's default. */
+    public Object consume(CompositionLocals.Local local) {
+        return provided.containsKey(local) ? provided.get(local) : local.defaultValue;
     }
 
     public CompositionLocalMap currentLocalMap() {

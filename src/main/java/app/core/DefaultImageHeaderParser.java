@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
     public static final byte[] EXIF_MAGIC_BYTES = "Exif\u0000\u0000".getBytes(Charset.forName("UTF-8"));
     public static final int[] BYTES_PER_FORMAT = {0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8};
 
-    public static int parseOrientation(ImageReader imageReader, ByteArrayPool byteArrayPool) throws IOException {
+    public static int parseOrientation(ImageReader imageReader, ArrayPool byteArrayPool) throws IOException {
         try {
             int header = imageReader.getUInt16();
             if ((header & 65496) != 65496 && header != 19789 && header != 18761) {
@@ -63,33 +63,33 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
         }
     }
 
-    public static ImageHeaderParser$ImageType parseType(ImageReader imageReader) throws IOException {
+    public static ImageHeaderParser.ImageType parseType(ImageReader imageReader) throws IOException {
         try {
             int firstTwoBytes = imageReader.getUInt16();
             if (firstTwoBytes == 65496) {
-                return ImageHeaderParser$ImageType.JPEG;
+                return ImageHeaderParser.ImageType.JPEG;
             }
             int firstThreeBytes = (firstTwoBytes << 8) | imageReader.getUInt8();
             if (firstThreeBytes == 4671814) {
-                return ImageHeaderParser$ImageType.GIF;
+                return ImageHeaderParser.ImageType.GIF;
             }
             int firstFourBytes = (firstThreeBytes << 8) | imageReader.getUInt8();
             if (firstFourBytes == -1991225785) {
                 imageReader.skip(21L);
                 try {
-                    return imageReader.getUInt8() >= 3 ? ImageHeaderParser$ImageType.PNG_A : ImageHeaderParser$ImageType.PNG;
+                    return imageReader.getUInt8() >= 3 ? ImageHeaderParser.ImageType.PNG_A : ImageHeaderParser.ImageType.PNG;
                 } catch (EndOfStreamException unused) {
-                    return ImageHeaderParser$ImageType.PNG;
+                    return ImageHeaderParser.ImageType.PNG;
                 }
             }
             if (firstFourBytes != 1380533830) {
                 // not RIFF: look for an "ftyp" box and its AVIF brands
                 if (((imageReader.getUInt16() << 16) | imageReader.getUInt16()) != 1718909296) {
-                    return ImageHeaderParser$ImageType.UNKNOWN;
+                    return ImageHeaderParser.ImageType.UNKNOWN;
                 }
                 int majorBrand = (imageReader.getUInt16() << 16) | imageReader.getUInt16();
                 if (majorBrand == 1635150195) {
-                    return ImageHeaderParser$ImageType.ANIMATED_AVIF;
+                    return ImageHeaderParser.ImageType.ANIMATED_AVIF;
                 }
                 boolean hasAvifBrand = majorBrand == 1635150182;
                 imageReader.skip(4L);
@@ -98,7 +98,7 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
                     for (int checked = 0; checked < 5 && remaining > 0; checked++) {
                         int brand = (imageReader.getUInt16() << 16) | imageReader.getUInt16();
                         if (brand == 1635150195) {
-                            return ImageHeaderParser$ImageType.ANIMATED_AVIF;
+                            return ImageHeaderParser.ImageType.ANIMATED_AVIF;
                         }
                         if (brand == 1635150182) {
                             hasAvifBrand = true;
@@ -106,29 +106,29 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
                         remaining -= 4;
                     }
                 }
-                return hasAvifBrand ? ImageHeaderParser$ImageType.AVIF : ImageHeaderParser$ImageType.UNKNOWN;
+                return hasAvifBrand ? ImageHeaderParser.ImageType.AVIF : ImageHeaderParser.ImageType.UNKNOWN;
             }
             imageReader.skip(4L);
             if (((imageReader.getUInt16() << 16) | imageReader.getUInt16()) != 1464156752) {
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
             }
             int chunkHeader = (imageReader.getUInt16() << 16) | imageReader.getUInt16();
             if ((chunkHeader & (-256)) != 1448097792) {
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
             }
             int chunkType = chunkHeader & 255;
             if (chunkType != 88) {
                 if (chunkType != 76) {
-                    return ImageHeaderParser$ImageType.WEBP;
+                    return ImageHeaderParser.ImageType.WEBP;
                 }
                 imageReader.skip(4L);
-                return (imageReader.getUInt8() & 8) != 0 ? ImageHeaderParser$ImageType.WEBP_A : ImageHeaderParser$ImageType.WEBP;
+                return (imageReader.getUInt8() & 8) != 0 ? ImageHeaderParser.ImageType.WEBP_A : ImageHeaderParser.ImageType.WEBP;
             }
             imageReader.skip(4L);
             short flags = imageReader.getUInt8();
-            return (flags & 2) != 0 ? ImageHeaderParser$ImageType.ANIMATED_WEBP : (flags & 16) != 0 ? ImageHeaderParser$ImageType.WEBP_A : ImageHeaderParser$ImageType.WEBP;
+            return (flags & 2) != 0 ? ImageHeaderParser.ImageType.ANIMATED_WEBP : (flags & 16) != 0 ? ImageHeaderParser.ImageType.WEBP_A : ImageHeaderParser.ImageType.WEBP;
         } catch (EndOfStreamException unused2) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
     }
 
@@ -213,25 +213,25 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException {
+    public final ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException {
         Checks.checkNotNull("Argument must not be null", byteBuffer);
         return parseType(new BufferReader(byteBuffer));
     }
 
     @Override
-    public final int getOrientation(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException {
+    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException {
         BufferReader bufferReader = new BufferReader(byteBuffer);
         Checks.checkNotNull("Argument must not be null", byteArrayPool);
         return parseOrientation(bufferReader, byteArrayPool);
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException {
+    public final ImageHeaderParser.ImageType getTypeFromStream(InputStream inputStream) throws IOException {
         return parseType(new StreamReader(10, inputStream));
     }
 
     @Override
-    public final int getOrientationFromStream(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+    public final int getOrientationFromStream(InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
         StreamReader streamReader = new StreamReader(10, inputStream);
         Checks.checkNotNull("Argument must not be null", byteArrayPool);
         return parseOrientation(streamReader, byteArrayPool);

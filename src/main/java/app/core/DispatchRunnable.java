@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
                 boolean success = this.enabled;
                 // Does nothing if the activity is going away or the flag is already set.
                 if (!activity.isFinishing() && !activity.isDestroyed() && !flag.get()) {
-                    activity.hideProgress();
+                    activity.hideLoadingDialog();
                     // A missing or zero-length result file is treated as a failure.
                     if (resultFile != null && resultFile.exists() && resultFile.length() > 0) {
                         ActivityState state = activity.activityState;
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                         if (success) {
                             activity.addMediaPath(resultFile.getAbsolutePath());
                         } else {
-                            activity.addImageItem(new ImageFileItem(resultFile.getAbsolutePath()));
+                            activity.applyBackground(new ImageFileItem(resultFile.getAbsolutePath()));
                         }
                         // Stores the result file's URI in the activity's intent, so later
                         // getIntent() calls return it.
@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } else {
                         activity.clearPendingMedia();
-                        activity.showError("addMediaUriFromExtra.edit_status_general_eror", true, activity.getString(R.string.edit_status_general_eror), "generic");
+                        activity.showErrorMessage("addMediaUriFromExtra.edit_status_general_eror", true, activity.getString(R.string.edit_status_general_eror), "generic");
                     }
                     break;
                 }

@@ -11,6 +11,8 @@ public class Dispatcher {
     public final Executor executor;
     public final Object lock = new Object();
     public int limit;
+    /** The indexed queues whose loaded segments this dispatcher is told of, or null. */
+    public TaskQueue2 taskQueue;
     private int running;
     private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
     public final Runnable drainTask = this::tryMoreWork;

@@ -176,7 +176,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         PhotoEditor photoEditor = (PhotoEditor) target;
         // The layer's animation is stopped before the new state is applied.
         photoEditor.stopAnimation(layerId);
-        photoEditor.model.findLayer(layerId).applyState(viewState2);
+        photoEditor.findItem(layerId).setViewState(viewState2);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         return new ResourceImageFactory((Resources) target, ImageConfigs.defaultConfig);
     }
 
-    public void writeElement(int i,ByteBlock block) throws IOException {
+    public void writeElement(int i,ByteString block) throws IOException {
         ((CodedWriter) target).writeBytesField(i, block);
     }
 

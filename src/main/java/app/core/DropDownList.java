@@ -9,6 +9,9 @@ public class DropDownList extends ListView {
     /** Whether the selection is hidden. */
     public boolean listSelectionHidden;
 
+    /** The posted runnable that refreshes the drawable state after a hover, or null. */
+    public Runnable pendingRunnable;
+
     public DropDownList(Context context) {
         super(context);
     }
@@ -16,5 +19,11 @@ public class DropDownList extends ListView {
     public void setListSelectionHidden(boolean hidden) {
         this.listSelectionHidden = hidden;
         refreshDrawableState();
+    }
+
+    /** Public so that the posted hover refresh can call it. */
+    @Override
+    public void drawableStateChanged() {
+        super.drawableStateChanged();
     }
 }

@@ -13,6 +13,8 @@ public final class EditorSession {
     public AudioEdit audioEdit;
     /** The canvas content (background and items) of the session. */
     public PhotoEditorDTO photoEditorDTO;
+    /** The project's settings: its song clip, its own duration and whether it changed. */
+    public ProjectMetadata project = new ProjectMetadata();
 
     public PhotoEditorDTO getPhotoEditorDto() {
         return photoEditorDTO;

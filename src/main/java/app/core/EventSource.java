@@ -5,8 +5,14 @@ package app.core;
  */
 public final class EventSource {
     public final Object value;
+    public Dispatcher dispatcher;
 
     public EventSource(Object value) {
         this.value = value;
+    }
+
+    /** Receives the errors that the source reports. */
+    public interface Dispatcher {
+        void dispatch(TimedException error);
     }
 }

@@ -141,7 +141,7 @@ public final class HashFunctions {
      * Applies the value to the current node through the setter, on insertion or when it differs
      * from the value the composer remembers.
      */
-    public static void set(Object value, Composer composer, Slot setter) {
+    public static void set(Object value, Composer composer, NodeSetter setter) {
         if (composer.inserting || !java.util.Objects.equals(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             composer.apply(value, setter);

@@ -42,7 +42,7 @@ public final class IntArraySubList extends AbstractList implements RandomAccess,
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkIndex(i, this.end - this.start);
+        Checks.checkIndex(i, this.end - this.start);
         return this.array[this.start + i];
     }
 
@@ -128,7 +128,7 @@ public final class IntArraySubList extends AbstractList implements RandomAccess,
     @Override
     public final Object set(int i, Object obj) {
         Integer value = (Integer) obj;
-        IndexChecks.checkIndex(i, this.end - this.start);
+        Checks.checkIndex(i, this.end - this.start);
         int i2 = this.start + i;
         int[] values = this.array;
         int i3 = values[i2];
@@ -139,7 +139,7 @@ public final class IntArraySubList extends AbstractList implements RandomAccess,
 
     @Override
     public final List subList(int i, int i2) {
-        IndexChecks.checkFromToIndex(i, i2, this.end - this.start);
+        Checks.checkFromToIndex(i, i2, this.end - this.start);
         if (i == i2) {
             return Collections.EMPTY_LIST;
         }

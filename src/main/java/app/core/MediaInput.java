@@ -16,4 +16,10 @@ public interface MediaInput {
     long getPosition();
 
     long getLength();
+
+    /** Moves the peek position back to the read position. */
+    void resetPeekPosition();
+
+    /** Moves the peek position on by the given number of bytes without copying them. */
+    void advancePeekPosition(int length) throws IOException;
 }

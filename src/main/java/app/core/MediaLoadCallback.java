@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayList;
+
 /**
  * Told how loading a picture background into the editor ended (kind 12): either way the
  * background is no longer busy, the placeholder is updated and the loading cover goes; a failure
@@ -29,6 +31,11 @@ public final class MediaLoadCallback implements MediaCallback {
     public void onError(Exception error) {
         finish();
         ErrorReporter.getInstance().recordException(error);
+    }
+
+    /** A loaded media list from the picker ends the load the same way as a ready background. */
+    public void onLoaded(ArrayList mediaList, LoadSource source, boolean select) {
+        finish();
     }
 
     private void finish() {

@@ -28,6 +28,8 @@ public abstract class MediaScanner {
   public static final Set<String> reportedErrorKeys =
       Collections.newSetFromMap(new ConcurrentHashMap<>());
   public static final AtomicBoolean updateChecked = new AtomicBoolean(false);
+  /** Read before an analytics block so that this class is set up first. */
+  public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
   public static void logRewardEarned(Context context, String featureName, String adPlacement) {
     try {

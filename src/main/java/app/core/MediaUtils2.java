@@ -21,9 +21,19 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.extractor.ExtractorInput;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.brarolor.audiostatusmaker.MyApplication;
 import com.brarolor.audiostatusmaker.R;
@@ -40,20 +50,28 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class MediaUtils2
 {
     public static AudioManager audioManager;
     public static final ObjectPool NO_RECYCLE_POOL = new ObjectPool(10);
-    public static final SizedPool SIZED_POOL = new SizedPool(26);
+    public static final androidx.core.util.Pools.SynchronizedPool SIZED_POOL = new androidx.core.util.Pools.SynchronizedPool(26);
     public static final byte[] WAVE_GUID_SUFFIX = { 0, 0, 0, 0, 16, 0, -128, 0, 0, -86, 0, 56, -101, 113 };
     public static final byte[] WAVE_GUID_SUFFIX_ALT = { 0, 0, 33, 7, -45, 17, -122, 68, -56, -63, -54, 0, 0, 0 };
-    public static final LruBuffer LRU_BUFFER = new LruBuffer(2);
+    public static final android.util.LruCache LRU_BUFFER = new android.util.LruCache(2);
 
     /**
      * Picks the receiving app from the target's index. A target of 0 shares nothing and returns
      * false. Indexes without a branch here also return false.
      */
-    public static boolean shareToApp(BaseActivity activity, Uri uri, int requestCode, BaseActivity context, int target, String text) {
+    public static boolean shareToApp(AudioPickerContext activity, Uri uri, int requestCode, AudioPickerContext context, int target, String text) {
         if (target != 0) {
             int targetIndex = EnumOrdinals.ordinalOf(target);
             // Tries the listed packages in order and shares with the first one installed. If none
@@ -223,8 +241,8 @@ public abstract class MediaUtils2
      * bytes, read as an int, equal the expected form type. Any other form type is logged and
      * rejected rather than thrown.
      */
-    public static boolean checkWaveHeader(ExtractorSource input) throws IOException {
-        ScratchBuffer scratch = new ScratchBuffer(8);
+    public static boolean checkWaveHeader(ExtractorInput input) throws IOException {
+        ParsableByteArray scratch = new ParsableByteArray(8);
         int chunkId = RiffChunkHeader.peek(input, scratch).id;
         if (chunkId != 1380533830 && chunkId != 1380333108) {
             return false;
@@ -245,7 +263,7 @@ public abstract class MediaUtils2
      * Walks chunk headers until one has the requested id and returns that header. Unknown chunks
      * are logged and skipped.
      */
-    public static RiffChunkHeader skipToChunk(int chunkId, ExtractorSource input, ScratchBuffer scratch) throws IOException {
+    public static RiffChunkHeader skipToChunk(int chunkId, ExtractorInput input, ParsableByteArray scratch) throws IOException {
         RiffChunkHeader header = RiffChunkHeader.peek(input, scratch);
         int id;
         while (true) {
@@ -272,8 +290,8 @@ public abstract class MediaUtils2
             header = RiffChunkHeader.peek(input, scratch);
         }
         int length = String.valueOf(id).length();
-        throw ParseErrors.malformedContainer(new StringBuilder(length + 40).append("Chunk is too large (~2GB+) to skip; id: ").append(id)
-                .toString());
+        throw ParserException.createForMalformedContainer(new StringBuilder(length + 40).append("Chunk is too large (~2GB+) to skip; id: ").append(id)
+                .toString(), null);
     }
 
     public static void resetAdmobCounters(Context context) {
@@ -299,7 +317,7 @@ public abstract class MediaUtils2
         }
     }
 
-    public static final void lazyLayout(Lambda0 itemProvider, UiModifier modifier, PrefetchState prefetchState, Lambda2 measurePolicy, ComposeContext composer, int changed) {
+    public static final void lazyLayout(Function0 itemProvider, UiModifier modifier, PrefetchState prefetchState, Function2 measurePolicy, UiComposer composer, int changed) {
         composer.startRestartGroup(2002163445);
         // Each parameter adds two bits: the higher bit when the composer saw a change, the lower
         // one when it did not.
@@ -307,7 +325,7 @@ public abstract class MediaUtils2
         // The masked value equals 1170 only when every parameter reported unchanged and bit 0 is
         // clear. In that case the body may be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            StateValue currentItemProvider = ComposeEffects.rememberUpdatedState(itemProvider, composer);
+            ValueState currentItemProvider = StateHelpers.rememberUpdatedState(itemProvider, composer);
             // rememberUpdatedState lets the remembered lambda read the newest itemProvider without
             // being rebuilt when only the provider changes.
             LayoutComposables.layoutContent(ComposableLambdas.rememberLambda(-1488997347, new androidx.compose.foundation.lazy.layout.c(prefetchState, modifier, measurePolicy, currentItemProvider), composer), composer, 6);
@@ -322,7 +340,7 @@ public abstract class MediaUtils2
         }
     }
 
-    public static final void predictiveBackHandler(boolean enabled, Lambda2 onBack, ComposeContext composer, int changed) {
+    public static final void predictiveBackHandler(boolean enabled, Function2 onBack, UiComposer composer, int changed) {
         composer.startRestartGroup(-642000585);
         int dirty;
         // The enabled bits are only computed when the caller did not already supply them in
@@ -334,31 +352,31 @@ public abstract class MediaUtils2
         }
         // Skips only when both enabled and onBack are known unchanged and the composer allows
         // skipping.
-        if ((((changed & 0x30) == 0 ? dirty | (composer.changed(onBack) ? 32 : 16) : dirty) & 0x13) == 18 && composer.getSkipping()) {
+        if ((((changed & 0x30) == 0 ? dirty | (composer.changed(onBack) ? 32 : 16) : dirty) & 0x13) == 18 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            UpdatedState currentOnBack = ComposeEffects.rememberUpdatedState(onBack, composer);
+            ValueState currentOnBack = StateHelpers.rememberUpdatedState(onBack, composer);
             composer.startReplaceGroup(-723524056);
             composer.startReplaceGroup(-3687241);
             // The coroutine scope is created once per composition slot. Wrapping it in
             // ScopeCanceller ties its lifetime to the slot.
             Object scopeSlot = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = ComposerDefaults.EMPTY;
             if (scopeSlot == empty) {
-                TaskScope newScope = Effects.createCompositionScope(composer);
+                CoroutineScope newScope = Effects.createCompositionScope(composer);
                 ScopeCanceller canceller = new ScopeCanceller(newScope);
                 composer.updateRememberedValue(canceller);
                 scopeSlot = canceller;
             }
             composer.endGroup(false);
-            TaskScope scope = ((ScopeCanceller) scopeSlot).scope;
+            CoroutineScope scope = ((ScopeCanceller) scopeSlot).scope;
             composer.endGroup(false);
             composer.startReplaceGroup(-1071578902);
             Object callbackSlot = composer.rememberedValue();
             // The callback is built once, with the enabled value of the first composition. Later
             // enabled changes go through the effect below, not through this constructor.
             if (callbackSlot == empty) {
-                Lambda2 value = (Lambda2) currentOnBack.getValue();
+                Function2 value = (Function2) currentOnBack.getValue();
                 BackCallback newCallback = new BackCallback(enabled);
                 callbackSlot = newCallback;
                 newCallback.scope = scope;
@@ -367,14 +385,14 @@ public abstract class MediaUtils2
             }
             BackCallback callback = (BackCallback) callbackSlot;
             composer.endGroup(false);
-            Lambda2 latestOnBack = (Lambda2) currentOnBack.getValue();
+            Function2 latestOnBack = (Function2) currentOnBack.getValue();
             composer.startReplaceGroup(-1071578713);
             boolean callbackChanged = composer.changed(latestOnBack) | composer.changed(scope);
             Object updateSlot = composer.rememberedValue();
             // Keeps the remembered callback pointing at the latest onBack and scope without
             // recreating it, so its registration stays in place.
             if (callbackChanged || updateSlot == empty) {
-                callback.onBack = (Lambda2) currentOnBack.getValue();
+                callback.onBack = (Function2) currentOnBack.getValue();
                 callback.scope = scope;
                 composer.updateRememberedValue(KotlinUnit.INSTANCE);
             }
@@ -390,12 +408,12 @@ public abstract class MediaUtils2
                 effectSlot = new EnabledEffect(callback, enabled, null);
                 composer.updateRememberedValue(effectSlot);
             }
-            Lambda2 enabledEffect = (Lambda2) effectSlot;
+            Function2 enabledEffect = (Function2) effectSlot;
             composer.endGroup(false);
             Effects.launchedEffect(enabledKey, composer, enabledEffect);
-            CompositionLocalKey ownerLocal = BackDispatcherLocals.LOCAL_OWNER;
+            CompositionLocals.Local ownerLocal = BackDispatcherLocals.LOCAL_OWNER;
             composer.startReplaceGroup(-2068013981);
-            BackDispatcherOwner owner = (BackDispatcherOwner) composer.consume(BackDispatcherLocals.LOCAL_OWNER);
+            OnBackPressedDispatcherOwner owner = (OnBackPressedDispatcherOwner) composer.consume(BackDispatcherLocals.LOCAL_OWNER);
             composer.startReplaceGroup(1680121597);
             // Owner lookup order: the composition local, then the nearest view ancestor that has
             // an owner, then the first context in the ContextWrapper chain that is an owner.
@@ -409,7 +427,7 @@ public abstract class MediaUtils2
                 IndexedPredicate notNull = new IndexedPredicate(20);
                 FilteredSequence nonNullOwners = new FilteredSequence(1, owners, notNull);
                 SequenceIterator iterator = new SequenceIterator(nonNullOwners);
-                owner = (BackDispatcherOwner) (!iterator.hasNext() ? null : iterator.next());
+                owner = (OnBackPressedDispatcherOwner) (!iterator.hasNext() ? null : iterator.next());
             }
             composer.endGroup(false);
             if (owner == null) {
@@ -417,19 +435,19 @@ public abstract class MediaUtils2
                 // itself is not checked.
                 for (Context current = (Context) composer.consume(AndroidCompositionLocals_androidKt.b); current instanceof ContextWrapper; current = ((ContextWrapper) current)
                         .getBaseContext()) {
-                    if (current instanceof BackDispatcherOwner) {
+                    if (current instanceof OnBackPressedDispatcherOwner) {
                         ownerContext = current;
                         break;
                     }
                 }
-                owner = (BackDispatcherOwner) ownerContext;
+                owner = (OnBackPressedDispatcherOwner) ownerContext;
             }
             composer.endGroup(false);
             if (owner == null) {
                 throw new IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner");
             }
-            BackDispatcher dispatcher = owner.getBackDispatcher();
-            LifecycleHolder lifecycleOwner = (LifecycleHolder) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            OnBackPressedDispatcher dispatcher = owner.getOnBackPressedDispatcher();
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             composer.startReplaceGroup(-1071578150);
             boolean registrationChanged = composer.changed(dispatcher) | composer.changed(lifecycleOwner) | composer.changed(callback);
             Object registrationSlot = composer.rememberedValue();
@@ -439,7 +457,7 @@ public abstract class MediaUtils2
                 registrationSlot = new DisposableEffectLambda(dispatcher, lifecycleOwner, callback, 13);
                 composer.updateRememberedValue(registrationSlot);
             }
-            Lambda1 registration = (Lambda1) registrationSlot;
+            Function1 registration = (Function1) registrationSlot;
             composer.endGroup(false);
             // Keyed on lifecycle owner and dispatcher, so the callback is unregistered when either
             // changes or this leaves the composition.
@@ -1024,7 +1042,7 @@ public abstract class MediaUtils2
      * Both sample rate and channel count must be known (not -1). Only encoding 2, read as 16-bit
      * by mixChannels, and encoding 4 are accepted.
      */
-    public static boolean isMixableFormat(AudioStreamFormat format) {
+    public static boolean isMixableFormat(AudioProcessor.AudioFormat format) {
         if (format.sampleRate == -1) {
             return false;
         }
@@ -1040,7 +1058,7 @@ public abstract class MediaUtils2
      * requested ones. A drawable with no intrinsic size on an original-size axis yields a null
      * bitmap.
      */
-    public static PooledBitmapResource drawableToBitmap(BitmapPoolApi pool, Drawable drawable, int width, int height) {
+    public static PooledBitmapResource drawableToBitmap(BitmapPool pool, Drawable drawable, int width, int height) {
         Drawable current = drawable.getCurrent();
         boolean isBitmapDrawable = current instanceof BitmapDrawable;
         int drawn = 0;
@@ -1064,7 +1082,7 @@ public abstract class MediaUtils2
                 }
                 // All drawing into pooled bitmaps shares one lock. setBitmap(null) detaches the
                 // canvas before the lock is released.
-                Lock lock = BitmapDrawLocks.DRAW_LOCK;
+                Lock lock = TransformationUtils.getBitmapDrawableLock();
                 lock.lock();
                 bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
                 try {
@@ -1091,16 +1109,16 @@ public abstract class MediaUtils2
         return PooledBitmapResource.obtain(bitmap, drawn == 0 ? MediaUtils2.NO_RECYCLE_POOL : pool);
     }
 
-    public static final long convertDurationUnit(long value, DurationScale sourceUnit, DurationScale targetUnit) {
+    public static final long convertDurationUnit(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         NullChecks.checkNotNullParameter("sourceUnit", sourceUnit);
         NullChecks.checkNotNullParameter("targetUnit", targetUnit);
-        return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit);
+        return DurationUnitKt.toTimeUnit(targetUnit).convert(value, DurationUnitKt.toTimeUnit(sourceUnit));
     }
 
-    public static final long convertDurationUnitOverflow(long value, DurationScale sourceUnit, DurationScale targetUnit) {
+    public static final long convertDurationUnitOverflow(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         NullChecks.checkNotNullParameter("sourceUnit", sourceUnit);
         NullChecks.checkNotNullParameter("targetUnit", targetUnit);
-        return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit);
+        return DurationUnitKt.toTimeUnit(targetUnit).convert(value, DurationUnitKt.toTimeUnit(sourceUnit));
     }
 
     public static final ContextConfig createContextConfig(Context context) {
@@ -1114,7 +1132,7 @@ public abstract class MediaUtils2
     /**
      * Returns the element only when its key equals the given key, otherwise null.
      */
-    public static ContextElement getContextElement(ContextElement element, ContextKey key) {
+    public static ContextElement getContextElement(ContextElement element, CoroutineContext.Key key) {
         NullChecks.checkNotNullParameter("key", key);
         if (NullChecks.areEqual(element.getKey(), key)) {
             return element;
@@ -1126,7 +1144,7 @@ public abstract class MediaUtils2
      * Returns the first orientation other than -1 from the parsers, in list order, or -1 for a
      * null stream or when none match.
      */
-    public static int getOrientation(List parsers, InputStream stream, ByteArrayPool pool) throws IOException {
+    public static int getOrientation(List parsers, InputStream stream, ArrayPool pool) throws IOException {
         int orientation = -1;
         if (stream == null) {
             return -1;
@@ -1134,13 +1152,13 @@ public abstract class MediaUtils2
         if (!stream.markSupported()) {
             // mark/reset are needed so every parser starts at the same position. Streams without
             // mark support are wrapped in a buffered stream first.
-            stream = new RecyclingBufferedStream(stream, pool);
+            stream = new RecyclableBufferedInputStream(stream, pool);
         }
         // 5242880 bytes is 5 MiB. A parser that reads past that limit can make reset fail.
         stream.mark(5242880);
         int size = parsers.size();
         for (int index = 0; index < size; index++) {
-            HeaderParser parser = (HeaderParser) parsers.get(index);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
             int result;
             try {
                 result = parser.getOrientation(stream, pool);
@@ -1191,7 +1209,7 @@ public abstract class MediaUtils2
 
     public static final ArrayList requireBundleList(String key, Bundle bundle) {
         NullChecks.checkNotNullParameter("key", key);
-        Class bundleClass = KClasses.javaClassOf(KotlinReflection.classOf(Bundle.class));
+        Class bundleClass = JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(Bundle.class));
         ArrayList list;
         // API 34 and newer use the typed overload. Older versions use the untyped call.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -1210,39 +1228,39 @@ public abstract class MediaUtils2
      * Tries the parsers in order, resetting the stream after each, and returns the first type that
      * is not UNKNOWN.
      */
-    public static ImageHeaderParser$ImageType getImageType(List parsers, InputStream stream, ByteArrayPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List parsers, InputStream stream, ArrayPool pool) throws IOException {
         if (stream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!stream.markSupported()) {
-            stream = new RecyclingBufferedStream(stream, pool);
+            stream = new RecyclableBufferedInputStream(stream, pool);
         }
         stream.mark(5242880);
         int size = parsers.size();
-        ImageHeaderParser$ImageType type;
+        ImageHeaderParser.ImageType type;
         for (int index = 0; index < size; index++) {
-            HeaderParser parser = (HeaderParser) parsers.get(index);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
             try {
                 type = parser.getType(stream);
             } finally {
                 stream.reset();
             }
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        type = ImageHeaderParser$ImageType.UNKNOWN;
+        type = ImageHeaderParser.ImageType.UNKNOWN;
         return type;
     }
 
-    public static ImageHeaderParser$ImageType getImageType(List parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = parsers.size();
         for (int index = 0; index < size; index++) {
-            HeaderParser parser = (HeaderParser) parsers.get(index);
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
+            ImageHeaderParser.ImageType type;
             try {
                 type = parser.getType(buffer);
             } finally {
@@ -1251,11 +1269,11 @@ public abstract class MediaUtils2
                 // sees the buffer from the start.
                 ByteBuffer rewound = (ByteBuffer) ((Buffer) buffer).position(0);
             }
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static Uri getResourceUri(Context context, int resId) {
@@ -1316,7 +1334,7 @@ public abstract class MediaUtils2
     /**
      * Removing a matching key leaves the empty context. Any other key leaves the element as it is.
      */
-    public static ExecutionContext minusContextKey(ContextElement element, ContextKey key) {
+    public static ExecutionContext minusContextKey(ContextElement element, CoroutineContext.Key key) {
         NullChecks.checkNotNullParameter("key", key);
         return NullChecks.areEqual(element.getKey(), key) ? EmptyExecutionContext.INSTANCE : element;
     }
@@ -1325,7 +1343,7 @@ public abstract class MediaUtils2
      * For each frame, out[o] = sum over i of coefficients[i * outputChannels + o] * in[i]. Example
      * with 2 in and 2 out: input 1 to output 0 uses index 2.
      */
-    public static void mixChannels(ByteBuffer input, AudioStreamFormat inputFormat, ByteBuffer output, AudioStreamFormat outputFormat, ChannelMatrix matrix, int frameCount, boolean accumulate) {
+    public static void mixChannels(ByteBuffer input, AudioProcessor.AudioFormat inputFormat, ByteBuffer output, AudioProcessor.AudioFormat outputFormat, ChannelMatrix matrix, int frameCount, boolean accumulate) {
         int outputChannels = matrix.outputChannelCount;
         int inputEncoding = inputFormat.encoding;
         boolean outputIs16Bit = true;
@@ -1413,7 +1431,7 @@ public abstract class MediaUtils2
                     activity.getString(R.string.share_video_status)), requestCode);
             return true;
         } catch (ActivityNotFoundException e) {
-            activity.runOnUiThread(new ActivityRunnable(activity, 1));
+            activity.runOnUiThread(new ActivityCallback(1, activity));
             CrashReporter.getInstance().recordException(e);
             return false;
         }

@@ -13,10 +13,10 @@ public final class MixingAudioProcessor extends AudioProcessorBase {
 
     @Override
     public final AudioFormat configure(AudioFormat audioFormat) throws AudioProcessingException {
-        if (!MediaUtils2.isValidSize(audioFormat)) {
+        if (!MediaUtils2.isMixableFormat(audioFormat)) {
             throw new AudioProcessingException(audioFormat);
         }
-        MixingMatrix mixingMatrix = (MixingMatrix) this.mixingMatrices.get(audioFormat.channelCount);
+        ChannelMatrix mixingMatrix = (ChannelMatrix) this.mixingMatrices.get(audioFormat.channelCount);
         if (mixingMatrix == null) {
             throw new AudioProcessingException("No mixing matrix for input channel count", audioFormat);
         }
@@ -24,12 +24,12 @@ public final class MixingAudioProcessor extends AudioProcessorBase {
             // NOT_SET means no output format is produced for pass-through.
             return AudioFormat.NOT_SET;
         }
-        return new AudioFormat(audioFormat.sampleRate, mixingMatrix.outputChannels, audioFormat.encoding);
+        return new AudioFormat(audioFormat.sampleRate, mixingMatrix.outputChannelCount, audioFormat.encoding);
     }
 
     @Override
     public final void queueInput(ByteBuffer inputBuffer) {
-        MixingMatrix mixingMatrix = (MixingMatrix) this.mixingMatrices.get(this.inputFormat.channelCount);
+        ChannelMatrix mixingMatrix = (ChannelMatrix) this.mixingMatrices.get(this.inputFormat.channelCount);
         // Throws a NullPointerException when no matrix is held for the current channel count.
         mixingMatrix.getClass();
         int remaining = inputBuffer.remaining();
@@ -37,7 +37,7 @@ public final class MixingAudioProcessor extends AudioProcessorBase {
         // Example: 4096 bytes of 16-bit stereo at 4 bytes per frame is 1024 frames.
         int frameCount = remaining / audioFormat.bytesPerFrame;
         ByteBuffer outputBuffer = getOutputBuffer(this.outputFormat.bytesPerFrame * frameCount);
-        MediaUtils2.resampleAudio(inputBuffer, this.inputFormat, outputBuffer, this.outputFormat, mixingMatrix, frameCount, false);
+        MediaUtils2.mixChannels(inputBuffer, this.inputFormat, outputBuffer, this.outputFormat, mixingMatrix, frameCount, false);
         ((Buffer) outputBuffer).flip();
     }
 }

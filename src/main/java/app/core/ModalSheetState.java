@@ -15,7 +15,7 @@ public final class ModalSheetState {
             throw new IllegalArgumentException("The initial value must not be set to PartiallyExpanded if skipPartiallyExpanded is set to true.");
         }
         MotionSpec animationSpec = SheetDefaultsHolder.animationSpec;
-        this.state = new DraggableAnchorState(initialValue, new LambdaDispatcher(13, density), new Resolver(10, density), animationSpec, confirmValueChange);
+        this.state = new DraggableAnchorState(initialValue, new LambdaDispatcher(13, density), new FallbackResolver(10, density), animationSpec, confirmValueChange);
     }
 
     /**

@@ -431,7 +431,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public final void addNode(TreeNode treeNode) {
+    public final void addNode(LayoutHandle treeNode) {
         // An unattached node throws before the set is touched.
         if (!treeNode.isAttached()) {
             StateErrors.throwIllegalState("DepthSortedSet.add called on an unattached node");
@@ -483,7 +483,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
         }
     }
 
-    public final boolean removeNode(TreeNode treeNode) {
+    public final boolean removeNode(LayoutHandle treeNode) {
         if (!treeNode.isAttached()) {
             StateErrors.throwIllegalState("DepthSortedSet.remove called on an unattached node");
         }

@@ -524,6 +524,11 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         }
     }
 
+    @Override
+    public void attachListener(View view, ViewState2 state) {
+        bindViewState(view, state);
+    }
+
     public void bindViewState(View view, ViewState2 state) {
         EditorTag editorTag = (EditorTag) view.getTag();
         UUID id = editorTag.id;

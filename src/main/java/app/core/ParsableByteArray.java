@@ -15,6 +15,11 @@ public class ParsableByteArray {
         this.data = new byte[0];
     }
 
+    /** An array of the given size, all of it readable. */
+    public ParsableByteArray(int limit) {
+        this(limit, new byte[limit]);
+    }
+
     public ParsableByteArray(byte[] data) {
         this.data = data;
         this.limit = data.length;

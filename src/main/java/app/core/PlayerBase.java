@@ -671,7 +671,7 @@ public abstract class PlayerBase implements PlayerControls,
         throw new UnsupportedOperationException();
     }
 
-    public void setParameters(ParameterSet parameterSet) {
+    public void setParameters(PlaybackParameters parameterSet) {
         throw new UnsupportedOperationException();
     }
 
@@ -715,11 +715,11 @@ public abstract class PlayerBase implements PlayerControls,
         throw new UnsupportedOperationException();
     }
 
-    public TrackGroupInfo getTrackGroupInfo() {
+    public androidx.media3.common.Tracks getTrackGroupInfo() {
         throw new UnsupportedOperationException();
     }
 
-    public MediaMetadataInfo getMetadataInfo() {
+    public androidx.media3.common.MediaMetadata getMetadataInfo() {
         throw new UnsupportedOperationException();
     }
 

@@ -29,6 +29,29 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
     public final SourceFactory mediaSourceFactory;
     public final MediaTimeline placeholderTimeline = new MediaTimeline(androidx.media3.common.Timeline.EMPTY);
 
+    /** The size of the video playing, as last reported. */
+    public SizeInfo sizeInfo;
+    /** Where the player's own events are relayed ({@link EventRelay}); null drops them. */
+    public Object eventTarget;
+    /** Stamps and queues the player's statistics events. */
+    public final EventCollector eventCollector = new EventCollector();
+    /** Whether the user set the volume, so that it is kept instead of the clip's. */
+    public boolean customVolume;
+
+    /** The player that plays: this holder, which hands each call on to its ExoPlayer. */
+    public PlayerHolder getPlayer() {
+        return this;
+    }
+
+    public void setCustomVolume(boolean customVolume) {
+        this.customVolume = customVolume;
+    }
+
+    /** Draws the video on surface from now on. */
+    public void attachSurface(android.view.Surface surface) {
+        setVideoSurface(surface);
+    }
+
     public PlayerHolder(Context context) {
         super(4);
         this.player = new ExoPlayer.Builder(context).build();
@@ -151,12 +174,24 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
 
     /** The listeners of the player: added and removed on the player itself. */
     public final class Listeners {
+        /** The listeners added here, which also get the events that the holder sends itself. */
+        public final java.util.concurrent.CopyOnWriteArraySet<Player.Listener> added = new java.util.concurrent.CopyOnWriteArraySet<>();
+
         public void add(Player.Listener listener) {
+            added.add(listener);
             player.addListener(listener);
         }
 
         public void remove(Player.Listener listener) {
+            added.remove(listener);
             player.removeListener(listener);
+        }
+
+        /** Hands the event, numbered eventId, to each listener added here. */
+        public void sendEvent(int eventId, ListenerEvent event) {
+            for (Player.Listener listener : added) {
+                event.invoke(listener);
+            }
         }
     }
 

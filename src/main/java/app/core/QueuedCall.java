@@ -12,7 +12,7 @@ public final class QueuedCall implements Runnable {
     public final Call call;
     public final Callback responseCallback;
     public AtomicInteger callsPerHost = new AtomicInteger(0);
-    public Object closeHandler;
+    public CloseHandler closeHandler;
 
     public QueuedCall(Call call, Callback responseCallback) {
         this.call = call;

@@ -56,4 +56,19 @@ public class RangeBase {
             ((LoudnessCodecController) this.loudnessController).removeMediaCodec(codec);
         }
     }
+
+    /**
+     * Overlay cache (db, uid): queues the decoding of the cursor's overlay row (the overlaid
+     * document's encoded path, largest batch id) into the map of overlays by document key.
+     */
+    public void processOverlay(WorkBatch queue, java.util.Map overlays, android.database.Cursor cursor) {
+        byte[] encoded = cursor.getBlob(0);
+        int largestBatchId = cursor.getInt(1);
+        queue.pending.add(() -> {
+            DocKey key = new DocKey(PathCodec.decode(new String(encoded, java.nio.charset.StandardCharsets.UTF_8)));
+            synchronized (overlays) {
+                overlays.put(key, new DocOverlay(largestBatchId, new DocMutation(key)));
+            }
+        });
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayList;
+
 /**
  * Receives the outcome of a finished task. The merged classes that implement it for other roles
  * take no results, so they keep the default, which ignores the result.
@@ -20,5 +22,17 @@ public interface ResultCallback {
      */
     default Object then(AsyncResult task) {
         return null;
+    }
+
+    /** Told the result code of installing the app's baseline profile, with its extra value. */
+    default void onInstallResult(int resultCode, Object extraValue) {
+    }
+
+    /** Called with the template categories (ids and labels) once loaded, from the cache or not. */
+    default void applyTemplateCategories(ArrayList rawIds, ArrayList categoryLabels, boolean fromCache) {
+    }
+
+    /** Called with the error that stopped loading the templates. */
+    default void onTemplateLoadFailed(Exception error) {
     }
 }

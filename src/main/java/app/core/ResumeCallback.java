@@ -34,7 +34,7 @@ public final class ResumeCallback extends JobCompletionHandler {
                     continuation.resumeWith(ViewModelRefresher.unwrapState(state));
                     return;
                 } else {
-                    continuation.resumeWith(ResultFactory.failure(((FailedResult) state).cause));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(((FailedResult) state).cause));
                     return;
                 }
         }

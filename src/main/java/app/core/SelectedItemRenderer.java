@@ -25,7 +25,7 @@ public final class SelectedItemRenderer implements QuadFunction {
     public final Object render(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedScope scope = (AnimatedScope) obj;
         DisplayItem entry = (DisplayItem) obj2;
-        ComposeContext composer = (ComposeContext) obj3;
+        UiComposer composer = (UiComposer) obj3;
         ((Number) obj4).intValue();
         Object selectedId = session.currentEntry.getValue();
         boolean isSelected = Checks.areEqual(selectedId, selectedItem);

@@ -94,7 +94,7 @@ public final class ShapeTouchListener implements View.OnTouchListener {
     public final MultiTouchTracker gestureTracker;
     public final GestureDetector tapDetector;
     public final RelativeLayout container;
-    public final EditorHost2 host; // used for tracking edits
+    public final EditStatusActivity host; // used for tracking edits
     /**
      * The constructor always sets this to true, so drags always raise the view.
      */

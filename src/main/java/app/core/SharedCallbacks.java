@@ -600,7 +600,7 @@ public final class SharedCallbacks implements MenuActionListener, MenuItemHandle
     @Override
     public boolean encode(Object data, File file, EncoderOptions options) {
         InputStream stream = (InputStream) data;
-        ByteArrayPool pool = (ByteArrayPool) this.target;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // A 64 KiB buffer is borrowed from the pool and returned in finally on every path.
         byte[] buffer = (byte[]) pool.get(65536, byte[].class);
         boolean success = false;

@@ -4,5 +4,5 @@ public abstract class SharedStateHolder implements StateOwner {
     /**
      * One process-wide state cell, created at class load with value 0.
      */
-    public static final MutableStateCell sharedState = StateFactory.newState(new StateValue(0));
+    public static final MutableStateCell sharedState = StateFactory.newState(new ValueState(0));
 }

@@ -77,7 +77,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
      */
     public final boolean isStyleLocked(SongCard card) {
         EditStatusHost host = (EditStatusHost) requireActivity();
-        boolean isPro = EditStatusActivity.isPremium();
+        boolean isPro = EditStatusActivity.isGateUnlocked();
         HashSet ownedIds = getStyleRepository().getVisibleStyleIds();
         String styleId = card.id;
         return !styleId.equals("classic") && !ownedIds.contains(styleId) && card.premium && !isPro;
@@ -244,7 +244,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         EditStatusHost host = (EditStatusHost) requireActivity();
         // Non-premium users cannot keep a changed title font. It is put back to the snapshot's
         // font, which may be null.
-        if (!EditStatusActivity.isPremium() && currentFont != null) {
+        if (!EditStatusActivity.isGateUnlocked() && currentFont != null) {
             CompositeDTO snapshot = getSheetState().snapshot;
             if (!currentFont.equals(snapshot != null ? snapshot.getTitleFont() : null)) {
                 EditSessionManager editor3 = getEditorViewModel();
@@ -279,7 +279,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         }
         if (styleChanged) {
             EditStatusHost host2 = (EditStatusHost) requireActivity();
-            ((EditStatusActivity) host2).changeTracker.commit();
+            ((EditStatusActivity) host2).markDirty(true);
             StyleRepository styleRepository = getStyleRepository();
             Checks.checkNotNull(current);
             SongCard card = styleRepository.findStyleById(current.getStyleId());

@@ -123,7 +123,7 @@ public final class SongStatusMapper implements Function1 {
             // Every font other than the default is locked until the editor reports it unlocked.
             if (def.id != null) {
                 StatusEditorHost host = (StatusEditorHost) source.requireActivity();
-                isLocked = !EditStatusActivity.isUnlocked();
+                isLocked = !EditStatusActivity.isGateUnlocked();
             }
             fontSlots.add(new FontChoice(def.id, summary, typeface, isLocked));
         }
@@ -189,7 +189,7 @@ public final class SongStatusMapper implements Function1 {
         String fontWeight = info.fontWeight;
 
         StatusEditorHost host = (StatusEditorHost) source.requireActivity();
-        boolean fontReplacePuro = !EditStatusActivity.isUnlocked();
+        boolean fontReplacePuro = !EditStatusActivity.isGateUnlocked();
         Set selectedFonts = fonts;
 
         List flagList;

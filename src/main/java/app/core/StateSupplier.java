@@ -18,13 +18,13 @@ public final class StateSupplier implements Supplier2 {
         switch (this.kind) {
             case 0: {
                 ContextHolder contextHolder = this.owner;
-                CallbackHandler callbackHandler = contextHolder.callbackHandler;
+                HandlerCallback callbackHandler = contextHolder.callbackHandler;
                 boolean active = contextHolder.active;
                 boolean z = false;
                 // The result is false when inactive. Otherwise it is true only when more than one
                 // entry holds a value that is not an ExcludedMarker.
                 if (active) {
-                    EntryList entries = contextHolder.stateStore.entries;
+                    java.util.ArrayDeque entries = contextHolder.stateStore.entries;
                     int i;
                     if (entries != null && entries.isEmpty()) {
                         i = 0;
@@ -51,7 +51,7 @@ public final class StateSupplier implements Supplier2 {
             default: {
                 ContextHolder contextHolder = this.owner;
                 Context context = contextHolder.context;
-                NavigatorProvider navigatorProvider = contextHolder.stateStore.navigatorProvider;
+                ObserverRegistry navigatorProvider = contextHolder.stateStore.navigatorProvider;
                 // The context and navigator provider are null-checked first. Each call returns a
                 // new inflater.
                 NullChecks.checkNotNull("context", context);

@@ -156,7 +156,7 @@ public final class StatusExportController implements ReviewHubListener {
 
         if (editorActivity != null) {
             editorActivity.editSession.editor.restoreState();
-            if (editorActivity.panelOpen) editorActivity.closePanel();
+            if (editorActivity.backgroundPanelOpen) editorActivity.hideBackgroundPanel();
         }
     }
 
@@ -278,7 +278,7 @@ public final class StatusExportController implements ReviewHubListener {
         if (statusPath == null) return;
         try {
             AppConfig.externalShareActive = true;
-            if (!MediaUtils2.shareToChooser(act, getShareUri(), 6801, act, editor.getShareSelection())) {
+            if (!MediaUtils2.shareWithChooser(act, getShareUri(), 6801, act, editor.getShareSelection())) {
                 AppConfig.externalShareActive = false;
                 return;
             }
@@ -470,7 +470,7 @@ public final class StatusExportController implements ReviewHubListener {
                 }
             }
             editorActivity.pausePlayback();
-            if (editorActivity.panelOpen) editorActivity.closePanel();
+            if (editorActivity.backgroundPanelOpen) editorActivity.hideBackgroundPanel();
         }
     }
 
@@ -501,7 +501,7 @@ public final class StatusExportController implements ReviewHubListener {
                 }
             }
             editorActivity.pausePlayback();
-            if (editorActivity.panelOpen) editorActivity.closePanel();
+            if (editorActivity.backgroundPanelOpen) editorActivity.hideBackgroundPanel();
         }
 
         Bitmap capturedBitmap = previewBitmap;

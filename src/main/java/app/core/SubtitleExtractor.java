@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +44,7 @@ public final class SubtitleExtractor implements Extractor2 {
     }
 
     @Override
-    public final int read(ExtractorSource input, PositionHolder position) throws DataSourceFailure, ReadTimeoutFailure, CacheFailure, DecoderFailure, ParserFailure, AssetFailure, HttpFailure {
+    public final int read(ExtractorInput input, PositionHolder position) throws DataSourceFailure, ReadTimeoutFailure, CacheFailure, DecoderFailure, ParserFailure, AssetFailure, HttpFailure {
         Assertions.checkState(this.state != 0 && this.state != 5);
         int i = this.state;
         ArrayList cueList = this.cues;
@@ -109,7 +111,7 @@ public final class SubtitleExtractor implements Extractor2 {
     }
 
     @Override
-    public final boolean sniff(ExtractorSource input) {
+    public final boolean sniff(ExtractorInput input) {
         // Accepts any input.
         return true;
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public final class SuspendStateMachine extends BaseContinuation {
 	public FlowSource source;
-	public StateValue state;
+	public ValueState state;
 	public boolean flag;
 	public Object result;
 	public int label;

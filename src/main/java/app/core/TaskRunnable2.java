@@ -117,7 +117,7 @@ public final class TaskRunnable2 implements Runnable {
                 Surface newSurface = new Surface(newTexture);
                 textureOwner.surfaceTexture = newTexture;
                 textureOwner.surface = newSurface;
-                for (PlayerListener playerListener : (CopyOnWriteArrayList<PlayerListener>) textureOwner.listeners) {
+                for (PlayerCallbacks.Component playerListener : (CopyOnWriteArrayList<PlayerCallbacks.Component>) textureOwner.listeners) {
                     playerListener.player.attachSurface(newSurface);
                 }
                 if (oldTexture != null) {
@@ -268,27 +268,27 @@ public final class TaskRunnable2 implements Runnable {
             case 13:
                 PlayerCallbacks callbacks = (PlayerCallbacks) target;
                 PlayerEvent playerEvent = (PlayerEvent) payload;
-                PlayerListener listener = callbacks.listener;
+                PlayerCallbacks.Component listener = callbacks.listener;
                 String tag = Format.TAG;
                 EventRelay.relay(listener.player.eventTarget, playerEvent);
                 return;
             case 14:
                 PlayerCallbacks sizeCallbacks = (PlayerCallbacks) target;
                 SizeInfo sizeInfo = (SizeInfo) payload;
-                PlayerListener sizeListener = sizeCallbacks.listener;
+                PlayerCallbacks.Component sizeListener = sizeCallbacks.listener;
                 String sizeTag = Format.TAG;
                 PlayerHolder playerHolder = sizeListener.player;
                 // The size is stored before the event is sent, so listeners that read the player
                 // see the new size.
                 playerHolder.sizeInfo = sizeInfo;
-                playerHolder.listenerSet.sendEvent(25, new SizeInfoEvent(sizeInfo));
+                playerHolder.listeners.sendEvent(25, new SizeInfoEvent(sizeInfo));
                 return;
             case 15:
                 PlayerCallbacks statsCallbacks = (PlayerCallbacks) target;
                 Counters counters = (Counters) payload;
                 synchronized (counters) {
                 }
-                PlayerListener statsListener = statsCallbacks.listener;
+                PlayerCallbacks.Component statsListener = statsCallbacks.listener;
                 String statsTag = Format.TAG;
                 // Builds the event time for the period that is current now.
                 EventCollector eventCollector = statsListener.player.eventCollector;

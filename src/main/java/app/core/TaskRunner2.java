@@ -353,17 +353,17 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
               } else {
-                editStatusActivity.hideLoading();
+                editStatusActivity.hideLoadingDialog();
                 // A missing or zero-length file shows the general audio error instead of loading.
                 if (file == null || !file.exists() || file.length() <= 0) {
-                  editStatusActivity.showError(
+                  editStatusActivity.showErrorMessage(
                       "addAudioUriFromExtra.general_audio_error",
                       true,
                       editStatusActivity.getString(R.string.general_audio_error),
                       "audio");
                   return;
                 } else {
-                  editStatusActivity.loadAudio(file.getAbsolutePath(), false);
+                  editStatusActivity.openWaveform(file.getAbsolutePath(), false);
                   Intent intent = editStatusActivity.getIntent();
                   // The extra is replaced with the local file URI, so later getIntent() calls see
                   // the copied file.

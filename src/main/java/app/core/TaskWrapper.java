@@ -59,7 +59,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
 
     public TaskWrapper(BytePool bytePool) {
         this.kind = 13;
-        ArgumentChecks.checkArgument(true);
+        Assertions.checkArgument(true);
         // Buffer size for copyStream: 16384 bytes (16 KiB) per read.
         this.count = 16384;
         this.target = bytePool;
@@ -202,7 +202,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
             case 16:
                 Continuation2 continuation2 = (Continuation2) this.target;
                 if (continuation2.isActive()) {
-                    continuation2.resumeWith(ResultFactory.failure(e));
+                    continuation2.resumeWith(kotlin.ResultKt.createFailure(e));
                 }
                 return;
             default:
@@ -283,8 +283,8 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                 throw null;
             }
         } catch (Exception e) {
-            billingClientHolder.logFailure(95, 28, BillingResults.SERVICE_ERROR);
-            Logger2.error("BillingClientTesting", "An error occurred while retrieving billing override.", e);
+            billingClientHolder.reportEvent(95, 28, BillingResults.SERVICE_ERROR);
+            LogUtil.error("BillingClientTesting", "An error occurred while retrieving billing override.", e);
             overrideCallback.onResult(0);
         }
         // The same label is returned whether or not the call succeeded.
@@ -368,7 +368,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
 
     @Override
     public boolean expandSheet(View view) {
-        ((BottomSheetBehavior) this.target).C(this.count);
+        ((BottomSheetBehavior) this.target).setState(this.count);
         return true;
     }
 
@@ -413,7 +413,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                 int i = this.count;
                 Bundle extras = ((AdRequest) ((RequestHolder) this.target).request).extras;
                 String key = BundleTimestamps.keyFor(i);
-                BundleTimestamps.putTime(ServiceLocator.instance.clock, extras, key);
+                BundleTimestamps.putTime(AppContext.instance.clock, extras, key);
                 return;
             }
             default: {
@@ -433,7 +433,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                     long currentTimeMillis = System.currentTimeMillis();
                     PendingPing pendingPing = new PendingPing(i, currentTimeMillis, sourceId, url);
                     SerialWorker worker = bufferedPinger.worker;
-                    worker.post(new WorkerTask(worker, 19, pendingPing));
+                    worker.post(new TaskRunner(worker, 19, pendingPing));
                 }
                 return;
             }
@@ -446,7 +446,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
             case 26:
                 break;
             default:
-                ServiceLocator.instance.logger.error("BufferingUrlPinger.attributionReportingManager", th);
+                AppContext.instance.errorReporter.report("BufferingUrlPinger.attributionReportingManager", th);
                 break;
         }
     }
@@ -755,10 +755,10 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
             case 24:
                 ArrayList arrayList = new ArrayList(((IntArrayHolder) this.target).size);
                 for (int i = 0; i < ((IntArrayHolder) this.target).size; i++) {
-                    IndexChecks.checkIndex(i, ((IntArrayHolder) this.target).size);
-                    arrayList.add(DebugTags.brandToString(((IntArrayHolder) this.target).values[i]));
+                    Checks.checkIndex(i, ((IntArrayHolder) this.target).size);
+                    arrayList.add(Format.brandToString(((IntArrayHolder) this.target).values[i]));
                 }
-                return "UnsupportedBrands{major=" + DebugTags.brandToString(this.count) + ", compatible=" + arrayList + "}";
+                return "UnsupportedBrands{major=" + Format.brandToString(this.count) + ", compatible=" + arrayList + "}";
             default:
                 return super.toString();
         }
@@ -775,7 +775,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
         // The source is recycled only after compress has read it, using the format in target at
         // quality count.
         resource.recycle();
-        return new ByteArrayResource(byteArrayOutputStream.toByteArray());
+        return new CompressedBitmap(byteArrayOutputStream.toByteArray());
     }
 
     public void trimExpired() {

@@ -10,7 +10,7 @@ public final class TimedException extends Exception {
         if (j == -9223372036854775807L) {
             return " @UNSET";
         }
-        return Formats.concat(" @", j);
+        return Checks.stringPlus(" @", j);
     }
 
     public TimedException(String str, Exception exc) {

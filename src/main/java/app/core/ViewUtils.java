@@ -36,7 +36,7 @@ public abstract class ViewUtils {
         if (!mergeIsConstant && f instanceof ConstantValue) {
             return f;
         }
-        return toMerge.resolve (new Resolver (15, f));
+        return toMerge.resolve (new FallbackResolver (15, f));
     } // mergeValues()
     
     
@@ -51,6 +51,13 @@ public abstract class ViewUtils {
       CollectingCallback callback = new CollectingCallback(29, collector);
       reader.parse(buffer, 0, length, androidx.media3.extractor.text.SubtitleParser.OutputOptions.allCues(), callback);
       return new androidx.media3.extractor.text.CuesWithTimingSubtitle(collector.build());
+   }
+
+   /** Appends the prefix and then the number to the builder, and returns the text. */
+   public static String buildString(int value, String prefix, StringBuilder builder) {
+      builder.append(prefix);
+      builder.append(value);
+      return builder.toString();
    }
 
    public static void submitItem(Dispatcher dispatcher, DispatchItem item, int position) {

@@ -30,6 +30,11 @@ public final class Query {
         return new Query(collection, Collections.unmodifiableList(narrowed));
     }
 
+    /** The query narrowed to the one document with the given id. */
+    public Query i(String documentId) {
+        return h("id", documentId);
+    }
+
     /** The query as the default source (the server, here the local catalogue) answers it. */
     public Query c() {
         return this;

@@ -173,7 +173,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         WaveformDialogFragment.WaveformDialogListener, MediaPlayer.OnCompletionListener, SocialMediaAdapter.SocialListener,
         AdConfigurator.AdListener, StatusSettingsFragment.SettingsListener, PickerCallback,
         AppOpenAdManager.AppOpenListener, InterstitialAdManager.InterstitialListener, InAppMessageListener.MessageCallback,
-        app.core.EditorHost {
+        app.core.EditorHost, app.core.TextStyleListener, app.core.TransformBottomSheetListener,
+        app.core.OnEmojiSelectedListener, app.core.OptionListener, app.core.FontPickerHost {
     public static final String TAG = EditStatusActivity.class.getSimpleName();
     public WaveformFragment waveformFragment;
     public WaveformDialogFragment waveformDialog;
@@ -3889,5 +3890,114 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     /** Redraws the tools after the watermark was removed or came back. */
     public final void refreshWatermark() {
         refreshToolAdapter();
+    }
+
+    /** The unlock that a rewarded ad gave this project, spent by the next save or share. */
+    public final app.core.UnlockState unlockState = new app.core.UnlockState();
+
+    /** The premium gate is passed for good once the user is premium. */
+    public static boolean isGateUnlocked() {
+        return MyApplication.premiumUser;
+    }
+
+    /** The feature behind the gate was applied: the gate dialog, if still open, closes. */
+    public final void dismissGate(String feature) {
+        if (activeDialog != null && activeDialog.isAdded()) {
+            activeDialog.dismissInternal(true, false);
+        }
+        activeDialog = null;
+        markDirty(true);
+    }
+
+    /** What the share analytics tell about this status: its origin, template, audio and length. */
+    public final app.core.StatusShareInfo getShareInfo() {
+        app.core.ItemDetail detail = editSession != null ? editSession.itemDetail : null;
+        String origin = detail != null ? detail.origin : null;
+        String templateId = detail != null && detail.templateId != null ? detail.templateId.toString() : null;
+        return new app.core.StatusShareInfo(origin, templateId, hasAudio, null, null, audioDuration / 1000.0,
+                null, null, null, null, null, null);
+    }
+
+    /** The text shared along with the status: the selected text item's text, or null. */
+    public final String getShareSelection() {
+        if (selectedId == null || editSession == null || editSession.editor == null) {
+            return null;
+        }
+        app.core.BaseItemDTO item = editSession.editor.findItem(selectedId);
+        return item instanceof app.core.FontSpec ? ((app.core.FontSpec) item).getText() : null;
+    }
+
+    /** Shows an interstitial ad after a save, where ads may show. */
+    public final void showInterstitial() {
+        if (shouldShowAd() && MyApplication.checkAdsAllowed()) {
+            loadInterstitialAd();
+        }
+    }
+
+    /** A second export was asked for while the first is still being prepared. */
+    public final void onExportBusy() {
+        Toast.makeText(this, R.string.edit_status_export_busy, Toast.LENGTH_SHORT).show();
+    }
+
+    /** An item was added to the canvas; count is the number of items now on it. */
+    public final void onItemAdded(app.core.ItemType type, int count) {
+        hideTypeHint();
+        toolbarOffset = count;
+        itemCount = count;
+        markDirty(true);
+    }
+
+    /** Asks before an item is removed; the callback removes it when the user agrees. */
+    public final void confirmRemoval(java.util.UUID itemId, app.core.RemovalCallback callback) {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.edit_status_remove_item_message)
+                .setPositiveButton(R.string.edit_status_remove_item_confirm, (dialog, which) -> {
+                    callback.onItemRemoved(itemId);
+                    markDirty(true);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The text sheet's Done on a new text: the text takes the chosen colour and is added. */
+    public final void applyTextStyle(app.core.FontSpec spec, int textColor) {
+        spec.setColor(textColor);
+        addTextElement(spec, DEFAULT_CODE);
+    }
+
+    /** Adds a text item made from the spec (text, font, colour, size and styling) through the editor. */
+    public final void addTextElement(app.core.FontSpec spec, int requestCode) {
+        if (editSession == null || editSession.editor == null || android.text.TextUtils.isEmpty(spec.getText())) {
+            return;
+        }
+        editSession.editor.restoreText(spec);
+        markDirty(true);
+    }
+
+    /** A font picked in the font picker goes onto the selected text item. */
+    @Override
+    public void onFontSelected(app.core.FontInfo font) {
+        if (selectedId == null || editSession == null || editSession.editor == null) {
+            return;
+        }
+        View itemView = editSession.editor.findView(selectedId);
+        TextView textView = itemView != null ? itemView.findViewById(R.id.tvPhotoEditorText) : null;
+        if (textView == null) {
+            return;
+        }
+        editSession.editor.updateText(itemView, new app.core.TextStyle2(font.family, font.style),
+                textView.getText().toString(), textView.getCurrentTextColor(), textView.getTextSize(),
+                textView.getGravity());
+        markDirty(true);
+    }
+
+    /** The song clip's speed or volume changed. */
+    public final void onAudioChanged() {
+        markDirty(true);
+    }
+
+    /** The video background's volume changed. */
+    public final void onVideoVolumeChanged() {
+        markDirty(true);
     }
 }

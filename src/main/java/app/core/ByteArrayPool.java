@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * The settings of a non-cancelable alert dialog, read from its fragment's arguments: the theme
+ * (0 or less for the default), the two button labels and the message.
+ */
+public final class ByteArrayPool {
+    public final int theme;
+    public final Object positiveText;
+    public final Object negativeText;
+    public final Object message;
+
+    public ByteArrayPool(Bundle args) {
+        this.theme = args.getInt("theme");
+        this.positiveText = args.getString("positiveText");
+        this.negativeText = args.getString("negativeText");
+        this.message = args.getString("message");
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Converts between dp, sp and pixels for a screen density and font scale.
+ */
+public interface DensityScope {
+    /** Pixels per dp. */
+    float getDensity();
+
+    /** Rounds the dp value, in pixels, to a whole pixel count. */
+    int roundToPx(float dpValue);
+
+    float dpToPx(float dpValue);
+
+    float pxToDp(float pxValue);
+
+    float pxToDpInt(int pxValue);
+
+    long toDp(long packed);
+
+    float toSp(long packed);
+
+    long toDpSizeFromPx(float pxValue);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The host of a {@link DurationSheet}: the editor screen, which stores the duration it picks.
+ */
+public interface DurationListener {
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The coroutine context that holds no element.
+ */
+public final class EmptyExecutionContext implements ExecutionContext {
+    public static final EmptyExecutionContext INSTANCE = new EmptyExecutionContext();
+
+    private EmptyExecutionContext() {
+    }
+
+    @Override
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return null;
+    }
+
+    @Override
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return initial;
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        return context;
+    }
+
+    @Override
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "EmptyExecutionContext";
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Sets one property of a layout node, such as its measure policy, composition locals or
+ * modifier; the composer applies it when a remembered value changes.
+ */
+public interface NodeSetter {
+
+    void set(Object node, Object value);
+}

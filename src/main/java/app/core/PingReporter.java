@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Told how a ping to a URL went.
+ */
+public interface PingReporter {
+    void onPingResult(String url, int statusCode);
+}

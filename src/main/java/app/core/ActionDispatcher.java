@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Function reference that runs one of several operations on its bound receiver, chosen by $arity.
  * The cast of both receiver and argument depends on that choice, so a mismatched pair throws
@@ -35,7 +37,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
 
     @Override
     public final Object invoke(Object arg) {
-        Unit unit = Unit.INSTANCE;
+        KotlinUnit unit = KotlinUnit.INSTANCE;
         Object matched = null;
         EditorAction editorAction = null;
         boolean result = false;
@@ -45,13 +47,13 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
             case 0: {
                 boolean active = ((Boolean) arg).booleanValue();
                 ClickableNode clickableNode = (ClickableNode) this.receiver;
-                PressMap pressMap = clickableNode.activePresses;
+                LongKeyMap pressMap = clickableNode.activePresses;
                 // When active, only the indication is attached. The press map is left untouched.
                 if (active) {
                     clickableNode.attachIndication();
                 } else {
                     if (clickableNode.interactionSource != null) {
-                        Object[] entries = pressMap.table;
+                        Object[] entries = pressMap.values;
                         long[] metadata = pressMap.metadata;
                         // The final metadata word is never scanned. lastGroup is the index of the
                         // last word visited.
@@ -70,7 +72,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                                         // A control byte below 128 (high bit clear) marks an
                                         // occupied slot. Entry index is i * 8 + slot.
                                         if ((255 & group) < 128) {
-                                            CoroutineLauncher.launch(clickableNode.getScope(), null, null, new PreviewLambda(clickableNode, (ActivePress) entries[(i << 3) + slot], null, 0), 3);
+                                            CoroutineLauncher.launch(clickableNode.getCoroutineScope(), null, null, new PreviewLambda(clickableNode, (PressStart) entries[(i << 3) + slot], null, 0), 3);
                                         }
                                         group >>= 8;
                                     }
@@ -136,17 +138,17 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
             }
             case 4: {
                 Cursor cursor = (Cursor) arg;
-                Preconditions.checkParameterIsNotNull("p0", cursor);
+                Preconditions.checkParameterNotNull("p0", cursor);
                 return ((CursorMapper) this.receiver).map(cursor);
             }
             case 5: {
                 Cursor cursor = (Cursor) arg;
-                Preconditions.checkParameterIsNotNull("p0", cursor);
+                Preconditions.checkParameterNotNull("p0", cursor);
                 return ((CursorMapper) this.receiver).map(cursor);
             }
             case 6: {
                 String styleId = (String) arg;
-                Preconditions.checkParameterIsNotNull("p0", styleId);
+                Preconditions.checkParameterNotNull("p0", styleId);
                 SongCardSheet songCardSheet = (SongCardSheet) this.receiver;
                 // An unknown style id does nothing: no dirty mark, no counters, no analytics.
                 SongCard style = songCardSheet.getStyleRepository().findStyleById(styleId);
@@ -157,11 +159,11 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     UUID viewId = songCardSheet.viewId;
                     // An unset viewId throws before any editor change is made.
                     if (viewId == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("viewId");
+                        Preconditions.fail("viewId");
                         throw null;
                     }
                     editorViewModel.changeStyle(viewId, style, new TaskRunner4(0, songCardSheet, SongCardSheet.class, "onRestyleColored", "onRestyleColored()V", 0, 15));
-                    Set trackedEvents = AnalyticsTracker.trackedEvents;
+                    Set trackedEvents = Analytics.TAGS;
                     Context context = songCardSheet.requireContext();
                     // An analytics failure must not stop the style change. It is reported, and a
                     // failure while reporting is swallowed.
@@ -177,21 +179,21 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                         } catch (Exception ignored) {
                         }
                     }
-                    SheetState sheetState = songCardSheet.getSheetState();
+                    SongCardState sheetState = songCardSheet.getSheetState();
                     // Impressions count every preview. lockedCount counts only the locked ones.
-                    sheetState.impressions++;
+                    sheetState.previewCount++;
                     if (locked) {
-                        songCardSheet.getSheetState().lockedCount++;
+                        songCardSheet.getSheetState().lockedPreviewCount++;
                     }
                     songCardSheet.pushSheetUi();
                     // A snapshot is taken only for unlocked styles. Locked ones open the gate
                     // instead and keep the previous snapshot.
                     if (!locked) {
-                        SheetState state = songCardSheet.getSheetState();
+                        SongCardState state = songCardSheet.getSheetState();
                         EditSessionManager sessionManager = songCardSheet.getEditorViewModel();
                         UUID snapshotViewId = songCardSheet.viewId;
                         if (snapshotViewId == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("viewId");
+                            Preconditions.fail("viewId");
                             throw null;
                         }
                         state.snapshot = sessionManager.getSnapshot(snapshotViewId);
@@ -209,12 +211,12 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                 boolean colored = ((Boolean) arg).booleanValue();
                 SongCardSheet songCardSheet = (SongCardSheet) this.receiver;
                 // changes is incremented for both toggle directions, before any editor call.
-                songCardSheet.getSheetState().changes++;
+                songCardSheet.getSheetState().editCount++;
                 if (colored) {
                     EditSessionManager editorViewModel = songCardSheet.getEditorViewModel();
                     UUID viewId = songCardSheet.viewId;
                     if (viewId == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("viewId");
+                        Preconditions.fail("viewId");
                         throw null;
                     }
                     SongCardCallback callback = new SongCardCallback(songCardSheet, 1);
@@ -225,7 +227,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     EditSessionManager editorViewModel = songCardSheet.getEditorViewModel();
                     UUID viewId = songCardSheet.viewId;
                     if (viewId == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("viewId");
+                        Preconditions.fail("viewId");
                         throw null;
                     }
                     // Each lookup that finds nothing skips the restore silently but still updates
@@ -234,7 +236,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     if (photoEditor != null) {
                         ImageDTO image = photoEditor.model.findImageDTO(viewId);
                         if (image != null) {
-                            CardStyle cardStyle = image.getCardStyle();
+                            CompositeDTO cardStyle = image.getComposite();
                             if (cardStyle != null) {
                                 SongCard style = editorViewModel.styleFactory.findStyleById(cardStyle.getStyleId());
                                 if (style != null) {
@@ -242,20 +244,20 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                                     editorViewModel.clearColorOverride(viewId);
                                     // A new map is built, so the card style does not share the
                                     // style's properties map.
-                                    cardStyle.setProperties(new HashMap<>(style.properties));
-                                    cardStyle.markChanged("style");
-                                    photoEditor.updateCardStyle(viewId, cardStyle);
+                                    cardStyle.setColors(new HashMap<>(style.properties));
+                                    cardStyle.setColorSource("style");
+                                    photoEditor.setComposite(viewId, cardStyle);
                                 }
                             }
                         }
                     }
                     // The snapshot is skipped while a locked style is selected.
                     if (!songCardSheet.isSelectedStyleLocked()) {
-                        SheetState sheetState = songCardSheet.getSheetState();
+                        SongCardState sheetState = songCardSheet.getSheetState();
                         EditSessionManager sessionManager = songCardSheet.getEditorViewModel();
                         UUID snapshotViewId = songCardSheet.viewId;
                         if (snapshotViewId == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("viewId");
+                            Preconditions.fail("viewId");
                             throw null;
                         }
                         sheetState.snapshot = sessionManager.getSnapshot(snapshotViewId);
@@ -266,9 +268,9 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                 // between read and write is not lost.
                 while (true) {
                     Object value = stateFlow.getValue();
-                    SheetUiState sheetUiState = (SheetUiState) value;
-                    Preconditions.checkParameterIsNotNull("it", sheetUiState);
-                    if (stateFlow.compareAndSet(value, SheetUiState.copy(sheetUiState, null, null, null, null, null, false, colored, null, null, null, false, false, null, null, null, null, false, 131007))) {
+                    SongCardState sheetUiState = (SongCardState) value;
+                    Preconditions.checkParameterNotNull("it", sheetUiState);
+                    if (stateFlow.compareAndSet(value, SongCardState.copy(sheetUiState, null, null, null, null, null, false, colored, null, null, null, false, false, null, null, null, null, false, 131007))) {
                         return unit;
                     }
                 }
@@ -279,11 +281,11 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                 // The change is applied and the UI rebuilt before the access check. A gated font
                 // is already shown when the gate opens.
                 songCardSheet.getSheetState().markDirty();
-                songCardSheet.getSheetState().changes++;
+                songCardSheet.getSheetState().editCount++;
                 EditSessionManager editorViewModel = songCardSheet.getEditorViewModel();
                 UUID viewId = songCardSheet.viewId;
                 if (viewId == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("viewId");
+                    Preconditions.fail("viewId");
                     throw null;
                 }
                 editorViewModel.changeFont(viewId, fontId);
@@ -304,11 +306,11 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     }
                 }
                 if (!songCardSheet.isSelectedStyleLocked()) {
-                    SheetState sheetState = songCardSheet.getSheetState();
+                    SongCardState sheetState = songCardSheet.getSheetState();
                     EditSessionManager sessionManager = songCardSheet.getEditorViewModel();
                     UUID snapshotViewId = songCardSheet.viewId;
                     if (snapshotViewId == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("viewId");
+                        Preconditions.fail("viewId");
                         throw null;
                     }
                     sheetState.snapshot = sessionManager.getSnapshot(snapshotViewId);
@@ -317,30 +319,30 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
             }
             case 9: {
                 String name = (String) arg;
-                Preconditions.checkParameterIsNotNull("p0", name);
+                Preconditions.checkParameterNotNull("p0", name);
                 ((FontTier) this.receiver).getClass();
                 // The receiver is not used beyond the null check. The lookup is static.
                 return FontTier.fromName(name);
             }
             case 10: {
                 String path = (String) arg;
-                Preconditions.checkParameterIsNotNull("p0", path);
+                Preconditions.checkParameterNotNull("p0", path);
                 ((EditSessionManager) this.receiver).getClass();
                 return AppUtils.toImageUri(path);
             }
             case 11: {
                 String path = (String) arg;
-                Preconditions.checkParameterIsNotNull("p0", path);
+                Preconditions.checkParameterNotNull("p0", path);
                 return AppUtils.toImageUri(path);
             }
             case 12: {
                 String path = (String) arg;
-                Preconditions.checkParameterIsNotNull("p0", path);
+                Preconditions.checkParameterNotNull("p0", path);
                 return AppUtils.toImageUri(path);
             }
             case 13: {
                 String styleName = (String) arg;
-                Preconditions.checkParameterIsNotNull("p0", styleName);
+                Preconditions.checkParameterNotNull("p0", styleName);
                 StyleRepository styleRepository = (StyleRepository) this.receiver;
                 styleRepository.getClass();
                 FontTier fontTier = StyleRepository.DEFAULT_CONVERTER;
@@ -353,7 +355,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                         // Locale.ROOT keeps lower-casing independent of the device locale. For
                         // example, "I" becomes "i" even in Turkish.
                         String lowerCase = styleName.toLowerCase(Locale.ROOT);
-                        Preconditions.checkExpressionValueIsNotNull("toLowerCase(...)", lowerCase);
+                        Preconditions.checkExpressionNotNull("toLowerCase(...)", lowerCase);
                         if (!set.contains(lowerCase)) {
                             fontKind = null;
                         }

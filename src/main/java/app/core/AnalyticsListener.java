@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Turns player and load callbacks into listener events. Each event is stamped with an EventBatch
  * snapshot and an integer event id.
  */
-public final class AnalyticsListener implements PlayerListener, LoadEventListener, PlaybackEventListener {
+public final class AnalyticsListener implements PlayerListener, LoadEventListener {
     public final Clock clock;
     public boolean discontinuityPending;
     public MessageHandler handler;
@@ -80,7 +80,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         }
         Checks.checkNotNull(z);
         player.getClass();
-        this.player = player;
+        this.player = (PlayerBase) player;
         this.handler = this.clock.createHandler(looper, null);
         ListenerSet listenerSet = this.listeners;
         TaggedHolder2 taggedHolder2 = new TaggedHolder2(this, 27, player);
@@ -258,7 +258,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         }
         if (eventKey != null && timeline != null) {
             Window window = this.window;
-            return eventTimeForTimeline(timeline, timeline.getPeriodByUid(eventKey.periodUid, window).windowIndex, eventKey);
+            return eventTimeForTimeline(timeline, timeline.getPeriodByUid(eventKey.periodUid, this.period).windowIndex, eventKey);
         }
         int audioSessionId = playerBase.getAudioSessionId();
         Timeline currentTracks = playerBase.getCurrentTracks();
@@ -300,7 +300,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         } else {
             // For another non-empty timeline the window lookup result is only null-checked.
             if (!timeline.isEmpty()) {
-                timeline.getWindow(i, this.period, 0L).getClass();
+                timeline.getWindow(i, this.window, 0L).getClass();
                 totalBufferedDuration = DebugTags.usToMs(0L);
             } else {
                 totalBufferedDuration = 0;

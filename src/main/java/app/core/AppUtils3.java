@@ -178,7 +178,7 @@ public abstract class AppUtils3 {
         }
         final Iterator iterator = layouts.iterator();
         while (iterator.hasNext()) {
-            ImgloaderThumbDTO o = (ImgloaderThumbDTO) iterator.next();
+            BaseItemDTO o = (BaseItemDTO) iterator.next();
             if (o == null) {
                 continue;
             }
@@ -577,7 +577,7 @@ public abstract class AppUtils3 {
         } else {
             sourceName = value.getClass().getName();
         }
-        ClassCastException e = new ClassCastException(TextConcat.join(sourceName, " cannot be cast to ", expected));
+        ClassCastException e = new ClassCastException(StringUtils.join(sourceName, " cannot be cast to ", expected));
         Checks.attachCallSite(e, AppUtils3.class.getName());
         throw e;
     }
@@ -969,7 +969,7 @@ public abstract class AppUtils3 {
                     return false;
                 }
                 for (int i = 0; i < length; i++) {
-                    if (!Equality.areEqual(Array.get(thumbA, i), Array.get(thumbB, i))) {
+                    if (!Checks.areEqual(Array.get(thumbA, i), Array.get(thumbB, i))) {
                         return false;
                     }
                 }

@@ -54,7 +54,19 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (ResultLauncher launcher : resultLaunchers) {
+            launcher.deliver(requestCode, resultCode, data);
+        }
         c0(requestCode, resultCode, data);
+    }
+
+    private final java.util.List<ResultLauncher> resultLaunchers = new java.util.ArrayList<>();
+
+    /** A launcher for contract whose picked results go to callback, each with its own request code. */
+    public final ResultLauncher registerForResult(ResultCallback callback, ImagePickerContract contract) {
+        ResultLauncher launcher = new ResultLauncher(this, callback, contract, 0x5C00 + resultLaunchers.size());
+        resultLaunchers.add(launcher);
+        return launcher;
     }
 
     @Override

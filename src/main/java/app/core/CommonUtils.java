@@ -93,7 +93,7 @@ public abstract class CommonUtils {
      * The source value is applied to target before released is released.
      */
     public static void applyAndRelease(ValueSource source, StateTarget target, StateTarget released) {
-        target.apply(source.getValue());
+        target.apply(source.get());
         StateTargets.release(released);
     }
 

@@ -23,4 +23,9 @@ public final class EditorSession {
     public AudioEdit getAudioEdit() {
         return audioEdit;
     }
+
+    /** Marks the project as changed after an item of the canvas was edited. */
+    public void refresh() {
+        project.modified = true;
+    }
 }

@@ -47,4 +47,9 @@ public final class FileNameUtils {
             android.util.Log.e("FileNameUtils", message, e);
         }
     }
+
+    /** Packs a text range into a long: start in the high 32 bits, end in the low 32 bits. */
+    public static long packRange(int start, int end) {
+        return ((long) start << 32) | (end & 0xFFFFFFFFL);
+    }
 }

@@ -9,12 +9,23 @@ public final class ImageLoadRequest {
     public final Object requestLock = new Object();
     public Throwable failure;
     public int status;
+    public PooledResource resource;
+    public Object dataSource;
 
     /** Records the failure and the status it ended with. */
     public void notifyFailed(Throwable failure, int status) {
         synchronized (requestLock) {
             this.failure = failure;
             this.status = status;
+        }
+    }
+
+    /** Takes the loaded resource; it stays acquired until the request releases it. */
+    public void onResourceReady(PooledResource resource, Object dataSource, boolean fromAlternateKey) {
+        synchronized (requestLock) {
+            this.resource = resource;
+            this.dataSource = dataSource;
+            this.status = 4;
         }
     }
 

@@ -265,7 +265,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         } else {
             connection.sendIntent(intent);
         }
-        return TaskFactory.forValue(-1);
+        return PendingResult.forResult(-1);
     }
 
     /**
@@ -338,7 +338,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
 
     @Override
     public void onDone() {
-        ((EditStatusActivity) this.firstRef).editor.photoEditor.updateEmptyState();
+        ((EditStatusActivity) this.firstRef).editorSession.photoEditor.updatePlaceholder();
     }
 
     /**
@@ -374,7 +374,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
             CrashSender.deleteAll(TargetingParams.listOf(((File) files.secondaryDir).listFiles()));
             CrashSender.deleteAll(TargetingParams.listOf(((File) files.tertiaryDir).listFiles()));
             controller.pendingReports.setResult(null);
-            return TaskFactory.forValue(null);
+            return PendingResult.forResult(null);
         }
         Log.isLoggable("FirebaseCrashlytics", 3);
         DataCollectionState state = controller.dataCollection;
@@ -398,9 +398,9 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
     @Override
     public void onItemChanged(FontInfo fontInfo, String text, int color, float size, int flags) {
         EditStatusActivity editStatusActivity = (EditStatusActivity) this.firstRef;
-        editStatusActivity.editor.photoEditor.updateTextItem((View) this.secondRef, new TextStyle2(fontInfo.family, fontInfo.style), text, color, size, flags);
-        editStatusActivity.editor.refresh();
-        editStatusActivity.editor.photoEditor.getClass();
+        editStatusActivity.editorSession.photoEditor.updateText((View) this.secondRef, new TextStyle2(fontInfo.family, fontInfo.style), text, color, size, flags);
+        editStatusActivity.editorSession.refresh();
+        editStatusActivity.editorSession.photoEditor.getClass();
         Object tag = ((View) this.secondRef).getTag();
         UUID uuid = null;
         if (tag instanceof EditorTag) {
@@ -427,8 +427,8 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
     @Override
     public void onItemReselected(FontInfo fontInfo, String text, int color, float size, int flags) {
         EditStatusActivity editStatusActivity = (EditStatusActivity) this.firstRef;
-        editStatusActivity.editor.photoEditor.updateTextItem((View) this.secondRef, new TextStyle2(fontInfo.family, fontInfo.style), text, color, size, flags);
-        editStatusActivity.editor.refresh();
+        editStatusActivity.editorSession.photoEditor.updateText((View) this.secondRef, new TextStyle2(fontInfo.family, fontInfo.style), text, color, size, flags);
+        editStatusActivity.editorSession.refresh();
     }
 
     /**

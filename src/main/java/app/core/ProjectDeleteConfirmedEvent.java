@@ -21,7 +21,7 @@ public final class ProjectDeleteConfirmedEvent extends ProjectEvent {
       return false;
     }
     ProjectDeleteConfirmedEvent event = (ProjectDeleteConfirmedEvent) other;
-    if (!Equality.areEqual(projectId, event.projectId)) {
+    if (!Checks.areEqual(projectId, event.projectId)) {
       return false;
     }
     return true;

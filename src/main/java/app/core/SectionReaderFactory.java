@@ -252,7 +252,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         this.extra = d;
     }
 
-    public SectionReaderFactory(TsStreamReader reader) {
+    public SectionReaderFactory(TsExtractor reader) {
         this.kind = 19;
         this.extra = reader;
         this.target = new BitReader(4, new byte[4]);
@@ -432,7 +432,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
 
     @Override
     public void consume(ParsableBytes data) {
-        TsStreamReader reader = (TsStreamReader) this.extra;
+        TsExtractor reader = (TsExtractor) this.extra;
         // table id 0 followed by a header byte with the section syntax bit set
         if (data.readUnsignedByte() == 0 && (data.readUnsignedByte() & 0x80) != 0) {
             // Skips the rest of the section header to reach the 4-byte program entries.
@@ -453,14 +453,14 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
                     int pid = bits.readBits(13);
                     // A reader is created for each PID only once. Repeated sections do not replace
                     // existing readers.
-                    if (reader.sectionReaders.get(pid) == null) {
+                    if (reader.payloadReaders.get(pid) == null) {
                         SectionReader sectionReader = new SectionReader(new ProgramMapReader(reader, pid));
-                        reader.sectionReaders.put(pid, sectionReader);
+                        reader.payloadReaders.put(pid, sectionReader);
                     }
                 }
             }
             // Once the program entries are registered, the reader for PID 0 is dropped.
-            reader.sectionReaders.remove(0);
+            reader.payloadReaders.remove(0);
         }
     }
 
@@ -674,7 +674,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         }
     }
 
-    public TaskResult requestReviewFlow(Activity activity, ReviewToken reviewToken) {
+    public AsyncResult requestReviewFlow(Activity activity, ReviewToken reviewToken) {
         ReviewFlowInfo info = (ReviewFlowInfo) reviewToken;
         // When autoLaunch is set, a task completed with null is returned and no activity is
         // started.
@@ -684,7 +684,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
         intent.putExtra("confirmation_intent", info.pendingIntent);
         intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-        TaskCompletion completion = new TaskCompletion();
+        CompletionSource completion = new CompletionSource();
         // The result is delivered through the Handler in extra, which the ReviewManagerCore
         // constructor binds to the main looper.
         intent.putExtra("result_receiver", new CallbackResultReceiver((Handler) this.extra, completion));
@@ -728,7 +728,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         }
     }
 
-    public TaskResult requestInAppReview() {
+    public AsyncResult requestInAppReview() {
         ReviewManagerCore manager = (ReviewManagerCore) this.target;
         String str = manager.packageName;
         PlayLogger logger = ReviewManagerCore.LOGGER;
@@ -750,7 +750,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
             Status status = new Status(-1, format, null, null);
             return SuspendUtils.forException(new ReviewException(status));
         }
-        TaskCompletion completion = new TaskCompletion();
+        CompletionSource completion = new CompletionSource();
         ReviewRequestTask request = new ReviewRequestTask(manager, completion, completion);
         ServiceCallTask call = new ServiceCallTask(client, completion, completion, request);
         // The request runs on the client's handler. The returned task completes later.
@@ -827,7 +827,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         SparseArray array = new SparseArray<>(flags.size());
         for (int i = 0; i < flags.size(); i++) {
             int flag = flagSet.get(i);
-            EventTime eventTime = (EventTime) eventTimes.get(flag);
+            EventStamp eventTime = (EventStamp) eventTimes.get(flag);
             // Every flag in flagSet must have a recorded event time. Otherwise getClass throws
             // NullPointerException.
             eventTime.getClass();

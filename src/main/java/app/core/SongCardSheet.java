@@ -115,7 +115,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         // The getters below cast the activity to EditStatusActivity, and any other host would fail
         // there, so the sheet just closes.
         if (!(host instanceof EditStatusHost)) {
-            dismissSheet();
+            dismiss();
             return;
         }
         // The snapshot is captured and the open event logged only once per sheet state. Rebinding
@@ -196,7 +196,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             SongCardState sheetState2 = getSheetState();
             EditorViewModelProvider updateStatus = new EditorViewModelProvider(this, 1);
             sheetState2.getClass();
-            CoroutineLauncher.launch(Gson2.scopeOf(sheetState2), null, null, new TaskCoroutine(sheetState2, updateStatus, actionRequest, null, 8), 3);
+            CoroutineLauncher.launch(FlowHelpers.scopeOf(sheetState2), null, null, new TaskCoroutine(sheetState2, updateStatus, actionRequest, null, 8), 3);
         }
         // Catalogue loading stays off unless the remote flag is set; the default is false.
         if (MyApplication.getRemoteConfigBoolean("song_cards_catalogue_enabled", false)) {
@@ -289,7 +289,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             String styleId = currentStyleId == null ? "unknown" : currentStyleId;
             boolean premium = card != null && card.premium;
             String colorSource = current.getColorSource();
-            Tuple via = getSheetState().via;
+            Mapper2 via = getSheetState().via;
             String viaSource = "sheet";
             if (via != null) {
                 // The recorded via only applies if it was set for the style now applied. A via
@@ -357,7 +357,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         }
         String styleIdNullable = current != null ? current.getStyleId() : null;
         logSheetClosed(outcome, styleIdNullable);
-        finishSheet();
+        dismiss();
     }
 
     /**
@@ -399,7 +399,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             }
             editor.getClass();
             Checks.checkParam("style", card);
-            Tuple pair = null;
+            Mapper2 pair = null;
             ThumbnailRenderer bitmapWorker = null;
             ArtworkLoader mediaCache = editor.callback;
             if (mediaCache != null) {
@@ -452,7 +452,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             }
             ThumbnailRenderer renderer = bitmapWorker;
             if (renderer != null) {
-                pair = new Tuple(card.id, renderer);
+                pair = new Mapper2(card.id, renderer);
             }
             if (pair != null) {
                 arrayList.add(pair);
@@ -460,13 +460,13 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         }
         SongCardState sheetState = getSheetState();
         sheetState.getClass();
-        RenderJob displayJob = sheetState.previewJob;
+        kotlinx.coroutines.Job displayJob = sheetState.previewJob;
         // The previous render job is cancelled first so an older, slower job cannot overwrite the
         // newer previews.
         if (displayJob != null) {
             displayJob.cancel(null);
         }
-        sheetState.previewJob = CoroutineLauncher.launch(Gson2.scopeOf(sheetState), null, null, new AvatarUpdateCoroutine(arrayList, sheetState, null, 0), 3);
+        sheetState.previewJob = CoroutineLauncher.launch(FlowHelpers.scopeOf(sheetState), null, null, new AvatarUpdateCoroutine(arrayList, sheetState, null, 0), 3);
     }
 
     /**
@@ -491,7 +491,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                         throw null;
                     }
                     editor2.getClass();
-                    Tuple pair = null;
+                    Mapper2 pair = null;
                     ThumbnailRenderer bitmapWorker = null;
                     java.util.function.Supplier state = editor2.modelProvider;
                     Checks.checkParam("style", card);
@@ -553,7 +553,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     }
                     ThumbnailRenderer renderer = bitmapWorker;
                     if (renderer != null) {
-                        pair = new Tuple(card.id, renderer);
+                        pair = new Mapper2(card.id, renderer);
                     }
                     if (pair != null) {
                         arrayList.add(pair);
@@ -561,11 +561,11 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 }
                 SongCardState sheetState = getSheetState();
                 sheetState.getClass();
-                RenderJob displayJob = sheetState.lockedPreviewJob;
+                kotlinx.coroutines.Job displayJob = sheetState.lockedPreviewJob;
                 if (displayJob != null) {
                     displayJob.cancel(null);
                 }
-                sheetState.lockedPreviewJob = CoroutineLauncher.launch(Gson2.scopeOf(sheetState), null, null, new AvatarUpdateCoroutine(arrayList, sheetState, null, 1), 3);
+                sheetState.lockedPreviewJob = CoroutineLauncher.launch(FlowHelpers.scopeOf(sheetState), null, null, new AvatarUpdateCoroutine(arrayList, sheetState, null, 1), 3);
             }
         }
     }
@@ -729,7 +729,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             String via = savedInstanceState.getString("song_card_via");
             // via is restored only when both its style and its value were saved.
             if (viaStyle != null && via != null) {
-                getSheetState().via = new Tuple(viaStyle, via);
+                getSheetState().via = new Mapper2(viaStyle, via);
             }
         }
     }
@@ -783,7 +783,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         outState.putInt("song_card_edits", getSheetState().editCount);
         outState.putBoolean("song_card_close_logged", getSheetState().closeLogged);
         outState.putBoolean("song_card_cover_offered", getSheetState().coverOffered);
-        Tuple pair = getSheetState().via;
+        Mapper2 pair = getSheetState().via;
         if (pair != null) {
             outState.putString("song_card_via_style", (String) pair.x);
             outState.putString("song_card_via", (String) pair.y);

@@ -48,30 +48,30 @@ public final class TaskRunner5 implements Runnable {
      * the same order, or the two can deadlock.
      */
     private void applyCallback() {
-        ResourceRequest payloadHolder = (ResourceRequest) this.payload;
-        payloadHolder.stateVerifier.verify();
-        synchronized (payloadHolder.lock) {
-            synchronized ((ResourceJob) this.target) {
-                CallbackList channel = ((ResourceJob) this.target).callbacks;
-                ResourceRequest current = (ResourceRequest) this.payload;
+        ImageLoadRequest payloadHolder = (ImageLoadRequest) this.payload;
+        payloadHolder.verifier.verify();
+        synchronized (payloadHolder.requestLock) {
+            synchronized ((LoadJob) this.target) {
+                CallbackRegistry channel = ((LoadJob) this.target).callbacks;
+                ImageLoadRequest current = (ImageLoadRequest) this.payload;
                 // A fresh entry is built for the lookup, so it matches only through CallbackEntry
                 // equality. If the request is no longer registered, it gets no callback, but the
                 // pending count still drops.
                 if (channel.entries.contains(new CallbackEntry(current, ExecutorHolder.DIRECT))) {
-                    ((ResourceJob) this.target).engineResource.acquire();
-                    ResourceJob d = (ResourceJob) this.target;
-                    ResourceRequest ready = (ResourceRequest) this.payload;
+                    ((LoadJob) this.target).engineResource.acquire();
+                    LoadJob d = (LoadJob) this.target;
+                    ImageLoadRequest ready = (ImageLoadRequest) this.payload;
                     try {
                         ready.onResourceReady(d.engineResource, d.dataSource, d.fromAlternateKey);
                     } catch (Throwable e) {
                         // Any throwable from the callback is wrapped and rethrown. removeCallback
-                        // and decrementPending are then skipped, and both locks are released on
+                        // and releasePending are then skipped, and both locks are released on
                         // the way out.
                         throw new UnexpectedRuntimeException(e);
                     }
-                    ((ResourceJob) this.target).removeCallback((ResourceRequest) this.payload);
+                    ((LoadJob) this.target).removeCallback((ImageLoadRequest) this.payload);
                 }
-                ((ResourceJob) this.target).decrementPending();
+                ((LoadJob) this.target).releasePending();
             }
         }
     }

@@ -97,6 +97,7 @@ import o.AudioStickerType;
 import o.Background;
 import o.BackgroundAdapter;
 import app.core.AudioPickerContext;
+import app.core.EditStatusHost;
 import app.core.BaseDialogFragment;
 import o.BitmapLoader;
 import o.BitmapSaveCallback;
@@ -166,7 +167,7 @@ import o.r1;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 
-public class EditStatusActivity extends AudioPickerContext implements EditorCallback, ImageOptionsFragment.ImageSelectListener,
+public class EditStatusActivity extends AudioPickerContext implements EditorCallback, EditStatusHost, ImageOptionsFragment.ImageSelectListener,
         View.OnClickListener, ToolsFragment.ToolItemClickListener, EmojiFragment.EmojiListener,
         StickerFragment.StickerPickedListener, ToolsAdapter.ToolActionListener, MetadataDialogFragment.MetadataListener,
         AudioActionListener, StatusActionListener, PermissionHelper.PermissionCallback, WaveformFragment.WaveformListener,
@@ -4000,4 +4001,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     public final void onVideoVolumeChanged() {
         markDirty(true);
     }
+
+    /** The request code of the editor's pending activity result, 0 while none is pending. */
+    public static int pendingRequestCode;
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker of a function object (Kotlin's Function): only such objects have an arity to match.
+ */
+public interface FunctionType {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Waits, in {@link GlyphProcessor#initCallbacks}, for the emoji font to finish loading. */
+public interface InitCallback {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.net.ConnectivityManager;
+
+/**
+ * Listens to the default network of the connectivity manager.
+ */
+public class NetworkListener extends ConnectivityManager.NetworkCallback {
+}

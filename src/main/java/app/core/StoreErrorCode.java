@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Error codes of the local data store's failures.
+ */
+public enum StoreErrorCode {
+    /** The operation was cancelled before it completed. */
+    CANCELLED
+}

@@ -49,7 +49,7 @@ public abstract class CommonUtils {
                 return;
             }
             if (resource instanceof ExecutorService) {
-                ExecutorHelper.closeExecutor((ExecutorService) resource);
+                Closeables.closeQuietly((ExecutorService) resource);
                 return;
             }
             if (resource instanceof TypedArray) {

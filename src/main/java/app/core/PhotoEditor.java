@@ -1290,6 +1290,18 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         return state;
     }
 
+    /**
+     * Stores a gesture step's view state in the DTO of the item that the view shows; a view that no
+     * item owns is left alone. The items' transform listeners all hand their steps on to this.
+     */
+    public final void storeViewState(View view, ViewState2 state) {
+        UUID id = uuidOf(view);
+        BaseItemDTO dto = id != null ? findItem(id) : null;
+        if (dto != null) {
+            dto.setViewState(state);
+        }
+    }
+
     public final boolean isVideoBackground() {
         return this.model != null && this.model.getBackgroundDTO() != null && this.model.getBackgroundDTO().isVideo();
     }

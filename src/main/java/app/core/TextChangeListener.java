@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import java.util.UUID;
-
 /**
  * Keeps the model of a restored text item in step with its view: each gesture step stores the view's new state
  * in the item's DTO.
@@ -17,10 +15,6 @@ public final class TextChangeListener implements TransformListener {
 
     @Override
     public void notifyStateChanged(View view, ViewState2 state) {
-        UUID id = PhotoEditor.uuidOf(view);
-        BaseItemDTO dto = id != null ? editor.findItem(id) : null;
-        if (dto != null) {
-            dto.setViewState(state);
-        }
+        editor.storeViewState(view, state);
     }
 }

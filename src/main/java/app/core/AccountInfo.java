@@ -1,8 +1,13 @@
 package app.core;
 
+import android.content.Context;
 import android.view.Choreographer;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 
 /**
  * Small records and holders of the app:
@@ -13,7 +18,8 @@ import java.util.ArrayDeque;
  * extension, {@link #H} the source path);</li>
  * <li>the frame scheduler of a frame source: the main thread's choreographer and the callback
  * that it posts;</li>
- * <li>a pool of reusable objects ({@link #acquire()}, {@link #release(Object)}).</li>
+ * <li>a pool of reusable objects ({@link #acquire()}, {@link #release(Object)});</li>
+ * <li>the sticker catalog of the sticker sheet ({@link #loadStickers}).</li>
  * </ul>
  */
 public final class AccountInfo {
@@ -67,5 +73,47 @@ public final class AccountInfo {
     /** Empties the pool. */
     public synchronized void release() {
         pool.clear();
+    }
+
+    /** The shared instance of the app. */
+    public static volatile AccountInfo instance;
+
+    /** The shared instance, made on first use. */
+    public static AccountInfo getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AccountInfo.class) {
+                if (instance == null) {
+                    instance = new AccountInfo();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Loads the active stickers of the "stickers" catalogue and hands them to the callback with
+     * their categories (the distinct "category" names, in the order first met), or hands it the
+     * error.
+     */
+    public static void loadStickers(StickerCatalogCallback callback) {
+        AppHelper.observeActiveItems("stickers", (Callback5) (eventType, eventData) -> {
+            if (eventType != 0) {
+                callback.onStickerError((Exception) eventData);
+                return;
+            }
+            ArrayList<String> categories = new ArrayList<>();
+            ArrayList<Sticker> stickers = new ArrayList<>();
+            for (DocumentSnapshot document : ((QuerySnapshot) eventData).getDocuments()) {
+                Sticker sticker = new Sticker();
+                sticker.stickerId = document.getId();
+                sticker.imageUrl = document.getString("imageUrl");
+                sticker.label = document.getString("category");
+                stickers.add(sticker);
+                if (sticker.label != null && !categories.contains(sticker.label)) {
+                    categories.add(sticker.label);
+                }
+            }
+            callback.onStickersLoaded(categories, stickers, false);
+        });
     }
 }

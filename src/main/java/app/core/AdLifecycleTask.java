@@ -65,7 +65,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 try {
                     AppHelpers.setLastFullscreenAdShownAt(((InterstitialCallback) this.target).activity, System.currentTimeMillis());
                 } catch (Exception e) {
-                    ((InterstitialCallback) this.target).activity.crashReporter.recordException(e);
+                    ((InterstitialCallback) this.target).activity.crashLogger.recordException(e);
                 }
                 try {
                     Context prefsContext = ((InterstitialCallback) this.target).activity;
@@ -81,7 +81,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                     }
                     usagePrefs.edit().putLong("int_ad_window_start", now).putInt("int_ad_window_count", windowCount + 1).apply();
                 } catch (Exception e) {
-                    ((InterstitialCallback) this.target).activity.crashReporter.recordException(e);
+                    ((InterstitialCallback) this.target).activity.crashLogger.recordException(e);
                 }
                 ((InterstitialCallback) this.target).activity.interstitialAd = null;
                 break;
@@ -95,7 +95,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 try {
                     AppHelpers.setLastFullscreenAdShownAt(((RewardedCallback) this.target).activity, System.currentTimeMillis());
                 } catch (Exception e) {
-                    ((RewardedCallback) this.target).activity.crashReporter.recordException(e);
+                    ((RewardedCallback) this.target).activity.crashLogger.recordException(e);
                 }
                 ((RewardedCallback) this.target).activity.rewardedAd = null;
                 break;

@@ -117,4 +117,11 @@ public final class AdapterResponseCollector {
             }
         }
     }
+
+    /** The class name of the adapter whose response loaded; null until one did. */
+    public String name;
+    /** The response of that adapter; null until one loaded. */
+    public Object details;
+    /** The extras of the whole response. */
+    public final Bundle extras = new Bundle();
 }

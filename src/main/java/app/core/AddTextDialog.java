@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import o.EditorTooltip;
 
 /**
  * Full-screen dialog for entering or editing one text item. Results go back only through callback;
@@ -73,7 +76,7 @@ public class AddTextDialog extends DialogBase {
      * Index into alignmentIcons, from 0 to 2.
      */
     public int alignment;
-    public PendingDialog pendingDialog;
+    public AlertDialog pendingDialog;
     // Track whether font was explicitly selected by user (for premium flow)
     public boolean fontUserSelected = false;
 
@@ -154,7 +157,7 @@ public class AddTextDialog extends DialogBase {
     public final void submitText(boolean isNew) {
         if (this.callback != null) {
             // Check premium font gating
-            if (!Entitlements.isUnlocked(PremiumFeature.PREMIUM_FONTS) && this.selectedFont != null && this.selectedFont.premium && this.fontUserSelected) {
+            if (!PremiumAccess.hasAccess(PremiumFeature.PREMIUM_FONTS) && this.selectedFont != null && this.selectedFont.premium && this.fontUserSelected) {
                 this.callback.onPremiumFontSelected(this.selectedFont);
                 return;
             }
@@ -166,7 +169,7 @@ public class AddTextDialog extends DialogBase {
             }
             // The dialog is dismissed even when the text turns out to be empty. onEmptyText is
             // then the only signal the caller gets.
-            dismissDialog(false, false);
+            dismissInternal(false, false);
 
             String text = this.editText.getText().toString();
             if (TextUtils.isEmpty(text)) {
@@ -202,16 +205,16 @@ public class AddTextDialog extends DialogBase {
                 Context applicationContext = getContext().getApplicationContext();
                 String fontName = finalFont.name;
                 boolean premium = finalFont.premium;
-                AtomicBoolean initialized = FontAnalytics.initialized;
+                AtomicBoolean initialized = AnalyticsEvents.initialized;
                 // Analytics failures are caught and logged, so they never block delivery of the
                 // text.
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("item_id", fontName);
-                    FontAnalytics.putBoolean(bundle, "is_premium", premium);
+                    AnalyticsEvents.putFlag(bundle, "is_premium", premium);
                     FirebaseAnalytics.getInstance(applicationContext).logEvent("font_selected", bundle);
                 } catch (Exception e) {
-                    FontAnalytics.logError(e);
+                    AnalyticsEvents.logError(e);
                 }
             }
 
@@ -276,7 +279,7 @@ public class AddTextDialog extends DialogBase {
                 tooltipMaker.tooltipPoint = new Point(0, 0);
                 Checks.notNull("text", tooltipText);
                 tooltipMaker.text = tooltipText;
-                tooltipMaker.tooltipStyle = TooltipStyle.DEFAULT;
+                tooltipMaker.tooltipStyle = EditorTooltip.Animation.DEFAULT;
                 tooltipMaker.tooltipPosition = tooltipStyle;
                 TextEditTooltipContent content = new TextEditTooltipContent(6, 1);
                 tooltipMaker.content = content;
@@ -360,14 +363,14 @@ public class AddTextDialog extends DialogBase {
     @Override
     public final void onStart() {
         // Paired with the unregister call in onDismiss.
-        EventBusRegistry.register(this);
-        this.mCalled = true;
+        SheetRestorer.saveSheet(this);
+        super.onStart();
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBusRegistry.unregister(this);
+        SheetRestorer.restoreSheet(this);
     }
 
     @Override
@@ -407,10 +410,10 @@ public class AddTextDialog extends DialogBase {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= 30) {
-            InsetsHandler insetsListener = new InsetsHandler(17);
-            WeakHashMap tags = ViewTagRegistry.tags;
-            ViewInsets.setListener(view, insetsListener);
-            ViewRequests.requestApplyInsets(view);
+            InsetsListener insetsListener = new InsetsListener(17);
+            WeakHashMap tags = ViewCompatCache.views;
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewHelper.requestApplyInsets(view);
         }
 
         this.editText = view.findViewById(R.id.add_text_edit_text);
@@ -422,7 +425,7 @@ public class AddTextDialog extends DialogBase {
         this.textSizeSpinner = view.findViewById(R.id.text_sizes);
         this.colorPicker = view.findViewById(R.id.add_text_color_picker_recycler_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), 0, false);
         this.colorPicker.setLayoutManager(layoutManager);
         this.colorPicker.setHasFixedSize(true);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this.requireContext());
@@ -611,11 +614,11 @@ public class AddTextDialog extends DialogBase {
         }
 
         // Show tooltip for font button if first time
-        boolean fontTooltipShown = AppHelpers.getUsageFlag(this.requireContext(), "font_tooltip_shown");
+        boolean fontTooltipShown = AppHelpers.getPreferenceFlag(this.requireContext(), "font_tooltip_shown");
         if (!fontTooltipShown) {
             // The flag is set before the delayed post, so the tooltip is attempted at most once,
             // even if the dialog closes within 800ms.
-            AppHelpers.setUsageFlag(this.requireContext(), "font_tooltip_shown");
+            AppHelpers.setPreferenceFlag(this.requireContext(), "font_tooltip_shown");
             this.fontButton.postDelayed(new PreviewFitTask(5, this), 800L);
         }
     }

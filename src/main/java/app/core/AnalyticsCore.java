@@ -18,6 +18,9 @@ public final class AnalyticsCore {
     public AnalyticsCore backgroundWorker;
     public AnalyticsCore eventSink;
 
+    /** The custom keys store and the app context that setting a key goes through. */
+    public CustomKeysController controller;
+
     /** The executor of a worker handle. */
     public Object executor;
     /** The dispatcher of an event-sink handle. */

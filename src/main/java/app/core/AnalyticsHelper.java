@@ -78,7 +78,7 @@ public abstract class AnalyticsHelper {
             for (int i = 0; i < toolIds.length; i++) {
                 strArr[i] = ViewUtils.featureName(toolIds[i]);
             }
-            int totalCreated = StatusStore.getTotalCreated(context);
+            int totalCreated = AppHelpers.getSuccessfulStatusCount(context);
             boolean premium = MyApplication.premiumUser;
             String str = null;
             int i2 = 0;

@@ -16,7 +16,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
     public boolean discontinuityPending;
     public MessageHandler handler;
     public ListenerSet listeners;
-    public PlayerBase player;
+    public PlayerHolder player;
     public final PeriodQueue queue;
     public final Period period;
     public final Window window;
@@ -80,7 +80,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         }
         Checks.checkNotNull(z);
         player.getClass();
-        this.player = (PlayerBase) player;
+        this.player = (PlayerHolder) player;
         this.handler = this.clock.createHandler(looper, null);
         ListenerSet listenerSet = this.listeners;
         TaggedHolder2 taggedHolder2 = new TaggedHolder2(this, 27, player);
@@ -94,14 +94,14 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
 
     @Override
     public final void onPlayerReady() {
-        PlayerBase playerBase = this.player;
+        PlayerHolder playerBase = this.player;
         playerBase.getClass();
         PeriodQueue periodQueue = this.queue;
         ImmutableList2 immutableList2 = (ImmutableList2) periodQueue.periods;
         // The current key is recomputed before the timeline update and before stamping, so the
         // event uses the fresh period.
         periodQueue.currentKey = PeriodQueue.createState(playerBase, immutableList2, (EventKey) periodQueue.playingKey, (Window) periodQueue.window);
-        periodQueue.updateTimeline(playerBase.getCurrentTracks());
+        periodQueue.updateTimeline(TimelineView.of(playerBase));
         EventBatch eventBatchCurrentEventTime = currentEventTime();
         dispatchEvent(eventBatchCurrentEventTime, 0, new KindedEvent(5));
     }
@@ -175,7 +175,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
             this.discontinuityPending = false;
             i = 1;
         }
-        PlayerBase playerBase = this.player;
+        PlayerHolder playerBase = this.player;
         playerBase.getClass();
         PeriodQueue periodQueue = this.queue;
         ImmutableList2 immutableList2 = (ImmutableList2) periodQueue.periods;
@@ -244,11 +244,11 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
 
     /**
      * A key known to the period map uses that timeline and its period's window index. Otherwise
-     * the player's current tracks are used at getAudioSessionId(), with Timeline.EMPTY when that
+     * the player's current timeline is used at its current window index, with Timeline.EMPTY when that
      * index is out of range.
      */
     public final EventBatch eventTimeForMediaPeriod(EventKey eventKey) {
-        PlayerBase playerBase = this.player;
+        PlayerHolder playerBase = this.player;
         playerBase.getClass();
         Timeline timeline;
         if (eventKey == null) {
@@ -260,8 +260,8 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
             Window window = this.window;
             return eventTimeForTimeline(timeline, timeline.getPeriodByUid(eventKey.periodUid, this.period).windowIndex, eventKey);
         }
-        int audioSessionId = playerBase.getAudioSessionId();
-        Timeline currentTracks = playerBase.getCurrentTracks();
+        int audioSessionId = playerBase.getCurrentWindowIndexInternal();
+        Timeline currentTracks = TimelineView.of(playerBase);
         // Example: size 3 and index 3 give Timeline.EMPTY; index 2 keeps the tracks.
         return eventTimeForTimeline(audioSessionId >= currentTracks.getSize() ? Timeline.EMPTY : currentTracks, audioSessionId, null);
     }
@@ -279,29 +279,29 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         }
         this.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        boolean sameTimeline = timeline.equals(this.player.getCurrentTracks());
-        PlayerBase playerBase = this.player;
+        boolean sameTimeline = timeline.equals(TimelineView.of(this.player));
+        PlayerHolder playerBase = this.player;
         int i2 = 0;
         // i2 is 1 only when the timeline equals the player's current tracks and the index matches
-        // getAudioSessionId().
-        if (sameTimeline && i == playerBase.getAudioSessionId()) {
+        // the current window index.
+        if (sameTimeline && i == playerBase.getCurrentWindowIndexInternal()) {
             i2 = 1;
         }
         // An ad key gets the content buffered position only on the matching timeline with matching
         // group and index. Otherwise it gets 0.
         if (eventKey != null && eventKey.isAd()) {
-            if (i2 != 0 && this.player.getVersion() == eventKey.adGroupIndex && this.player.getMediaItemCount() == eventKey.adIndexInAdGroup) {
-                totalBufferedDuration = this.player.getContentBufferedPosition();
+            if (i2 != 0 && this.player.getCurrentAdGroupIndex() == eventKey.adGroupIndex && this.player.getCurrentAdIndexInAdGroup() == eventKey.adIndexInAdGroup) {
+                totalBufferedDuration = this.player.getCurrentPosition();
             } else {
                 totalBufferedDuration = 0;
             }
         } else if (i2 != 0) {
-            totalBufferedDuration = this.player.getTotalBufferedDuration();
+            totalBufferedDuration = this.player.getContentPosition();
         } else {
             // For another non-empty timeline the window lookup result is only null-checked.
             if (!timeline.isEmpty()) {
                 timeline.getWindow(i, this.window, 0L).getClass();
-                totalBufferedDuration = DebugTags.usToMs(0L);
+                totalBufferedDuration = MediaTimeUtil.usToMs(0L);
             } else {
                 totalBufferedDuration = 0;
             }
@@ -309,7 +309,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         EventKey eventKey2 = (EventKey) this.queue.currentKey;
         // The snapshot pairs the target timeline, index and key with the player's current tracks,
         // index, current key and positions.
-        return new EventBatch(elapsedRealtime, timeline, i, eventKey, totalBufferedDuration, this.player.getCurrentTracks(), this.player.getAudioSessionId(), eventKey2, this.player.getContentBufferedPosition(), this.player.getTotalDuration());
+        return new EventBatch(elapsedRealtime, timeline, i, eventKey, totalBufferedDuration, TimelineView.of(this.player), this.player.getCurrentWindowIndexInternal(), eventKey2, this.player.getCurrentPosition(), this.player.getTotalBufferedDuration());
     }
 
     @Override
@@ -329,7 +329,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
      * size.
      */
     public final EventBatch eventTimeForWindow(int i, EventKey eventKey) {
-        PlayerBase playerBase = this.player;
+        PlayerHolder playerBase = this.player;
         playerBase.getClass();
         if (eventKey != null) {
             if (((Timeline) ((EntryMap) this.queue.periodMap).get(eventKey)) != null) {
@@ -337,7 +337,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
             }
             return eventTimeForTimeline(Timeline.EMPTY, i, eventKey);
         }
-        Timeline currentTracks = playerBase.getCurrentTracks();
+        Timeline currentTracks = TimelineView.of(playerBase);
         return eventTimeForTimeline(i >= currentTracks.getSize() ? Timeline.EMPTY : currentTracks, i, null);
     }
 

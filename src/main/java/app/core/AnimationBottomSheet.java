@@ -55,7 +55,7 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, FrameLayout container) {
+    public final View createContent(LayoutInflater inflater, FrameLayout container) {
         return inflater.inflate(R.layout.animation_bottomsheet, container, false);
     }
 
@@ -93,13 +93,13 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
         // IN ADAPTER — phase=1
         RecyclerView rvIn = contentView.findViewById(R.id.rv_animation_in);
         rvIn.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        inAdapter = new OptionsAdapter(context, inOptions, new OptionCallback(11));
+        inAdapter = new OptionsAdapter(context, (ArrayList) inOptions, new OptionCallback(11));
         rvIn.setAdapter(inAdapter);
 
         //  OUT ADAPTER — every other phase
         RecyclerView rvOut = contentView.findViewById(R.id.rv_animation_out);
         rvOut.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        outAdapter = new OptionsAdapter(context, outOnlyOptions, new OptionCallback(11));
+        outAdapter = new OptionsAdapter(context, (ArrayList) outOnlyOptions, new OptionCallback(11));
         rvOut.setAdapter(outAdapter);
 
         //  Restore selection
@@ -115,7 +115,7 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
         //  Intensity Slider
         Slider intensitySlider = contentView.findViewById(R.id.animationIntensitySlider);
         intensitySlider.setValue(intensity);
-        intensitySlider.a(new IntensityChangeListener(this, 0));
+        intensitySlider.addOnChangeListener(new IntensityChangeListener(this, 0));
 
         //  In-Duration Slider
         Slider inDurationSlider = contentView.findViewById(R.id.animationInDurationSlider);
@@ -125,14 +125,14 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
         // 400.
         inDurationSlider.setValue(snapDuration(inDuration));
         inDurationValue.setText(formatDuration(inDuration));
-        inDurationSlider.a(new DurationChangeListener(this, inDurationValue, 0));
+        inDurationSlider.addOnChangeListener(new DurationChangeListener(this, inDurationValue, 0));
 
         // Out-Duration Slider
         Slider outDurationSlider = contentView.findViewById(R.id.animationOutDurationSlider);
         TextView outDurationValue = contentView.findViewById(R.id.animation_out_duration_value);
         outDurationSlider.setValue(snapDuration(outDuration));
         outDurationValue.setText(formatDuration(outDuration));
-        outDurationSlider.a(new DurationChangeListener(this, outDurationValue, 1));
+        outDurationSlider.addOnChangeListener(new DurationChangeListener(this, outDurationValue, 1));
 
         //  In-Start-Delay Slider
         Slider inStartDelaySlider = contentView.findViewById(R.id.animationInStartDelaySlider);
@@ -155,7 +155,7 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
         inStartDelaySlider.setValue(delayValue);
         // The label shows the raw delay, not the snapped slider value.
         inStartDelayValue.setText(formatDuration(inStartDelay));
-        inStartDelaySlider.a(new DurationChangeListener(this, inStartDelayValue, 2));
+        inStartDelaySlider.addOnChangeListener(new DurationChangeListener(this, inStartDelayValue, 2));
 
         //  Preview Button
         MaterialButton btnPreview = contentView.findViewById(R.id.btn_animation_preview);
@@ -213,8 +213,8 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
 
     // Formats a duration in milliseconds
     public final String formatDuration(long value) {
-        return getFormattedString(new Object[]{value},
-                R.string.animation_bottomsheet_duration_value_ms);
+        return getString(R.string.animation_bottomsheet_duration_value_ms,
+                new Object[]{value});
     }
 
     /**
@@ -260,7 +260,7 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
      */
     public final void cancelPendingCallback() {
         if (pendingCallback != null) {
-            handler.removeCallbacks(pendingCallback);
+            handler.removeCallbacks(pendingCallback.runnable);
             pendingCallback = null;
         }
     }

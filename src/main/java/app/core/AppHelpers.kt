@@ -219,6 +219,10 @@ abstract class AppHelpers {
             spEditor.apply()
         }
 
+        /** A new job for a holder's scope, whose children fail on their own (a supervisor job). */
+        @JvmStatic
+        fun createDefault(): JobHandle = JobHandle(kotlinx.coroutines.SupervisorJob(null))
+
         @JvmStatic
         fun incrementSuccessfulStatusCount(context: Context) {
             val sp = context.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE)

@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import kotlin.text.StringsKt;
+
 /**
  * One class serving many roles through its interfaces; the instance's variant only changes what
  * toString returns.
@@ -133,7 +135,7 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
     public static final boolean isNotClassFile(ArchiveEntry entry) {
         ArchiveEntry defaults = Defaults.NONE;
         // The final flag is passed as true.
-        return !StringUtils3.endsWith(entry.getName(), ".class", true);
+        return !StringsKt.endsWith(entry.getName(), ".class", true);
     }
 
     /**
@@ -142,7 +144,7 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
      */
     public static final AudioInfo buildAudioInfo(Map map, String duration, PathMapper pathMapper) {
         String title = map != null ? (String) map.get("audio_title") : null;
-        String artist = TextNormalizer.normalize(map != null ? (String) map.get("audio_artist") : null);
+        String artist = StringUtils4.normalize(map != null ? (String) map.get("audio_artist") : null);
         String artPath;
         if (map != null) {
             String customArtPath = (String) map.get("custom_audio_art_path");
@@ -163,13 +165,35 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
         return new AudioInfo(title, artist, artPath, duration, key, null, 480);
     }
 
+    /**
+     * The cover of an audio clip as an image uri: its custom art, or null when it has none or the
+     * art file is gone.
+     */
+    public static String coverUriOf(AudioClip clip) {
+        String customArtPath = clip.getCustomAudioArtPath();
+        return customArtPath != null ? AppUtils.toImageUri(customArtPath) : null;
+    }
+
+    /**
+     * The cover named in an item's metadata: its custom art path, a blank one counting as none,
+     * as pathMapper maps it; null without one.
+     */
+    public static String resolveCoverUri(Map metadata, String duration, PathMapper pathMapper) {
+        return AppUtils.buildAudioInfo(metadata, duration, pathMapper).artPath;
+    }
+
+    /** The image uri of a cover's path, as {@link #toImageUri}; the bound form that mappers refer to. */
+    public String coverUri(String path) {
+        return AppUtils.toImageUri(path);
+    }
+
     public static final String toImageUri(String path) {
         String trimmed = StringUtils2.trim(path).toString();
         if (trimmed.length() != 0) {
-            if (StringUtils3.startsWith(trimmed, "http://", false) || StringUtils3.startsWith(trimmed, "https://", false) || StringUtils3.startsWith(trimmed, "content://", false)) {
+            if (StringsKt.startsWith(trimmed, "http://", false) || StringsKt.startsWith(trimmed, "https://", false) || StringsKt.startsWith(trimmed, "content://", false)) {
                 return trimmed;
             }
-            if (StringUtils3.startsWith(trimmed, "file://", false)) {
+            if (StringsKt.startsWith(trimmed, "file://", false)) {
                 trimmed = Uri.parse(trimmed).getPath();
                 if (trimmed == null) {
                     return null;
@@ -228,9 +252,9 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
         String waveformKey;
         // The waveform is read from the in-memory cache only, and is null when the clip has no
         // cache key or nothing is cached.
-        return new AudioInfo(clip.getTitle(), TextNormalizer.normalize(clip.getArtist()), artUri, clip.getFormattedDuration(),
+        return new AudioInfo(clip.getTitle(), StringUtils4.normalize(clip.getArtist()), artUri, clip.getFormattedDuration(),
                 AppUtils.cacheKeyFor(clip.getOriginalAudioFilePath(), clip.getTitle()),
-                (waveformKey = WaveformCache.buildCacheKey(clip)) != null ? (float[]) WaveformCache.inMemory.get(waveformKey) : null, 448);
+                (waveformKey = WaveformCache.buildCacheKey(clip)) != null ? (float[]) WaveformCache.memoryCache.get(waveformKey) : null, 448);
     }
 
     public static AppUtils getInstance() {
@@ -413,9 +437,9 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
     }
 
     @Override
-    public DataFlow createFlow(FlowScope flowScope) {
-        FlowBlock flowBlock = new FlowBlock(13, flowScope, null);
-        return new BlockFlow(flowBlock);
+    public FlowSource createFlow(FlowScope flowScope) {
+        SuspendBlock2 flowBlock = new SuspendBlock2(13, flowScope, null);
+        return new BlockFlow(flowBlock, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
     }
 
     @Override

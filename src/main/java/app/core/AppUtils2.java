@@ -13,6 +13,7 @@ import android.util.Log;
 import com.brarolor.audiostatusmaker.MyApplication;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -25,7 +26,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
+import com.google.common.math.IntMath;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
+public abstract class AppUtils2 implements SegmentFinder {
     /**
      * A position in these arrays becomes the index used on the TypedArray obtained with them, so
      * reordering them changes which value each index reads.
@@ -174,7 +180,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
             }
         }
 
-        ArrayList ordered = IterableUtils.plus(known, (Iterable) IterableUtils.sorted(extra));
+        List ordered = CollectionsKt.plus(known, (Iterable) CollectionsKt.sorted(extra));
         ArrayList colors = new ArrayList<>();
         int size = ordered.size();
         int i = 0;
@@ -188,7 +194,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
             }
         }
 
-        return IterableUtils.take((Iterable) IterableUtils.distinct(colors), 3);
+        return CollectionsKt.take((Iterable) CollectionsKt.distinct(colors), 3);
     }
 
     public static AppUtils5 getRecentAttribution(MyApplication application) {
@@ -222,7 +228,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
         int escape = (1 << i) - 1;
         int escape2 = (1 << i2) - 1;
         // The result is unused; only the call on the largest sum matters.
-        CheckedMath.checkedAdd(CheckedMath.checkedAdd(escape, escape2), 1 << i3);
+        IntMath.checkedAdd(IntMath.checkedAdd(escape, escape2), 1 << i3);
         // -1 means the reader ran out of bits; skipVariableSection adds 1 and then skips zero
         // entries.
         if (reader.bitsLeft() < i) {
@@ -248,7 +254,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
     public static int rgb(int i, int i2, int i3) {
         // Each channel is clamped to 0..255 and alpha forced opaque: rgb(300, -5, 128) is
         // 0xFFFF0080.
-        return RangeUtils.clampInt(i, 0, 255) << 16 | 0xff000000 | RangeUtils.clampInt(i2, 0, 255) << 8 | RangeUtils.clampInt(i3, 0, 255);
+        return AppHelpers2.clampInt(i, 0, 255) << 16 | 0xff000000 | AppHelpers2.clampInt(i2, 0, 255) << 8 | AppHelpers2.clampInt(i3, 0, 255);
     }
 
     public static void saveAttribution(Context context, String str, String str2, String str3) {
@@ -372,7 +378,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
 
     // Points are passed as two floats packed into one long (x in the high bits).
     public static final FloatRect transformBounds(Coordinates coordinates) {
-        FloatRect bounds = BoundsUtils.boundsOf(coordinates);
+        FloatRect bounds = coordinates.bounds();
         float left = bounds.left;
         float top = bounds.top;
         long l = Float.floatToRawIntBits(left);
@@ -391,7 +397,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
     public static int withAlpha(double d, int i) {
         // Alpha is clamped to 0..1 and truncated: 0.5 gives 127. The original alpha of i is
         // discarded.
-        return (int) (RangeUtils.clampDouble(d, 0.0, 1.0) * 255) << 24 | 0xffffff & i;
+        return (int) (RangesKt.coerceIn(d, 0.0, 1.0) * 255) << 24 | 0xffffff & i;
     }
 
     public static int decodeVarint32(byte[] bArr, int i, DecodeRegisters registers) {
@@ -530,9 +536,9 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
         return i3;
     }
 
-    public static final StateHolder wrapNullFlow(Object obj) {
-        // null is replaced with NullMarker.NULL so the holder never stores Java null.
-        return new StateHolder(obj == null ? NullMarker.NULL : obj);
+    public static final MutableState wrapNullFlow(Object obj) {
+        // The state flow replaces null with its own marker, so it never stores Java null.
+        return new MutableState(obj);
     }
 
     public static void writeTableEntry(int i, int value, Object table) {
@@ -553,7 +559,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
 
     // Unlinks the matching entry from its bucket chain and returns its index, or -1.
     public static int findEntryIndex(Object key, Object value, int mask, Object table, int[] entries, Object[] keys, Object[] values) {
-        int hash = UriCopier.smearedHash(key);
+        int hash = FileUtils.mixHash(key == null ? 0 : key.hashCode());
         int bucket = hash & mask;
         int next = readVarint(bucket, table);
         if (next != 0) {
@@ -657,7 +663,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
         while (low < high) {
             int mid = (high - low) / 2 + low;
             Object[] items = entries.items;
-            int key = ((KeyedEntry) items[mid]).key;
+            int key = (Integer) ((KeyedEntry) items[mid]).key;
             if (key == i) {
                 return mid;
             }
@@ -667,7 +673,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
             }
             low = mid + 1;
             // Stop here when the next key already exceeds i, so mid is the last key not above i.
-            if (i < ((KeyedEntry) items[low]).key) {
+            if (i < (Integer) ((KeyedEntry) items[low]).key) {
                 return mid;
             }
         }
@@ -685,7 +691,7 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
             registers.objectValue = "";
             return c;
         }
-        registers.objectValue = Utf8Decoder.decode(bArr, c, length);
+        registers.objectValue = new String(bArr, c, length, StandardCharsets.UTF_8);
         return c + length;
     }
 
@@ -698,9 +704,9 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
             if (length <= bArr.length - c) {
                 // An empty field reuses the shared EMPTY instance.
                 if (length == 0) {
-                    registers.objectValue = ImmutableBytes.EMPTY;
+                    registers.objectValue = ByteString.EMPTY;
                 } else {
-                    registers.objectValue = ImmutableBytes.copyOf(bArr, c, length);
+                    registers.objectValue = ByteString.copyOf(bArr, c, length);
                     c += length;
                 }
                 return c;
@@ -833,9 +839,9 @@ public abstract class AppUtils2 implements SegmentIterator, SegmentFinder {
                 throw new ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             }
             if (length == 0) {
-                fields.storeField(i, ImmutableBytes.EMPTY);
+                fields.storeField(i, ByteString.EMPTY);
             } else {
-                fields.storeField(i, ImmutableBytes.copyOf(bArr, start, length));
+                fields.storeField(i, ByteString.copyOf(bArr, start, length));
             }
             return start + length;
         }

@@ -38,6 +38,9 @@ public abstract class AppUtils3 {
 
     public static final CacheMap sharedCache = new CacheMap(null, new CacheEntryLoader());
 
+    /** The shared empty list, read where a list is missing. */
+    public static final List EMPTY = Collections.emptyList();
+
     public static final ObjectPool smallPool = new ObjectPool(1000);
 
     public static final ObjectPool largePool;
@@ -667,27 +670,27 @@ public abstract class AppUtils3 {
 
     /**
      * Slot order is fixed: the first slot holds the state and the second the effect, so both
-     * nextSlot calls must run on every composition in this order. The state starts as false and is
+     * slot reads must run on every composition in this order. The state starts as false and is
      * created only once.
      */
-    public static final BooleanState rememberBooleanState(ValueOwner owner, SlotComposer composer, int changed) {
-        Object slot = composer.nextSlot();
-        SlotMarker empty = EmptySlot.EMPTY;
+    public static final MutableStateCell rememberBooleanState(ValueOwner owner, UiComposer composer, int changed) {
+        Object slot = composer.rememberedValue();
+        EmptyMarker empty = ComposerDefaults.EMPTY;
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(Boolean.FALSE);
-            composer.updateSlot(slot);
+            composer.updateRememberedValue(slot);
         }
-        BooleanState state = (BooleanState) slot;
+        MutableStateCell state = (MutableStateCell) slot;
         // composer.changed(owner) is called only when (changed & 14) ^ 6 is above 4. changed = 0
         // gives 6 and compares the owner. changed = 4 gives 2 and skips it, but (changed & 6) == 4
         // then marks the effect invalid anyway.
         boolean invalid = ((changed & 14) ^ 6) > 4 && composer.changed(owner) || (changed & 6) == 4;
-        Object effect = composer.nextSlot();
+        Object effect = composer.rememberedValue();
         // The effect is rebuilt when invalid or on the first composition, and it is registered
         // with the owner either way.
         if (invalid || effect == empty) {
             effect = new SuspendBlock2(owner, state, null, 17);
-            composer.updateSlot(effect);
+            composer.updateRememberedValue(effect);
         }
         LoggerRegistry.registerEffect(owner, composer, (BinaryCombiner) effect);
         return state;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,11 +139,10 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
     
     public final void loadArt(File file) {
         try {
-            ((GlideRequest) com.bumptech.glide.a.b(getActivity())
-                 .e(this)
-                 .v(file)
-                 .c())
-                 .S(albumArtView);
+            com.bumptech.glide.Glide.with(this)
+                 .load(file)
+                 .centerCrop()
+                 .into(albumArtView);
         } catch (Exception e) {
             // A failed art load leaves the current image in place.
         }
@@ -186,6 +186,19 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
                 result -> artPicker.handleActivityResult(result),
                 contract
         );
+    }
+
+    /** A launcher for contract whose results go to callback; this sheet hands it its results. */
+    public final ActivityLauncher registerForActivityResult(ActivityResultHandler callback, ResultContract contract) {
+        return new ActivityLauncher(this, callback, contract, 0x5D00);
+    }
+
+    @Override
+    public void c0(int requestCode, int resultCode, Intent data) {
+        super.c0(requestCode, resultCode, data);
+        if (pickerLauncher != null) {
+            pickerLauncher.deliver(requestCode, resultCode, data);
+        }
     }
 
     @Override

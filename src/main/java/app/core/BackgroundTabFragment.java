@@ -48,12 +48,12 @@ public abstract class BackgroundTabFragment extends BaseFragment {
         // The browse button is optional in the layout, so it is wired only when present.
         View browseBtn = view.findViewById(R.id.btnBrowseMoreBackgrounds);
         if (browseBtn != null) {
-            browseBtn.setOnClickListener(new DispatchClickListener(3, this));
+            browseBtn.setOnClickListener(new ClickDispatcher(3, this));
         }
 
         // The subclass's span count is read during view creation, so it must not rely on state set
         // after onCreateView.
-        recyclerView.setLayoutManager(new GridLayoutManager(getSpanCount()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getSpanCount()));
         // Runs on every view creation, after the views and layout manager are set, so loads can
         // update them.
         loadBackgrounds();
@@ -84,8 +84,8 @@ public abstract class BackgroundTabFragment extends BaseFragment {
         super.onAttach(context);
         // Any other parent fails at attach time, so callbacks is non-null from attach until
         // detach.
-        if (parentFragment instanceof BackgroundBottomSheetFragment) {
-            callbacks = (BackgroundBottomSheetFragment) parentFragment;
+        if (getParentFragment() instanceof BackgroundBottomSheetFragment) {
+            callbacks = (BackgroundBottomSheetFragment) getParentFragment();
         } else {
             throw new RuntimeException("Parent must implement BaseBackgroundTabFragment.Callbacks");
         }
@@ -161,27 +161,27 @@ public abstract class BackgroundTabFragment extends BaseFragment {
                     // The listener is cast to EditStatusActivity, so any other listener type
                     // throws ClassCastException.
                     if (parent.isLoaded) {
-                        BackgroundSheetListener cb = parent.listener;
+                        BackgroundBottomSheetListener cb = parent.listener;
                         if (cb != null) ((EditStatusActivity) cb).clearBackgroundPreview();
                     }
                     // Reset even when the preview was not loaded.
                     parent.isLoaded = false;
 
-                    BackgroundSheetListener cb = parent.listener;
+                    BackgroundBottomSheetListener cb = parent.listener;
                     if (cb != null) {
                         EditStatusActivity activity = (EditStatusActivity) cb;
                         // Queue the change if the activity has a queue, otherwise apply it now
                         ActionQueue queue = activity.actionQueue;
                         if (queue != null) {
-                            queue.enqueue(new DispatchAction(activity, 12, selection));
+                            queue.enqueue(new DispatchTask3(activity, 12, selection));
                         } else {
-                            activity.applyBackground(selection);
+                            activity.applyBackgroundSelection(selection);
                         }
                     }
 
                     // A locked premium background is still applied or queued, but the sheet stays
                     // open.
-                    if (selection.premium && !PremiumManager.isUnlocked(PremiumFeature.PREMIUM_BACKGROUNDS)) {
+                    if (selection.premium && !PremiumAccess.hasAccess(PremiumFeature.PREMIUM_BACKGROUNDS)) {
                         return;
                     }
                     // Set before dismissSafely() so the flag is already true while the dismissal

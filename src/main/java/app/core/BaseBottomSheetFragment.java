@@ -60,21 +60,21 @@ public abstract class BaseBottomSheetFragment extends ef0 {
     public final void i0() {
         // The key is this instance's identity hash, not equals or hashCode.
         final int savedId = System.identityHashCode(this);
-        EventBusRegistry.removeSavedSheet(savedId);
+        SheetRestorer.removeSavedSheet(savedId);
         this.j0 = true;
     }
 
     @Override
     public final void o0() {
         this.j0 = true;
-        EventBusRegistry.saveSheet(this);
+        SheetRestorer.saveSheet(this);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // super.onDismiss runs first, then restoreSheet receives this instance.
-        EventBusRegistry.restoreSheet(this);
+        SheetRestorer.restoreSheet(this);
     }
 
     /**

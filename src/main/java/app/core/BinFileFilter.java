@@ -9,6 +9,6 @@ public final class BinFileFilter implements FileFilter {
         public final boolean accept(File pathname) {
             String name = pathname.getName();
             Checks.checkNotNullValue("getName(...)", name);
-            return StringMatching.endsWith(name, ".bin", false);
+            return kotlin.text.StringsKt.endsWith(name, ".bin", false);
         }
     }

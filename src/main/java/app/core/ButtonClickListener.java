@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.View;
 
 import com.brarolor.audiostatusmaker.R;
@@ -9,19 +10,40 @@ import com.brarolor.audiostatusmaker.R;
  * WaveformBottomSheet's buttons: 0 closes the sheet; 1 confirms, stopping playback and leaving
  * the chosen range in seconds in the sheet's arguments before it closes; 2 plays or pauses from
  * the start marker; 3 and 4 go to the start or end marker, seeking there while playing.
+ *
+ * <p>AddTextDialog's buttons: 0 submits the text (new unless a font was passed for editing); 1
+ * shows or hides the colour picker.
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
     public final WaveformBottomSheet sheet;
     public final int kind;
+    public final AddTextDialog textDialog;
 
     public ButtonClickListener(WaveformBottomSheet sheet, int kind) {
         this.sheet = sheet;
         this.kind = kind;
+        this.textDialog = null;
+    }
+
+    public ButtonClickListener(AddTextDialog textDialog, int kind) {
+        this.sheet = null;
+        this.kind = kind;
+        this.textDialog = textDialog;
     }
 
     @Override
     public void onClick(View view) {
+        if (textDialog != null) {
+            if (kind == 0) {
+                Bundle args = textDialog.arguments;
+                textDialog.submitText(args == null || args.getString("extra_font_name") == null);
+            } else {
+                View picker = textDialog.colorPicker;
+                picker.setVisibility(picker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+            return;
+        }
         WaveformBottomSheet sheet = this.sheet;
         switch (kind) {
             case 0:

@@ -6,6 +6,9 @@ import java.util.Arrays;
 /** An immutable sequence of bytes, made from bytes or from UTF-8 text. */
 public final class ByteString {
 
+    /** The empty sequence, shared by every empty field. */
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
+
     private final byte[] data;
 
     public ByteString(byte[] data) {
@@ -14,6 +17,11 @@ public final class ByteString {
 
     public static ByteString encodeUtf8(String text) {
         return new ByteString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A copy of length bytes of bytes from offset. */
+    public static ByteString copyOf(byte[] bytes, int offset, int length) {
+        return new ByteString(Arrays.copyOfRange(bytes, offset, offset + length));
     }
 
     public int size() {

@@ -6,4 +6,9 @@ public abstract class CancellableTask extends AbstractTask implements TaskHandle
       // Cancelled exactly when the current state is a CancelledState, subclasses included.
       return this.state instanceof CancelledState;
    }
+
+   /** Cancels the task with no particular cause. */
+   public void cancel() {
+      cancel(null);
+   }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * A future that can be completed from outside and chained: a {@link CompletableFuture} under the
  * names the callers use.
  */
-public class ChainableResult extends CompletableFuture<Object> implements AsyncResult {
+public class ChainableResult extends CompletableFuture<Object> {
 
     public boolean set(Object value) {
         return complete(value);

@@ -22,6 +22,16 @@ public class ChannelCore {
     public final InUseTracker inUseTracker = new InUseTracker();
     public final Object pendingCallsToken = new Object();
     public final AtomicBoolean shutdown = new AtomicBoolean();
+    /** The service config of a channel that looks none up, or has not received one. */
+    public static final ServiceConfig EMPTY_CONFIG = new ServiceConfig(null, null, null, false);
+    /** The name resolver in use; results from another one are ignored. */
+    public Object nameResolver;
+    /** Whether the resolver's service config is used; otherwise EMPTY_CONFIG is. */
+    public boolean lookUpServiceConfig = true;
+    /** Whether a service config was applied once, after which a bad new one keeps the old. */
+    public boolean configUpdated;
+    public ServiceConfig lastServiceConfig = EMPTY_CONFIG;
+    public final ThrottleHolder throttleHolder = new ThrottleHolder();
 
     public ChannelCore(String logId) {
         this.logId = logId;
@@ -41,6 +51,11 @@ public class ChannelCore {
             java.util.logging.Level julLevel = level >= 3 ? java.util.logging.Level.WARNING : java.util.logging.Level.FINE;
             logger.log(julLevel, "[" + logId + "] " + java.text.MessageFormat.format(message, args));
         }
+    }
+
+    /** The retry throttle of the current service config, read by new calls. */
+    public static final class ThrottleHolder {
+        public volatile Throttle throttle;
     }
 
     /** Tracks which objects keep the channel in use. */

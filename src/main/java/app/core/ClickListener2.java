@@ -261,7 +261,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 Context reportContext = premiumFragment.requireHostContext().getApplicationContext();
                 PremiumOffer offer = premiumFragment.offer;
                 // The same offer details are reported through two reporters.
-                MediaScanner.report(reportContext, offer.source, offer.trigger, offer.label);
+                MediaScanner.logPurchaseInitiated(reportContext, offer.source, offer.trigger, offer.label);
                 Context reportContext2 = premiumFragment.requireHostContext().getApplicationContext();
                 PremiumOffer offer2 = premiumFragment.offer;
                 AppUtils2.saveAttribution(reportContext2, offer2.source, offer2.trigger, offer2.label);

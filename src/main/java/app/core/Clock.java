@@ -1,7 +1,11 @@
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * Two readings of the current time; units depend on the implementation.
+ * Two readings of the current time; units depend on the implementation. It also makes the
+ * handlers that timed work is posted to.
  */
 public interface Clock {
     @KeepMember
@@ -9,4 +13,9 @@ public interface Clock {
 
     @KeepMember
     long nowNanos();
+
+    /** A handler on looper whose messages go to callback (may be null). */
+    default MessageHandler createHandler(Looper looper, Handler.Callback callback) {
+        return new MessageHandler(looper, callback);
+    }
 }

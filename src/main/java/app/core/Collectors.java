@@ -3,6 +3,7 @@ package app.core;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.RandomAccess;
 
@@ -34,6 +35,11 @@ public final class Collectors<E> extends AbstractList<E> implements RandomAccess
     /** An immutable list of the first count items of the array. */
     public static ImmutableItems asList(Object[] items, int count) {
         return new ImmutableItems(new ArrayList<>(Arrays.asList(items).subList(0, count)));
+    }
+
+    /** An immutable copy of the given items. */
+    public static <E> Collectors<E> copyOf(Collection<? extends E> items) {
+        return new Collectors<>(new ArrayList<E>(items));
     }
 
     /** A builder that collects items for a list. */

@@ -4,7 +4,7 @@ package app.core;
  * The producer side of a {@link PendingResult}: whoever holds it completes {@link #task} with a
  * result or a failure, once. With a cancel token, cancelling the token cancels the task.
  */
-public class CompletionSource {
+public class CompletionSource implements ResultCallback {
 
     /** The task that this source completes. */
     public final AsyncResult task = new AsyncResult();
@@ -36,5 +36,11 @@ public class CompletionSource {
     /** Fails with the exception unless the task is already complete. */
     public boolean trySetException(Exception exception) {
         return task.trySetException(exception);
+    }
+
+    /** Completes the task with the result unless it is already complete. */
+    @Override
+    public void complete(Object result) {
+        trySetResult(result);
     }
 }

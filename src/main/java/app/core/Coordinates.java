@@ -6,4 +6,7 @@ package app.core;
  */
 public interface Coordinates {
     long transformPoint(long point);
+
+    /** The element's own rectangle in this space: from 0, 0 to its width and height. */
+    FloatRect bounds();
 }

@@ -33,6 +33,11 @@ public final class CoroutineLauncher {
         return BuildersKt.launch((CoroutineScope) scope, ctx, how, (Function2) block);
     }
 
+    /** Launches block in scope with the given context and start, as {@link #launch(Object, Object, Object, Object, int)}. */
+    public static Job launch(Object scope, Object context, Object start, Object block) {
+        return launch(scope, context, start, block, 0);
+    }
+
     /** The same as launch; the callers use it where both context and start are the defaults. */
     public static Job launchDefault(Object scope, Object context, Object start, Object block, int mask) {
         return launch(scope, context, start, block, mask);

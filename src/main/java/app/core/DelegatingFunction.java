@@ -8,6 +8,8 @@ import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.creations.templates.TemplateActivity;
 
 import java.io.IOException;
+import java.util.AbstractCollection;
+import java.util.AbstractMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -139,12 +141,12 @@ public final class DelegatingFunction implements Function1 {
                     templateActivity.binding.loadingIndicator.setVisibility(0);
                     templateActivity.binding.messageText.setVisibility(8);
                     templateActivity.binding.templatesList.setVisibility(0);
-                } else if (refreshState instanceof ErrorFlag) {
+                } else if (refreshState instanceof ErrorLoadState) {
                     templateActivity.binding.loadingIndicator.setVisibility(8);
                     templateActivity.binding.templatesList.setVisibility(8);
                     templateActivity.binding.messageText.setVisibility(0);
                     templateActivity.binding.messageText.setText(R.string.template_error_generic);
-                    Exception searchError = ((ErrorFlag) refreshState).error;
+                    Exception searchError = ((ErrorLoadState) refreshState).error;
                     Log.e("TemplateMain", "template search failed", searchError);
                     AnalyticsEvents.logCatalogLoadFailed(templateActivity.getApplicationContext(), "templates", searchError);
                 } else {
@@ -200,17 +202,17 @@ public final class DelegatingFunction implements Function1 {
                     }
                     fragment.messageView.setVisibility(8);
                     fragment.templateList.setVisibility(0);
-                } else if (categoryState instanceof ErrorFlag) {
+                } else if (categoryState instanceof ErrorLoadState) {
                     AppUtils3.resetSkeleton(fragment.skeletonView);
                     fragment.loadingBar.setVisibility(8);
                     // Analytics is skipped when the fragment has no context.
                     if (fragment.getContext() != null) {
-                        AnalyticsEvents.logCatalogLoadFailed(fragment.getContext().getApplicationContext(), "templates", ((ErrorFlag) categoryState).error);
+                        AnalyticsEvents.logCatalogLoadFailed(fragment.getContext().getApplicationContext(), "templates", ((ErrorLoadState) categoryState).error);
                     }
-                    Exception loadError = ((ErrorFlag) categoryState).error;
+                    Exception loadError = ((ErrorLoadState) categoryState).error;
                     // An IOException, or a ServiceException with code UNAVAILABLE, gets the
                     // offline message; every other error gets the generic one.
-                    boolean offline = (loadError instanceof IOException) || ((loadError instanceof ServiceException) && ((ServiceException) loadError).code == ServiceCode.UNAVAILABLE);
+                    boolean offline = (loadError instanceof IOException) || ((loadError instanceof ServiceException) && ((ServiceException) loadError).code == ServiceErrorCode.UNAVAILABLE);
                     fragment.showMessage(offline ? R.string.template_error_offline : R.string.template_error_generic, true);
                 } else {
                     AppUtils3.fadeOutSkeleton(fragment.skeletonView);

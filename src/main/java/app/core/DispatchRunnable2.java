@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.core.ConstraintTrackingWorker;
 
 import ext.edit.editor.PhotoEditorView;
 
@@ -293,9 +293,9 @@ public final class DispatchRunnable2 implements Runnable {
       case 8:
          synchronized(((ConstraintTrackingWorker)this.target).L) {
             if(((ConstraintTrackingWorker)this.target).M) {
-               ((ConstraintTrackingWorker)this.target).N.i(new WorkRetryResult());
+               ((ConstraintTrackingWorker)this.target).N.set(new WorkRetryResult());
             } else {
-               ((ConstraintTrackingWorker)this.target).N.k((WorkFuture)this.payload);
+               ((ConstraintTrackingWorker)this.target).N.setFuture((com.google.common.util.concurrent.ListenableFuture)this.payload);
             }
          }
          return;

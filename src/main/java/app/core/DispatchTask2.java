@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.core.ConstraintTrackingWorker;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.perf.metrics.AppStartTrace;
@@ -67,7 +67,7 @@ public final class DispatchTask2 implements Runnable {
         if (tracker.areAllConstraintsMet(worker.getId().toString())) {
             WorkLogger.get().debug();
             try {
-                WorkFuture future = worker.O.startWork();
+                com.google.common.util.concurrent.ListenableFuture future = worker.O.startWork();
                 // The listener runs on the background executor once the delegate's future
                 // finishes; nothing more is set on this path.
                 future.addListener(new DispatchRunnable2(8, worker, future, false), worker.getBackgroundExecutor());
@@ -327,7 +327,7 @@ public final class DispatchTask2 implements Runnable {
                 // Cleared first so a later settle request can post this runnable again.
                 tracker.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = bottomSheetBehavior.M;
+                DragHelper dragHelper = tracker.dragHelper;
                 // While the drag helper is still settling, settling toward targetState goes on.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
                     if (bottomSheetBehavior.getState() == 2) {
@@ -497,7 +497,7 @@ public final class DispatchTask2 implements Runnable {
                 refresher.refresh();
                 return;
             default:
-                Subchannel subchannel = (Subchannel) ((DispatchRunnable2) this.target).target;
+                TransportSubchannel subchannel = (TransportSubchannel) ((DispatchRunnable2) this.target).target;
                 ClientTransport transport = subchannel.pendingTransport;
                 // Fields are cleared before shutdown so the subchannel no longer points at the
                 // closed transport.

@@ -138,12 +138,12 @@ public final class DispatchTask3 implements Runnable {
             // propagate out of run().
             case 4:
                 Callable callable = (Callable) this.target;
-                CompletableResult callResult = (TaskResult) ((QueryParamsBuilder) this.payload).future;
+                PendingResult callResult = (TaskResult) ((QueryParamsBuilder) this.payload).future;
                 try {
-                    callResult.complete(callable.call());
+                    callResult.setResult(callable.call());
                     return;
                 } catch (Exception e) {
-                    callResult.fail(e);
+                    callResult.setException(e);
                     return;
                 }
             // Opens the preferences once, in mode 0 (MODE_PRIVATE). A null context leaves them
@@ -219,7 +219,7 @@ public final class DispatchTask3 implements Runnable {
                     onMainThread.run();
                     return;
                 } catch (Exception e) {
-                    uiActivity.crashReporter.recordException(e);
+                    uiActivity.crashLogger.recordException(e);
                     return;
                 }
             case 11:
@@ -247,7 +247,7 @@ public final class DispatchTask3 implements Runnable {
                 // The flag is set before cancelling, so a job not yet stored in the reference
                 // still sees the cancellation.
                 cancelled.set(true);
-                CancellableJob job = (CancellableJob) bgJobRef.get();
+                java.util.concurrent.Future job = (java.util.concurrent.Future) bgJobRef.get();
                 if (job != null) {
                     job.cancel(true);
                     return;
@@ -299,7 +299,7 @@ public final class DispatchTask3 implements Runnable {
                 workActivity.runOnUiThread(new ActivityRunnable(workActivity, 25));
                 return;
             case 18:
-                ((ViewGroup) this.target).removeView((OverlayView) this.payload);
+                ((ViewGroup) this.target).removeView((android.view.View) this.payload);
                 return;
             case 19:
                 final PlayerHolder exoPlayerImplInternal = (PlayerHolder) this.target;
@@ -314,19 +314,19 @@ public final class DispatchTask3 implements Runnable {
                     exoPlayerImplInternal.pendingDiscontinuity = true;
                 }
                 if (remainingAcks == 0) {
-                    MediaTimeline timeline = ((PlaybackState) update.info).timeline;
+                    MediaTimeline timeline = ((PlaybackSnapshot) update.info).timeline;
                     // When the timeline turns empty, the masked index and position are reset to -1
                     // and 0.
-                    if (!exoPlayerImplInternal.state.timeline.isEmpty() && timeline.isEmpty()) {
+                    if (!exoPlayerImplInternal.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
                         exoPlayerImplInternal.maskIndex = -1;
                         exoPlayerImplInternal.maskPositionMs = 0L;
                     }
                     if (!timeline.isEmpty()) {
-                        List timelines = Arrays.asList(((CompositeTimeline) timeline).children);
+                        List timelines = Arrays.asList(((SourceListTimeline) timeline).children);
                         // One child timeline per holder. checkState throws if the counts differ.
                         Checks.checkState(timelines.size() == exoPlayerImplInternal.holders.size());
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((SourceSnapshot) exoPlayerImplInternal.holders.get(index)).timeline = (MediaTimeline) timelines.get(index);
+                            ((SourceHolder) exoPlayerImplInternal.holders.get(index)).timeline = (MediaTimeline) timelines.get(index);
                         }
                     }
                     int windowIndex = -1;
@@ -334,25 +334,25 @@ public final class DispatchTask3 implements Runnable {
                     // is reported.
                     long positionUs = -9223372036854775807L;
                     if (exoPlayerImplInternal.pendingDiscontinuity) {
-                        boolean bothEmpty = ((PlaybackState) update.info).timeline.isEmpty() && exoPlayerImplInternal.state.timeline.isEmpty();
-                        boolean samePeriod = ((PlaybackState) update.info).periodId.equals(exoPlayerImplInternal.state.periodId);
-                        boolean samePosition = ((PlaybackState) update.info).requestedPositionUs == exoPlayerImplInternal.state.reportedPositionUs;
+                        boolean bothEmpty = ((PlaybackSnapshot) update.info).timeline.isEmpty() && exoPlayerImplInternal.playbackInfo.timeline.isEmpty();
+                        boolean samePeriod = ((PlaybackSnapshot) update.info).periodId.equals(exoPlayerImplInternal.playbackInfo.periodId);
+                        boolean samePosition = ((PlaybackSnapshot) update.info).timeUs == exoPlayerImplInternal.playbackInfo.timeUs;
                         // No discontinuity is reported when both timelines are empty, or when both
                         // period and position are unchanged.
                         if (bothEmpty || samePeriod && samePosition) {
                             z = false;
                         }
                         if (z) {
-                            windowIndex = exoPlayerImplInternal.currentIndex();
-                            if (!timeline.isEmpty() && !((PlaybackState) update.info).periodId.isNested()) {
-                                PlaybackState info = (PlaybackState) update.info;
+                            windowIndex = exoPlayerImplInternal.getCurrentWindowIndexInternal();
+                            if (!timeline.isEmpty() && !((PlaybackSnapshot) update.info).periodId.isNested()) {
+                                PlaybackSnapshot info = (PlaybackSnapshot) update.info;
                                 TimelinePeriod period = exoPlayerImplInternal.period;
                                 timeline.getPeriod(info.periodId.uid, period);
                                 // Adds the period's offsetUs to the requested position. For
                                 // example, 2_000_000 with an offset of 500_000 gives 2_500_000.
-                                positionUs = info.requestedPositionUs + period.offsetUs;
+                                positionUs = info.timeUs + period.offsetUs;
                             } else {
-                                positionUs = ((PlaybackState) update.info).requestedPositionUs;
+                                positionUs = ((PlaybackSnapshot) update.info).timeUs;
                             }
                         }
                     } else {
@@ -360,13 +360,13 @@ public final class DispatchTask3 implements Runnable {
                     }
                     // The pending flag is cleared whether or not a discontinuity was reported.
                     exoPlayerImplInternal.pendingDiscontinuity = false;
-                    exoPlayerImplInternal.applyState((PlaybackState) update.info, 1, z, exoPlayerImplInternal.pendingReason, positionUs, windowIndex, false);
+                    exoPlayerImplInternal.updatePlaybackInfo((PlaybackSnapshot) update.info, 1, z, exoPlayerImplInternal.pendingReason, positionUs, windowIndex, false);
                     return;
                 }
                 return;
             case 20:
                 TimedRunner timedRunner = (TimedRunner) this.target;
-                PendingAction action = (PendingAction) this.payload;
+                Runnable action = (Runnable) this.payload;
                 timedRunner.getClass();
                 // The time is taken before the action runs, so it marks the start rather than the
                 // end.
@@ -406,7 +406,7 @@ public final class DispatchTask3 implements Runnable {
             case 26:
                 FilterBottomSheet filterBottomSheet = (FilterBottomSheet) this.target;
                 Bitmap previewBitmap = (Bitmap) this.payload;
-                FilterPreviewAdapter previewAdapter = filterBottomSheet.previewAdapter;
+                FilterPresetAdapter previewAdapter = filterBottomSheet.presetAdapter;
                 if (previewAdapter != null) {
                     previewAdapter.sourceBitmap = previewBitmap;
                     // Previews built from the previous bitmap would be stale, so the cache is

@@ -41,7 +41,7 @@ public final class DispatchTask4 implements Runnable {
                 EditStatusActivity editStatusActivity = (EditStatusActivity) this.target;
                 String str = (String) this.arg;
                 boolean z = this.flag;
-                int i = EditStatusActivity.counter;
+                int i = EditStatusActivity.activeCount;
                 // flag picks the callback: an ActivityRunnable bound to this activity when true,
                 // otherwise a DefaultCallback.
                 editStatusActivity.applyStatus(str, z ? new ActivityRunnable(editStatusActivity, 3) : new DefaultCallback(4));

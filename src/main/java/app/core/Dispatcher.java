@@ -48,4 +48,28 @@ public class Dispatcher {
             }
         }
     }
+
+    /** Where the errors of the dispatched work are sent; null while nothing listens. */
+    public Transmitter transmitter;
+
+    /** Sends the errors of the dispatched work on. */
+    public interface Transmitter {
+        void send(TimedException error);
+    }
+
+    /** The items handed over by position ({@link ViewUtils#submitItem}), in position order. */
+    public final java.util.List<DispatchItem> items = new java.util.ArrayList<>();
+
+    /**
+     * Puts the item at the position among the handed-over items (a position past the end adds it
+     * last); an item that is also work is run like dispatched work. No flags are defined: 0.
+     */
+    public void dispatch(DispatchItem item, int position, int flags) {
+        synchronized (lock) {
+            items.add(Math.max(0, Math.min(position, items.size())), item);
+        }
+        if (item instanceof Runnable) {
+            dispatch((Runnable) item);
+        }
+    }
 }

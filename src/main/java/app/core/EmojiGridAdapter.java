@@ -1,5 +1,9 @@
 package app.core;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -8,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The emoji picker's grid: section headers (rows whose flag is true) and emoji cells. Each emoji
@@ -29,6 +35,15 @@ public final class EmojiGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /** The rows shown: the picker's filtered list. */
     public final ArrayList<FlagLabel> items;
+
+    /** The side of an emoji cell in pixels, which emoji bitmaps are drawn at. */
+    public final int cellSize = (int) (48 * Resources.getSystem().getDisplayMetrics().density);
+
+    /** The main thread's handler, which drawn emoji bitmaps are handed back on. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** The emoji bitmaps drawn so far, by emoji text. */
+    public final Map<String, Bitmap> bitmapCache = new HashMap<>();
 
     public EmojiGridAdapter(EmojiPickerFragment fragment) {
         this.fragment = fragment;
@@ -65,5 +80,10 @@ public final class EmojiGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(items.get(position).message);
+    }
+
+    /** Binds the row at the position again, once its emoji bitmap is drawn. */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+
 import java.util.UUID;
 
 import lombok.Data;
@@ -46,5 +50,12 @@ public class EmojiItem extends BaseItemDTO {
 
     public void setEditable(boolean editable) {
         this.hasMultiTouchListener = editable;
+    }
+
+    /** The emoji text at the given scale of its size, for drawing it off the canvas. */
+    public CharSequence scaled(float scale) {
+        SpannableString text = new SpannableString(emoji == null ? "" : emoji);
+        text.setSpan(new RelativeSizeSpan(scale), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

@@ -20,6 +20,17 @@ public final class ErrorEvent implements ListenerEvent {
         this.errorCode = errorCode;
     }
 
+    /** The session or export that failed, and how far it got; null for a player error. */
+    public Object session;
+    public ExportResult result;
+
+    /** An export's failure: the session, the result built so far and the error. */
+    public ErrorEvent(Object session, ExportResult result, ExportError error) {
+        this(0, error, error.errorCode);
+        this.session = session;
+        this.result = result;
+    }
+
     public ErrorEvent(int reason) {
         this(reason, null, 0);
     }

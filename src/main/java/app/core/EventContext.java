@@ -14,4 +14,9 @@ public final class EventContext {
         this.priority = priority;
         this.extras = extras;
     }
+
+    /** The same transport at another priority (its ordinal). */
+    public EventContext withPriority(DeliveryPriority priority) {
+        return new EventContext(backendName, priority.ordinal(), extras);
+    }
 }

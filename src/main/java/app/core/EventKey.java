@@ -7,9 +7,22 @@ import androidx.media3.exoplayer.source.MediaSource;
  */
 public final class EventKey {
     public final MediaSource.MediaPeriodId periodId;
+    /** The uid of the period in its timeline. */
+    public final Object periodUid;
+    /** The ad group and the ad in it that the period plays, or -1 for content. */
+    public final int adGroupIndex;
+    public final int adIndexInAdGroup;
 
     public EventKey(MediaSource.MediaPeriodId periodId) {
         this.periodId = periodId;
+        this.periodUid = periodId.periodUid;
+        this.adGroupIndex = periodId.adGroupIndex;
+        this.adIndexInAdGroup = periodId.adIndexInAdGroup;
+    }
+
+    /** True when the period plays an ad. */
+    public boolean isAd() {
+        return periodId.isAd();
     }
 
     @Override

@@ -27,4 +27,7 @@ public final class EventRecord {
         this.flagged = flagged;
         this.durationMs = durationMs;
     }
+
+    /** Where the event came from (an {@link EventSource}); null when it was recorded directly. */
+    public Object source;
 }

@@ -23,6 +23,9 @@ public final class Executors2 {
         return thread;
     });
 
+    /** The background pool as the executor that services are handed. */
+    public static final ExecutorHandle defaultExecutor = new ExecutorHandle(background);
+
     /** Runs the task on the background pool; the result completes with its value or its error. */
     public PendingResult toFuture(Callable<?> task) {
         PendingResult result = new PendingResult();

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 /**
  * Layout params carrying a SheetBehavior and an expanded flag per child; every constructor only
  * passes through to the base.
  */
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
 
-    public SheetBehavior behavior;
+    public CoordinatorLayout.Behavior behavior;
 
     public boolean isExpanded;
 

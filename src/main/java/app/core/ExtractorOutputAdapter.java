@@ -1,5 +1,8 @@
 package app.core;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Stands between an extractor and the output it feeds, together with the timeline that the
  * extracted samples are placed on.
@@ -12,8 +15,19 @@ public final class ExtractorOutputAdapter {
     /** The timestamp adjuster of the stream. */
     public final Object timeline;
 
+    /** The custom keys kept when this adapter stands for a crash report's key store. */
+    public final Map<String, String> keys = new ConcurrentHashMap<>();
+
     public ExtractorOutputAdapter(Object output, Object timeline) {
         this.output = output;
         this.timeline = timeline;
+    }
+
+    /** Sets a custom key; a null key is refused, a null value is kept as empty. */
+    public void setKey(String key, String value) {
+        if (key == null) {
+            throw new IllegalArgumentException("Custom attribute key must not be null.");
+        }
+        keys.put(key, value == null ? "" : value);
     }
 }

@@ -87,6 +87,17 @@ public class FilterBottomSheet extends BaseBottomSheetFragment {
       }
    }
 
+   /**
+    * A preset picked in the looks list (null for none): it becomes the treatment's preset at the
+    * current strength, and the treatment is applied.
+    */
+   public final void selectPreset(String preset) {
+      this.filterState.setPreset(preset);
+      this.filterState.setStrength(this.strength);
+      this.updateStrengthVisibility();
+      this.applyFilters();
+   }
+
    public final float getFilterValue(FilterType type) {
       // The first entry of the given type wins; a type with no entry reports its default.
       for (FilterEntry entry : (List<FilterEntry>) this.filterState.adjustments()) {
@@ -229,7 +240,7 @@ public class FilterBottomSheet extends BaseBottomSheetFragment {
 
       this.thumbnail = preview;
       RecyclerView presetList = (RecyclerView) view.findViewById(R.id.rv_filter_presets);
-      presetList.setLayoutManager(new LinearLayoutManager(0));
+      presetList.setLayoutManager(new LinearLayoutManager(context, 0, false));
       this.presetAdapter = new FilterPresetAdapter(this.thumbnail, this.filterState.preset(), new CallbackAdapter2(4, this));
       presetList.setAdapter(this.presetAdapter);
       Uri uri = null;

@@ -9,4 +9,14 @@ public interface Finisher {
     void finish();
 
     void fail(Exception cause);
+
+    /** The same as {@link #finish()}, under the name the export controller's role uses. */
+    default void onFinished() {
+        finish();
+    }
+
+    /** The same as {@link #fail(Exception)}, under the name the export controller's role uses. */
+    default void reportError(Exception cause) {
+        fail(cause);
+    }
 }

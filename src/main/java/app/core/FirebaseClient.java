@@ -34,4 +34,7 @@ public final class FirebaseClient {
         }
         return new HttpRequest(url);
     }
+
+    /** The requests waiting to be sent ({@link DispatchTask3} kind 24 queues one). */
+    public final Object requestQueue = new RequestQueue();
 }

@@ -4,5 +4,5 @@ package app.core;
  * Builds the flow that a producer fills within the given scope.
  */
 public interface FlowFactory {
-    DataFlow createFlow(FlowScope scope);
+    FlowSource createFlow(FlowScope scope);
 }

@@ -28,9 +28,9 @@ public final class FontButtonLongClickListener implements View.OnLongClickListen
         FontPickerDialogFragment fontPicker = new FontPickerDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("current_font_name", fontName);
-        fontPicker.setFragmentArguments(bundle);
-        fontPicker.showDialog(editTextDialog.fragmentManager, "fontFragment");
-        AppHelpers.setUsageFlag(editTextDialog.getHostContext(), "font_button_long_clicked");
+        fontPicker.setArguments(bundle);
+        fontPicker.show(editTextDialog.getParentFragmentManager(), "fontFragment");
+        AppHelpers.setPreferenceFlag(editTextDialog.getHostContext(), "font_button_long_clicked");
         // Returning false leaves the long click unconsumed, so the view's default long-press
         // handling still runs.
         return false;

@@ -126,4 +126,12 @@ public final class FrameQueue {
             }
         });
     }
+
+    /** The write batches waiting in the queue, oldest first ({@link PendingBatch}). */
+    public final java.util.List batches = new java.util.ArrayList();
+
+    /** A copy of the waiting write batches, oldest first. */
+    public java.util.List allBatches() {
+        return new java.util.ArrayList(batches);
+    }
 }

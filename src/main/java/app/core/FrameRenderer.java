@@ -7,6 +7,11 @@ public interface FrameRenderer {
 
     void flush();
 
+    /** The metadata of the frame last rendered, or null when the renderer keeps none. */
+    default FrameMetadata getFrameMetadata() {
+        return null;
+    }
+
     void queueFrame(FrameBuffer frame);
 
     void release();

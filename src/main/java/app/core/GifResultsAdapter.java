@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.tenor.sdk.widget.SearchSuggestionRecyclerView;
 import com.brarolor.audiostatusmaker.tenor.search.activity.SearchActivity;
@@ -20,14 +22,14 @@ import java.util.ArrayList;
  * Results grid with two special rows: type 0 means no results and type 1 holds search suggestions.
  * Every other type is a GIF cell.
  */
-public final class GifResultsAdapter extends RecyclerAdapter {
-    public static final StaticItem NO_RESULT_ITEM = new StaticItem(0, "ID_ITEM_NO_RESULT");
-    public static final StaticItem SEARCH_PIVOT_ITEM = new StaticItem(1, "ID_ITEM_SEARCH_PIVOT");
+public final class GifResultsAdapter extends RecyclerAdapterBase2 {
+    public static final ListItem NO_RESULT_ITEM = new ListItem(0, "ID_ITEM_NO_RESULT");
+    public static final ListItem SEARCH_PIVOT_ITEM = new ListItem(1, "ID_ITEM_SEARCH_PIVOT");
     /**
      * Maps item id to a row height. When an entry exists, binding sets that height directly
      * instead of measuring.
      */
-    public final ArrayMapCompat aspectRatioCache = new ArrayMapCompat(0);
+    public final SimpleMap aspectRatioCache = new SimpleMap(0);
     public String searchQuery;
     public WrapperAdapter suggestionListener;
 
@@ -47,16 +49,16 @@ public final class GifResultsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
-        BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerViewHolder;
+    public final void onBindViewHolder(ViewHolderBase recyclerViewHolder, int i) {
+        ViewHolderBase baseViewHolder = (ViewHolderBase) recyclerViewHolder;
         ArrayList arrayList = (ArrayList) this.items;
         if (baseViewHolder instanceof SuggestionViewHolder) {
             SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) baseViewHolder;
             // Only while the owner is alive. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and
             // fullSpan makes the row take the whole grid width.
-            if (suggestionViewHolder.hasOwner()) {
-                ExtendedLayoutParams extendedLayoutParams = new ExtendedLayoutParams(-1, -2);
-                extendedLayoutParams.fullSpan = true;
+            if (suggestionViewHolder.hasContext()) {
+                StaggeredGridLayoutManager.LayoutParams extendedLayoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                extendedLayoutParams.setFullSpan(true);
                 suggestionViewHolder.itemView.setLayoutParams(extendedLayoutParams);
                 return;
             }
@@ -64,9 +66,9 @@ public final class GifResultsAdapter extends RecyclerAdapter {
         }
         if (baseViewHolder instanceof NoResultsViewHolder) {
             NoResultsViewHolder noResultsViewHolder = (NoResultsViewHolder) baseViewHolder;
-            if (noResultsViewHolder.hasOwner()) {
-                ExtendedLayoutParams extendedLayoutParams2 = new ExtendedLayoutParams(-1, -2);
-                extendedLayoutParams2.fullSpan = true;
+            if (noResultsViewHolder.hasContext()) {
+                StaggeredGridLayoutManager.LayoutParams extendedLayoutParams2 = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                extendedLayoutParams2.setFullSpan(true);
                 noResultsViewHolder.itemView.setLayoutParams(extendedLayoutParams2);
                 return;
             }
@@ -75,8 +77,8 @@ public final class GifResultsAdapter extends RecyclerAdapter {
         if (baseViewHolder instanceof GifViewHolder) {
             GifViewHolder gifViewHolder = (GifViewHolder) baseViewHolder;
             View view = gifViewHolder.itemView;
-            if (arrayList.get(i) instanceof GifItem) {
-                GifItem gifItem = (GifItem) arrayList.get(i);
+            if (arrayList.get(i) instanceof GifResultItem) {
+                GifResultItem gifItem = (GifResultItem) arrayList.get(i);
                 Result result = gifItem.result;
                 String str = gifItem.id;
                 // An invalid result binds nothing, so the recycled view keeps its old content.
@@ -86,17 +88,17 @@ public final class GifResultsAdapter extends RecyclerAdapter {
                     // from the GIF_TINY aspect ratio after layout.
                     if (cache.containsKey(str)) {
                         int intValue = ((Integer) cache.get(str)).intValue();
-                        view.setLayoutParams(new ExtendedLayoutParams(-1, intValue));
+                        view.setLayoutParams(new StaggeredGridLayoutManager.LayoutParams(-1, intValue));
                     } else {
                         gifViewHolder.adapter = this;
-                        if (gifViewHolder.hasOwner()) {
+                        if (gifViewHolder.hasContext()) {
                             float aspectRatio = result.getMediaCollection().get("GIF_TINY").getAspectRatio();
                             view.getViewTreeObserver().addOnPreDrawListener(new ThumbnailPreDrawListener(gifViewHolder, view, aspectRatio, result));
                         }
                     }
                     View view2 = gifViewHolder.audioIndicator;
                     // Nothing below runs once the owner is gone.
-                    if (gifViewHolder.hasOwner()) {
+                    if (gifViewHolder.hasContext()) {
                         gifViewHolder.result = result;
                         if (result.isHasAudio()) {
                             view2.setVisibility(0);
@@ -115,8 +117,8 @@ public final class GifResultsAdapter extends RecyclerAdapter {
                                 throw new IllegalArgumentException("color must be in a valid hex color code");
                             }
                             new ColorDrawable(Color.parseColor(placeholderColorHex));
-                            imageRequest.listener = new GifLoadListener(gifViewHolder, (ItemListener) gifViewHolder.ownerRef.get(), 0);
-                            ImageLoader.load(gifViewHolder.getOwnerContext(), imageRequest);
+                            imageRequest.callback = new ImageLoadCallback(gifViewHolder, gifViewHolder.hostRef.get(), 0);
+                            ImageLoader.load(gifViewHolder.getContext(), imageRequest);
                             return;
                         }
                     }
@@ -126,29 +128,29 @@ public final class GifResultsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        WeakReference weakReference = (WeakReference) this.ownerRef;
+    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+        WeakReference weakReference = (WeakReference) this.hostRef;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 0 inflates the no-results row and type 1 the suggestions row; every other type
         // inflates a GIF cell.
         if (i == 0) {
             View inflate = from.inflate(R.layout.gif_search_no_results, viewGroup, false);
-            NoResultsViewHolder noResultsViewHolder = new NoResultsViewHolder(inflate, (ItemListener) weakReference.get());
+            NoResultsViewHolder noResultsViewHolder = new NoResultsViewHolder(inflate, (SearchEventListener) weakReference.get());
             TextView textView = (TextView) inflate.findViewById(R.id.no_results);
             return noResultsViewHolder;
         }
         if (i != 1) {
-            return new GifViewHolder(from.inflate(R.layout.gif_base, viewGroup, false), (ItemListener) weakReference.get());
+            return new GifViewHolder(from.inflate(R.layout.gif_base, viewGroup, false), (SearchEventListener) weakReference.get());
         }
         View inflate2 = from.inflate(R.layout.gif_search_pivots_view, viewGroup, false);
-        SuggestionViewHolder suggestionViewHolder = new SuggestionViewHolder(inflate2, (ItemListener) weakReference.get());
+        SuggestionViewHolder suggestionViewHolder = new SuggestionViewHolder(inflate2, (SearchEventListener) weakReference.get());
         // Inflating against the parent supplies the parent's layout params, and this cast relies
         // on their type.
-        ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams) inflate2.getLayoutParams();
-        extendedLayoutParams.fullSpan = true;
+        StaggeredGridLayoutManager.LayoutParams extendedLayoutParams = (StaggeredGridLayoutManager.LayoutParams) inflate2.getLayoutParams();
+        extendedLayoutParams.setFullSpan(true);
         inflate2.setLayoutParams(extendedLayoutParams);
         WrapperAdapter wrapperAdapter = this.suggestionListener;
-        SearchSuggestionRecyclerView searchSuggestionRecyclerView = suggestionViewHolder.suggestionView;
+        SearchSuggestionRecyclerView searchSuggestionRecyclerView = suggestionViewHolder.pivotList;
         searchSuggestionRecyclerView.setOnSearchSuggestionClickListener(wrapperAdapter);
         // Suggestions are fetched only when this row is created. A later change to searchQuery
         // does not refetch here.
@@ -166,8 +168,8 @@ public final class GifResultsAdapter extends RecyclerAdapter {
                 if (!viewRef.hasRef()) {
                     searchSuggestionRecyclerView.suggestionCall = new EmptyCall();
                 } else {
-                    ApiCall call = TenorApi.getInstance(((SuggestionsView) viewRef.getWeakRef().get()).getContext())
-                            .getSuggestions(TenorApi.getServiceIds(((SuggestionsView) viewRef.getWeakRef().get()).getContext()), str, 10);
+                    ApiCall call = TenorClient.getInstance(((SearchSuggestionRecyclerView) viewRef.getWeakRef().get()).getContext())
+                            .getSuggestions(TenorClient.getLocale(((SearchSuggestionRecyclerView) viewRef.getWeakRef().get()).getContext()), str, 10);
                     call.request().url.getClass();
                     // The callback gets only a weak reference to the view, so a pending request
                     // does not keep it alive.

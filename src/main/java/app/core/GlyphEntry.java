@@ -3,7 +3,7 @@ package app.core;
 /**
  * One glyph of a glyph list: the list's item at index.
  */
-public final class GlyphEntry {
+public final class GlyphEntry extends GlyphInfo {
     public final MediaHub hub;
     public final int index;
 

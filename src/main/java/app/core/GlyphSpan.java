@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * height matches the paint's ascent-to-descent span.
  */
 public final class GlyphSpan extends ReplacementSpan {
-    public final GlyphRasterizer rasterizer; // store rasterizer
+    public final GlyphEntry rasterizer; // store rasterizer
     public short width; // store width
     public float scale;
 
@@ -24,7 +24,7 @@ public final class GlyphSpan extends ReplacementSpan {
 
     public TextPaint cachedPaint;
 
-    public GlyphSpan(GlyphRasterizer rasterizer) {
+    public GlyphSpan(GlyphInfo rasterizer) {
         // initialize fontmetrics instance
         // initialize width to invalid value
         fontMetrics = new Paint.FontMetricsInt();
@@ -32,7 +32,8 @@ public final class GlyphSpan extends ReplacementSpan {
         width = -1;
         scale = 1.0f;
         HashFunctions.checkNotNull("rasterizer cannot be null", rasterizer);
-        this.rasterizer = rasterizer;
+        // The glyphs that spans are made for are the entries of the emoji metadata list.
+        this.rasterizer = (GlyphEntry) rasterizer;
     }
 
 
@@ -83,11 +84,11 @@ public final class GlyphSpan extends ReplacementSpan {
             }
         }
 
-        GlyphRegistry.getInstance();
+        GlyphProcessor.getInstance();
 
         Paint drawPaint = textPaint == null ? paint : textPaint;
 
-        final GlyphSource raster = rasterizer.source;
+        final MediaHub raster = rasterizer.hub;
         final Typeface original = (Typeface) raster.extra;
 
         Typeface currentTypeface = drawPaint.getTypeface();
@@ -109,18 +110,18 @@ public final class GlyphSpan extends ReplacementSpan {
         // Example: ascent -40 and descent 10 give a span of 50, and a stored cell height of 25
         // gives scale 2.0.
         float paintAscentEmojiSize = Math.abs(fontMetrics.descent - fontMetrics.ascent) * 1f;
-        MetadataTable rasterTable = rasterizer.metadata();
+        MetadataTable rasterTable = rasterizer.metadataItem();
         int offset = rasterTable.fieldOffset(14);
         // Field 14 must be present and nonzero; an absent field reads as 0 and the float division
         // yields Infinity or NaN.
         short paintSizeWidthCellHeight = (offset != 0) ? ((ByteBuffer) rasterTable.buffer).getShort(offset + rasterTable.position) : 0;
         scale = paintAscentEmojiSize / (float) paintSizeWidthCellHeight;
-        MetadataTable heightTable = rasterizer.metadata();
+        MetadataTable heightTable = rasterizer.metadataItem();
         int heightOffset = heightTable.fieldOffset(14);
         if (heightOffset != 0) {
             ((ByteBuffer) heightTable.buffer).getShort(heightOffset + heightTable.position);
         }
-        MetadataTable widthTable = rasterizer.metadata();
+        MetadataTable widthTable = rasterizer.metadataItem();
         int widthOffset = widthTable.fieldOffset(12);
         short glyphWidth = widthOffset != 0 ? ((ByteBuffer) widthTable.buffer).getShort(widthOffset + widthTable.position) : 0;
         // Stored glyph width times scale, truncated to short; for example 30 * 2.0 gives 60.

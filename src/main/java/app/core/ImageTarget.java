@@ -2,6 +2,9 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
+
 /**
  * Target with a fixed size that ignores every lifecycle and load callback. Only onLoadFailed can
  * be overridden by subclasses.
@@ -55,9 +58,16 @@ public abstract class ImageTarget implements Target {
     public final void onDestroy() {
     }
 
+    /** Shows the loaded bitmap in the target image view, when there is one. */
+    public final void onBitmapReady(android.graphics.Bitmap bitmap) {
+        if (this.target != null) {
+            this.target.setImageBitmap(bitmap);
+        }
+    }
+
     public ImageTarget() {
         // Both dimensions are constants, so this check and its message always see the same values.
-        if (!Utils.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + (" width: -2147483648 and height: -2147483648"));
         }
         this.width = Integer.MIN_VALUE;

@@ -37,7 +37,7 @@ public final class ItemSpacing extends fn5 {
             default:
                 return;
             case 1:
-                ((PendingAction) payload).run();
+                ((Runnable) payload).run();
                 return;
         }
     }

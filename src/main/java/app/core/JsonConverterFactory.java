@@ -22,7 +22,7 @@ public final class JsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final BodyConverter responseConverter(Type type, Annotation[] annotationArr, RestClient client) {
+    public final BodyConverter responseConverter(Type type, Annotation[] annotationArr, ServiceFactory client) {
         TypeRef token = new TypeRef(type);
         JsonMapper jsonMapper = this.mapper;
         return new RequestBodyConverter(jsonMapper, jsonMapper.adapterFor(token));

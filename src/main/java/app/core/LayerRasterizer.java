@@ -145,8 +145,8 @@ public abstract class LayerRasterizer {
                     final MotionDTO current = compositeChildDto2.getMotion();
                     if (first != null && current != null
                             && Objects.equals(first.getKind(), current.getKind())
-                            && Objects.equals(first.getDuration(), current.getDuration())
-                            && Objects.equals(first.getSpeed(), current.getSpeed())) {
+                            && Objects.equals(first.getPeriodMs(), current.getPeriodMs())
+                            && Objects.equals(first.getAmount(), current.getAmount())) {
                         children.add(compositeChildDto2);
                         continue;
                     }

@@ -56,4 +56,10 @@ public final class ListenerSet {
             this.flushing = false;
         }
     }
+
+    /** Queues the event for every listener registered now and runs the queue at once. */
+    public void sendEvent(int eventId, ListenerEvent event) {
+        queueEvent(eventId, event);
+        flushEvents();
+    }
 }

@@ -129,4 +129,14 @@ public class LoggerRegistry {
     public static void checkPositionIndexes(int start, int end, int size) {
         Preconditions.checkPositionIndexes(start, end, size);
     }
+
+    /** The effect registered last for each owner; an owner that is gone drops its effect. */
+    public static final java.util.Map<Object, BinaryCombiner> effects = new java.util.WeakHashMap<>();
+
+    /** Registers the effect with its owner, replacing the one registered before. */
+    public static void registerEffect(ValueOwner owner, UiComposer composer, BinaryCombiner effect) {
+        synchronized (effects) {
+            effects.put(owner, effect);
+        }
+    }
 }

@@ -53,4 +53,13 @@ public class MediaTimeline extends Timeline {
     public Object getUidOfPeriod(int periodIndex) {
         return timeline.getUidOfPeriod(periodIndex);
     }
+
+    /** Fills period with the uid, duration and window offset of the period with that uid. */
+    public TimelinePeriod getPeriod(Object uid, TimelinePeriod period) {
+        Period real = timeline.getPeriodByUid(uid, new Period());
+        period.uid = uid;
+        period.durationUs = real.durationUs;
+        period.offsetUs = real.positionInWindowUs;
+        return period;
+    }
 }

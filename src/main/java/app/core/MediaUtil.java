@@ -59,4 +59,32 @@ public final class MediaUtil {
             inflater.reset();
         }
     }
+
+    /** The key under which a field of a bundled value is stored: its number in base 36. */
+    public static String fieldKey(int field) {
+        return Integer.toString(field, Character.MAX_RADIX);
+    }
+
+    /** An empty byte array and an empty long array, shared. */
+    public static final byte[] EMPTY_BYTES = new byte[0];
+    public static final long[] EMPTY_LONGS = new long[0];
+
+    /**
+     * The index of the last element below value (at or below it when inclusive) in the sorted
+     * array, or 0 when there is none; of equal elements the first is taken.
+     */
+    public static int binarySearch(long[] array, long value, boolean inclusive) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (index > 0 && array[index - 1] == value) {
+                index--;
+            }
+            if (!inclusive) {
+                index--;
+            }
+        }
+        return Math.max(0, index);
+    }
 }

@@ -5,7 +5,7 @@ package app.core;
  */
 public interface MetadataLoadCallback {
 
-    void onLoaded(EmojiMetadata metadata);
+    void onLoaded(DataRepository metadata);
 
     void onFailed(Throwable error);
 }

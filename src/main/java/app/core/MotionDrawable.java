@@ -88,8 +88,8 @@ public final class MotionDrawable extends Drawable implements Animatable, Choreo
                 stop();
                 if (errorListener != null) {
                     String source = composition.style.getStyleId();
-                    Diagnostics.recordEvent("fell_back");
-                    Diagnostics.recordError("motion_frame", source, error);
+                    Analytics.log("fell_back");
+                    Analytics.reportError("motion_frame", source, error);
                 }
                 invalidateSelf();
             }

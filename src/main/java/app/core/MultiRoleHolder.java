@@ -48,7 +48,8 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Holder whose behaviour depends on {@code kind}; {@code firstRef} and {@code secondRef} carry the per-kind state.
  */
-public final class MultiRoleHolder implements CancelListener, JsonResponseHandler, ResponseCallback, ResultListener, TextEditCallback, TaskSupplier, TaskContinuation {
+public final class MultiRoleHolder implements CancelListener, JsonResponseHandler, ResponseCallback, ResultListener, TextEditCallback, TaskSupplier, TaskContinuation,
+        OpenListener, GateContinuation, MediaPickerHost, TaskCallback {
 
     /** The marker of a setting left at its default, read before a holder is built. */
     public static final Object DEFAULT = new Object();
@@ -141,7 +142,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
             case 11:
                 // Only the styles at indices 8 and 9 are kept. The array is recycled once all
                 // values are read and must not be used after that.
-                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(TsUtil.resolveAttribute(R.attr.materialCalendarStyle, context, CalendarPicker.class.getCanonicalName()).data, StyleableIds.calendarStyle);
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(TsUtil.resolveAttribute(R.attr.materialCalendarStyle, context, com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName()).data, com.google.android.material.R.styleable.MaterialCalendar);
                 CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(3, 0));
                 CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(1, 0));
                 CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(2, 0));
@@ -327,12 +328,12 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
      * Both outcomes are handed to the holder's executor rather than run on the calling thread.
      */
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(HttpCall call, Throwable th) {
         ((CallbackExecutorHolder) this.firstRef).executor.execute(new TaskRunner2(this, (ResponseCallback) this.secondRef, th, 8));
     }
 
     @Override
-    public void onResponse(Call call, ApiResponse response) {
+    public void onResponse(HttpCall call, HttpResponse response) {
         ((CallbackExecutorHolder) this.firstRef).executor.execute(new TaskRunner2(this, (ResponseCallback) this.secondRef, response, 7));
     }
 
@@ -353,6 +354,14 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
                 ((EditStatusActivity) this.firstRef).addSticker((Sticker) this.secondRef);
                 break;
         }
+    }
+
+    /**
+     * As a continuation: the finished task's result is handled as by {@link #handle(Object)}.
+     */
+    @Override
+    public Object then(PendingResult task) {
+        return handle(task.getResult());
     }
 
     /**
@@ -380,7 +389,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         DataCollectionState state = controller.dataCollection;
         if (bool.booleanValue()) {
             ((CompletionSource) state.pendingResult).setResult(null);
-            return ((PendingResult) this.secondRef).onSuccessTask((EventSink2) controller.backgroundWorker.delegate, new Dispatcher3(this));
+            return ((PendingResult) this.secondRef).onSuccessTask((java.util.concurrent.Executor) controller.backgroundWorker.delegate, new Dispatcher3(this));
         }
         state.getClass();
         throw new IllegalStateException("An invalid data collection token was used.");
@@ -561,9 +570,9 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
      */
     public void setCardPadding(int i, int i2, int i3, int i4) {
         CardView cardView = (CardView) this.firstRef;
-        cardView.I.set(i, i2, i3, i4);
-        Rect rect = cardView.H;
-        CardView.a(cardView, rect.left + i, rect.top + i2, rect.right + i3, rect.bottom + i4);
+        CardViewFields.shadowBounds(cardView).set(i, i2, i3, i4);
+        Rect rect = CardViewFields.contentPadding(cardView);
+        CardViewFields.setBasePadding(cardView, rect.left + i, rect.top + i2, rect.right + i3, rect.bottom + i4);
     }
 
     /**
@@ -576,7 +585,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
                 return ((TrackQueue[]) this.firstRef)[i2];
             }
         }
-        Log2.warn("BaseMediaChunkOutput", "Unmatched track of type: " + i);
+        FormatLog.warn("BaseMediaChunkOutput", "Unmatched track of type: " + i);
         return new NoOpTrackOutput();
     }
 
@@ -706,7 +715,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
      */
     public IdentityMapWrapper buildMergedMap() {
         if (((IdentityHashMap) this.firstRef) != null) {
-            for (Map.Entry<AttributeKey, Object> entry : ((IdentityMapWrapper) this.secondRef).entries.entrySet()) {
+            for (Map.Entry<AttributeKey, Object> entry : ((Map<AttributeKey, Object>) ((IdentityMapWrapper) this.secondRef).entries).entrySet()) {
                 if (!((IdentityHashMap) this.firstRef).containsKey(entry.getKey())) {
                     ((IdentityHashMap) this.firstRef).put(entry.getKey(), entry.getValue());
                 }
@@ -845,7 +854,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
      * A forced item goes into both sets. Otherwise it enters the first set only if the second does
      * not already contain it.
      */
-    public void updateTrackedItem(TrackedItem typedValue, boolean force) {
+    public void updateTrackedItem(LayoutHandle typedValue, boolean force) {
         MultiRoleWrapper multiRoleWrapper = (MultiRoleWrapper) this.firstRef;
         MultiRoleWrapper multiRoleWrapper2 = (MultiRoleWrapper) this.secondRef;
         if (force) {

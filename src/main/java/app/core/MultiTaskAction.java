@@ -12,7 +12,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Several callbacks share this class; kind picks the variant where their work differs.
-public final class MultiTaskAction implements SizedTaskFactory, RestyleListener, ValueConsumer, SearchResultListener, ComponentFactory {
+public final class MultiTaskAction implements SizedTaskFactory, RestyleListener, ValueConsumer, SearchResultListener, ContainerFactory {
     /**
      * Only onSearchResult reads kind: 4 runs the index lookup, and any other value handles the
      * fetched template.
@@ -69,7 +69,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
         switch (this.kind) {
             case 4:
                 TemplateConverter templateConverter = (TemplateConverter) this.first;
-                Pair3Holder pair3Holder = (Pair3Holder) this.third;
+                NotificationParams pair3Holder = (NotificationParams) this.third;
                 String templateId = (String) this.second;
                 FirebaseFirestore firebaseFirestore = (FirebaseFirestore) this.fourth;
                 Predicate predicate = (Predicate) result;
@@ -80,10 +80,10 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
                     pair3Holder.showSearchError(new IllegalStateException("search index entry missing for ".concat(templateId)));
                     return;
                 }
-                CollectionRef collection = firebaseFirestore.collection("templates").document(category);
+                DocumentRef collection = firebaseFirestore.collection("templates").document(category);
                 // Queries the items collection under the category document, narrowed by the
                 // template id.
-                PendingResult pending = new QueryBuilder((Field) collection.query.path.append(Field.fromString("items")), collection.firestore).where(templateId).build();
+                PendingResult pending = new QueryBuilder((DocumentPath) collection.path.append(DocumentPath.of("items")), collection.firestore).where(templateId).build();
                 pending.getClass();
                 // This follow-up falls into the default branch with the category in second and the
                 // template id in fourth.
@@ -92,7 +92,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
                 return;
             default:
                 PlayerBase playerBase = (TemplateConverter) this.first;
-                Pair3Holder pair3Holder2 = (Pair3Holder) this.third;
+                NotificationParams pair3Holder2 = (NotificationParams) this.third;
                 String category2 = (String) this.second;
                 String templateId2 = (String) this.fourth;
                 Predicate predicate2 = (Predicate) result;
@@ -110,7 +110,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
                         TemplateEntry templateItem = (TemplateEntry) playerBase.fromDto(templateDto);
                         ((TemplateActivity) pair3Holder2.payload).onTemplateClicked(templateItem, category2, "search");
                     } else {
-                        IllegalStateException illegalStateException = new IllegalStateException(StringUtils.buildMessage("search: template ", templateId2, " needs schemaVersion ").append(templateDto.getSchemaVersion()).toString());
+                        IllegalStateException illegalStateException = new IllegalStateException(StringUtils.builderOf("search: template ", templateId2, " needs schemaVersion ").append(templateDto.getSchemaVersion()).toString());
                         // The message is logged on every failure, but the exception is recorded
                         // only once per process through the shared flag.
                         CrashReporter.getInstance().log(illegalStateException.getMessage());
@@ -128,11 +128,11 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
     public final Object create(ComponentContainer container) {
         // The four qualifiers held in first to fourth pick three executors and one scheduled
         // executor.
-        return new SearchComponent((FirebaseApp) container.get(FirebaseApp.class), container.getProvider(Format.class), (Executor) container.get((Qualifier) this.first), (Executor) container.get((Qualifier) this.second), (Executor) container.get((Qualifier) this.third), (ScheduledExecutorService) container.get((Qualifier) this.fourth));
+        return new SearchComponent((FirebaseApp) container.get(FirebaseApp.class), container.getProvider(Format.class), (Executor) container.get((QualifiedType) this.first), (Executor) container.get((QualifiedType) this.second), (Executor) container.get((QualifiedType) this.third), (ScheduledExecutorService) container.get((QualifiedType) this.fourth));
     }
 
     @Override
-    public final TaskList createSizedTasks(int groupIndex, FormatList formatList, int[] formatSupports) {
+    public final ItemList createSizedTasks(int groupIndex, FormatList formatList, int[] formatSupports) {
         SizedTaskConfig sizedTaskConfig = (SizedTaskConfig) this.first;
         String key = (String) this.second;
         int[] groupSupports = (int[]) this.third;
@@ -186,7 +186,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
     @Override
     public final void onRestyle(String action) {
         final Context context = (Context) this.first;
-        final TemplateConverterHolder templateConverterHolder = (TemplateConverterHolder) this.third;
+        final SongCardSheet templateConverterHolder = (SongCardSheet) this.third;
         String styleName = (String) this.second;
         final SongCard songCard = (SongCard) this.fourth;
         // The purchase choice is recorded before the attachment check, so it counts even for a
@@ -195,19 +195,19 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
             Checks.ensureInitialized(context);
             FeatureSwitches.markStylesKept(context);
         }
-        if (!templateConverterHolder.isAttached()) {
+        if (!templateConverterHolder.isAdded()) {
             return;
         }
         templateConverterHolder.getSheetState().selection = new Pair3(styleName, action);
         // The style is only changed when it differs; the snapshot is read afterwards so it
         // reflects the change.
-        if (!Checks.equal(templateConverterHolder.getEditorViewModel().getStyleName(templateConverterHolder.getViewId()), styleName)) {
+        if (!Checks.equal(templateConverterHolder.getEditorViewModel().getStyleName(templateConverterHolder.viewId), styleName)) {
             EditSessionManager editorViewModel = templateConverterHolder.getEditorViewModel();
-            UUID viewId = templateConverterHolder.getViewId();
-            MethodReference onRestyleColored = new MethodReference(0, templateConverterHolder, TemplateConverterHolder.class, "onRestyleColored", "onRestyleColored()V", 0, 16);
+            UUID viewId = templateConverterHolder.viewId;
+            TaskRunner4 onRestyleColored = new TaskRunner4(0, templateConverterHolder, SongCardSheet.class, "onRestyleColored", "onRestyleColored()V", 0, 16);
             editorViewModel.changeStyle(viewId, songCard, onRestyleColored);
         }
-        templateConverterHolder.getSheetState().snapshot = templateConverterHolder.getEditorViewModel().getSnapshot(templateConverterHolder.getViewId());
+        templateConverterHolder.getSheetState().snapshot = templateConverterHolder.getEditorViewModel().getSnapshot(templateConverterHolder.viewId);
         templateConverterHolder.pushSheetUi();
         templateConverterHolder.buildPreviewItems();
     }

@@ -4,5 +4,5 @@ package app.core;
  * Single abstract method, so a lambda can implement it.
  */
 public interface NodeFactory {
-    Supplier2 create(Qualifier qualifier);
+    Supplier2 create(QualifiedType qualifier);
 }

@@ -192,7 +192,7 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                View rowView = LayoutUtils.inflate(parent, R.layout.row_animation_preset, parent, false);
+                View rowView = ViewInflater.inflate(parent, R.layout.row_animation_preset, parent, false);
                 return new PresetViewHolder(rowView);
             case 1:
                 View itemView = LayoutInflater.from(((PlayerSettingsView) host).getContext()).inflate(

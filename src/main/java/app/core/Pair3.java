@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.ee3;
+import app.core.Checks;
 
 public final class Pair3 implements Serializable {
 
@@ -22,10 +22,10 @@ public final class Pair3 implements Serializable {
             return false;
         }
         Pair3 pair = (Pair3) obj;
-        if (!ee3.i(this.first, pair.first)) {
+        if (!Checks.equal(this.first, pair.first)) {
             return false;
         }
-        if (!ee3.i(this.second, pair.second)) {
+        if (!Checks.equal(this.second, pair.second)) {
             return false;
         }
         return true;

@@ -9,12 +9,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.versionedparcelable.ParcelImpl;
 
@@ -164,7 +162,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return parcelableValue;
             }
             case 21: {
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
             }
             case 22: {
                 Object descriptionObject = MediaDescription.CREATOR.createFromParcel(parcel);
@@ -208,15 +206,15 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return new MediaMetadataCompat(parcel);
             }
             case 24: {
-                return new MediaSessionCompat$QueueItem(parcel);
+                return new MediaSessionCompat.QueueItem(parcel);
             }
             case 25: {
-                MediaSessionCompat$ResultReceiverWrapper wrapper = new MediaSessionCompat$ResultReceiverWrapper();
+                MediaSessionCompat.ResultReceiverWrapper wrapper = new MediaSessionCompat.ResultReceiverWrapper();
                 wrapper.x = ((ResultReceiver)ResultReceiver.CREATOR.createFromParcel(parcel));
                 return wrapper;
             }
             case 26: {
-                return new MediaSessionCompat$Token(parcel.readParcelable(null));
+                return new MediaSessionCompat.Token(parcel.readParcelable(null));
             }
             case 27: {
                 return ParcelableSize.of(parcel.readInt(), parcel.readInt());
@@ -227,7 +225,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return parcelableIndex;
             }
             default: {
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             }
         }
     }
@@ -299,7 +297,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return new ParcelableValue[i];
             }
             case 21: {
-                return new MediaBrowserCompat$MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[i];
             }
             case 22: {
                 return new MediaDescriptionCompat[i];
@@ -308,13 +306,13 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return new MediaMetadataCompat[i];
             }
             case 24: {
-                return new MediaSessionCompat$QueueItem[i];
+                return new MediaSessionCompat.QueueItem[i];
             }
             case 25: {
-                return new MediaSessionCompat$ResultReceiverWrapper[i];
+                return new MediaSessionCompat.ResultReceiverWrapper[i];
             }
             case 26: {
-                return new MediaSessionCompat$Token[i];
+                return new MediaSessionCompat.Token[i];
             }
             case 27: {
                 return new ParcelableSize[i];

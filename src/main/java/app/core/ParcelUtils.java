@@ -20,4 +20,14 @@ public abstract class ParcelUtils {
         }
         return (Parcelable) creator.createFromParcel(parcel);
     }
+
+    /** Writes an int 0 for null, else an int 1 followed by the parcelable, as the reader expects. */
+    public static void writeTo(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(NULL_MARKER);
+            return;
+        }
+        parcel.writeInt(1);
+        value.writeToParcel(parcel, 0);
+    }
 }

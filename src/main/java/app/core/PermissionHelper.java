@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Permission checks of the screens that read audio from storage or record it, handed on to
  * {@link PermissionUtil}: which storage permission this Android version needs, whether it is
- * held, and whether a denial is for good.
+ * held, and whether a denial is for good. It also gives the pixel size of a scaled design length.
  */
 public final class PermissionHelper {
 
@@ -105,5 +105,10 @@ public final class PermissionHelper {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
             Object... receivers) {
         PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    /** The pixels that a design length takes at the scale: rounded up, and at least one. */
+    public static int scaleToPixels(float designLength, float scale) {
+        return Math.max(1, (int) Math.ceil(designLength * scale));
     }
 }

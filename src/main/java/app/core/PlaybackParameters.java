@@ -21,8 +21,8 @@ public final class PlaybackParameters {
   public final int speedPermille;
 
   public PlaybackParameters(float speed, float pitch) {
-    Args.checkArgument(speed > 0);
-    Args.checkArgument(pitch > 0);
+    Assertions.checkArgument(speed > 0);
+    Assertions.checkArgument(pitch > 0);
     this.speed = speed;
     this.pitch = pitch;
     speedPermille = Math.round(speed * 1000f);

@@ -832,4 +832,51 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
     public void setAudioAttributes(androidx.media3.common.AudioAttributes a0, boolean a1) {
         player.setAudioAttributes(a0, a1);
     }
+
+    // ---- Pending playback-info updates (applied by DispatchTask3 kind 19) ----
+
+    /** Acknowledgements still owed before a queued playback-info update is applied. */
+    public int pendingAcks;
+    /** The reason of the position discontinuity carried forward by partial updates. */
+    public int pendingReason;
+    /** Whether a partial update reported a position discontinuity not yet applied. */
+    public boolean pendingDiscontinuity;
+    /** The masked window index while an operation is pending; -1 for none. */
+    public int maskIndex = -1;
+    /** The masked position in milliseconds while an operation is pending. */
+    public long maskPositionMs;
+    /** A snapshot ({@link SourceHolder}) of each playlist entry, in playlist order. */
+    public final java.util.ArrayList holders = new java.util.ArrayList();
+    /** Scratch period filled by timeline lookups. */
+    public final TimelinePeriod period = new TimelinePeriod();
+
+    // ---- Video output ----
+
+    /** The surface this player made itself (around a TextureView's texture), released with it. */
+    public android.view.Surface ownedSurface;
+    /** The analytics collector that the player reports to; null while none is attached. */
+    public AnalyticsListener analytics;
+    /** The size of the surface the video is drawn on, 0 x 0 while there is none. */
+    public int surfaceWidth;
+    public int surfaceHeight;
+
+    /** Draws the video on surface from now on; null detaches the current output. */
+    public void setVideoOutput(android.view.Surface surface) {
+        if (surface == null) {
+            player.clearVideoSurface();
+        } else {
+            setVideoSurface(surface);
+        }
+    }
+
+    /** Keeps the size of the output surface as reported by its view. */
+    public void onSurfaceSizeChanged(int width, int height) {
+        this.surfaceWidth = width;
+        this.surfaceHeight = height;
+    }
+
+    /** The tracker whose listeners get the player's playback events (the metrics session). */
+    public PlaybackEventTracker eventTracker;
+    /** The player's on/off flag; changing it sends event 23 to the listeners. */
+    public boolean flagEnabled;
 }

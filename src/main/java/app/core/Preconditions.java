@@ -1,5 +1,12 @@
 package app.core;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
 /** Helpers that always throw with the given message. */
 public abstract class Preconditions {
   /**
@@ -68,6 +75,28 @@ public abstract class Preconditions {
   public static void checkExpressionNotNull(String expression, Object value) {
     if (value == null) {
       throw new NullPointerException(expression + " must not be null");
+    }
+  }
+
+  /** Draws the text centred on a square bitmap of the given side, at four fifths of its size. */
+  public static Bitmap renderBitmap(int size, CharSequence text) {
+    Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    paint.setTextSize(size * 0.8f);
+    StaticLayout layout =
+        StaticLayout.Builder.obtain(text, 0, text.length(), paint, size)
+            .setAlignment(Layout.Alignment.ALIGN_CENTER)
+            .build();
+    Canvas canvas = new Canvas(bitmap);
+    canvas.translate(0, (size - layout.getHeight()) / 2f);
+    layout.draw(canvas);
+    return bitmap;
+  }
+
+  /** Throws a NullPointerException naming the value when it is null. */
+  public static void checkNotNullWithMessage(String name, Object value) {
+    if (value == null) {
+      throw new NullPointerException(name + " must not be null");
     }
   }
 }

@@ -33,6 +33,11 @@ public class PremiumFragment extends BaseFragment {
         super.onPause();
     }
 
+    /** Whether the page is still in front (resumed), so that a held purchase tap may go on. */
+    public final boolean isGateInFront() {
+        return lifecycleState >= STATE_RESUMED;
+    }
+
     /** getString(resId). */
     public final String getStringRes(int resId) {
         return getString(resId);

@@ -25,16 +25,16 @@ public final class ProtoMessage extends ProtoBase {
             case 2:
                 return new ProtoBuilder(DEFAULT_INSTANCE);
             case 3:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifier.INSTANCE, "", MessageField.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifier.INSTANCE, "", MessageField.class});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                ProtoParser result = ProtoMessage.parser;
+                MessageParser result = ProtoMessage.parser;
                 if (result == null) {
                     synchronized (ProtoMessage.class) {
                         result = ProtoMessage.parser;
                         if (result == null) {
-                            result = new MessageParserImpl(3);
+                            result = new LazyMessageParser(DEFAULT_INSTANCE);
                             ProtoMessage.parser = result;
                         }
                     }
@@ -47,5 +47,5 @@ public final class ProtoMessage extends ProtoBase {
         }
     }
 
-    private static volatile ProtoParser parser;
+    private static volatile MessageParser parser;
 }

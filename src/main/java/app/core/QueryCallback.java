@@ -7,7 +7,7 @@ import java.util.List;
  * updates every in-app product's state from the purchases, a failed one schedules a bounded
  * re-query.
  */
-public final class QueryCallback {
+public final class QueryCallback implements QueryInfoListener {
     public final int mode;
     public final Object target;
     public final Object payload;
@@ -49,5 +49,17 @@ public final class QueryCallback {
         if (this.mode == 9) {
             ((AddColorHolder) this.target).onColorPicked(color);
         }
+    }
+
+    /** As an ad query's listener: the ads service answered no query info, which is logged. */
+    @Override
+    public final void onFailure(String message) {
+        android.util.Log.w("QueryCallback", "Query info failed: " + message);
+    }
+
+    /** As an ad query's listener: query info is only made by the ads service, absent here. */
+    @Override
+    public final void onSuccess(Object queryInfo) {
+        android.util.Log.d("QueryCallback", "Query info received");
     }
 }

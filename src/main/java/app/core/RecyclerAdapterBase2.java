@@ -19,6 +19,11 @@ public abstract class RecyclerAdapterBase2 extends RecyclerView.Adapter<ViewHold
         this.hostRef = new WeakReference<>(host);
     }
 
+    /** For a host screen that is not an ActivityHost, such as the GIF search screen. */
+    public RecyclerAdapterBase2(Object host) {
+        this.hostRef = new WeakReference<>(host);
+    }
+
     /** Redraws every row after the items changed. */
     public void refresh() {
         notifyDataSetChanged();

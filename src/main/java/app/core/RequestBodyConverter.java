@@ -10,7 +10,7 @@ import android.view.View;
  * Unsplash picker (owner, value, flag), a response converter (mapper, adapter), and the reference
  * sets and pointer changes of the stores that hold it.
  */
-public class RequestBodyConverter implements SaveListener {
+public class RequestBodyConverter implements SaveListener, BodyConverter {
     // Splash support.
     public final Activity activity;
     public SplashCallback exitListener;

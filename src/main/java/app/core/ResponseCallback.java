@@ -22,6 +22,14 @@ public interface ResponseCallback {
 	}
 
 	/**
+	 * Invoked when the request fails with any error; an IOException is passed on as it is, any
+	 * other error wrapped in one
+	 */
+	default void onFailure(HttpCall call, Throwable error) {
+		onFailure(call, error instanceof IOException ? (IOException) error : new IOException(error));
+	}
+
+	/**
 	 * Invoked when an API call has been answered; the response holds the status and the body
 	 */
 	default void onResponse(ApiCall call, Response response) {

@@ -35,4 +35,8 @@ public interface ResultCallback {
     /** Called with the error that stopped loading the templates. */
     default void onTemplateLoadFailed(Exception error) {
     }
+
+    /** Completes with the given result; the roles that take no result keep this default. */
+    default void complete(Object result) {
+    }
 }

@@ -4,6 +4,7 @@ import java.util.Collections;
 
 /**
  * Runs when a billing query timed out (mode 16): the callback is told so, with no purchases.
+ * Mode 15 is a name resolver's scheduled retry: it resolves again.
  */
 public final class RetryTask implements Runnable {
     public final int mode;
@@ -29,6 +30,10 @@ public final class RetryTask implements Runnable {
             BillingResult timeout = new BillingResult(-3, "Timeout communicating with service.");
             connection.reportEvent(24, 9, timeout);
             this.callback.deliver(timeout, Collections.emptyList());
+        }
+        if (this.mode == 15) {
+            // A resolver's retry: it resolves again.
+            ((RetryingResolver) this.target).refresh();
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Hover coroutine for a ClickableNode. Mode 0 records a hover enter, and any other mode records a
  * hover exit.
  */
-public final class ScopeContinuation extends SuspendLambda implements BinaryFunction {
+public final class ScopeContinuation extends SuspendLambda implements BinaryCombiner {
     public final int mode;
     public final ClickableNode host;
 
@@ -59,8 +59,8 @@ public final class ScopeContinuation extends SuspendLambda implements BinaryFunc
                 // An enter that arrives while one is already recorded is ignored, so enters never
                 // stack.
                 if (clickableNode.hoverInteraction == null) {
-                    HoverEnterInteraction enter = new HoverEnterInteraction();
-                    InteractionEmitter source = clickableNode.interactionSource;
+                    HoverStart enter = new HoverStart();
+                    InteractionStream source = clickableNode.interactionSource;
                     if (source != null) {
                         CoroutineLauncher.launch(clickableNode.getCoroutineScope(), null, null, new SuspendBlock2(source, enter, null, 0), 3);
                     }
@@ -71,12 +71,12 @@ public final class ScopeContinuation extends SuspendLambda implements BinaryFunc
                 return unit;
             default:
                 AppHelpers.throwOnFailure(obj);
-                HoverEnterInteraction current = clickableNode.hoverInteraction;
+                HoverStart current = clickableNode.hoverInteraction;
                 // An exit is built only from a recorded enter; with none recorded, nothing is
                 // emitted.
                 if (current != null) {
-                    HoverExitInteraction exit = new HoverExitInteraction(current);
-                    InteractionEmitter exitSource = clickableNode.interactionSource;
+                    HoverEnd exit = new HoverEnd(current);
+                    InteractionStream exitSource = clickableNode.interactionSource;
                     if (exitSource != null) {
                         CoroutineLauncher.launch(clickableNode.getCoroutineScope(), null, null, new SuspendBlock2(exitSource, exit, null, 1), 3);
                     }

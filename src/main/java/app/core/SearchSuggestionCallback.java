@@ -14,10 +14,10 @@ import java.util.List;
  * cancelled.
  */
 public final class SearchSuggestionCallback extends WeakGifCallback {
-    public final RequestHandle host;
+    public final ApiCall host;
     public final String query;
 
-    public SearchSuggestionCallback(WeakReference ref, RequestHandle host, String query) {
+    public SearchSuggestionCallback(WeakReference ref, ApiCall host, String query) {
         super(ref);
         this.host = host;
         this.query = query;
@@ -27,7 +27,7 @@ public final class SearchSuggestionCallback extends WeakGifCallback {
     public final void success(Object target, Object result) {
         SearchSuggestionResponse response = (SearchSuggestionResponse) result;
         // A cancelled request must not change the list, even if its response arrives later.
-        if (host.isCancelled()) {
+        if (host.isCanceled()) {
             return;
         }
 
@@ -83,7 +83,7 @@ public final class SearchSuggestionCallback extends WeakGifCallback {
 
     @Override
     public final void failure(Object target, Throwable error) {
-        if (host.isCancelled()) {
+        if (host.isCanceled()) {
             return;
         }
         ((SearchSuggestionRecyclerView) target).setVisibility(View.GONE);

@@ -41,6 +41,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.common.collect.ImmutableList;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +64,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * constructor stored. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallback, StackTraceTrimmer, GestureState, Finisher, InsetsListener, CodecAdapter, SectionConsumer, TaskExecutor, EventDispatcher, ValueListener {
+public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallback, StackTraceTrimmer, GestureState, Finisher, InsetsHolderListener, CodecAdapter, SectionConsumer, TaskExecutor, EventDispatcher, ValueListener, ConnectionCallbacks, ParcelTransaction {
     public static final String[] EXTENSIONS = {"mp3", "wav", "amr", "mpeg", "m4a"};
     /**
      * Maps a normalized MIME type to an extension from EXTENSIONS. extensionForMimeType loops over
@@ -231,6 +232,24 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
     }
 
     @Override
+    public void finish() {
+        onFinished();
+    }
+
+    @Override
+    public void fail(Exception exc) {
+        reportError(exc);
+    }
+
+    /**
+     * None of this class's roles listens for delivered values, so a value handed here is not
+     * kept.
+     */
+    @Override
+    public void deliver(Object obj, Delivery delivery) {
+    }
+
+    @Override
     public void execute(PendingTask task) {
         task.run();
     }
@@ -238,11 +257,11 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
     @Override
     public void sendParcelTransaction() {
         ServiceBinding binding = (ServiceBinding) this.target;
-        RemoteRequest request = (RemoteRequest) this.extra;
-        BaseBinderProxy service = (RemoteServiceProxy) binding.service;
+        RequestData request = (RequestData) this.extra;
+        BinderWrapper service = (RemoteServiceProxy) binding.service;
         Parcel parcel = service.obtainData();
-        ParcelUtil.writeParcelable(parcel, request);
-        service.transactOneWay(parcel, 1);
+        ParcelUtils.writeTo(parcel, request);
+        service.transactOneway(parcel, 1);
     }
 
     public SectionReaderFactory() {
@@ -274,7 +293,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         return trimStackTraceElements.length > 1024 ? ((AppUtils) this.extra).trimStackTrace(trimStackTraceElements) : trimStackTraceElements;
     }
 
-    public SectionReaderFactory(ResultStatus status, Object obj) {
+    public SectionReaderFactory(Status status, Object obj) {
         this.kind = 9;
         // status must be non-null.
         Assertions.checkNotNull("status", status);
@@ -454,7 +473,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
                     // A reader is created for each PID only once. Repeated sections do not replace
                     // existing readers.
                     if (reader.payloadReaders.get(pid) == null) {
-                        SectionReader sectionReader = new SectionReader(new ProgramMapReader(reader, pid));
+                        PatReader sectionReader = new PatReader(new ProgramMapReader(reader, pid));
                         reader.payloadReaders.put(pid, sectionReader);
                     }
                 }
@@ -466,7 +485,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
 
     public SectionReaderFactory(ItemSequence items, int[] iArr) {
         this.kind = 25;
-        this.target = FrozenList.copyOf(items);
+        this.target = ImmutableList.copyOf(items);
         this.extra = iArr;
     }
 
@@ -550,7 +569,7 @@ public class SectionReaderFactory implements WindowMatrixCalculator, SpanCallbac
         InsetsImpl impl = insets.impl;
         InsetValues systemBars = impl.getInsets(7);
         InsetValues gestures = impl.getInsets(32);
-        BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior) handler.behavior;
+        InsetSheetBehavior<View> bottomSheetBehavior = (InsetSheetBehavior) handler.behavior;
         int left = systemBars.left;
         int right = systemBars.right;
         bottomSheetBehavior.insetTop = systemBars.top;

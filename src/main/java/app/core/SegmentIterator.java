@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 
-public final class SegmentIterator implements Iterator, ReadOnlyMarker {
+public final class SegmentIterator implements Iterator, MapMarker {
     public final int kind;
     public final SlotStore table;
     public final int end;

@@ -49,12 +49,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                         return;
                   default:
                         OptionsAdapter optionsAdapter2 = (OptionsAdapter) RecyclerAdapterBase;
-                        OptionsDialog optionsDialog = (OptionsDialog) optionsAdapter2.host;
+                        PlayerSettingsView optionsDialog = (PlayerSettingsView) optionsAdapter2.host;
                         // Picking the value that is already selected applies nothing. The dialog
                         // is dismissed either way.
                         if (i2 != optionsAdapter2.selected) {
                               // helper holds one float per row, indexed by position.
-                              OptionsDialog.applyValue(optionsDialog, ((float[]) optionsAdapter2.helper)[i2]);
+                              PlayerSettingsView.applyValue(optionsDialog, ((float[]) optionsAdapter2.helper)[i2]);
                         }
                         optionsDialog.dialog.dismiss();
                         return;

@@ -1,10 +1,12 @@
 package app.core;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.brarolor.audiostatusmaker.R;
@@ -47,7 +49,12 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                 }
                 return;
             case 1:
-                ((SearchView) this.target).o(i);
+                // The package-private SearchView.onItemSelected: the query shows the suggestion.
+                SearchView searchView = (SearchView) this.target;
+                Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
+                if (cursor != null && cursor.moveToPosition(i)) {
+                    searchView.setQuery(searchView.getSuggestionsAdapter().convertToString(cursor), false);
+                }
                 return;
             default:
                 String itemAtPosition = (String) adapterView.getItemAtPosition(i);
@@ -62,7 +69,7 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                     editText.setSingleLine(true);
                     // The hint receives 8 and 200 as format arguments. The typed value is not
                     // limited here.
-                    editText.setHint(addTextDialog.getFormattedString(new Object[]{Integer.valueOf(8), Integer.valueOf(200)}, R.string.text_size_custom_hint));
+                    editText.setHint(addTextDialog.getStringFormatted(new Object[]{Integer.valueOf(8), Integer.valueOf(200)}, R.string.text_size_custom_hint));
                     // Prefills the current size rounded to whole sp, so 40.6 shows "41". Selecting
                     // all lets typing replace it.
                     editText.setText(String.valueOf(Math.round(addTextDialog.textSizeSp)));
@@ -75,11 +82,11 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                     DialogBuilder builder = new DialogBuilder(addTextDialog.requireContext());
                     builder.setTitle(R.string.text_size_custom_title);
                     DialogBuilder configuredBuilder = builder.setView(frameLayout)
-                            .setConfirmAction(new DialogInputAction(addTextDialog, 1, editText))
-                            .setCancelAction(new DialogAction(1, addTextDialog));
+                            .setPositiveListener(new DialogInputAction(addTextDialog, 1, editText))
+                            .setNegativeListener(new DialogDismissAction(1, addTextDialog));
                     DialogDismissAction dismissAction = new DialogDismissAction(1, addTextDialog);
                     configuredBuilder.params.dismissListener = dismissAction;
-                    AppAlertDialog create = configuredBuilder.create();
+                    AlertDialog create = configuredBuilder.create();
                     create.show();
                     addTextDialog.pendingDialog = create;
                     if (create.getWindow() != null) {

@@ -98,11 +98,11 @@ public abstract class SheetRestorer {
             return sheetPair("text_style");
         } else if (fragment instanceof PropertiesBottomSheet) {
             return sheetPair("properties");
-        } else if (fragment instanceof DurationBottomSheet) {
+        } else if (fragment instanceof DurationSheet) {
             return sheetPair("duration");
         } else if (fragment instanceof VolumeBottomSheet) {
             return sheetPair("volume");
-        } else if (fragment instanceof VideoVolumeBottomSheet) {
+        } else if (fragment instanceof VideoVolumeSheet) {
             return sheetPair("video_volume");
         } else if (fragment instanceof SpeedBottomSheet) {
             return sheetPair("speed");

@@ -16,7 +16,7 @@ public final class SignedCipher implements SecureOperation {
     @Override
     public final AsyncResult isAvailable() {
         // Always reports available, without any check.
-        return FutureUtils.immediate(true);
+        return AsyncResult.of(true);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class SignedCipher implements SecureOperation {
         KeyHandler key = this.primaryKey;
         // SnapshotTask runs on the primary key's own executor, and tag 20302 registers the result
         // with the tracker.
-        ChainableResult result = FutureUtils.submit(new SnapshotTask(8, key), key.executor);
+        ChainableResult result = FutureCompat.from(FutureUtils.submit(new SnapshotTask(8, key), key.executor));
         FutureTracker tracker = encoder;
         tracker.track(20302, result);
         return result;
@@ -42,13 +42,13 @@ public final class SignedCipher implements SecureOperation {
         tracker.track(20305, value2);
 
         // Combine both results.
-        AsyncResult[] results = {value, value2};
+        ChainableResult[] results = {value, value2};
         // Both futures are combined, and ResultMapper mode 0 runs on the completing thread with no
         // executor hop.
         CombinedResult combined = new CombinedResult(ImmutableList2.of(results), true);
         ChainableResult chained = FutureCompat.from(combined);
 
-        AsyncResult transformed = FutureUtils.transform(chained, new ResultMapper(this, metadata, 0), SameThreadExecutor.INSTANCE);
+        AsyncResult transformed = FutureUtils.transform(chained, new ResultMapper(this, metadata, 0), DirectExecutor.INSTANCE);
         return transformed;
     }
 
@@ -63,6 +63,6 @@ public final class SignedCipher implements SecureOperation {
 
         // Apply the transformation to the result.
         return FutureUtils.transform(
-                FutureCompat.from(result), new ResultMapper(this, metadata, 1), SameThreadExecutor.INSTANCE);
+                FutureCompat.from(result), new ResultMapper(this, metadata, 1), DirectExecutor.INSTANCE);
     }
 }

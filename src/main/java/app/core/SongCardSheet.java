@@ -206,7 +206,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
             CatalogCallback callback = new CatalogCallback(this, 0);
             List list = SongCardCatalogLoader.cachedCards;
             // the loaded catalogue is reused for up to six hours
-            if (list != null && SystemClock.elapsedRealtime() - SongCardCatalogLoader.cachedAt < 21600000L) {
+            if (list != null && SystemClock.elapsedRealtime() - SongCardCatalogLoader.lastLoadedAt < 21600000L) {
                 callback.deliver(list);
             } else {
                 AppHelper.runAsync("songCards", new EditorState2(songCardCatalogLoader, 21, callback));
@@ -322,7 +322,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 if (composite != null) {
                     // Motion is reported only when the surface has motion enabled and the card's
                     // composite itself has motion.
-                    hasMotion = mainViewModel.imageLoader.motionEnabled && LayerRasterizer.hasMotion(composite);
+                    hasMotion = mainViewModel.imageLoader.motionEnabled && LayerRasterizer.hasAnimatedLayer(composite);
                 }
             }
             String titleFont = current.getTitleFont();
@@ -499,7 +499,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     boolean motionPreview = false;
                     if (currentEditor != null) {
                         SkeletonHost currentSurface = currentEditor.imageLoader;
-                        motionPreview = currentSurface != null && currentSurface.motionEnabled && LayerRasterizer.hasMotion(card.composite);
+                        motionPreview = currentSurface != null && currentSurface.motionEnabled && LayerRasterizer.hasAnimatedLayer(card.composite);
                     }
                     if (motionPreview) {
                         ArtworkLoader mediaCache = editor2.callback;

@@ -47,6 +47,8 @@ public final class SongCardState extends ViewModel {
     public List originalFlags = DefaultTextFlag.DEFAULT;
     public List fontSlots = DefaultTextFlag.DEFAULT;
     public String fontId;
+    /** The style last chosen at the premium gate, with how the gate ended ("purchase" or another outcome). */
+    public Pair3 selection;
     public boolean animPlayback;
     /** Whether the sheet changed the card since it opened. */
     public boolean dirty;

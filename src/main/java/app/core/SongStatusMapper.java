@@ -100,7 +100,7 @@ public final class SongStatusMapper implements Function1 {
         FontManager fontManager = FontManager.from(source.requireContext());
         Iterable fontDefs = (Iterable) FontCatalog.FONTS;
         ArrayList fontSlots = new ArrayList(CollectionUtils.sizeOrDefault(fontDefs, 10));
-        for (FontDef def : (Iterable<FontDef>) fontDefs) {
+        for (FontEntry def : (Iterable<FontEntry>) fontDefs) {
             // An entry with a null id is the default font: it gets a localized label, no typeface,
             // and is never locked.
             String summary = def.id == null ? source.getString(R.string.song_card_font_default) : def.displayName;
@@ -122,14 +122,14 @@ public final class SongStatusMapper implements Function1 {
             boolean isLocked = false;
             // Every font other than the default is locked until the editor reports it unlocked.
             if (def.id != null) {
-                StatusEditorHost host = (StatusEditorHost) source.requireActivity();
+                EditStatusHost host = (EditStatusHost) source.requireActivity();
                 isLocked = !EditStatusActivity.isGateUnlocked();
             }
             fontSlots.add(new FontChoice(def.id, summary, typeface, isLocked));
         }
 
         CompositeDTO composite = songInfo;
-        String fontPicked = composite != null ? composite.getFontId() : null;
+        String fontPicked = composite != null ? composite.getTitleFont() : null;
         boolean animationToggled = false;
         try {
             // An animator duration scale of 0 means system animations are off, so playback is
@@ -188,7 +188,7 @@ public final class SongStatusMapper implements Function1 {
         String fontLabel = info.fontLabel;
         String fontWeight = info.fontWeight;
 
-        StatusEditorHost host = (StatusEditorHost) source.requireActivity();
+        EditStatusHost host = (EditStatusHost) source.requireActivity();
         boolean fontReplacePuro = !EditStatusActivity.isGateUnlocked();
         Set selectedFonts = fonts;
 

@@ -11,11 +11,19 @@ import java.util.List;
 public final class SourceListTimeline extends MediaTimeline {
     public final int windowCount;
     public final RandomShuffle shuffleOrder;
+    /** The timeline of each entry, in playlist order. */
+    public final MediaTimeline[] children;
 
     public SourceListTimeline(List entries, RandomShuffle shuffleOrder) {
         super(concatenate(entries));
         this.windowCount = timeline.getWindowCount();
         this.shuffleOrder = shuffleOrder;
+        this.children = new MediaTimeline[entries.size()];
+        for (int i = 0; i < children.length; i++) {
+            Object part = ((MediaSourceInfo) entries.get(i)).timeline;
+            children[i] = part instanceof MediaTimeline ? (MediaTimeline) part
+                    : new MediaTimeline(part instanceof Timeline ? (Timeline) part : Timeline.EMPTY);
+        }
     }
 
     private static Timeline concatenate(List entries) {

@@ -18,24 +18,24 @@ public final class SparseBooleanArrayBuilder {
     }
 
     public void add(int element) {
-        StateAssert.check(!this.built);
+        Checks.check(!this.built);
         this.values.append(element, true);
     }
 
-    public BooleanFlags build() {
-        StateAssert.check(!this.built);
+    public FlagSet build() {
+        Checks.check(!this.built);
         this.built = true;
-        return new BooleanFlags(this.values);
+        return new FlagSet(this.values);
     }
 
     public void append(int element) {
-        StateGuard.check(!this.built);
+        Checks.check(!this.built);
         this.values.append(element, true);
     }
 
-    public FrozenBooleanFlags buildFrozen() {
-        StateGuard.check(!this.built);
+    public FlagSet buildFrozen() {
+        Checks.check(!this.built);
         this.built = true;
-        return new FrozenBooleanFlags(this.values);
+        return new FlagSet(this.values);
     }
 }

@@ -183,4 +183,7 @@ public abstract class StartupInitializer {
             }
         }
     }
+
+    /** The transport the startup events are sent through ({@link TaskRunner} kind 26). */
+    public TransportHolder transportHolder;
 }

@@ -4,5 +4,5 @@ public final class StateBox {
     /**
      * Mutable holder; state stays null until assigned.
      */
-    public StateCell state;
+    public MutableStateCell state;
 }

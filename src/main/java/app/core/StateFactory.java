@@ -88,4 +88,12 @@ public final class StateFactory {
         state.setValue(value);
         return state;
     }
+
+    /**
+     * Prepares the states of the screen about to open, off the main thread. States are made on
+     * demand in this build, so there is nothing to make beforehand.
+     */
+    public static void prepare(android.content.Context context) {
+        context.getClass();
+    }
 }

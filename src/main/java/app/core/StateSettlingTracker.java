@@ -6,6 +6,8 @@ public class StateSettlingTracker {
     public final Object behavior;
     public final android.view.View view;
     public int targetState;
+    /** The bottom sheet's drag helper, whose settle runs on while it moves the sheet. */
+    public DragHelper dragHelper;
 
     public StateSettlingTracker(Object behavior, android.view.View view) {
         this.behavior = behavior;

@@ -22,20 +22,20 @@ public final class StateSupplier implements Supplier2 {
                 boolean active = contextHolder.active;
                 boolean z = false;
                 // The result is false when inactive. Otherwise it is true only when more than one
-                // entry holds a value that is not an ExcludedMarker.
+                // entry holds a value that is not a graph (NavBackStack).
                 if (active) {
                     java.util.ArrayDeque entries = contextHolder.stateStore.entries;
                     int i;
                     if (entries != null && entries.isEmpty()) {
                         i = 0;
                     } else {
-                        // counts the entries whose value is not an ExcludedMarker
+                        // counts the entries whose value is not a graph (NavBackStack)
                         Iterator it = entries.iterator();
                         i = 0;
                         while (it.hasNext()) {
                             // A counter that wraps negative is reported as an ArithmeticException
                             // instead of giving a wrong count.
-                            if (!(((Entry) it.next()).value instanceof ExcludedMarker) && ++i < 0) {
+                            if (!(((Entry) it.next()).value instanceof NavBackStack) && ++i < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }

@@ -180,11 +180,11 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements Stick
         // Casts the listener to EditStatusActivity and opens a gate sheet for custom stickers.
         EditStatusActivity activity = (EditStatusActivity) this.listener;
         activity.getClass();
-        GateConfigBuilder builder = new GateConfigBuilder("custom_sticker", "editor_custom_sticker");
+        IconProvider builder = new IconProvider("custom_sticker", "editor_custom_sticker");
         builder.title = activity.getString(R.string.gate_custom_sticker_title);
         builder.subtitle = activity.getString(R.string.gate_custom_sticker_sub);
         builder.iconRes = R.drawable.ph_sticker;
-        GateSheet.show(activity, new GateConfig(builder), null);
+        GateDialog.show(activity, new GateRequest(builder), null);
     }
 
     @Override

@@ -82,6 +82,25 @@ public final class StringUtils {
         return caseNumber - 1;
     }
 
+    /** The case that a type number is switched on: the number itself. */
+    public static int ordinal(int type) {
+        return type;
+    }
+
+    /** The builder with the number and the closing character appended, as a string. */
+    public static String appendFloat(StringBuilder builder, float value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** Appends the number between the two separators. */
+    public static void appendLongBetween(StringBuilder builder, String before, long value, String after) {
+        builder.append(before);
+        builder.append(value);
+        builder.append(after);
+    }
+
     /** Whether the two codes are the same. */
     public static boolean isSame(int first, int second) {
         return first == second;

@@ -50,10 +50,10 @@ public abstract class StyleParser {
         if (composite == null) {
             return new CardSpecFailure(styleId.concat(" has no composite"), false);
         }
-        if (composite.designWidth() <= 0.0f || composite.designHeight() <= 0.0f) {
+        if (composite.getDesignWidth() <= 0.0f || composite.getDesignHeight() <= 0.0f) {
             return new CardSpecFailure(styleId.concat(" has no design size"), false);
         }
-        List<CompositeChildDTO> children = composite.children();
+        List<CompositeChildDTO> children = composite.getChildren();
         if (children == null) {
             return new CardSpecFailure(styleId.concat(" has no children"), false);
         }
@@ -67,34 +67,34 @@ public abstract class StyleParser {
             if (child == null) {
                 return new CardSpecFailure(styleId.concat(" has a null child"), false);
             }
-            String childId = child.id();
-            if (childId == null || TextChecks.isBlank(childId) || !hashSet.add(childId)) {
+            String childId = child.getId();
+            if (childId == null || StringUtils2.isBlank(childId) || !hashSet.add(childId)) {
                 return new CardSpecFailure(styleId + " child id '" + childId + "' missing or repeated", false);
             }
-            BoxDto box = child.box();
+            BoxData box = child.getBox();
             if (box == null) {
                 return new CardSpecFailure(styleId + "/" + childId + " has no box", false);
             }
-            if (box.width() <= 0.0f || box.height() <= 0.0f) {
+            if (box.getWidth() <= 0.0f || box.getHeight() <= 0.0f) {
                 return new CardSpecFailure(styleId + "/" + childId + " has an empty box", false);
             }
-            if (!child.hasExactlyOnePayload()) {
+            if (!child.hasSingleComponent()) {
                 return new CardSpecFailure(styleId + "/" + childId + " must have exactly one payload", false);
             }
-            BaseItemDTO primary = child.primaryItem();
-            String primaryBinding = primary != null ? primary.binding() : null;
-            BaseItemDTO secondary = child.secondaryItem();
-            String secondaryBinding = secondary != null ? secondary.binding() : null;
-            BarsDTO bars = child.bars();
-            // All three bindings are checked, including those of an absent secondary item or bars.
-            // A null binding is reported as unknown binding 'null'.
-            for (Object item : ArrayHelpers.toArrayList(new String[]{primaryBinding, secondaryBinding, bars != null ? bars.binding() : null})) {
+            BaseItemDTO primary = child.getText();
+            String primaryBinding = primary != null ? primary.getBinding() : null;
+            BaseItemDTO secondary = child.getImage();
+            String secondaryBinding = secondary != null ? secondary.getBinding() : null;
+            BarsDTO bars = child.getBars();
+            // The bindings that are given are checked; an item that is absent, or that binds
+            // nothing, has none to check.
+            for (Object item : kotlin.collections.ArraysKt.filterNotNull(new String[]{primaryBinding, secondaryBinding, bars != null ? bars.getBinding() : null})) {
                 String str = (String) item;
                 if (str == null || !KnownBindings.ALL.contains(str)) {
                     return new CardSpecFailure(styleId + "/" + childId + " unknown binding '" + str + "'", false);
                 }
             }
-            FontSpec fontSpec = child.primaryItem();
+            FontSpec fontSpec = child.getText();
             if (fontSpec != null) {
                 String fontName = fontSpec.fontName();
                 if (fontName == null) {
@@ -142,14 +142,14 @@ public abstract class StyleParser {
         HashMap<String, Integer> palette = new HashMap<>();
         Map<String, String> colours = styleDto.palette();
         if (colours == null) {
-            colours = EmptyMap.INSTANCE;
+            colours = java.util.Collections.emptyMap();
         }
         for (Map.Entry<String, String> entry : colours.entrySet()) {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             // accepts "#RRGGBB" (made fully opaque) and "#AARRGGBB"
             Integer colour = null;
-            if (value != null && TextPrefixes.startsWith(value, "#", false)) {
+            if (value != null && PrefixUtils.startsWith(value, "#", false)) {
                 String hex = value.substring(1);
                 boolean isHex = true;
                 // An empty string after "#" passes this loop but matches neither length, so "#"

@@ -31,7 +31,7 @@ public final class SubtitleExtractor implements Extractor2 {
             this.format = null;
         } else {
             BuilderHolder builder = format.buildUpon();
-            builder.sampleMimeType = TextTrim.normalize("application/x-media3-cues");
+            builder.sampleMimeType = StringUtils4.normalize("application/x-media3-cues");
             builder.codecs = format.sampleMimeType;
             builder.cueReplacementBehavior = decoder.getCueReplacementBehavior();
             this.format = new Format(builder);
@@ -44,7 +44,7 @@ public final class SubtitleExtractor implements Extractor2 {
     }
 
     @Override
-    public final int read(ExtractorInput input, PositionHolder position) throws DataSourceFailure, ReadTimeoutFailure, CacheFailure, DecoderFailure, ParserFailure, AssetFailure, HttpFailure {
+    public final int read(ExtractorInput input, PositionHolder position) throws DataSourceFailure, ReadTimeoutFailure, CacheFailure, DecoderFailure, ParserFailure, AssetFailure, HttpFailure, java.io.IOException {
         Assertions.checkState(this.state != 0 && this.state != 5);
         int i = this.state;
         ArrayList cueList = this.cues;
@@ -150,8 +150,8 @@ public final class SubtitleExtractor implements Extractor2 {
 
     @Override
     public final List getSniffFailures() {
-        ListCursor marker = ImmutableListCompat.EMPTY_CURSOR;
-        return EmptyLists.EMPTY;
+        ListCursor marker = ListCursor.EMPTY;
+        return java.util.Collections.EMPTY_LIST;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brarolor.audiostatusmaker.tenor.sdk.widget.SearchSuggestionRecyclerView;
 
-public final class SuggestionViewHolder extends BaseViewHolder {
+public final class SuggestionViewHolder extends ViewHolderBase {
     public final SearchSuggestionRecyclerView pivotList;
     public final int pivotOffset;
 
-    public SuggestionViewHolder(View itemView, SuggestionListener listener) {
+    public SuggestionViewHolder(View itemView, SearchEventListener listener) {
         super(itemView, listener);
         SearchSuggestionRecyclerView searchSuggestionRecyclerView = (SearchSuggestionRecyclerView) itemView.findViewById(com.brarolor.audiostatusmaker.R.id.gspv_rv_pivotlist);
         this.pivotList = searchSuggestionRecyclerView;

@@ -4,12 +4,11 @@ import com.brarolor.audiostatusmaker.features.dashboard.ComposeRootActivity;
 
 import java.io.IOException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.core.al4;
-import app.core.bj7;
-import app.core.db1;
-import app.core.eb1;
-import app.core.gi9;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.hx6;
 import app.core.ud0;
 import app.core.wv1;
@@ -29,16 +28,16 @@ public final class SuspendBlock extends hx6 implements yw2 {
     public final Object j(Object obj, Object obj2) {
         switch (kind) {
             case 0: {
-                SuspendBlock block = (SuspendBlock) o((db1) obj, (Continuation) obj2);
-                bj7 unit = bj7.a;
+                SuspendBlock block = (SuspendBlock) o((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 block.q(unit);
                 return unit;
             }
             case 1:
-                return ((SuspendBlock) o((db1) obj, (Continuation) obj2)).q(bj7.a);
+                return ((SuspendBlock) o((CoroutineScope) obj, (Continuation) obj2)).q(Unit.INSTANCE);
             default: {
-                SuspendBlock block = (SuspendBlock) o((BlockScope) obj, (Continuation) obj2);
-                bj7 unit = bj7.a;
+                SuspendBlock block = (SuspendBlock) o((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 block.q(unit);
                 return unit;
             }
@@ -59,15 +58,15 @@ public final class SuspendBlock extends hx6 implements yw2 {
 
     @Override
     public final Object q(Object obj) {
-        eb1 coroutineSingletons = eb1.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (kind) {
             case 0:
-                al4.b0(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ComposeRootActivity) target).ready = true;
-                return bj7.a;
+                return Unit.INSTANCE;
 
             case 1:
-                al4.b0(obj);
+                ResultKt.throwOnFailure(obj);
                 wv1 instance = (wv1) target;
                 synchronized (instance.M) {
                     if (instance.R) {
@@ -83,17 +82,17 @@ public final class SuspendBlock extends hx6 implements yw2 {
                                 }
                             } catch (IOException e) {
                                 instance.U = true;
-                                instance.P = gi9.c(new ud0());
+                                instance.P = MediaUtils.toLifecycleScope(new ud0());
                             }
                         }
                     }
                 }
-                return bj7.a;
+                return Unit.INSTANCE;
 
             default:
-                al4.b0(obj);
+                ResultKt.throwOnFailure(obj);
                 ((BlockOwner) target).getClass();
-                return bj7.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,6 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.ChannelsKt;
 import kotlinx.coroutines.channels.ProduceKt;
 import kotlinx.coroutines.channels.ProducerScope;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.channels.ProducerScope;
  * tables, until the producer is closed; 17 is a composition effect that does no work of its own.
  * Each block ends with its suspending call, so a suspension passes straight to the caller.
  */
-public class SuspendBlock2 implements BinaryCombiner, Function2<Object, Continuation<? super Unit>, Object> {
+public class SuspendBlock2 implements BinaryCombiner {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -36,15 +35,15 @@ public class SuspendBlock2 implements BinaryCombiner, Function2<Object, Continua
 
     @Override
     public Object combine(Object receiver, Object continuation) {
-        return invoke(receiver, (Continuation<? super Unit>) continuation);
+        return run(receiver, (Continuation<? super Unit>) continuation);
     }
 
-    @Override
-    public Object invoke(Object receiver, Continuation<? super Unit> continuation) {
+    /** Runs the block of this kind; invoke, as a Function2, comes here through combine. */
+    private Object run(Object receiver, Continuation<? super Unit> continuation) {
         switch (kind) {
             case 0:
             case 1:
-                return ((InteractionEmitter) first).emit(second, continuation);
+                return ((InteractionStream) first).emit(second, continuation);
             case 15:
                 return produceQueryResults((ProducerScope<Object>) receiver, (TrackedQuery) first, continuation);
             default:

@@ -124,4 +124,27 @@ public abstract class SuspendUtils {
             });
         }
     }
+
+    /** The feature of reading values from the device's block store. */
+    public static final Scope retrieveFeature = new Scope("auth_blockstore_retrieve", 1L);
+    /** The feature of writing values to the device's block store. */
+    public static final Scope storeFeature = new Scope("auth_blockstore_store", 1L);
+    /** The feature of writing values with store options (such as cloud backup). */
+    public static final Scope storeOptionsFeature = new Scope("auth_blockstore_store_options", 1L);
+
+    /**
+     * The values of the flow as an observable {@link Mailbox}: the flow is collected from now on,
+     * on a background thread, and each value it gives becomes the mailbox's value.
+     */
+    public static Mailbox share(FlowSource source) {
+        Mailbox mailbox = new Mailbox(1);
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block =
+                (scope, continuation) -> source.collect((value, emitted) -> {
+                    mailbox.postValue(value);
+                    return kotlin.Unit.INSTANCE;
+                }, continuation);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getDefault(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+        return mailbox;
+    }
 }

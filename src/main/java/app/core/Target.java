@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * Where an image load delivers its result: it holds the load's request, reports its size and
  * follows the lifecycle of the screen that shows it.

@@ -98,7 +98,7 @@ public final class TargetingParams implements MetadataLoader {
     }
 
     /** The array as a list; an empty list for null. */
-    public static List<Object> listOf(Object[] items) {
+    public static <T> List<T> listOf(T[] items) {
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
 }

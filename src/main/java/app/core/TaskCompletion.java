@@ -4,4 +4,9 @@ package app.core;
 public interface TaskCompletion {
 
     Object onDone(PendingResult task);
+
+    /** Tells that the work is done with the given result. */
+    default void complete(Object result) {
+        onDone(PendingResult.forResult(result));
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -56,18 +58,23 @@ public final class TaskFactory implements ResultProvider {
                 StateSource2 stateSource2 = ProviderWrapper.lazy(primaryProvider);
                 StateSource2 stateSource22 = ProviderWrapper.lazy(secondaryProvider);
                 StateSource2 stateSource23 = ProviderWrapper.lazy(secondaryProvider2);
-                SettingsSource settingsSource = (SettingsSource) supplier.get();
+                SettingsSource settingsSource = (SettingsSource) supplier.supply();
                 return new CombinedState(stateSource2, stateSource22, stateSource23,
                         settingsSource.getSettings().getPrimary(), settingsSource.getSettings().getSecondary());
             case 2:
-                CipherInput firstInput = (CipherInput) primaryProvider.get();
-                CipherInput secondInput = (CipherInput) secondaryProvider.get();
+                KeyHandler firstInput = (KeyHandler) primaryProvider.get();
+                KeyHandler secondInput = (KeyHandler) secondaryProvider.get();
                 StateSource2 stateSource2b = ProviderWrapper.lazy(secondaryProvider2);
-                CipherParams params = (CipherParams) supplier.get();
-                return new SignedCipher(firstInput, secondInput, stateSource2b, params);
+                FutureTracker params = (FutureTracker) supplier.supply();
+                return new SignedCipher(firstInput, secondInput, new LazyProvider() {
+                    @Override
+                    public Object get() {
+                        return stateSource2b.get();
+                    }
+                }, params);
             default:
                 ServiceClient client = (ServiceClient) primaryProvider.get();
-                ServiceOptions options = (ServiceOptions) supplier.get();
+                ServiceOptions options = (ServiceOptions) supplier.supply();
                 String str = (String) secondaryProvider.get();
                 // Unboxing fails with NullPointerException if secondaryProvider2 yields null.
                 int intValue = ((Integer) secondaryProvider2.get()).intValue();
@@ -81,14 +88,14 @@ public final class TaskFactory implements ResultProvider {
      */
     public EventBuilder create() {
         SharedComponent component = ComponentHolder.DEFAULT;
-        PermissionHelper.checkNotNull(component);
+        Preconditions.checkNotNull(component);
         ScheduledExecutorService scheduledExecutorService =
-                (ScheduledExecutorService) supplier.get();
+                (ScheduledExecutorService) supplier.supply();
         EventProcessor processor = (EventProcessor) primaryProvider.get();
         EventSink sink = (EventSink) secondaryProvider.get();
         EventConfig config = (EventConfig) secondaryProvider2.get();
         EventBuilder builder = new EventBuilder(0);
-        builder.listener = new Listener();
+        builder.listener = new Listener() {};
         builder.active = new AtomicBoolean();
         builder.component = component;
         builder.executor = scheduledExecutorService;
@@ -96,5 +103,23 @@ public final class TaskFactory implements ResultProvider {
         builder.sink = sink;
         builder.config = config;
         return builder;
+    }
+
+    /**
+     * Runs the callable on the executor; the pending result succeeds with its value or fails with
+     * what it throws.
+     */
+    public static PendingResult callAsync(Callable<?> callable, Executor executor) {
+        PendingResult result = new PendingResult();
+        executor.execute(() -> {
+            try {
+                result.setResult(callable.call());
+            } catch (Exception e) {
+                result.setException(e);
+            } catch (Throwable t) {
+                result.setException(new RuntimeException(t));
+            }
+        });
+        return result;
     }
 }

@@ -377,7 +377,7 @@ public final class TaskRunner implements Runnable {
                 ((DeliveryQueue)this.target).deliver(((DeliveryItem)this.argument));
                 return;
             case 20:
-                PlayerView.a(((PlayerView)this.target), ((Bitmap)this.argument));
+                ((PlayerView)this.target).setDefaultArtwork(new android.graphics.drawable.BitmapDrawable(((PlayerView)this.target).getResources(), ((Bitmap)this.argument)));
                 return;
             case 21:
                 BackgroundExecutor backgroundExecutor = (BackgroundExecutor)this.target;
@@ -492,7 +492,7 @@ public final class TaskRunner implements Runnable {
                 ConnectionStateTracker tracker = (ConnectionStateTracker)(reachabilityConnection.onlineStateTracker);
                 // Returns without restarting when REACHABLE arrives while the tracker state has
                 // ordinal 2, or UNREACHABLE while it has ordinal 3.
-                if(reachability.equals(Reachability.REACHABLE) && StringUtils.hasOrdinal(tracker.state, 2) || reachability.equals(Reachability.UNREACHABLE) && StringUtils.hasOrdinal(tracker.state, 3)) {
+                if(reachability.equals(Reachability.REACHABLE) && StringUtils.isSame(tracker.state, 2) || reachability.equals(Reachability.UNREACHABLE) && StringUtils.isSame(tracker.state, 3)) {
                     return;
                 }
 
@@ -508,7 +508,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     TransportHolder transportHolder = initializer.transportHolder;
                     DeliveryPriority priority = DeliveryPriority.HIGHEST;
-                    DeliveryContext prioritizedContext = ((DeliveryContext)(transportHolder.context)).withPriority(priority);
+                    EventContext prioritizedContext = ((EventContext)(transportHolder.context)).withPriority(priority);
                     TransportRegistry.getInstance().scheduler.schedule(prioritizedContext, 1);
                 }
                 catch(Exception ignored) {
@@ -527,7 +527,7 @@ public final class TaskRunner implements Runnable {
             default:
                 SettingsActivity settingsActivity = (SettingsActivity)this.target;
                 BillingManager billingManager = (BillingManager)this.argument;
-                int settingsConstant = SettingsActivity.requestCode;
+                int settingsConstant = SettingsActivity.NO_REQUEST_CODE;
                 // UI updates are skipped once the activity is finishing or destroyed.
                 if(!settingsActivity.isFinishing() && !settingsActivity.isDestroyed()) {
                     billingManager.billingReady = false;

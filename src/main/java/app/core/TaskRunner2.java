@@ -39,6 +39,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
+import o.SaveOptions;
+
 /** Runs one of several deferred tasks, selected by {@link #kind}. */
 public final class TaskRunner2 implements Runnable {
 
@@ -67,11 +69,11 @@ public final class TaskRunner2 implements Runnable {
     if (connector == null) {
       return;
     }
-    JSONObject metadata = snapshot.personalizationMetadata;
+    JSONObject metadata = snapshot.personalization;
     if (metadata.length() < 1) {
       return;
     }
-    JSONObject values = snapshot.configValues;
+    JSONObject values = snapshot.configsJson;
     if (values.length() < 1) {
       return;
     }
@@ -393,7 +395,7 @@ public final class TaskRunner2 implements Runnable {
             TaskCompletion completion = (TaskCompletion) this.arg2;
             try {
               // The completion is always completed, even when handleIntent throws.
-              intentHandler.handleIntent(intent2);
+              intentHandler.handle(intent2);
               return;
             } finally {
               completion.complete(null);
@@ -456,10 +458,10 @@ public final class TaskRunner2 implements Runnable {
             Bitmap bitmap2 = (Bitmap) this.arg2;
             // The bitmap is cached even when no list item matches.
             adapter2.bitmapCache.put(emoji2, bitmap2);
-            ArrayList<EmojiItem> list = adapter2.items;
+            ArrayList<FlagLabel> list = adapter2.items;
             int foundIdx = -1;
             for (int i = 0; i < list.size(); i++) {
-              if (((EmojiItem) list.get(i)).key.equals(emoji2)) {
+              if (((FlagLabel) list.get(i)).message.equals(emoji2)) {
                 foundIdx = i;
                 break;
               }
@@ -595,7 +597,7 @@ public final class TaskRunner2 implements Runnable {
             FrameRenderer renderer = (FrameRenderer) this.target;
             ResultSink resultSink = (ResultSink) this.arg1;
             RenderRequest request = (RenderRequest) this.arg2;
-            FrameMetadata c = renderer.frameMetadata;
+            FrameMetadata c = renderer.getFrameMetadata();
             // Throws if the renderer has no frame metadata, before anything is delivered.
             c.getClass();
             resultSink.deliver(new RenderException(request, c));

@@ -8,12 +8,18 @@ import android.view.contentcapture.ContentCaptureSession;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
-public final class TaskRunner4 extends TaskBase implements Supplier2 {
+public final class TaskRunner4 extends TaskBase implements Supplier2, ThumbnailSource {
    public final int switchId;
 
    public TaskRunner4(int arity, Object receiver, Class owner, String name, String signature, int flags, int switchId) {
       super(arity, flags, owner, receiver, name, signature);
       this.switchId = switchId;
+   }
+
+   /** As the source a restyle hands on, the referenced method runs once the edit is rebuilt. */
+   @Override
+   public final Object create() {
+      return execute();
    }
 
    @Override
@@ -108,7 +114,7 @@ public final class TaskRunner4 extends TaskBase implements Supplier2 {
 
                FocusStatus focusState = focusNode.getFocusState();
                if (!focusNode.headLink.isAttached) {
-                  UiPreconditions.failIllegalState("visitAncestors called on an unattached node");
+                  PreconditionsKt.failIllegalState("visitAncestors called on an unattached node");
                }
 
                NodeLink link = focusNode.headLink;
@@ -218,7 +224,7 @@ public final class TaskRunner4 extends TaskBase implements Supplier2 {
             SongCardSheet sheet = (SongCardSheet)this.target;
             sheet.getClass();
             AppConfig.isPhotoPickerActive = true;
-            ActivityLauncher launcher = sheet.activityLauncher;
+            ResultLauncher launcher = sheet.activityLauncher;
             if (launcher == null) {
                Checks.failUninitialized("pickPhoto");
                throw null;

@@ -212,7 +212,7 @@ public final class TaskRunner5 implements Runnable {
                 if (menu != null) {
                     MenuActionListener listener = menu.modeListener;
                     if (listener != null) {
-                        listener.onModeChange(menu);
+                        listener.onMenuChanged(menu);
                     }
                 }
                 View view = (View) presenter.menuView;
@@ -270,7 +270,7 @@ public final class TaskRunner5 implements Runnable {
                     ValueObserver observer = (ValueObserver) item;
                     // lastValue is stored before notifying, so it always equals the value
                     // delivered.
-                    Object value = observer.lastValue = ((ValueSource) this.target).value;
+                    Object value = observer.lastValue = ((ValueSource) this.target).get();
                     observer.onChanged(observer.tag, value);
                 }
                 return;
@@ -302,7 +302,7 @@ public final class TaskRunner5 implements Runnable {
                 return;
             case 16:
                 // Resolves the host (or uses a detected proxy) and reports the result to the listener.
-                ViewModelRefresher refresher = (ViewModelRefresher) this.payload;
+                ResolverListener refresher = (ResolverListener) this.payload;
                 DnsResolver resolver = (DnsResolver) this.target;
                 String host = resolver.host;
                 EventSink2 sink = resolver.eventSink;
@@ -549,7 +549,7 @@ public final class TaskRunner5 implements Runnable {
                         // 700,000,000 ns. The delay is negative if more time has passed than the
                         // backoff.
                         long delay = backoffNanos - stopwatch.elapsedNanos();
-                        reconnecting.logger.logFormatted(2, "TRANSIENT_FAILURE ({0}). Will reconnect after {1} ns", Subchannel.describe(status), delay);
+                        reconnecting.logger.log(2, "TRANSIENT_FAILURE ({0}). Will reconnect after {1} ns", Subchannel.describe(status), delay);
                         // At most one reconnect task may be outstanding.
                         Assertions.checkState("previous reconnectTask is not done", reconnecting.reconnectTask == null);
                         reconnecting.reconnectTask = reconnecting.syncContext.schedule(new SubchannelTask(reconnecting, 0), delay, unit, reconnecting.scheduledExecutor);
@@ -564,16 +564,16 @@ public final class TaskRunner5 implements Runnable {
             case 23:
                 AttributeKey key = ConfigSelector.KEY;
                 ResolverListener holder = (ResolverListener) this.target;
-                ManagedChannel channel = holder.channel;
+                ChannelCore channel = holder.channel;
                 // Results from a resolver that is no longer the channel's current one are ignored.
                 if (channel.nameResolver == holder.resolver) {
                     List resolvedAddresses = ((ResolutionResult) this.payload).addresses;
-                    channel.channelLogger.logFormatted(1, "Resolved address: {0}, config={1}", resolvedAddresses, ((ResolutionResult) this.payload).attributes);
-                    ManagedChannel current = ((ResolverListener) this.target).channel;
+                    channel.channelLogger.log(1, "Resolved address: {0}, config={1}", resolvedAddresses, ((ResolutionResult) this.payload).attributes);
+                    ChannelCore current = ((ResolverListener) this.target).channel;
                     // The first resolution after another state is logged at level 2 and sets the
                     // state to 2.
                     if (current.resolutionState != 2) {
-                        current.channelLogger.logFormatted(2, "Address resolved: {0}", resolvedAddresses);
+                        current.channelLogger.log(2, "Address resolved: {0}", resolvedAddresses);
                         ((ResolverListener) this.target).channel.resolutionState = 2;
                     }
                     ResolutionResult resolution = (ResolutionResult) this.payload;
@@ -590,30 +590,30 @@ public final class TaskRunner5 implements Runnable {
                         config = null;
                     }
                     Status configError = configResult != null ? configResult.error : null;
-                    ManagedChannel owner = ((ResolverListener) this.target).channel;
+                    ChannelCore owner = ((ResolverListener) this.target).channel;
                     // When service config lookup is off, the resolver's config and selector are
                     // ignored and EMPTY_CONFIG is used.
                     if (!owner.lookUpServiceConfig) {
                         if (config != null) {
                             owner.channelLogger.log(2, "Service config from name resolver discarded by channel settings");
                         }
-                        ManagedChannel discarding = ((ResolverListener) this.target).channel;
-                        config = ManagedChannel.EMPTY_CONFIG;
+                        ChannelCore discarding = ((ResolverListener) this.target).channel;
+                        config = ChannelCore.EMPTY_CONFIG;
                         if (selector != null) {
                             discarding.channelLogger.log(2, "Config selector from name resolver discarded by channel settings");
                         }
-                        ((ResolverListener) this.target).channel.realChannel.updateConfigSelector(config.defaultSelector());
+                        ((ResolverListener) this.target).channel.realChannel.updateSelector(config.defaultSelector());
                     } else {
                         if (config != null) {
                             // An explicit config selector takes priority over the method configs
                             // in the service config.
                             if (selector != null) {
-                                owner.realChannel.updateConfigSelector(selector);
+                                owner.realChannel.updateSelector(selector);
                                 if (config.defaultSelector() != null) {
                                     ((ResolverListener) this.target).channel.channelLogger.log(1, "Method configs in service config will be discarded due to presence ofconfig-selector");
                                 }
                             } else {
-                                owner.realChannel.updateConfigSelector(config.defaultSelector());
+                                owner.realChannel.updateSelector(config.defaultSelector());
                             }
                         } else if (configError != null) {
                             if (!owner.configUpdated) {
@@ -638,28 +638,28 @@ public final class TaskRunner5 implements Runnable {
                             }
                             config = owner.lastServiceConfig;
                         } else {
-                            config = ManagedChannel.EMPTY_CONFIG;
-                            owner.realChannel.updateConfigSelector(null);
+                            config = ChannelCore.EMPTY_CONFIG;
+                            owner.realChannel.updateSelector(null);
                         }
                         // Config fields and the retry throttle are replaced only when the config
                         // actually changed.
                         if (!config.equals(((ResolverListener) this.target).channel.lastServiceConfig)) {
-                            ((ResolverListener) this.target).channel.channelLogger.logFormatted(2, "Service config changed{0}", config == ManagedChannel.EMPTY_CONFIG ? " to empty" : "");
-                            ManagedChannel changed = ((ResolverListener) this.target).channel;
+                            ((ResolverListener) this.target).channel.channelLogger.log(2, "Service config changed{0}", config == ChannelCore.EMPTY_CONFIG ? " to empty" : "");
+                            ChannelCore changed = ((ResolverListener) this.target).channel;
                             changed.lastServiceConfig = config;
                             changed.throttleHolder.throttle = config.retryThrottle;
                         }
                         try {
                             ((ResolverListener) this.target).channel.configUpdated = true;
                         } catch (RuntimeException e) {
-                            ManagedChannel.LOGGER.log(Level.WARNING, "[" + ((ResolverListener) this.target).channel.logId + "] Unexpected exception from parsing service config", e);
+                            ChannelCore.logger.log(Level.WARNING, "[" + ((ResolverListener) this.target).channel.logId + "] Unexpected exception from parsing service config", e);
                         }
                     }
                     AttributeSet base = ((ResolutionResult) this.payload).attributes;
                     ResolverListener resolverListener = (ResolverListener) this.target;
                     // The balancer is updated only if this listener's helper is still the
                     // channel's current one.
-                    if (resolverListener.balancerHelper == resolverListener.channel.balancerHelper) {
+                    if (resolverListener.helper == resolverListener.channel.activeHelper) {
                         base.getClass();
                         AttributesBuilder builder = new AttributesBuilder(base);
                         // The config-selector key is removed from both the base and pending
@@ -679,7 +679,7 @@ public final class TaskRunner5 implements Runnable {
                             builder.build();
                         }
                         AttributeSet built = builder.build();
-                        AutoBalancer balancer = ((ResolverListener) this.target).balancerHelper.autoBalancer;
+                        BalancerHelper.Balancer balancer = ((ResolverListener) this.target).helper.balancer;
                         AttributeSet emptyAttributes = AttributeSet.EMPTY;
                         Object balancingConfig = config.balancingConfig;
                         ResolvedAddresses request = new ResolvedAddresses(resolvedAddresses, built, balancingConfig);
@@ -724,10 +724,10 @@ public final class TaskRunner5 implements Runnable {
                                 balancer.provider = chosen;
                                 Balancer previous = (Balancer) balancer.delegate;
                                 balancer.delegate = chosen.create(helper);
-                                helper.channel.channelLogger.logFormatted(2, "Load balancer changed from {0} to {1}", previous.getClass().getSimpleName(), ((Balancer) balancer.delegate).getClass().getSimpleName());
+                                helper.channel.channelLogger.log(2, "Load balancer changed from {0} to {1}", previous.getClass().getSimpleName(), ((Balancer) balancer.delegate).getClass().getSimpleName());
                             }
                             if (selectedConfig != null) {
-                                helper.channel.channelLogger.logFormatted(1, "Load-balancing config: {0}", selectedConfig);
+                                helper.channel.channelLogger.log(1, "Load-balancing config: {0}", selectedConfig);
                             }
                             Balancer delegate = (Balancer) balancer.delegate;
                             List addressList = request.addresses;
@@ -807,7 +807,7 @@ public final class TaskRunner5 implements Runnable {
                 // queued, then the substream is cancelled with CANCELLED.
                 if (unneeded) {
                     Substream payloadCall = (Substream) this.payload;
-                    payloadCall.stream.enqueue(new CancellableTask(16, (RetryingStream) ((StreamTask) this.target).stream, payloadCall, false));
+                    payloadCall.stream.enqueue(new StreamTask((RetryingStream) ((StreamTask) this.target).stream, 16, payloadCall));
                     ((Substream) this.payload).stream.cancel(Status.CANCELLED.withDescription("Unneeded hedging"));
                 } else {
                     // The next hedge is scheduled after the lock is released, delayed by the
@@ -852,7 +852,7 @@ public final class TaskRunner5 implements Runnable {
     /**
      * Kind 16. The listener must not be null.
      */
-    public TaskRunner5(DnsResolver resolver, ViewModelRefresher listener) {
+    public TaskRunner5(DnsResolver resolver, ResolverListener listener) {
         this.kind = 16;
         this.target = resolver;
         Assertions.checkNotNull("savedListener", listener);
@@ -866,5 +866,74 @@ public final class TaskRunner5 implements Runnable {
         this.kind = 4;
         this.target = broadcaster;
         this.payload = new AtomicReference(null);
+    }
+
+    /**
+     * Within this file TaskHandle names the handle of a subchannel's transport (kind 0: outer is
+     * the subchannel, inner its transport) or of a scheduled hedge (kind 10: outer is the
+     * stream's lock, and the future can be cancelled until it has run). It is not the
+     * {@code app.core.TaskHandle} interface of jobs.
+     */
+    public static final class TaskHandle {
+        public final int kind;
+        public final Object outer;
+        public Object inner;
+        public boolean cancelled;
+        public Future future;
+
+        public TaskHandle(int kind, Object outer) {
+            this.kind = kind;
+            this.outer = outer;
+        }
+
+        /** Keeps the scheduled future; one set after a cancel is cancelled at once. */
+        public void setFuture(Future future) {
+            synchronized (outer) {
+                if (!cancelled) {
+                    this.future = future;
+                    return;
+                }
+            }
+            future.cancel(false);
+        }
+    }
+
+    /**
+     * Within this file StateOwner names the target of kind 8: an owner whose saved state is
+     * restored from a Bundle through its registry controller.
+     */
+    public static final class StateOwner {
+        public final androidx.savedstate.SavedStateRegistryController controller;
+        public final Registry stateRegistry;
+
+        public StateOwner(androidx.savedstate.SavedStateRegistryOwner owner) {
+            this.controller = androidx.savedstate.SavedStateRegistryController.create(owner);
+            this.stateRegistry = new Registry(controller);
+        }
+
+        /** Restores the registry from the state saved before. */
+        public static final class Registry {
+            private final androidx.savedstate.SavedStateRegistryController controller;
+
+            public Registry(androidx.savedstate.SavedStateRegistryController controller) {
+                this.controller = controller;
+            }
+
+            public void restore(Bundle state) {
+                controller.performRestore(state);
+            }
+        }
+    }
+
+    /**
+     * Within this file EventDispatcher names the target of kind 11: it delivers one event to its
+     * sink. It is not the {@code app.core.EventDispatcher} interface of flagged event batches.
+     */
+    public static final class EventDispatcher {
+        public final ResultSink sink;
+
+        public EventDispatcher(ResultSink sink) {
+            this.sink = sink;
+        }
     }
 }

@@ -7,6 +7,13 @@ import com.tenor.android.core.response.impl.TagsResponse;
 import java.util.Map;
 
 public interface TenorApi {
+    /** Marks a web API parameter that is added to the request's query under the given name. */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @java.lang.annotation.Target(java.lang.annotation.ElementType.PARAMETER)
+    @interface Query {
+        String value();
+    }
+
     @Get("search")
     Call<GifsResponse> searchGifs(@QueryMap Map<String, String> map, @Query("q") String str, @Query("search_filter") String str2, @Query("content_filter") String str3, @Query("media_filter") String str4, @Query("ar_range") String str5, @Query("random") Boolean bool, @Query("limit") int i, @Query("pos") String str6);
 

@@ -7,11 +7,11 @@ import android.view.ViewTreeObserver;
 import com.tenor.android.core.model.impl.Result;
 
 public final class ThumbnailPreDrawListener extends WeakRefViewListener implements ViewTreeObserver.OnPreDrawListener {
-   public final GifResultsHost owner;
+   public final GifViewHolder owner;
    public final float aspectRatio;
    public final Result tenorResult;
 
-   public ThumbnailPreDrawListener(GifResultsHost owner, View view, float aspectRatio, Result tenorResult) {
+   public ThumbnailPreDrawListener(GifViewHolder owner, View view, float aspectRatio, Result tenorResult) {
       super(view);
       this.owner = owner;
       this.aspectRatio = aspectRatio;
@@ -35,7 +35,7 @@ public final class ThumbnailPreDrawListener extends WeakRefViewListener implemen
             // Width divided by aspect ratio, rounded. For example, width 300 with ratio 1.5 gives
             // height 200.
             layoutParams.height = Math.round((float)view.getMeasuredWidth() / this.aspectRatio);
-            GifResultsAdapter adapter = this.owner.resultsAdapter;
+            GifResultsAdapter adapter = this.owner.adapter;
             if (adapter != null) {
                // The height is cached by result id for later binds.
                adapter.aspectRatioCache.put(this.tenorResult.getId(), layoutParams.height);

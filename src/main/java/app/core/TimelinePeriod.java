@@ -9,4 +9,12 @@ public final class TimelinePeriod {
 
     /** Where the period starts in its window, in microseconds. */
     public long offsetUs;
+
+    /**
+     * Whether the period is nested in another (an inserted ad); the app's timelines hold only
+     * their own clips, so never.
+     */
+    public boolean isNested() {
+        return false;
+    }
 }

@@ -62,7 +62,7 @@ public final class TimestampState {
         return b3 | b0 << 24 | b1 << 16 | b2 << 8;
     }
 
-    public void initialize(ExtractorInput extractorInput) {
+    public void initialize(MediaInput extractorInput) {
         byte[] emptyBytes = DebugTags.EMPTY;
         int length = emptyBytes.length;
         ByteBuffer3 buffer = this.sampleBuffer;

@@ -4,12 +4,17 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
+import androidx.media3.extractor.TrackOutput;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
 public final class TsExtractor implements Extractor {
-    public final TimestampClock timeline;
+    public final TimestampAdjuster timeline;
     public final TrackOutput legacyTrackOutput;
     public final ParsableByteArray tsBuffer;
     public final SparseBooleanArray notifiedPids;
@@ -26,7 +31,7 @@ public final class TsExtractor implements Extractor {
     public boolean pendingSeek;
     public boolean outputCreated;
 
-    public TsExtractor(TimestampClock timestampAdjuster,
+    public TsExtractor(TimestampAdjuster timestampAdjuster,
                        TimestampAdjuster timestampAdjuster1, TrackOutput trackOutput) {
         legacyTrackOutput = trackOutput;
         timeline = timestampAdjuster;
@@ -55,7 +60,7 @@ public final class TsExtractor implements Extractor {
     }
 
     @Override
-    public final boolean sniff(ExtractorInput extractorInput) throws IOException {
+    public final boolean sniff(MediaInput extractorInput) throws IOException {
         byte[] buffer = this.tsBuffer.data;
 
         // Peek the first five packets and search for an offset where each of them starts with the sync byte (0x47)
@@ -79,7 +84,7 @@ public final class TsExtractor implements Extractor {
 
     @Override
     public final List getTracks() {
-        ImmutableIterator emptyIterator = ImmutableListSupport.EMPTY_ITERATOR;
+        UnmodifiableIterator emptyIterator = ImmutableList.of().iterator();
         return EmptyList.INSTANCE;
     }
 
@@ -88,7 +93,7 @@ public final class TsExtractor implements Extractor {
     }
 
     @Override
-    public final int read(ExtractorInput extractorInput,
+    public final int read(MediaInput extractorInput,
                     PositionHolder positionHolder) throws IOException {
         long inputLength = ((DefaultExtractorInput) extractorInput).length;
         if (this.seeking) {
@@ -97,12 +102,12 @@ public final class TsExtractor implements Extractor {
             if (inputLength != -1L && !scanner.hasKeyframe) {
                 // The duration is the distance between the first and the last PCR of the stream.
                 int pcrPid = this.timestampPid;
-                ParsableByteArray packetBuffer = scanner.packetBuffer;
+                ParsableByteArray packetBuffer = scanner.sampleBuffer;
                 if (pcrPid <= 0) {
-                    scanner.finishRead(extractorInput);
+                    scanner.initialize(extractorInput);
                     return 0;
                 }
-                if (!scanner.lastPcrRead) {
+                if (!scanner.hasDuration) {
                     DefaultExtractorInput input = (DefaultExtractorInput) extractorInput;
                     long length = input.length;
                     int bytesToSearch = (int) Math.min(112800L, length);
@@ -146,15 +151,15 @@ public final class TsExtractor implements Extractor {
                         }
                         break;
                     }
-                    scanner.lastPcrValue = lastPcr;
-                    scanner.lastPcrRead = true;
+                    scanner.lastPts = lastPcr;
+                    scanner.hasDuration = true;
                     return 0;
                 }
-                if (scanner.lastPcrValue == -9223372036854775807L) {
-                    scanner.finishRead(extractorInput);
+                if (scanner.lastPts == -9223372036854775807L) {
+                    scanner.initialize(extractorInput);
                     return 0;
                 }
-                if (!scanner.firstPcrRead) {
+                if (!scanner.hasTimestamp) {
                     DefaultExtractorInput input = (DefaultExtractorInput) extractorInput;
                     int bytesToSearch = (int) Math.min(112800L, input.length);
                     if (input.position != 0L) {
@@ -180,19 +185,19 @@ public final class TsExtractor implements Extractor {
                         }
                         searchPosition++;
                     }
-                    scanner.firstPcrValue = firstPcr;
-                    scanner.firstPcrRead = true;
+                    scanner.startTime = firstPcr;
+                    scanner.hasTimestamp = true;
                     return 0;
                 }
-                long firstPcrValue = scanner.firstPcrValue;
+                long firstPcrValue = scanner.startTime;
                 if (firstPcrValue == -9223372036854775807L) {
-                    scanner.finishRead(extractorInput);
+                    scanner.initialize(extractorInput);
                     return 0;
                 }
                 TimestampAdjuster pcrTimestampAdjuster = scanner.scratchReader;
                 long firstPcrUs = pcrTimestampAdjuster.adjustTsTimestamp(firstPcrValue);
-                scanner.endTime = pcrTimestampAdjuster.adjustTsTimestampAfterPrevious(scanner.lastPcrValue) - firstPcrUs;
-                scanner.finishRead(extractorInput);
+                scanner.endTime = pcrTimestampAdjuster.adjustTsTimestampAfterPrevious(scanner.lastPts) - firstPcrUs;
+                scanner.initialize(extractorInput);
                 return 0;
             }
 
@@ -206,7 +211,7 @@ public final class TsExtractor implements Extractor {
                     TsSeekTimestampSource topLevelPtsTimestampSource = new TsSeekTimestampSource(pcrPid, pcrTimestampAdjuster);
                     TsSeeker main = new TsSeeker(seekPacketReader, topLevelPtsTimestampSource, streamDurationUs, streamDurationUs + 1L, 0L, inputLength, 188L, 940);
                     this.tsSeeker = main;
-                    this.extractorOutput.seekMap((SeekMap) main.seekMap);
+                    this.extractorOutput.seekMap((WrapperContext) main.seekMap);
                 } else {
                     this.extractorOutput.seekMap(new UnseekableSeekMap(streamDurationUs, 0L));
                 }

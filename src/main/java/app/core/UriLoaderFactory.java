@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+
 public final class UriLoaderFactory implements ResourceDecoder {
     public final Context context;
     public final int mode;
@@ -59,7 +61,7 @@ public final class UriLoaderFactory implements ResourceDecoder {
             default: {
                 Uri uri4 = (Uri) uri;
                 if (i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE && i <= 512 && i2 <= 384) {
-                    Long l = (Long) options.get(VideoFrameOptions.FRAME_TIME);
+                    Long l = (Long) options.get(VideoDecoder.TARGET_FRAME);
                     if (l != null && l.longValue() == -1) {
                         DigestKey key = new DigestKey(uri4);
                         Object projection = VideoThumbnailQuery.PROJECTION;

@@ -5,4 +5,9 @@ package app.core;
  */
 public interface ValueSupplier {
     Object supply();
+
+    /** The value, made now: the same as {@link #supply()}. */
+    default Object compute() throws Exception {
+        return supply();
+    }
 }

@@ -10,15 +10,15 @@ import android.view.TextureView;
  * to the same player.
  */
 public final class VideoSurfaceListener implements SurfaceHolder.Callback, TextureView.SurfaceTextureListener {
-    public final VideoPlayer player;
+    public final PlayerHolder player;
 
-    public VideoSurfaceListener(VideoPlayer player) {
+    public VideoSurfaceListener(PlayerHolder player) {
         this.player = player;
     }
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, final int width, final int height) {
-        VideoPlayer player = this.player;
+        PlayerHolder player = this.player;
         // A new Surface is wrapped around the texture. It is stored as ownedSurface because this
         // listener created it.
         Surface outputSurface = new Surface(surface);
@@ -29,7 +29,7 @@ public final class VideoSurfaceListener implements SurfaceHolder.Callback, Textu
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        VideoPlayer player = this.player;
+        PlayerHolder player = this.player;
         player.setVideoOutput(null);
         // Reporting 0 x 0 tells the player no surface is present.
         player.onSurfaceSizeChanged(0, 0);
@@ -39,7 +39,7 @@ public final class VideoSurfaceListener implements SurfaceHolder.Callback, Textu
 
     @Override
     public final void onSurfaceTextureSizeChanged(final SurfaceTexture surfaceTexture, final int width, final int height) {
-        VideoPlayer player = this.player;
+        PlayerHolder player = this.player;
         player.onSurfaceSizeChanged(width, height);
     }
 
@@ -49,7 +49,7 @@ public final class VideoSurfaceListener implements SurfaceHolder.Callback, Textu
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, final int format, final int width, final int height) {
-        VideoPlayer player = this.player;
+        PlayerHolder player = this.player;
         player.onSurfaceSizeChanged(width, height);
     }
 
@@ -59,7 +59,7 @@ public final class VideoSurfaceListener implements SurfaceHolder.Callback, Textu
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        VideoPlayer player = this.player;
+        PlayerHolder player = this.player;
         // On the SurfaceHolder path only the size is reset. The video output is not touched here.
         player.onSurfaceSizeChanged(0, 0);
     }

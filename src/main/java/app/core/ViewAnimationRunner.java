@@ -66,7 +66,7 @@ public final class ViewAnimationRunner {
         GateState gateState = (GateState) this.animators;
         if (this.running) {
             cancel();
-            if (!((BillingManager) gateState.billing).isGateInFront()) {
+            if (!((PremiumFragment) gateState.fragment).isGateInFront()) {
                 try {
                     CrashReporter.getInstance().log("billing: details arrived, gate no longer in front");
                     return;
@@ -78,7 +78,7 @@ public final class ViewAnimationRunner {
                 CrashReporter.getInstance().log("billing: details arrived, launching held tap");
             } catch (Exception unused2) {
             }
-            BaseFragment baseFragment = (FragmentHost) gateState.fragment;
+            BaseFragment baseFragment = (PremiumFragment) gateState.fragment;
             if (baseFragment.getHostActivity() != null) {
                 ((BillingManager) gateState.billing).launchPurchaseFlow(baseFragment.getHostActivity());
             }

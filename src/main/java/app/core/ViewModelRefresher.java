@@ -44,6 +44,16 @@ public final class ViewModelRefresher {
         return updateChangedFlags(flags);
     }
 
+    /** The layout node whose chain holds the focus node; null while it is in none. */
+    public static LayoutTreeNode findLayoutNode(FocusNode focusNode) {
+        return focusNode.layoutNode;
+    }
+
+    /** Takes the last node pushed off the set used as a stack; null when it is empty or absent. */
+    public static Node nextFrom(NodeSet stack) {
+        return stack == null ? null : (Node) stack.pop();
+    }
+
     /** Takes the top node off the stack; null when the stack is empty or absent. */
     public static ModifierNode pop(NodeStack stack) {
         if (stack == null || stack.size == 0) {

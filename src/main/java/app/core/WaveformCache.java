@@ -63,7 +63,7 @@ public abstract class WaveformCache {
             builder.append("|");
             builder.append(length);
             StringUtils.appendLongBetween(builder, "|", lastModified, "|");
-            return StringUtils.appendAllToString(builder, trimStart, "|", duration);
+            return StringUtils.join(builder, trimStart, "|", duration);
         }
         String editFilePath = audioClip.getEditFilePath();
         if (editFilePath == null || StringUtils2.isBlank(editFilePath)
@@ -236,7 +236,7 @@ public abstract class WaveformCache {
                     "waveform_partial",
                     null,
                     new IllegalStateException(
-                            MessageFormatter.join("decoded ", soundFile.numFrames, "", (int) d, " frames")));
+                            MessageBuilder.concat("decoded ", soundFile.numFrames, "", (int) d, " frames")));
             return null;
         }
         int[] gains = soundFile.frameGains;

@@ -46,4 +46,9 @@ public final class WorkScheduler {
             pendingUploads.put(eventContext, attempt);
         }
     }
+
+    /** Plans the upload as {@link #schedule(EventContext, int, boolean)} does, without forcing it. */
+    public void schedule(EventContext eventContext, int attempt) {
+        schedule(eventContext, attempt, false);
+    }
 }

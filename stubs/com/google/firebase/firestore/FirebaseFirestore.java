@@ -5,8 +5,10 @@ import android.content.Context;
 import app.core.AppCheckTokenProvider;
 import app.core.AuthTokenProvider;
 import app.core.DatabaseRef;
+import app.core.DocumentPath;
 import app.core.Function1;
 import app.core.MetadataProvider;
+import app.core.QueryBuilder;
 
 /**
  * Stand-in for the Cloud Firestore entry point: the Firestore service can't be reached from this
@@ -62,5 +64,12 @@ public final class FirebaseFirestore {
      */
     public Query a(String collection) {
         return new Query(collection, java.util.Collections.emptyList());
+    }
+
+    /**
+     * The collection at the given slash-separated path, as a query of all its documents.
+     */
+    public QueryBuilder collection(String path) {
+        return new QueryBuilder(DocumentPath.of(path), this);
     }
 }

@@ -175,7 +175,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         AdConfigurator.AdListener, StatusSettingsFragment.SettingsListener, PickerCallback,
         AppOpenAdManager.AppOpenListener, InterstitialAdManager.InterstitialListener, InAppMessageListener.MessageCallback,
         app.core.EditorHost, app.core.TextStyleListener, app.core.TransformBottomSheetListener,
-        app.core.OnEmojiSelectedListener, app.core.OptionListener, app.core.FontPickerHost {
+        app.core.OnEmojiSelectedListener, app.core.OptionListener, app.core.FontPickerHost,
+        app.core.FilterListener {
     public static final String TAG = EditStatusActivity.class.getSimpleName();
     public WaveformFragment waveformFragment;
     public WaveformDialogFragment waveformDialog;
@@ -3409,6 +3410,13 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         playIconButton.setImageResource(2131230910);
     }
 
+    /** Takes the saved status at the path as the one to share, then runs the follow-up. */
+    public final void applyStatus(String statusPath, Runnable then) {
+        hideLoadingDialog();
+        shareTarget = new ShareTarget(statusPath);
+        then.run();
+    }
+
     public final void saveStatusInBackground(String statusPath, String message) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new Thread(new SaveStatusTask(this, statusPath, message)).start();
@@ -3839,8 +3847,12 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         hideLoadingDialog();
     }
 
+    /** The background last chosen outside the panel; the filter sheet reads its picture. */
+    public app.core.BackgroundItem backgroundItem;
+
     /** Shows a background chosen outside the panel (a downloaded image file). */
     public final void applyBackground(app.core.BackgroundItem item) {
+        backgroundItem = item;
         if (item instanceof app.core.ImageFileItem) {
             photoEditorView.setIsCustomImageAdded(true);
             loadBackgroundFromPath(((app.core.ImageFileItem) item).path);
@@ -4004,4 +4016,259 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     /** The request code of the editor's pending activity result, 0 while none is pending. */
     public static int pendingRequestCode;
+
+    /**
+     * Read by the editor's dispatch tasks and ad callbacks before they touch the activity: reading
+     * it makes sure the class is set up. Both are 0.
+     */
+    public static final int STABLE = 0;
+    public static final int SCREEN_ID = 0;
+
+    /** The placements that the interstitial and rewarded ads were shown for, as analytics name them. */
+    public String interstitialPlacement;
+    public String rewardedPlacement;
+
+    /** Changes that wait for the editor to be ready; while null, changes apply at once. */
+    public app.core.ActionQueue actionQueue;
+
+    /** The state that the media results are tagged with. */
+    public app.core.ActivityState activityState;
+
+    /** The running compression of a picked video, or null while none runs. */
+    public java.util.concurrent.Future<?> compressionJob;
+
+    /** What the editor's screen shows besides the canvas. */
+    public static final class UiState {
+        /** Whether a hint popup is showing. */
+        public boolean popupShowing;
+    }
+
+    public final UiState uiState = new UiState();
+
+    /** The audio settings of the clip being edited (its speed), as the speed sheet reads them. */
+    public static final class AudioSettings {
+        public float speed = 1.0f;
+    }
+
+    /** The clip's audio state: its settings, null until set. */
+    public static final class AudioState {
+        private AudioSettings settings;
+
+        public AudioSettings getSettings() {
+            return settings;
+        }
+
+        public void setSettings(AudioSettings settings) {
+            this.settings = settings;
+        }
+    }
+
+    /** Where the editor keeps the clip's audio state. */
+    public static final class EditorRepository {
+        public final AudioState audioState = new AudioState();
+    }
+
+    /** The editor's model: its repository. */
+    public static final class EditorModel {
+        public final EditorRepository repository = new EditorRepository();
+    }
+
+    public final EditorModel viewModel = new EditorModel();
+
+    /** Offers removing the watermark: shows the watermark sheet when it was made. */
+    public static final class WatermarkPrompt {
+        public void show(EditStatusActivity activity) {
+            if (activity.watermarkSheet != null && !activity.isFinishing()) {
+                activity.watermarkSheet.show();
+            }
+        }
+    }
+
+    public final WatermarkPrompt watermarkDialog = new WatermarkPrompt();
+
+    /** Renders the status as a video again, for the clip's length (30 s when it has none). */
+    public final class VideoRenderer {
+        public void render(app.core.ExportOptions options, app.core.AudioClip clip, app.core.Mapper2 callback) {
+            int seconds = clip != null && clip.getDuration() > 0 ? (int) Math.round(clip.getDuration()) : 30;
+            exportStatusVideo(seconds);
+        }
+    }
+
+    public final VideoRenderer videoRenderer = new VideoRenderer();
+
+    /** Renders the status as an image again and saves it. */
+    public final void renderImage(app.core.Mapper2 callback) {
+        saveStatusImage();
+    }
+
+    /** Records an error of the save that failed. */
+    public static final class ErrorLog {
+        private final CrashReporter reporter;
+
+        ErrorLog(CrashReporter reporter) {
+            this.reporter = reporter;
+        }
+
+        public void d(Throwable error) {
+            if (reporter != null) {
+                reporter.recordException(error);
+            } else {
+                CrashReporter.getInstance().recordException(error);
+            }
+        }
+    }
+
+    /** The error log of the activity's saves. */
+    public static ErrorLog hasRecordAccess(EditStatusActivity activity) {
+        return new ErrorLog(activity.crashLogger);
+    }
+
+    /** The name a saved status gets in the gallery: the prefix and the time it was saved. */
+    public static String createDisplayName(EditStatusActivity activity, String prefix) {
+        return prefix + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    public static void hideLoadingForAudio(EditStatusActivity activity) {
+        activity.hideLoadingDialog();
+    }
+
+    public static void hideLoadingForSave(EditStatusActivity activity) {
+        activity.hideLoadingDialog();
+    }
+
+    /** The status could not be made: the message is shown in a dialog. */
+    public static void showStatusError(EditStatusActivity activity, String message) {
+        activity.showErrorDialog(message, true);
+    }
+
+    /** The status could not be saved: the message is shown briefly. */
+    public static void showSaveFailure(EditStatusActivity activity, String message) {
+        activity.showErrorToast(message);
+    }
+
+    public final void hideInterstitialLoading() {
+        adLoading = false;
+        hideLoadingDialog();
+    }
+
+    public final void hideRewardedLoading() {
+        hideLoadingDialog();
+    }
+
+    /** After the interstitial: a status saved for sharing opens the share sheet. */
+    public final void continueAfterInterstitial() {
+        if (shareAfterSave && shareTarget != null) {
+            showSocialSheet();
+        }
+    }
+
+    /** Puts the item's animation back to its resting pose after a preview. */
+    public final void restoreAnimation(java.util.UUID viewId) {
+        if (editSession != null && editSession.editor != null) {
+            editSession.editor.cancelAnimation(viewId);
+        }
+    }
+
+    /** The background sheet was closed: no sheet is open any more. */
+    public final void onBackgroundSheetDismissed() {
+        onSheetsDismissed();
+    }
+
+    /** Drops a background preview: the current background shows again. */
+    public final void clearBackgroundPreview() {
+        if (currentBackground != null) {
+            applyBackgroundItem(currentBackground);
+        }
+    }
+
+    /** Shows the background picked in the background sheet, from its file. */
+    public final void applyBackgroundSelection(app.core.BackgroundSelection selection) {
+        if (selection.path == null) {
+            return;
+        }
+        photoEditorView.setIsCustomImageAdded(true);
+        loadBackgroundFromPath(selection.path);
+        markDirty(true);
+    }
+
+    /** Removes the background picture; the canvas shows no background. */
+    public final void clearBackground() {
+        backgroundItem = null;
+        photoEditorView.setIsCustomImageAdded(false);
+        photoEditorView.getSource().setImageDrawable(null);
+        markDirty(true);
+    }
+
+    /** Shows the picked media file (a prepared image) as the background. */
+    public final void addMediaPath(String path) {
+        photoEditorView.setIsCustomImageAdded(true);
+        loadBackgroundFromPath(path);
+        markDirty(true);
+    }
+
+    /** Forgets the media that was being prepared, so a later start does not pick it up again. */
+    public final void clearPendingMedia() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            intent.removeExtra("com.brarolor.audiostatusmaker.extra_media_uri_string");
+        }
+    }
+
+    /** A picture was picked: it becomes the background. */
+    public final void onUriPicked(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        photoEditorView.setIsCustomImageAdded(true);
+        loadBackgroundFromUri(uri);
+        markDirty(true);
+    }
+
+    /** The video compression was cancelled before it started: the progress goes away. */
+    public final void onCompressionCancelled() {
+        compressionJob = null;
+        hideLoadingDialog();
+    }
+
+    /** The hint popup went away. */
+    public final void onPopupDismissed() {
+        uiState.popupShowing = false;
+    }
+
+    /** The hint popup's button: the hint is done with, as when it is dismissed. */
+    public final void handlePopupAction() {
+        onPopupDismissed();
+    }
+
+    /** Adds the picked sticker's picture to the canvas. */
+    public final void addSticker(app.core.Sticker sticker) {
+        if (editSession == null || editSession.editor == null) {
+            return;
+        }
+        Uri uri = sticker.uri != null ? sticker.uri : sticker.imageUrl != null ? Uri.parse(sticker.imageUrl) : null;
+        if (uri == null) {
+            return;
+        }
+        boolean svg = sticker.mimeType != null && sticker.mimeType.contains("svg");
+        editSession.editor.addImage(uri, svg ? app.core.ImageType.SVG : app.core.ImageType.OTHER);
+        markDirty(true);
+    }
+
+    /** A premium font was unlocked: it goes onto the selected text item. */
+    public static void applyFont(EditStatusActivity activity, app.core.FontInfo font) {
+        activity.onFontSelected(font);
+    }
+
+    /** An item of the canvas changed: the project has unsaved changes. */
+    public final void updateItem(java.util.UUID id, int flags) {
+        markDirty(true);
+    }
+
+    /** A draft was opened: the session takes its template, and starts with no unsaved changes. */
+    public final void applyDraft(app.core.EditDraft draft) {
+        if (editSession != null && editSession.itemDetail != null) {
+            editSession.itemDetail.templateId = draft.getTemplateId();
+        }
+        markDirty(false);
+    }
 }

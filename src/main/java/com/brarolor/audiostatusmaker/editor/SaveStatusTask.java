@@ -7,9 +7,9 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
-import util.FileCopier;
-import util.MediaType;
-import util.MimeTypeResolver;
+import app.core.UriCopier;
+import o.MediaType;
+import o.MimeTypeResolver;
 
 /**
  * Copies filePath into the shared media collection as an image or video. It then reports back on
@@ -30,14 +30,14 @@ public class SaveStatusTask implements Runnable {
     public void run() {
         try {
             String name = new File(filePath).getName();
-            String mimeType = MimeTypeResolver.fromFileName(name);
+            String mimeType = MimeTypeResolver.getExtension(name);
             Uri uri = null;
 
             // Only IMAGE and VIDEO create an entry; UNKNOWN and any other type leave uri null and
             // end on the failure path.
-            int mediaType = MediaType.fromMimeType(mimeType);
+            int mediaType = MediaType.fromExtension(mimeType);
 
-            if (mediaType != MediaType.UNKNOWN) {
+            if (mediaType != MediaType.NONE) {
                 if (mediaType == MediaType.IMAGE) {
                     String statusName = EditStatusActivity.createDisplayName(activity, "Status_");
                     ContentValues values = new ContentValues();
@@ -54,7 +54,7 @@ public class SaveStatusTask implements Runnable {
                     values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
                     // Register the entry in the shared media collection, then copy the file's bytes into it
                     uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    FileCopier.copyTo(uri, new File(filePath), activity.getContentResolver());
+                    UriCopier.copy(uri, new File(filePath), activity.getContentResolver());
 
                 } else if (mediaType == MediaType.VIDEO) {
                     String statusName = EditStatusActivity.createDisplayName(activity, "AudioStatus_");
@@ -67,10 +67,10 @@ public class SaveStatusTask implements Runnable {
                     values.put("date_added", System.currentTimeMillis() / 1000L);
                     values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
                     uri = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                    FileCopier.copyTo(uri, new File(filePath), activity.getContentResolver());
+                    UriCopier.copy(uri, new File(filePath), activity.getContentResolver());
 
                 } else {
-                    int mediaType2 = MediaType.OTHER;
+                    int mediaType2 = MediaType.AUDIO;
                 }
             }
 

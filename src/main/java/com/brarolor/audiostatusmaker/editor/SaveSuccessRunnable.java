@@ -2,8 +2,8 @@ package com.brarolor.audiostatusmaker.editor;
 
 import android.net.Uri;
 
-import util.PermissionUtils;
-import util.ShareTarget;
+import app.core.PermissionUtils;
+import o.ShareTarget;
 
 public class SaveSuccessRunnable implements Runnable {
     public final SaveStatusTask task;
@@ -16,15 +16,15 @@ public class SaveSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditStatusActivity.hideLoadingForShare(task.activity);
-        // The share target is set before either branch, so the social sheet or onStatusShared sees
+        task.activity.hideLoadingDialog();
+        // The share target is set before either branch, so the social sheet or the success message sees
         // the saved uri.
-        EditStatusActivity.setShareTarget(task.activity, new ShareTarget(uri));
-        if (EditStatusActivity.isShareAfterSave(task.activity)) {
-            EditStatusActivity.showSocialSheet(task.activity);
+        task.activity.shareTarget = new ShareTarget(uri);
+        if (task.activity.shareAfterSave) {
+            task.activity.showSocialSheet();
         } else {
             SaveStatusTask saveStatusTask = task;
-            EditStatusActivity.onStatusShared(saveStatusTask.activity, saveStatusTask.destination);
+            saveStatusTask.activity.showSuccessMessage(saveStatusTask.destination);
         }
         // Runs after both branches, so the media store is refreshed whether or not the sheet
         // opens.

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ApiCall;
 import app.core.SuggestionAdapter;
+import app.core.WeakRefHolder;
+import app.core.WrapperAdapter;
 
 /**
  * The row of search suggestions above the GIF results: the query they are for, their adapter and
@@ -16,6 +18,10 @@ public class SearchSuggestionRecyclerView extends RecyclerView {
     public String currentQuery;
     public SuggestionAdapter suggestionAdapter;
     public ApiCall suggestionCall;
+    /** This view, held weakly for the suggestions request. */
+    public final WeakRefHolder viewRef = new WeakRefHolder(this);
+    /** Told when a suggestion is tapped; null when nothing listens. */
+    public WrapperAdapter suggestionClickListener;
 
     public SearchSuggestionRecyclerView(Context context) {
         super(context);
@@ -23,6 +29,10 @@ public class SearchSuggestionRecyclerView extends RecyclerView {
 
     public SearchSuggestionRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnSearchSuggestionClickListener(WrapperAdapter listener) {
+        this.suggestionClickListener = listener;
     }
 
     /** Scrolls the row to the position. */

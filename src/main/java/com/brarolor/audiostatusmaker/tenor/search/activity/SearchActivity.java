@@ -85,7 +85,7 @@ public class SearchActivity extends AudioPickerContext implements SearchResultsV
             adapter = new GifResultsAdapter(this);
             adapter.helper = new ResultsAdapterHelper(this);
             if (query != null) {
-                adapter.query = query;
+                adapter.searchQuery = query;
             }
             layoutManager = new TenorStaggeredGridLayoutManager();
 
@@ -116,7 +116,7 @@ public class SearchActivity extends AudioPickerContext implements SearchResultsV
             ArrayList items = (ArrayList) adapter.items;
             // Re-insert the pivot item at the top unless it is already there
             if (ListUtils.isEmpty(items) || ((ListItem) items.get(0)).type != 1) {
-                items.add(0, GifResultsAdapter.PIVOT_ITEM);
+                items.add(0, GifResultsAdapter.SEARCH_PIVOT_ITEM);
                 adapter.notifyItemInserted(0);
             }
         }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A request to dismiss a {@link DialogHost}, handed to {@link DialogAction}.
+ */
+public final class DismissEvent {
+}

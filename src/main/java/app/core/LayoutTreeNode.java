@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * A node of the layout tree: its chain of modifier nodes and its parent (null at the root).
+ */
+public class LayoutTreeNode {
+    public final NodeChainHolder chainHolder = new NodeChainHolder();
+    public LayoutTreeNode parent;
+
+    public LayoutTreeNode getParent() {
+        return parent;
+    }
+}

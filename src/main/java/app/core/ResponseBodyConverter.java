@@ -1,0 +1,17 @@
+package app.core;
+
+import com.google.gson.TypeAdapter;
+
+/**
+ * The converter of request bodies of one type: the JSON mapper and the type adapter that writes
+ * the type.
+ */
+public final class ResponseBodyConverter implements BodyConverter {
+    public final JsonMapper mapper;
+    public final TypeAdapter adapter;
+
+    public ResponseBodyConverter(JsonMapper mapper, TypeAdapter adapter) {
+        this.mapper = mapper;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The layout of the selectables that a selection spans. */
+public interface SelectionLayout {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The store that a context component depends on. */
+public interface StoreDependency {
+}

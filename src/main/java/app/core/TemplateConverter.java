@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Turns template documents into templates: the document's JSON is read with the mapper as a
+ * TemplateEntry.
+ */
+public final class TemplateConverter extends PlayerBase {
+    /** Set once a template with an unsupported schema version has been reported. */
+    public static final AtomicBoolean schemaErrorReported = new AtomicBoolean(false);
+
+    public TemplateConverter(JsonMapper mapper) {
+        super(mapper);
+    }
+
+    @Override
+    public Class getEntityClass() {
+        return TemplateEntry.class;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The template search of the templates screen: each query makes a new paged stream of results,
+ * shared in this view model's scope (through {@link DelegatingFunction} kind 12).
+ */
+public final class TemplateSearchViewModel extends ViewModel {
+}

@@ -16,4 +16,17 @@ public final class a {
     public static UiModifier i(UiModifier modifier, Object state, Object orientation, boolean enabled, Object fling, Object interactionSource, boolean reverse, Object overscroll) {
         return modifier;
     }
+
+    /** Whether the key event is of a key that clicks: the D-pad centre, Enter or Space. */
+    public static boolean h(android.view.KeyEvent event) {
+        switch (event.getKeyCode()) {
+            case android.view.KeyEvent.KEYCODE_DPAD_CENTER:
+            case android.view.KeyEvent.KEYCODE_ENTER:
+            case android.view.KeyEvent.KEYCODE_NUMPAD_ENTER:
+            case android.view.KeyEvent.KEYCODE_SPACE:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

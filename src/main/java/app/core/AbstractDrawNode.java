@@ -77,25 +77,25 @@ public abstract class AbstractDrawNode extends BaseNode implements DrawCapable, 
         int count = pendingCommands.size;
 
         for (int i = 0; i < count; i++) {
-            this.dispatchCommand((NodeCommand) commands[i]);
+            this.dispatchCommand(commands[i]);
         }
         pendingCommands.clear();
     }
-    public final void dispatchCommand(NodeCommand command) {
+    public final void dispatchCommand(Object command) {
         // Release and Cancel both apply their wrapped shape. Any other command type is ignored.
-        if (command instanceof ShapeCommand) {
-            this.drawCommand((ShapeCommand) command, this.frameTime, this.progress);
-        } else if (command instanceof ReleaseCommand) {
-            ShapeCommand shape = ((ReleaseCommand) command).shape;
+        if (command instanceof PressStart) {
+            this.drawCommand((PressStart) command, this.frameTime, this.progress);
+        } else if (command instanceof PressRelease) {
+            PressStart shape = ((PressRelease) command).press;
             this.applyShape(shape);
-        } else if (command instanceof CancelCommand) {
-            ShapeCommand shape = ((CancelCommand) command).shape;
+        } else if (command instanceof PressCancel) {
+            PressStart shape = ((PressCancel) command).press;
             this.applyShape(shape);
         }
     }
 
     public abstract void drawContent(ContentDrawContext scope);
 
-    public abstract void drawCommand(ShapeCommand command, long frameTime, float progress);
-    public abstract void applyShape(ShapeCommand shape);
+    public abstract void drawCommand(PressStart command, long frameTime, float progress);
+    public abstract void applyShape(PressStart shape);
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * The cast of both receiver and argument depends on that choice, so a mismatched pair throws
  * ClassCastException.
  */
-public final class ActionDispatcher extends FunctionReference implements Invokable {
+public final class ActionDispatcher extends FunctionReference implements Invokable, PathMapper {
     public final int $arity;
 
     public ActionDispatcher(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, int kind) {
@@ -33,6 +33,12 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
         // $arity holds the constructor's kind argument, not arity. The real arity goes to the
         // superclass.
         this.$arity = kind;
+    }
+
+    /** As a path mapper, the reference is applied to the path. */
+    @Override
+    public Object map(Object path) {
+        return invoke(path);
     }
 
     @Override
@@ -202,7 +208,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                         ActivityHost activityHost = (ActivityHost) songCardSheet.requireActivity();
                         MultiTaskAction multiTaskAction = new MultiTaskAction(applicationContext, songCardSheet, styleId, style, 3);
                         EditStatusActivity editStatusActivity = (EditStatusActivity) activityHost;
-                        editStatusActivity.showGate("editor_song_card_style", editStatusActivity.getString(R.string.gate_audio_art_title), editStatusActivity.getString(R.string.song_card_gate_sub), styleId, multiTaskAction, new StyleGateCallback(songCardSheet, 0));
+                        editStatusActivity.showGate("editor_song_card_style", editStatusActivity.getString(R.string.gate_audio_art_title), editStatusActivity.getString(R.string.song_card_gate_sub), styleId, multiTaskAction, new SongCardCallback(songCardSheet, 0));
                     }
                 }
                 return unit;
@@ -222,7 +228,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                     SongCardCallback callback = new SongCardCallback(songCardSheet, 1);
                     // Turning color on only applies an override. The snapshot below is taken only
                     // on the off path.
-                    editorViewModel.applyColorOverride(viewId, false, new CallbackAdapter(callback, 3, (byte) 0));
+                    editorViewModel.rebuildEdit(viewId, false, new CallbackAdapter(callback, 3, (byte) 0));
                 } else {
                     EditSessionManager editorViewModel = songCardSheet.getEditorViewModel();
                     UUID viewId = songCardSheet.viewId;
@@ -300,7 +306,7 @@ public final class ActionDispatcher extends FunctionReference implements Invokab
                         ActivityHost activityHost = (ActivityHost) songCardSheet.requireActivity();
                         TreatmentCopyTask treatmentCopyTask = new TreatmentCopyTask(applicationContext, songCardSheet, fontId);
                         EditStatusActivity editStatusActivity = (EditStatusActivity) activityHost;
-                        editStatusActivity.showGate("editor_song_card_font", editStatusActivity.getString(R.string.gate_audio_art_title), editStatusActivity.getString(R.string.song_card_gate_sub), fontId, treatmentCopyTask, new StyleGateCallback(songCardSheet, 1));
+                        editStatusActivity.showGate("editor_song_card_font", editStatusActivity.getString(R.string.gate_audio_art_title), editStatusActivity.getString(R.string.song_card_gate_sub), fontId, treatmentCopyTask, new SongCardCallback(songCardSheet, 1));
                         // Returning here skips the snapshot while the gate is shown.
                         return unit;
                     }

@@ -23,4 +23,17 @@ public final class AnimatedValue {
     public float getValue() {
         return valueState.getValue();
     }
+
+    /**
+     * Animates value to target with spec. Frames are not timed here: the value lands on the target
+     * at once, at rest. mask marks the arguments left at their defaults.
+     */
+    public static Object animateTo(AnimatedValue value, Object target, MotionSpec spec, Object initialVelocity,
+            kotlin.coroutines.Continuation<?> continuation, int mask) {
+        float end = ((Number) target).floatValue();
+        value.targetState.setValue(end);
+        value.valueState.setValue(end);
+        value.velocity = 0.0f;
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -503,6 +503,13 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
     }
 
     // Loads the active, non-deleted documents of the given collection.
+    /** Runs the task on a new background thread with the given name. */
+    public static void runAsync(String name, Runnable task) {
+        Thread thread = new Thread(task, name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
     public static void observeActiveItems(String name, Callback5 callback) {
         // Matches only documents with isDeleted false and isActive true; success runs on
         // Pools.smallPool and failure on the task's default executor.

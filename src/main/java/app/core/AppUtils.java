@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
  * toString returns.
  */
 public class AppUtils
-implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolSizing, FlowFactory, BitmapReleaser, EncoderCallback, StackTraceTrimmer, TypefaceFactory, ComponentProvider, EqualityPolicy {
+implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolSizing, FlowFactory, BitmapReleaser, EncoderCallback, StackTraceTrimmer, TypefaceFactory, ComponentProvider, EqualityPolicy, LoadResultCallback {
     /**
      * Created lazily by getInstance with variant 28 and then reused.
      */

@@ -21,6 +21,10 @@ public final class ArtworkLoader {
     public final LoaderConfig config;
     public final ArtworkLoaderDelegate primaryLoader;
     public final ArtworkLoaderDelegate secondaryLoader;
+    /** Resolves the fonts of card texts for previews. */
+    public final FontFileResolver fontResolver;
+    /** Loads the layer pictures of card previews. */
+    public final DefaultBitmapLoader thumbnailCache;
 
     private static final int SAMPLE_SIZE_THRESHOLD = 64;
     private static final int SAMPLE_SIZE_CAP = 2048;
@@ -37,6 +41,8 @@ public final class ArtworkLoader {
         this.appContext = context.getApplicationContext();
         this.primaryLoader = new ArtworkLoaderDelegate(this);
         this.secondaryLoader = new ArtworkLoaderDelegate(this);
+        this.fontResolver = new FontFileResolver(context);
+        this.thumbnailCache = new DefaultBitmapLoader(context);
     }
 
     public static Bitmap loadEmbeddedArt(ImageDTO image, int targetWidth, int targetHeight) {

@@ -103,6 +103,11 @@ public class BackgroundBottomSheetFragment extends BaseBottomSheetFragment {
         AppHelper.observeActiveItems("backgrounds", new CallbackAdapter(5, onCatalogLoaded));
     }
 
+    /** Closes the sheet, also when its state was already saved. */
+    public final void dismissSafely() {
+        dismissInternal(true, false);
+    }
+
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);

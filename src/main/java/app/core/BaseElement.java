@@ -20,6 +20,11 @@ public class BaseElement {
         return "" + (char) ((id >> 24) & 0xFF) + (char) ((id >> 16) & 0xFF) + (char) ((id >> 8) & 0xFF) + (char) (id & 0xFF);
     }
 
+    /** The degrees of a turn of the picture: its id. */
+    public int getDegrees() {
+        return id;
+    }
+
     /** Keeps the failure reported to this element. */
     public void handleError(Object status) {
         this.lastError = status;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class CallbackAdapter extends NodeBase implements ResultSink {
+public final class CallbackAdapter extends NodeBase implements ResultSink, Callback5, RebuildCallback {
     public final CallbackFunction callback;
     public final int kind;
     // Request callback: told about a finished request (onSuccess) or a failed one (onFailure).
@@ -36,6 +36,11 @@ public final class CallbackAdapter extends NodeBase implements ResultSink {
         this.resultCallback = resultCallback;
     }
 
+    /** The same as {@link #CallbackAdapter(int, Callback)}; the byte only tells this form apart. */
+    public CallbackAdapter(Callback resultCallback, int kind, byte unused) {
+        this(kind, resultCallback);
+    }
+
     @Override
     public void deliver(Object result) {
         resultCallback.accept(result);
@@ -58,5 +63,17 @@ public final class CallbackAdapter extends NodeBase implements ResultSink {
     @Override
     public void onError(Exception error) {
         resultCallback.accept(null);
+    }
+
+    /** A catalogue query's answer: its documents (event 0), or a failure (event 1) as a missing result. */
+    @Override
+    public void onEvent(int eventType, Object eventData) {
+        resultCallback.accept(eventType == 0 ? eventData : null);
+    }
+
+    /** A rebuilt song card: its new composite is the result. */
+    @Override
+    public void onRebuilt(java.util.UUID viewId, CompositeDTO composite) {
+        resultCallback.accept(composite);
     }
 }

@@ -4,12 +4,13 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.hardware.Camera
 import android.view.Surface
+import kotlinx.coroutines.CompletableDeferred
 
 class CameraController(
     val logger: AppHelper,
     val cameraInfo: CameraDescriptor
 ) {
-    val stateFlow: PendingResult = MiscUtils.createDefaultInstance()
+    val stateFlow: CompletableDeferred<Any?> = CompletableDeferred()
     lateinit var camera: Camera
     lateinit var previewStream: PreviewStream
     var surface: Surface? = null
@@ -18,11 +19,11 @@ class CameraController(
 
     var parameters: Camera.Parameters? = null
 
-    var displayOrientation: Orientation = InitialOrientation
+    var displayOrientation: BaseElement = OrientationUtils.fromDegrees(0)
 
-    var imageOrientation: Orientation = InitialOrientation
+    var imageOrientation: BaseElement = OrientationUtils.fromDegrees(0)
 
-    var previewOrientation: Orientation = InitialOrientation
+    var previewOrientation: BaseElement = OrientationUtils.fromDegrees(0)
 
 
     companion object {
@@ -31,10 +32,10 @@ class CameraController(
             controller: CameraController,
             parameters: CameraSettings
         ) {
-            controller.logger.logCaller()
+            AppHelper.logCaller()
             // Remember the state
             controller.settingsStore.save(parameters)
-            controller.logger.logMessage("New camera parameters are: $parameters")
+            AppHelper.log("New camera parameters are: $parameters")
             // Starts from the cached parameters when present, so settings from earlier calls carry
             // over instead of being read back from the camera each time.
             val temp = controller.parameters ?: controller.camera.getParameters()
@@ -42,11 +43,11 @@ class CameraController(
             // Maps the enum to the string values Camera.Parameters accepts; any other value throws
             // before the camera is touched.
             val flashModes = when (parameters.flashMode) {
-                FlashModes.on -> "on"
-                FlashModes.off -> "off"
-                FlashModes.auto -> "auto"
-                FlashModes.torch -> "torch"
-                FlashModes.redEye -> "red-eye"
+                FlashOption.ON -> "on"
+                FlashOption.OFF -> "off"
+                FlashOption.AUTO -> "auto"
+                FlashOption.TORCH -> "torch"
+                FlashOption.RED_EYE -> "red-eye"
                 else -> throw UnexpectedValueException(0, 0)
             }
             temp.setFlashMode(flashModes)
@@ -85,7 +86,7 @@ class CameraController(
 
         @JvmStatic
         suspend fun focusOnPoint(controller: CameraController, focusRequest: FocusRequest) {
-            controller.logger.logCaller()
+            AppHelper.logCaller()
             val state = controller.stateFlow.await() as CameraCapabilities
             // Returns without doing anything when the device supports neither metering nor focus
             // areas.
@@ -101,7 +102,7 @@ class CameraController(
         orientationState: OrientationState
     ) {
         val displayOrientationVal = orientationState.screenOrientation.degrees
-        logger.logCaller()
+        AppHelper.logCaller()
         val deviceOrientation = orientationState.deviceOrientation
         val info = cameraInfo
         val sensorOrientation = info.sensorOrientation
@@ -120,7 +121,7 @@ class CameraController(
         // 90 gives (90 + 720 - 90) % 360 = 0.
         previewOrientation =
             OrientationUtils.fromDegrees((((if (facingCamera) -1 else 1) * displayOrientationVal) + 720 - sensorOrientation.degrees) % 360)
-        logger.logMessage(
+        AppHelper.log(
             "Image orientation is: $imageOrientation. " + StringConstants.lineBreak + "Display orientation is: $displayOrientation. " + StringConstants.lineBreak + "Preview orientation is: $previewOrientation."
         )
         previewStream.rotation = previewOrientation
@@ -128,9 +129,9 @@ class CameraController(
     }
 
     fun setPreview(
-        preview: PreviewTarget
+        preview: Any
     ) {
-        logger.logCaller()
+        AppHelper.logCaller()
         val camera = this.camera
         // Only texture targets are supported; any other target throws before the camera is
         // changed.
@@ -143,7 +144,7 @@ class CameraController(
     }
 
     fun startPreview() {
-        logger.logCaller()
+        AppHelper.logCaller()
         try {
             camera.startPreview()
         } catch (e: RuntimeException) {
@@ -194,7 +195,7 @@ class CameraController(
         if (focusCapabilities.maxMeteringAreas > 0) cameraParameters.setMeteringAreas(areas)
         if (focusCapabilities.maxFocusAreas > 0) {
             val focusMode = focusCapabilities.focusModes
-            val focusPointMode = AreaFocusMode
+            val focusPointMode = FocusOption.AUTO
             // Area focus mode is set only when listed, but focus areas are still set either way.
             if (focusMode.contains(focusPointMode)) cameraParameters.setFocusMode(
                 Assertions.toFocusModeString(

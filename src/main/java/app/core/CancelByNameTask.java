@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Cancels the work enqueued under a unique name, when run on the scheduler's task executor.
+ * Cancels the work enqueued under a unique name, when run on the scheduler's task executor. A
+ * failure (such as WorkManager not being set up) is logged, as the cancel has no caller to tell.
  */
 public final class CancelByNameTask implements Runnable {
     public final WorkScheduler scheduler;
@@ -16,6 +17,10 @@ public final class CancelByNameTask implements Runnable {
 
     @Override
     public void run() {
-        scheduler.workManager().cancelUniqueWork(name);
+        try {
+            scheduler.workManager().cancelUniqueWork(name);
+        } catch (RuntimeException e) {
+            android.util.Log.w("CancelByNameTask", "Could not cancel " + name, e);
+        }
     }
 }

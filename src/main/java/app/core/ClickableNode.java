@@ -49,6 +49,17 @@ public abstract class ClickableNode extends DelegateNode implements PointerInput
       this.nodeKey = DEFAULT_KEY;
    }
 
+   private kotlinx.coroutines.CoroutineScope coroutineScope;
+
+   /** The scope that the node's interaction coroutines run in, on the main thread; made on first use. */
+   public final kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+      if (this.coroutineScope == null) {
+         this.coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+               kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+      }
+      return this.coroutineScope;
+   }
+
    public abstract void onClickEvent(KeyEvent event);
 
    public abstract boolean isClickEvent(KeyEvent event);

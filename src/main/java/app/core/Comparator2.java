@@ -6,7 +6,8 @@ import java.util.Comparator;
  * The app's comparators, one class told apart by {@code kind}:
  * 0 and 1 order usage entries (String arrays of value, use count, last-use time) most used first,
  * the most recent first among equal counts; 17 and 18 order IndexedRange by index, descending and
- * ascending; 26 orders longs largest first, so that a bounded priority queue keeps the smallest;
+ * ascending; 23 orders messages by their time (Message.getWhen), earliest first; 26 orders longs
+ * largest first, so that a bounded priority queue keeps the smallest;
  * 28 orders editor items by their view index, the stacking order.
  */
 public final class Comparator2 implements Comparator<Object> {
@@ -30,6 +31,8 @@ public final class Comparator2 implements Comparator<Object> {
                 return Integer.compare(((IndexedRange) second).index, ((IndexedRange) first).index);
             case 18:
                 return Integer.compare(((IndexedRange) first).index, ((IndexedRange) second).index);
+            case 23:
+                return Long.compare(((android.os.Message) first).getWhen(), ((android.os.Message) second).getWhen());
             case 26:
                 return Long.compare((Long) second, (Long) first);
             case 28:

@@ -11,4 +11,10 @@ public abstract class ConfigDefaults {
      */
     public static final ConfigDefaults FRAME_RATE = new ConfigDefaults() {
     };
+
+    /**
+     * The default choice where nothing else is set.
+     */
+    public static final ConfigDefaults value = new ConfigDefaults() {
+    };
 }

@@ -14,6 +14,7 @@ public final class ContentHolder {
     public final int kind;
     public Transform transform;
     public long size;
+    public ContentState state;
 
     public ContentHolder(Uri contentUri, ClipDescription description, Uri linkUri, int kind) {
         this.contentUri = contentUri;
@@ -29,6 +30,15 @@ public final class ContentHolder {
         this.kind = 0;
         this.transform = transform;
         this.size = size;
+    }
+
+    /** A content area holding a screen's content state. */
+    public ContentHolder(ContentState state) {
+        this.contentUri = null;
+        this.description = null;
+        this.linkUri = null;
+        this.kind = 0;
+        this.state = state;
     }
 
     public Transform getTransform() {

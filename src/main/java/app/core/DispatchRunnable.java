@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 v74 session = friendSession;
                 if (session == null) {
-                    Log2.warn("ExoPlayerImpl", "MediaMetricsService unavailable.");
+                    Log.w("ExoPlayerImpl", "MediaMetricsService unavailable.");
                 } else {
                     // enabled decides whether the session is also added as a playback event
                     // listener.
@@ -201,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                 EventMetadata metadata = (EventMetadata) this.third;
                 boolean ok = this.enabled;
                 Log.isLoggable("FirebaseCrashlytics", 3);
-                ((CrashHandler) reporter.handler).handle(event, metadata.data, ok);
+                ((CrashHandler) reporter.handler).handle(event, metadata.sessionId, ok);
                 break;
         }
     }

@@ -122,7 +122,7 @@ public final class DispatchTask2 implements Runnable {
             case 0:
                 try {
                     StatusEditorController statusEditorController = (StatusEditorController) this.target;
-                    ((MediaHub) statusEditorController.owner).recordAudio((FileOutputStream) statusEditorController.cache);
+                    ((MediaHub) statusEditorController.owner).writeAudio((FileOutputStream) statusEditorController.cache);
                     return;
                 } catch (IOException e) {
                     new RuntimeException(e);

@@ -21,12 +21,12 @@ public final class DispatchingObserver implements Observer<Object> {
             MutableState uiState = ((ProjectDashboardViewModel) owner).uiState;
             boolean premium = Boolean.TRUE.equals(value);
             Object current;
-            // Mask 127 keeps properties 0 to 6 and replaces only the premium flag (property 7);
-            // retried until no other update lands between the read and the write.
+            // Mask 383 keeps every property but the premium flag (property 7); retried until no
+            // other update lands between the read and the write.
             do {
                 current = uiState.getValue();
             } while (!uiState.compareAndSet(current, ProjectsUiState.copy((ProjectsUiState) current,
-                    null, null, null, null, false, null, false, premium, 127)));
+                    null, null, null, null, false, null, premium, false, 383)));
         }
     }
 }

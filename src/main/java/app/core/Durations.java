@@ -22,4 +22,12 @@ public final class Durations {
     public static int toTimeoutMillis(long seconds) {
         return checkedMillis(seconds);
     }
+
+    /**
+     * The row of a message duration in the timeout table (short, long, indefinite) for the
+     * duration's ordinal: the table keeps the durations' own order.
+     */
+    public static int ordinalOf(int ordinal) {
+        return ordinal;
+    }
 }

@@ -14,6 +14,21 @@ public final class EditorSnapshot {
         this.editor = editor;
     }
 
+    /** A text field's state: its text and its selection (packed start and end). */
+    public StyledText text;
+    public long selection;
+
+    /**
+     * A copy with the given text and selection; mask bit 1 keeps this text and bit 2 this
+     * selection.
+     */
+    public static EditorSnapshot copy$default(EditorSnapshot source, StyledText text, long selection, int mask) {
+        EditorSnapshot copy = new EditorSnapshot(source.editor);
+        copy.text = (mask & 1) != 0 ? source.text : text;
+        copy.selection = (mask & 2) != 0 ? source.selection : selection;
+        return copy;
+    }
+
     public void restore(EditStatusActivity activity) {
         if (editor != null) {
             editor.restoreBorders();

@@ -21,6 +21,11 @@ public final class EditorState {
     public LayoutCache layoutCache;
     public boolean active;
 
+    /** The text field's text. */
+    public Object getText() {
+        return text;
+    }
+
     public EditorState(Object text, TextSource source) {
         this.text = text;
         this.source = source;

@@ -2,7 +2,9 @@ package app.core;
 
 /**
  * Runs when a video background shows its first frame (kind 12): the background becomes the
- * editor model's background, it is no longer busy, and the placeholder is updated.
+ * editor model's background, it is no longer busy, and the placeholder is updated. Kind 21 loads
+ * the song card catalogue (the active "song_cards" documents) for the catalogue loader, which
+ * hands the cards to the listener.
  */
 public final class EditorState2 implements Runnable {
     public final int kind;
@@ -17,11 +19,43 @@ public final class EditorState2 implements Runnable {
         this.flag = flag;
     }
 
+    public EditorState2(Object owner, int kind, Object arg) {
+        this(kind, owner, arg, false);
+    }
+
     @Override
     public void run() {
+        if (kind == 21) {
+            loadSongCards((SongCardCatalogLoader) owner, (CatalogListener) arg);
+            return;
+        }
         PhotoEditor editor = (PhotoEditor) owner;
         editor.model.setBackgroundDTO((BackgroundDto) arg);
         editor.backgroundBusy = false;
         editor.updatePlaceholder();
+    }
+
+    private static void loadSongCards(SongCardCatalogLoader loader, CatalogListener listener) {
+        AppHelper.observeActiveItems("song_cards", (eventType, eventData) -> {
+            if (eventType != 0) {
+                return;
+            }
+            java.util.ArrayList records = new java.util.ArrayList();
+            for (com.google.firebase.firestore.DocumentSnapshot document
+                    : ((com.google.firebase.firestore.QuerySnapshot) eventData).getDocuments()) {
+                CardRecord record = new CardRecord();
+                record.setSpec(document.getString("spec"));
+                record.setIsDeleted((Boolean) document.get("isDeleted"));
+                record.setIsActive((Boolean) document.get("isActive"));
+                record.setIsPremium((Boolean) document.get("isPremium"));
+                Object minEngine = document.get("minEngine");
+                record.setMinEngine(minEngine instanceof Number ? ((Number) minEngine).intValue() : null);
+                Object sortOrder = document.get("sortOrder");
+                record.setSortOrder(sortOrder instanceof Number ? ((Number) sortOrder).intValue() : null);
+                record.setLabel(document.getString("label"));
+                records.add(record);
+            }
+            SongCardCatalogLoader.buildCatalog(loader, records, listener);
+        });
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands between an extractor and the output it feeds, together with the timeline that the
  * extracted samples are placed on.
  */
-public final class ExtractorOutputAdapter {
+public final class ExtractorOutputAdapter implements ExtractorOutput {
 
     /** The output that tracks and the seek map go to. */
     public final Object output;
@@ -21,6 +21,14 @@ public final class ExtractorOutputAdapter {
     public ExtractorOutputAdapter(Object output, Object timeline) {
         this.output = output;
         this.timeline = timeline;
+    }
+
+    /** Hands the seek map on to the output, when it is an extractor output. */
+    @Override
+    public void seekMap(WrapperContext seekMap) {
+        if (output instanceof ExtractorOutput) {
+            ((ExtractorOutput) output).seekMap(seekMap);
+        }
     }
 
     /** Sets a custom key; a null key is refused, a null value is kept as empty. */

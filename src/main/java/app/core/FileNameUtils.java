@@ -9,6 +9,19 @@ public final class FileNameUtils {
     }
 
     /** The text after the last dot: "song.mp3" gives "mp3"; no dot gives "". */
+    /**
+     * The name with every character that a file name on shared storage may not hold (path
+     * separators, control characters and {@code "*:<>?\|}) replaced by '_'.
+     */
+    public static String sanitize(String fileName) {
+        StringBuilder sb = new StringBuilder(fileName.length());
+        for (int i = 0; i < fileName.length(); i++) {
+            char c = fileName.charAt(i);
+            sb.append(c < 32 || "/\\\"*:<>?|".indexOf(c) >= 0 ? '_' : c);
+        }
+        return sb.toString();
+    }
+
     public static String getExtension(String fileName) {
         if (fileName == null) {
             return "";

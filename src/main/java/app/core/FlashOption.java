@@ -7,5 +7,6 @@ public enum FlashOption {
     OFF,
     ON,
     AUTO,
-    TORCH
+    TORCH,
+    RED_EYE
 }

@@ -9,4 +9,8 @@ public class FloatHolder {
     public FloatHolder(float value) {
         this.value = value;
     }
+
+    public float floatValue() {
+        return value;
+    }
 }

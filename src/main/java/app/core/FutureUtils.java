@@ -207,6 +207,37 @@ public final class FutureUtils {
         }
     }
 
+    /**
+     * Maps the source's value with the mapper on the executor once the source is done; a failure
+     * of the source or of the mapper fails the result.
+     */
+    public static AsyncResult transform(final ChainableResult source, final ResultMapper mapper, final Executor executor) {
+        final AsyncResult result = new AsyncResult();
+        source.whenComplete((value, error) -> executor.execute(() -> {
+            if (error != null) {
+                Throwable cause = error instanceof java.util.concurrent.CompletionException
+                        && error.getCause() != null ? error.getCause() : error;
+                result.setException(cause instanceof Exception ? (Exception) cause : new ExecutionException(cause));
+                return;
+            }
+            try {
+                result.setResult(mapper.map(new StepResult(value)));
+            } catch (Exception e) {
+                result.setException(e);
+            }
+        }));
+        return result;
+    }
+
+    /** The finished step that {@link #transform} hands to its mapper: the step's value. */
+    public static final class StepResult implements MappingContext {
+        public final Object value;
+
+        StepResult(Object value) {
+            this.value = value;
+        }
+    }
+
     public static Object getDone(Future future) throws ExecutionException {
         return GlReadback.getDone(future);
     }

@@ -17,6 +17,7 @@ import com.tenor.android.core.model.impl.Result;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Results grid with two special rows: type 0 means no results and type 1 holds search suggestions.
@@ -32,9 +33,29 @@ public final class GifResultsAdapter extends RecyclerAdapterBase2 {
     public final SimpleMap aspectRatioCache = new SimpleMap(0);
     public String searchQuery;
     public WrapperAdapter suggestionListener;
+    /** The link back to the search screen. */
+    public ResultsAdapterHelper helper;
 
     public GifResultsAdapter(SearchActivity searchActivity) {
         super(searchActivity);
+    }
+
+    /**
+     * Adds a page of results as GIF cells after the rows there are; a first page (append false)
+     * with no valid result adds the no-results row instead.
+     */
+    public final void insert(List<Result> results, boolean append) {
+        ArrayList items = (ArrayList) this.items;
+        int start = items.size();
+        for (Result result : results) {
+            if (ResultUtils.isValid(result)) {
+                items.add(new GifResultItem(result));
+            }
+        }
+        if (!append && items.size() == start) {
+            items.add(NO_RESULT_ITEM);
+        }
+        notifyItemRangeInserted(start, items.size() - start);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ServiceConfigurationError
 /**
  * create builds a different value for each factoryType. Any type not listed builds the disk cache.
  */
-class ImageServiceFactory : ThumbnailSource {
+class ImageServiceFactory : ThumbnailSource, () -> Any? {
 
     @JvmField
     val factoryType: Int
@@ -26,6 +26,9 @@ class ImageServiceFactory : ThumbnailSource {
     constructor(p1: CrashReporter2, p2: ConfigSource) {
         this.factoryType = 2
     }
+
+    /** Lazy values call the factory as a function. */
+    override fun invoke(): Any? = create()
 
     override fun create(): Any? {
         return when (factoryType) {
@@ -105,8 +108,7 @@ class ImageServiceFactory : ThumbnailSource {
 
             16 -> {
                 // Sorting first keeps comparator order; each entry pairs a factory with its type.
-                val list = CollectionFunctions.sortedWith(
-                    ServiceTargets.fetcherTargets.value as List<*>,
+                val list = (ServiceTargets.fetcherTargets.value as List<*>).sortedWith(
                     TargetComparator(21)
                 )
                 val list1 = ArrayList<Any?>()
@@ -121,8 +123,7 @@ class ImageServiceFactory : ThumbnailSource {
             }
 
             17 -> {
-                val list = CollectionFunctions.sortedWith(
-                    ServiceTargets.decoderTargets.value as List<*>,
+                val list = (ServiceTargets.decoderTargets.value as List<*>).sortedWith(
                     TargetComparator(22)
                 )
                 val list1 = ArrayList<Any?>()
@@ -131,7 +132,7 @@ class ImageServiceFactory : ThumbnailSource {
                     // The cast only checks the element type; every entry gets a new
                     // DecoderFactory.
                     list[i] as DecoderServiceTarget
-                    list1.add(DecoderFactory())
+                    list1.add(DecoderServiceTarget.Factory())
                 }
                 list1
             }
@@ -149,7 +150,7 @@ class ImageServiceFactory : ThumbnailSource {
                 } catch (th: Throwable) {
                     throw ServiceConfigurationError(th.message, th)
                 }
-                ExtensionFunctions.toList(SequenceFunctions.onceOnly(SequenceFunctions.toSequence(iterator)))
+                iterator.asSequence().constrainOnce().toList()
             }
 
             19 -> {
@@ -160,7 +161,7 @@ class ImageServiceFactory : ThumbnailSource {
                 } catch (th: Throwable) {
                     throw ServiceConfigurationError(th.message, th)
                 }
-                ExtensionFunctions.toList(SequenceFunctions.onceOnly(SequenceFunctions.toSequence(iterator)))
+                iterator.asSequence().constrainOnce().toList()
             }
 
             else -> {
@@ -178,8 +179,7 @@ class ImageServiceFactory : ThumbnailSource {
                     // 256 MiB volume gives about 5 MiB, which is raised to 10 MiB.
                     val blockCountLong = stats.blockCountLong
                     // 2% of the volume, kept between 10 MiB and 250 MiB.
-                    maxSize = UtilityFunctions.coerceIn(
-                        (0.02 * (stats.blockSizeLong * blockCountLong)).toLong(),
+                    maxSize = (0.02 * (stats.blockSizeLong * blockCountLong)).toLong().coerceIn(
                         10485760L,
                         262144000L
                     )

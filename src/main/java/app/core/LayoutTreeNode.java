@@ -6,6 +6,8 @@ package app.core;
 public class LayoutTreeNode {
     public final NodeChainHolder chainHolder = new NodeChainHolder();
     public LayoutTreeNode parent;
+    /** The node's reading direction, which also gives the density that its nodes convert dp with. */
+    public LayoutDirection direction = LayoutDirection.Ltr;
 
     public LayoutTreeNode getParent() {
         return parent;

@@ -273,21 +273,21 @@ public abstract class MediaScanner {
    * A null variant or null field adds nothing. Each field is cast, so a value of another type
    * throws ClassCastException, which this method does not catch.
    */
-  public static void putDnaAttributes(Bundle bundle, MediaHub variant) {
+  public static void putDnaAttributes(Bundle bundle, DnaProfile variant) {
     if (variant != null) {
-      String medium = (String) variant.x;
+      String medium = (String) variant.medium;
       if (medium != null) {
         bundle.putString("dna_medium", medium);
       }
-      String sizeFamily = (String) variant.y;
+      String sizeFamily = (String) variant.lengthBand;
       if (sizeFamily != null) {
         bundle.putString("dna_length_band", sizeFamily);
       }
-      String contentKind = (String) variant.H;
+      String contentKind = (String) variant.archetypeFamily;
       if (contentKind != null) {
         bundle.putString("dna_archetype_family", contentKind);
       }
-      Integer elementCount = (Integer) variant.I;
+      Integer elementCount = (Integer) variant.elementCount;
       if (elementCount != null) {
         bundle.putInt("dna_element_count", elementCount);
       }

@@ -6,4 +6,12 @@ package app.core;
 public class Node {
     public int kindSet;
     public Node child;
+
+    /** Called when the node is reused for another element; nodes that keep state reset it here. */
+    public void onReset() {
+    }
+
+    /** Called when the node leaves the tree. */
+    public void onDetach() {
+    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-public abstract class NodeCoordinator extends PlaceableBase implements DensityScope, IntrinsicScope {
+public abstract class NodeCoordinator extends PlaceableBase implements DensityScope, IntrinsicScope, NodeCoordinates {
     public FloatValueMap dirtyReads;
     public boolean isDrawPending;
     public boolean isLayoutPending;

@@ -19,12 +19,12 @@ public final class PeriodQueue {
      * The queued period that lies in the player's current window, or playingKey when none does. An
      * empty timeline has no current period.
      */
-    public static EventKey createState(PlayerBase player, ImmutableList2 periods, EventKey playingKey, Window window) {
-        Timeline timeline = player.getCurrentTracks();
+    public static EventKey createState(PlayerHolder player, ImmutableList2 periods, EventKey playingKey, Window window) {
+        Timeline timeline = TimelineView.of(player);
         if (timeline.isEmpty()) {
             return null;
         }
-        int windowIndex = player.getAudioSessionId();
+        int windowIndex = player.getCurrentWindowIndexInternal();
         for (int i = 0; i < periods.size(); i++) {
             EventKey key = (EventKey) periods.get(i);
             if (windowOf(timeline, key) == windowIndex) {

@@ -24,13 +24,13 @@ public final class PermissionCompat {
         return families;
     }
 
-    /** The non-empty texts of the composite, in child order. */
-    public static List<String> textValues(CompositeDTO composite) {
-        List<String> values = new ArrayList<>();
+    /** The non-empty texts of the composite by child id, in child order. */
+    public static java.util.Map<String, String> textValues(CompositeDTO composite) {
+        java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
         for (CompositeChildDTO child : children(composite)) {
             FontSpec text = child != null ? child.getText() : null;
             if (text != null && text.getText() != null && !text.getText().isEmpty()) {
-                values.add(text.getText());
+                values.put(child.getId(), text.getText());
             }
         }
         return values;

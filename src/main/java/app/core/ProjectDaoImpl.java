@@ -64,6 +64,35 @@ public final class ProjectDaoImpl extends ProjectDao {
         }
     }
 
+    /** Moves the project with that uuid to the trash (deleted true) or back out of it. */
+    public final void setDeleted(String uuid, boolean deleted) {
+        update("UPDATE project_table SET isDeleted = ? WHERE uuid = ?", deleted ? "1" : "0", uuid);
+    }
+
+    /** Gives the project with that uuid a new label. */
+    public final void rename(String uuid, String label) {
+        update("UPDATE project_table SET label = ? WHERE uuid = ?", label, uuid);
+    }
+
+    /** Runs an UPDATE whose two parameters are value and uuid, in a transaction. */
+    private void update(String sql, String value, String uuid) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql);
+            statement.bindString(1, value);
+            if (uuid == null) {
+                statement.bindNull(2);
+            } else {
+                statement.bindString(2, uuid);
+            }
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     private List<ProjectEntity> queryRows(String sql, Object argument) {
         SqlQuery query = QueryFactory.acquire(1, sql);
         if (argument == null) {

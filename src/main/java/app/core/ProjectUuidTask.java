@@ -3,7 +3,8 @@ package app.core;
 import java.util.UUID;
 
 /**
- * A queued job on one project, named by its uuid; kind 0 hard-deletes the project's row.
+ * A queued job on one project, named by its uuid; kind 0 hard-deletes the project's row, kind 1
+ * moves it to the trash and kind 2 restores it from the trash.
  */
 public final class ProjectUuidTask implements Runnable {
     public final ProjectDaoImpl dao;
@@ -20,6 +21,10 @@ public final class ProjectUuidTask implements Runnable {
     public void run() {
         if (kind == 0) {
             dao.deleteByUuid(id.toString());
+        } else if (kind == 1) {
+            dao.setDeleted(id.toString(), true);
+        } else if (kind == 2) {
+            dao.setDeleted(id.toString(), false);
         }
     }
 }

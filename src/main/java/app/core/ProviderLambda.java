@@ -17,8 +17,16 @@ public final class ProviderLambda implements Supplier2 {
         this.kind = kind;
     }
 
+    /** The initializer of the shared view model: with no content it makes a SharedViewModel. */
+    public ProviderLambda(int kind) {
+        this(null, null, null, kind);
+    }
+
     @Override
     public Object invoke() {
+        if (content == null) {
+            return new SharedViewModel();
+        }
         return content.getValue();
     }
 }

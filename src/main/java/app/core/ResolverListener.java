@@ -10,6 +10,10 @@ public class ResolverListener {
     public ResolverListener(ChannelCore channel, BalancerHelper helper) {
         this.channel = channel;
         this.helper = helper;
+        // The helper serves the channel that it reports to.
+        if (helper != null && helper.channel == null) {
+            helper.channel = channel;
+        }
     }
 
     public ResolverListener(ChannelCore channel, BalancerHelper helper, Object resolver) {

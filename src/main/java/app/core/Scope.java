@@ -30,4 +30,9 @@ public final class Scope {
         this.flag = flag;
         this.kind = kind;
     }
+
+    /** Runs the editor step on the edit context: kind 18 applies the action with the handler. */
+    public void invoke(Object context) {
+        ((EditContext) context).apply((EditorAction) action, (KeyHandler) handler, (Flag) flag);
+    }
 }

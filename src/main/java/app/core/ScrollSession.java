@@ -6,9 +6,15 @@ package app.core;
 public final class ScrollSession {
 
     private final DeltaConsumer list;
-    public final Object completion;
+    public final ScrollSignal completion;
+    /** Runs the scrolls of a scroll capture one at a time. */
+    public final PriorityMutex mutex = new PriorityMutex();
+    /** True while a scroll capture scrolls the list. */
+    public boolean isScrolling;
+    /** True while a scroll capture request waits for its scroll. */
+    public boolean hasPendingRequest;
 
-    public ScrollSession(DeltaConsumer list, Object completion) {
+    public ScrollSession(DeltaConsumer list, ScrollSignal completion) {
         this.list = list;
         this.completion = completion;
     }

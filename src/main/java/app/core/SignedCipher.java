@@ -48,7 +48,7 @@ public final class SignedCipher implements SecureOperation {
         CombinedResult combined = new CombinedResult(ImmutableList2.of(results), true);
         ChainableResult chained = FutureCompat.from(combined);
 
-        AsyncResult transformed = FutureUtils.transform(chained, new ResultMapper(this, metadata, 0), DirectExecutor.INSTANCE);
+        AsyncResult transformed = FutureUtils.transform(chained, new SignedResultMapper(this, metadata, 0), DirectExecutor.INSTANCE);
         return transformed;
     }
 
@@ -63,6 +63,6 @@ public final class SignedCipher implements SecureOperation {
 
         // Apply the transformation to the result.
         return FutureUtils.transform(
-                FutureCompat.from(result), new ResultMapper(this, metadata, 1), DirectExecutor.INSTANCE);
+                FutureCompat.from(result), new SignedResultMapper(this, metadata, 1), DirectExecutor.INSTANCE);
     }
 }

@@ -50,7 +50,7 @@ public final class SongCard {
     public final boolean visible;
     public final boolean enabled;
     public final List tags;
-    /** The default font of each text key. */
+    /** The palette by colour role that the card's text colours are picked from. */
     public final Map textDefaults;
 
     public SongCard(String id, int engine, int order, boolean premium, String nameKey, List fontKeys,
@@ -78,6 +78,6 @@ public final class SongCard {
         this.visible = true;
         this.enabled = true;
         this.tags = fontKeys;
-        this.textDefaults = new HashMap();
+        this.textDefaults = this.colors;
     }
 }

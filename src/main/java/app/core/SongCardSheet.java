@@ -181,7 +181,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid2) : null;
                 if (localCardDTO != null) {
                     ImageDTO imageDto2 = new ImageDTO();
-                    imageDto2.setId(uuid2);
+                    imageDto2.setUuid(uuid2);
                     Map<String, String> metadata = localCardDTO.getMetadata();
                     imageDto2.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
                     imageDto2.setComposite(ItemFactory.copy(localCardDTO.getComposite()));
@@ -360,6 +360,16 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         dismiss();
     }
 
+    /** Whether the card is the style that the song card has now. */
+    public final boolean isStyleSelected(SongCard card) {
+        UUID uuid = viewId;
+        if (uuid == null) {
+            Checks.throwUninitialized("viewId");
+            throw null;
+        }
+        return Checks.areEqual(card.id, getEditorViewModel().getStyleName(uuid));
+    }
+
     /**
      * Returns false when the current style id is not in the repository, so unknown styles are
      * never treated as locked.
@@ -409,7 +419,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                     ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid) : null;
                     if (localCardDTO != null) {
                         ImageDTO imageDto = new ImageDTO();
-                        imageDto.setId(uuid);
+                        imageDto.setUuid(uuid);
                         Map<String, String> metadata = localCardDTO.getMetadata();
                         imageDto.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
                         imageDto.setComposite(editor.styleFactory.toCardStyle(card));
@@ -420,7 +430,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                             EditSessionManager.copySnapshotAttributes(source, target);
                         }
                         AudioClip audio = (AudioClip) editor.fallbackProvider.get();
-                        String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new BoundMethodRef(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 11));
+                        String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new ActionDispatcher(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 11));
                         CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), PreviewCoverTarget.INSTANCE);
                         CompositeDTO composite = imageDto.getComposite();
                         if (composite != null) {
@@ -444,7 +454,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                                 }
                             }
                             TypefaceResolver typefaces = new TypefaceResolver(typefaceMap, 2);
-                            ThumbnailCache thumbnailCache = mediaCache.thumbnailCache;
+                            DefaultBitmapLoader thumbnailCache = mediaCache.thumbnailCache;
                             bitmapWorker = new ThumbnailRenderer(sizePx, composite, thumbnailCache, imageDto, typefaces, 1);
                         }
                     }
@@ -510,7 +520,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                                 ImageDTO localCardDTO = photoEditorDTO != null ? photoEditorDTO.findImageDTO(uuid) : null;
                                 if (localCardDTO != null) {
                                     ImageDTO imageDto = new ImageDTO();
-                                    imageDto.setId(uuid);
+                                    imageDto.setUuid(uuid);
                                     Map<String, String> metadata = localCardDTO.getMetadata();
                                     imageDto.setMetadata(new HashMap<>(metadata != null ? metadata : AppUtils2.EMPTY));
                                     imageDto.setComposite(editor2.styleFactory.toCardStyle(card));
@@ -521,8 +531,8 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                                         EditSessionManager.copySnapshotAttributes(source, target);
                                     }
                                     AudioClip audio = (AudioClip) editor2.fallbackProvider.get();
-                                    String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new BoundMethodRef(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 12));
-                                    CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), LockedPreviewCoverTarget.INSTANCE);
+                                    String coverUri = audio != null ? AppUtils.coverUriOf(audio) : AppUtils.resolveCoverUri(localCardDTO.getMetadata(), null, new ActionDispatcher(1, AppUtils.DEFAULT, AppUtils.class, "coverUri", "coverUri(Ljava/lang/String;)Ljava/lang/String;", 0, 12));
+                                    CoverRequests.enqueue(CoverRequests.build(imageDto, coverUri), PreviewCoverTarget.INSTANCE);
                                     CompositeDTO composite = imageDto.getComposite();
                                     if (composite != null) {
                                         HashMap typefaceMap = new HashMap();
@@ -542,7 +552,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                                             }
                                         }
                                         TypefaceResolver typefaces = new TypefaceResolver(typefaceMap, 1);
-                                        ThumbnailCache thumbnailCache = mediaCache.thumbnailCache;
+                                        DefaultBitmapLoader thumbnailCache = mediaCache.thumbnailCache;
                                         CompositeDTO copy = ItemFactory.copy(composite);
                                         Checks.checkNotNull(copy);
                                         bitmapWorker = new ThumbnailRenderer(sizePx, copy, thumbnailCache, imageDto, typefaces, 0);

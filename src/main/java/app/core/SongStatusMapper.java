@@ -197,7 +197,7 @@ public final class SongStatusMapper implements Function1 {
         // DEFAULT.
         if (withOverrides) {
             Checks.checkNotNull(metadata);
-            flagList = AppUtils2.selectEntries(metadata.textDefaults, selectedFonts);
+            flagList = AppUtils2.pickPaletteColors(metadata.textDefaults, selectedFonts);
         } else {
             flagList = DefaultTextFlag.DEFAULT;
         }
@@ -209,7 +209,7 @@ public final class SongStatusMapper implements Function1 {
             SongCard target = metadata;
             Checks.checkNotNull(target);
             Map customizedFonts = MapUtils.plus(target.textDefaults, overrideFonts);
-            originalFlags = AppUtils2.selectEntries(customizedFonts, selectedFonts);
+            originalFlags = AppUtils2.pickPaletteColors(customizedFonts, selectedFonts);
         } else {
             originalFlags = DefaultTextFlag.DEFAULT;
         }

@@ -16,7 +16,16 @@ import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.Result
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.first
 
 /**
  * Thrown when a body is resumed with a label it never assigns. Each body accepts only the labels
@@ -28,7 +37,7 @@ private const val RESUME_ERROR = "call to 'resume' before 'invoke' with coroutin
  * Suspend block shared by several callers: [kind] selects the body that runs,
  * [label] holds the resume point inside that body.
  */
-class StepCoroutine : SuspendBlock, BinaryFunction {
+class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Zero means first entry. Each body sets the label just before a call that may suspend, so the
      * next invokeSuspend continues after that call.
@@ -53,12 +62,12 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
      * Used for kinds 6, 9, 10, 13 and 17, where target starts null; for 6, 13 and 17, create fills
      * target with the value it is given.
      */
-    constructor(kind: Int, argument: Any?, continuation: Continuation<*>?) : super(2, continuation) {
+    constructor(kind: Int, argument: Any?, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         this.kind = kind
         this.argument = argument
     }
 
-    constructor(target: Any?, argument: Any?, continuation: Continuation<*>?, kind: Int) : super(2, continuation) {
+    constructor(target: Any?, argument: Any?, continuation: Continuation<*>?, kind: Int) : super(2, continuation as Continuation<Any?>?) {
         this.kind = kind
         this.target = target
         this.argument = argument
@@ -81,15 +90,15 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
     override fun invoke(value: Any?, completion: Any?): Any? {
         when (kind) {
             1, 19 -> {
-                (create(value as TaskScope?, completion as Continuation<*>?) as StepCoroutine).invokeSuspend(VoidResult.INSTANCE)
-                return SuspendState.COROUTINE_SUSPENDED
+                (create(value as CoroutineScope?, completion as Continuation<*>) as StepCoroutine).invokeSuspend(Result.success(Unit))
+                return COROUTINE_SUSPENDED
             }
             13 -> {
-                (create(value as Emitter?, completion as Continuation<*>?) as StepCoroutine).invokeSuspend(VoidResult.INSTANCE)
-                return SuspendState.COROUTINE_SUSPENDED
+                (create(value as Emitter?, completion as Continuation<*>) as StepCoroutine).invokeSuspend(Result.success(Unit))
+                return COROUTINE_SUSPENDED
             }
-            17 -> return (create(value, completion as Continuation<*>?) as StepCoroutine).invokeSuspend(VoidResult.INSTANCE)
-            else -> return (create(value as TaskScope?, completion as Continuation<*>?) as StepCoroutine).invokeSuspend(VoidResult.INSTANCE)
+            17 -> return (create(value, completion as Continuation<*>) as StepCoroutine).invokeSuspend(Result.success(Unit))
+            else -> return (create(value as CoroutineScope?, completion as Continuation<*>) as StepCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -97,47 +106,47 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
      * Each call builds a fresh instance with the same kind, target and argument and a label of 0,
      * so one instance can be started many times without sharing resume state.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
-        return when (kind) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return (when (kind) {
             0 -> StepCoroutine(target as EventHub?, argument as Pipe?, completion, 0)
             1 -> StepCoroutine(target as HomeModel?, argument as UpdateTarget?, completion, 1)
             2 -> StepCoroutine(target as PagerModel?, argument as ListScroller?, completion, 2)
-            3 -> StepCoroutine(target as HomeModel?, argument as String?, completion, 3)
-            4 -> StepCoroutine(target as HomeAction?, argument as HomeModel?, completion, 4)
+            3 -> StepCoroutine(target as ProjectDashboardViewModel?, argument as String?, completion, 3)
+            4 -> StepCoroutine(target as UiEvent?, argument as ProjectDashboardViewModel?, completion, 4)
             5 -> StepCoroutine(target as Loader?, argument as LoadRequest?, completion, 5)
             6 -> {
-                val block = StepCoroutine(6, argument as EditorModel?, completion)
+                val block = StepCoroutine(6, argument as AbstractDrawNode?, completion)
                 block.target = value
                 block
             }
             7 -> StepCoroutine(target as SessionStore?, argument as String?, completion, 7)
-            8 -> StepCoroutine(target as LifecycleClient?, argument as ArrayList<*>?, completion, 8)
+            8 -> StepCoroutine(target as StatusEditorController?, argument as ArrayList<*>?, completion, 8)
             9 -> StepCoroutine(9, argument as SettingsCache?, completion)
-            10 -> StepCoroutine(10, argument as WorkerGroup?, completion)
-            11 -> StepCoroutine(argument as Pipe?, (target as SuspendBlock?) as BinaryFunction?, completion)
+            10 -> StepCoroutine(10, argument as MediaHub?, completion)
+            11 -> StepCoroutine(argument as EventChannel?, target as Function2<Any?, Any?, Any?>?, completion)
             12 -> StepCoroutine(target as MessageEntry?, argument as A11yHelper?, completion, 12)
             13 -> {
-                val block = StepCoroutine(13, argument as SharedEvents?, completion)
+                val block = StepCoroutine(13, argument as kotlinx.coroutines.flow.SharedFlow<*>?, completion)
                 block.target = value
                 block
             }
-            14 -> StepCoroutine(target as AnimHolder?, argument as AnimSpec?, completion, 14)
-            15 -> StepCoroutine(target as WorkJob?, argument as PendingWork?, completion, 15)
-            16 -> StepCoroutine(target as ClientHolder?, argument as Request?, completion, 16)
+            14 -> StepCoroutine(target as AnimHolder?, argument as AnimationSpecValue?, completion, 14)
+            15 -> StepCoroutine(target as Job?, argument as kotlinx.coroutines.Deferred<*>?, completion, 15)
+            16 -> StepCoroutine(target as ClientHolder?, argument, completion, 16)
             17 -> {
                 val block = StepCoroutine(17, argument as Emitter?, completion)
                 block.target = value
                 block
             }
-            18 -> StepCoroutine(target as ComposeRunner?, argument as View?, completion, 18)
-            19 -> StepCoroutine(target as StateStream?, argument as StateListener?, completion, 19)
+            18 -> StepCoroutine(target as RecompositionRunner?, argument as View?, completion, 18)
+            19 -> StepCoroutine(target as kotlinx.coroutines.flow.Flow<*>?, argument as StateListener?, completion, 19)
             else -> StepCoroutine(target as Searcher?, argument as String?, completion, 20)
-        }
+        }) as Continuation<Unit>
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val done: Any? = VoidResult.INSTANCE
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val done: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         val captured = argument
         return when (kind) {
             0 -> {
@@ -147,9 +156,9 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     }
                     // On resume, throwOnFailure rethrows any failure delivered by the call that
                     // suspended, so a failed step never falls through as success.
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val events = (target as EventHub).events
                     val channel = captured as Pipe
                     val collector = ForwardingCollector(6, channel)
@@ -166,9 +175,9 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val feed = (target as HomeModel).feed
                     val sink = captured as UpdateTarget
                     val collector = ForwardingCollector(7, sink)
@@ -179,7 +188,7 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                 }
                 // The updates flow is not expected to complete. If collect ever returns, the body
                 // throws.
-                throw UnreachableException(0, 0)
+                throw NoWhenBranchMatchedException()
             }
             2 -> {
                 val scroller = captured as ListScroller
@@ -188,9 +197,9 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Scrolls back to index 0 only when the pager is idle, has at least one item,
                     // and shows at most one item.
                     if (pager.state().current is IdleMarker &&
@@ -207,56 +216,56 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
             }
             3 -> {
                 val projectId = captured as String
-                val model = target as HomeModel
+                val model = target as ProjectDashboardViewModel
                 // Label 0 starts the delay, label 1 resumes after it, and label 2 resumes after
                 // the IO task.
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
-                        val delayMillis = model.delayMillis
+                        result.getOrThrow()
+                        val delayMillis = model.timeoutMillis
                         label = 1
-                        if (Delays.delay(delayMillis, this) === suspended) {
+                        if (suspend { delay(delayMillis) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> result.getOrThrow()
                     2 -> {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         // The job entry is removed only after the task has run. A cancellation
                         // during the delay or the task rethrows through throwOnFailure and skips
                         // this removal; the delete and restore paths remove the entry themselves
                         // before cancelling.
-                        model.jobs.remove(projectId)
+                        model.selectionMap.remove(projectId)
                         return done
                     }
                     else -> throw IllegalStateException(RESUME_ERROR)
                 }
                 // The task runs only after the full delay has elapsed.
-                val task = ModelTask(model, projectId, null, 7)
+                val task = ProjectSuspendLambda(model, projectId, null, 7)
                 label = 2
-                if (Launching.withContext(IoDispatcher.INSTANCE, task, this) === suspended) {
+                if (CoroutineLauncher.withContext(Dispatchers.IO, task, this) === suspended) {
                     return suspended
                 }
-                model.jobs.remove(projectId)
+                model.selectionMap.remove(projectId)
                 done
             }
             4 -> {
                 // Applies one home screen action to the model's state
-                val action = target as HomeAction
-                val model = captured as HomeModel
-                val repository = model.repository
-                val jobs = model.jobs
-                val navigation = model.navigation
-                val state = model.state
+                val action = target as UiEvent
+                val model = captured as ProjectDashboardViewModel
+                val repository = model.manager
+                val jobs = model.selectionMap
+                val navigation = model.eventChannel
+                val state = model.uiState
                 // Labels 1 to 4, 6 and 7 resume after an emit and finish. Label 5 resumes after
                 // the rename task and falls through to the input clearing below.
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         if (action is OpenProject) {
                             val request = OpenRequest(ProjectKind.PROJECT, action.projectId)
                             label = 1
-                            return if (navigation.emit(request, this) === suspended) suspended else done
+                            return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is CreateProject) {
                             // This is keyed on the enum ordinal, so reordering the type enum
                             // changes which kind opens. Any ordinal above 4 throws.
@@ -266,24 +275,24 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                                 2 -> ProjectKind.TEXT
                                 3 -> ProjectKind.EMPTY_PROJECT
                                 4 -> ProjectKind.TEMPLATE
-                                else -> throw UnreachableException(0, 0)
+                                else -> throw NoWhenBranchMatchedException()
                             }
                             val request = OpenRequest(projectKind)
                             label = 2
-                            return if (navigation.emit(request, this) === suspended) suspended else done
+                            return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is PickMedia) {
                             when (action.source.ordinal) {
                                 0 -> {
-                                    val request = PickRequest.PRIMARY
+                                    val request = PickMedia.Source.PRIMARY
                                     label = 3
-                                    return if (navigation.emit(request, this) === suspended) suspended else done
+                                    return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                                 }
                                 1 -> {
-                                    val request = PickRequest.SECONDARY
+                                    val request = PickMedia.Source.SECONDARY
                                     label = 4
-                                    return if (navigation.emit(request, this) === suspended) suspended else done
+                                    return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                                 }
-                                else -> throw UnreachableException(0, 0)
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         } else if (action is UpdateSelection) {
                             // Every state change is a compare-and-set retry. The copy is rebuilt
@@ -292,14 +301,14 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, action.value, null, null, null, false, null, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, action.value, null, null, null, false, null, false,
                                     false, 509)))
                             return done
                         } else if (action is ClearSelection) {
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, null, null, null, null, false, null, false, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, null, null, null, null, false, null, false, false,
                                     509)))
                             return done
                         } else if (action is EditEntry) {
@@ -308,7 +317,7 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                                 0 -> {
                                     do {
                                         val value = state.value
-                                        val updated = HomeState.copyOf(value as HomeState, null, name, action.extra, null,
+                                        val updated = ProjectsUiState.copy(value as ProjectsUiState, null, name, action.extra, null,
                                                 false, null, false, false, 497)
                                     } while (!state.compareAndSet(value, updated))
                                     return done
@@ -317,20 +326,20 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                                     do {
                                         val value = state.value
                                     } while (!state.compareAndSet(value,
-                                            HomeState.copyOf(value as HomeState, null, null, null, name, false, null, false,
+                                            ProjectsUiState.copy(value as ProjectsUiState, null, null, null, name, false, null, false,
                                             false, 493)))
                                     return done
                                 }
-                                else -> throw UnreachableException(0, 0)
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         } else if (action is SubmitRename) {
                             // The input is trimmed first. A blank input skips the IO task but
                             // still reaches the input clearing after this when.
-                            val text = TextOps.trim(action.input).toString()
+                            val text = action.input.trim().toString()
                             if (text.length > 0) {
                                 val task = InputTask(model, action, text, null, 2)
                                 label = 5
-                                if (Launching.withContext(IoDispatcher.INSTANCE, task, this) === suspended) {
+                                if (CoroutineLauncher.withContext(Dispatchers.IO, task, this) === suspended) {
                                     return suspended
                                 }
                             }
@@ -338,10 +347,10 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, null, null, "", null, false, null, false, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, null, null, "", null, false, null, false, false,
                                     499)))
                             return done
-                        } else if (action is DeleteProject) {
+                        } else if (action is ProjectDeleteConfirmedEvent) {
                             val projectId = action.projectId
                             // UUID.fromString throws IllegalArgumentException for a malformed id,
                             // and it does so before any pending delete or state change is made.
@@ -349,109 +358,109 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                             // The steps run in this order: mark the delete as pending, submit the
                             // job, update state, replace the delayed task, and only then emit the
                             // id.
-                            ProjectRepository.pendingDeletes.add(uuid)
-                            val store = repository.store as ProjectStore
-                            ProjectWork.EXECUTOR.submit(ProjectJob(store, uuid, 1))
+                            ProjectCleaner.skippedIds.add(uuid)
+                            val store = repository.projectDao as ProjectDaoImpl
+                            ProjectDao.executor.submit(ProjectUuidTask(store, uuid, 1))
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, null, null, null, null, false, null, false, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, null, null, null, null, false, null, false, false,
                                     495)))
                             // Any earlier delayed task for the same id is cancelled, so at most
                             // one runs per project.
-                            val previous = jobs.remove(projectId)
+                            val previous = jobs.remove(projectId) as Job?
                             if (previous != null) {
                                 previous.cancel(null)
                             }
                             // The kind 3 task waits model.delayMillis before it runs. It is kept
                             // in jobs so RestoreProject can cancel it within that window.
-                            jobs.put(projectId, Launching.launch(CoroutineHelpers.scopeOf(model), null, null,
+                            jobs.put(projectId, CoroutineLauncher.launch(FlowHelpers.scopeOf(model), null, null,
                                     StepCoroutine(model, projectId, null, 3), 3))
-                            val deletions = model.deletions
+                            val deletions = model.projectsChannel
                             label = 6
-                            return if (deletions.emit(projectId, this) === suspended) suspended else done
+                            return if (suspend { deletions.emit(projectId) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is DismissDelete) {
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, null, null, null, null, false, null, false, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, null, null, null, null, false, null, false, false,
                                     495)))
                             return done
                         } else if (action is RestoreProject) {
                             val projectId = action.projectId
                             // Cancelling the pending kind 3 task first means its delayed work
                             // never runs for a restored project.
-                            val previous = jobs.remove(projectId)
+                            val previous = jobs.remove(projectId) as Job?
                             if (previous != null) {
                                 previous.cancel(null)
                             }
                             // A malformed id throws here, after the earlier task has already been
                             // cancelled and removed.
                             val uuid = UUID.fromString(projectId)
-                            val store = repository.store as ProjectStore
-                            ProjectWork.EXECUTOR.submit(ProjectJob(store, uuid, 2))
+                            val store = repository.projectDao as ProjectDaoImpl
+                            ProjectDao.executor.submit(ProjectUuidTask(store, uuid, 2))
                             return done
                         } else if (action is ShowDialog) {
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, null, null, null, null, true, null, false, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, null, null, null, null, true, null, false, false,
                                     479)))
                             return done
                         } else if (action is HideDialog) {
                             do {
                                 val value = state.value
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(value as HomeState, null, null, null, null, false, null, false, false,
+                                    ProjectsUiState.copy(value as ProjectsUiState, null, null, null, null, false, null, false, false,
                                     479)))
                             return done
                         } else if (action is BannerPrimaryChanged) {
                             do {
                                 val value = state.value
-                                val current = value as HomeState
+                                val current = value as ProjectsUiState
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(current, null, null, null, null, false,
+                                    ProjectsUiState.copy(current, null, null, null, null, false,
                                     BannerState.copyOf(current.banner, action.value, null, 2), false, false, 447)))
                             return done
                         } else if (action is BannerSecondaryChanged) {
                             do {
                                 val value = state.value
-                                val current = value as HomeState
+                                val current = value as ProjectsUiState
                             } while (!state.compareAndSet(value,
-                                    HomeState.copyOf(current, null, null, null, null, false,
+                                    ProjectsUiState.copy(current, null, null, null, null, false,
                                     BannerState.copyOf(current.banner, null, action.value, 1), false, false, 447)))
                             return done
                         } else if (action is BannerCta) {
                             // Navigation happens only when reportAction returns true. The close
                             // and dismiss branches ignore its result.
-                            if (!HomeModel.reportAction(model, "cta")) {
+                            if (!ProjectDashboardViewModel.copyToClipboard(model, "cta")) {
                                 return done
                             }
                             val request = OpenRequest(ProjectKind.EMPTY_PROJECT)
                             label = 7
-                            return if (navigation.emit(request, this) === suspended) suspended else done
+                            return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is BannerClose) {
-                            HomeModel.reportAction(model, "close")
+                            ProjectDashboardViewModel.copyToClipboard(model, "close")
                             return done
                         } else if (action is BannerDismiss) {
-                            HomeModel.reportAction(model, "dismiss")
+                            ProjectDashboardViewModel.copyToClipboard(model, "dismiss")
                             return done
                         } else {
-                            throw UnreachableException(0, 0)
+                            throw NoWhenBranchMatchedException()
                         }
                     }
                     1, 2, 3, 4, 6, 7 -> {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         return done
                     }
-                    5 -> ResultChecks.throwOnFailure(result)
+                    5 -> result.getOrThrow()
                     else -> throw IllegalStateException(RESUME_ERROR)
                 }
                 // Rename finished or had nothing to save: clear the input
                 do {
                     val value = state.value
                 } while (!state.compareAndSet(value,
-                        HomeState.copyOf(value as HomeState, null, null, "", null, false, null, false, false, 499)))
+                        ProjectsUiState.copy(value as ProjectsUiState, null, null, "", null, false, null, false, false, 499)))
                 done
             }
             5 -> {
@@ -459,10 +468,10 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrThrow()
                 }
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 val loader = target as Loader
                 val request = captured as LoadRequest
                 label = 1
@@ -475,16 +484,16 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     return done
                 }
-                ResultChecks.throwOnFailure(result)
-                val scope = target as TaskScope
-                val editor = captured as EditorModel
-                val stream = editor.bus.stream
+                result.getOrThrow()
+                val scope = target as CoroutineScope
+                val editor = captured as AbstractDrawNode
+                val stream = editor.owner.interactions
                 val collector = RelayCollector(editor, 9, scope)
                 label = 1
-                EventStream.collectInto(stream, collector, this)
+                suspend { stream.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 suspended
             }
             7 -> {
@@ -495,13 +504,13 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                         throw IllegalStateException(RESUME_ERROR)
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         return done
                     } catch (e: IOException) {
                         e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     try {
                         val context: Context = (target as SessionStore).context
                         val store = SessionStore.storeDelegate.getValue(context, SessionStoreCompanion.PROPERTIES[0])
@@ -519,19 +528,19 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
             8 -> {
                 // Once any subscriber is enabled, sends the latest messages; undelivered ones are queued
                 val list = captured as ArrayList<*>
-                val client = target as LifecycleClient
+                val client = target as StatusEditorController
                 // Messages that cannot be sent are offered to this queue. This body never drains
                 // it.
-                val queue = client.queue as LinkedBlockingDeque<Message>
+                val queue = client.cache as LinkedBlockingDeque<Message>
                 val subscribers: Any?
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
-                    subscribers = result
+                    result.getOrThrow()
+                    subscribers = result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     label = 1
                     // This call may suspend. The subscriber map then arrives as result at label 1.
                     subscribers = SubscriberRegistry.INSTANCE.subscribers(this)
@@ -544,13 +553,13 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                 if (!map.isEmpty() && map.values.any { (it as Subscriber).listener.isEnabled() }) {
                     // Takes the latest message for the arguments 2 and 1, drops the nulls and
                     // sends them in MessageOrder order, so zero to two messages go out.
-                    val messages = Lists.sortedWith(Lists.filterNotNull(ArrayLists.asList(arrayOf<Message?>(
-                            LifecycleClient.latestMessage(client, list, 2),
-                            LifecycleClient.latestMessage(client, list, 1)))), MessageOrder(23)) as List<Message>
+                    val messages = (arrayOf<Message?>(
+                            StatusEditorController.getLatestMessageWithId(client, list, 2),
+                            StatusEditorController.getLatestMessageWithId(client, list, 1)).asList().filterNotNull().sortedWith(Comparator2(23)))
                     for (message in messages) {
                         // The messenger is read again for each message. If it is missing or send
                         // throws RemoteException, the message is queued instead of lost.
-                        val messenger = client.messenger as Messenger?
+                        val messenger = client.owner as Messenger?
                         if (messenger != null) {
                             try {
                                 messenger.send(message)
@@ -573,33 +582,33 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                         throw IllegalStateException(RESUME_ERROR)
                     }
                     cache = target as SettingsCache
-                    ResultChecks.throwOnFailure(result)
-                    preferences = result
+                    result.getOrThrow()
+                    preferences = result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     cache = captured as SettingsCache
                     val data = cache.store.data
                     // The cache is kept in target across the suspension, and the resumed path
                     // reads it from there.
                     target = cache
                     label = 1
-                    preferences = CoroutineHelpers.first(data, this)
+                    preferences = suspend { data.first() }.startCoroutineUninterceptedOrReturn(this)
                     if (preferences === suspended) {
                         return suspended
                     }
                 }
-                val map = Collections.unmodifiableMap((preferences as PreferenceMap).map)
-                val copied: LinkedHashMap<*, *> = MapHelpers.toMutableMap(map)
-                SettingsCache.update(cache, PreferenceMap(copied, true))
+                val map = Collections.unmodifiableMap((preferences as MutablePreferences).map)
+                val copied: LinkedHashMap<*, *> = LinkedHashMap(map)
+                SettingsCache.update(cache, MutablePreferences(copied, true))
                 done
             }
             10 -> {
                 // Hands received items to the handler until the pending count reaches zero
-                val group = captured as WorkerGroup
-                val pending = group.pending as AtomicInteger
+                val group = captured as MediaHub
+                val pending = group.extra as AtomicInteger
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         // Precondition: pending must be positive on first entry, otherwise this
                         // fails with "Check failed.".
                         if (pending.get() <= 0) {
@@ -609,13 +618,13 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     1 -> {
                         // Label 1 resumes with the received item. The handler was saved in target
                         // before receive suspended.
-                        val handler: BinaryFunction = target as ItemHandler
-                        ResultChecks.throwOnFailure(result)
+                        val handler = target as Function2<Any?, Any?, Any?>
+                        result.getOrThrow()
                         // Cleared before the handler runs, so the slot does not keep a reference
                         // during handling.
                         target = null
                         label = 2
-                        if (handler.invoke(result, this) === suspended) {
+                        if (handler.invoke(result.getOrThrow(), this) === suspended) {
                             return suspended
                         }
                         // The loop ends only when this worker's decrement brings the count to
@@ -626,7 +635,7 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                         }
                     }
                     2 -> {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         if (pending.decrementAndGet() == 0) {
                             return done
                         }
@@ -636,9 +645,9 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                 while (true) {
                     // Cancellation is checked before every receive, so a cancelled scope stops the
                     // loop even while items keep arriving.
-                    ActiveChecks.ensureActive((group.scope as TaskScope).scopeContext())
-                    val handler: BinaryFunction = group.handler as ItemHandler
-                    val channel = group.channel as Pipe
+                    (group.holder as CoroutineScope).coroutineContext.ensureActive()
+                    val handler = group.owner as Function2<Any?, Any?, Any?>
+                    val channel = group.handle as EventChannel
                     target = handler
                     label = 1
                     val item = channel.receive(this)
@@ -656,30 +665,35 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                 }
             }
             11 -> {
-                val channel = captured as Pipe
+                val channel = captured as EventChannel
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         // A failure from the producer, whether thrown at start or delivered on
                         // resume, fails the channel with that cause instead of closing it.
-                        channel.fail(e, false)
+                        channel.close(e)
                         return done
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     try {
-                        val block = target as SuspendBlock
-                        val producer = ChannelProducer(channel, block as BinaryFunction, null)
+                        val block = target as Function2<Any?, Any?, Any?>
+                        // The producer block runs in its own scope with the channel to send into.
+                        val producer: suspend () -> Any? = {
+                            kotlinx.coroutines.coroutineScope {
+                                kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont -> block.invoke(channel, cont) }
+                            }
+                        }
                         label = 1
-                        if (ScopeRunner.runScoped(producer, this) === suspended) {
+                        if (producer.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        channel.fail(e, false)
+                        channel.close(e)
                         return done
                     }
                 }
@@ -689,7 +703,7 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     channel.close(null)
                     return done
                 } catch (e: Throwable) {
-                    channel.fail(e, false)
+                    channel.close(e)
                 }
                 done
             }
@@ -700,9 +714,9 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // With no entry there is nothing to wait for or dismiss.
                     if (entry == null) {
                         return done
@@ -717,10 +731,10 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                         0 -> 4000L
                         1 -> 10000L
                         2 -> Long.MAX_VALUE
-                        else -> throw UnreachableException(0, 0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     if (helper != null) {
-                        val manager: AccessibilityManager = (helper as A11yHelperImpl).manager
+                        val manager: AccessibilityManager = helper.manager
                         // Only timeouts below Int.MAX_VALUE are adjusted, because the
                         // accessibility call takes an Int. An infinite timeout is left unchanged.
                         if (timeout < 2147483647L) {
@@ -730,7 +744,7 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                                 flags = 7
                             }
                             if (Build.VERSION.SDK_INT >= 29) {
-                                val recommended = A11yApi29.recommendedTimeout(manager, timeout.toInt(), flags)
+                                val recommended = manager.getRecommendedTimeoutMillis(timeout.toInt(), flags)
                                 // A recommendation of Int.MAX_VALUE means no timeout and is mapped
                                 // to Long.MAX_VALUE.
                                 timeout = if (recommended != Int.MAX_VALUE) recommended.toLong() else Long.MAX_VALUE
@@ -740,15 +754,15 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                         }
                     }
                     label = 1
-                    if (Delays.delay(timeout, this) === suspended) {
+                    if (suspend { delay(timeout) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
                 val waiter = entry!!.waiter
                 // Resumes only while the waiter is still active, so an entry already answered
                 // elsewhere is not resumed a second time.
-                if (waiter.isActive()) {
-                    waiter.resumeWith(MessageResult.Dismissed)
+                if (waiter.isActive) {
+                    waiter.resumeWith(Result.success(MessageResult.Dismissed))
                 }
                 done
             }
@@ -757,19 +771,23 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Resuming after collect means the stream ended, which this body treats as
                     // unreachable.
-                    throw UnreachableException(0, 0)
+                    throw NoWhenBranchMatchedException()
                 }
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 val emitter = target as Emitter
-                val box = RefBox()
-                val stream: EventStream = captured as SharedEvents
-                // Each run collects with a fresh RefBox, so no state carries over between runs.
-                val collector = RelayCollector(box, 11, emitter)
+                val box = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                val stream: kotlinx.coroutines.flow.Flow<Any?> = captured as kotlinx.coroutines.flow.SharedFlow<Any?>
+                // Each run collects with a fresh box, so no state carries over between runs.
+                val collector = kotlinx.coroutines.flow.FlowCollector<Any?> { value ->
+                    // The box keeps the value last relayed.
+                    box.element = value
+                    emitter.emit(value)
+                }
                 label = 1
-                stream.collect(collector, this)
+                suspend { stream.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 suspended
             }
             14 -> {
@@ -777,15 +795,15 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val animatable = (target as AnimHolder).animatable as AnimValue
-                    val spec = captured as AnimSpec
+                    result.getOrThrow()
+                    val animatable = (target as AnimHolder).animatable
+                    val spec = captured as AnimationSpecValue
                     label = 1
                     // Animates the value down to 0f with the given spec. The next line is reached
                     // only after the animation ends.
-                    if (AnimValue.animateTo(animatable, 0.0f, spec, null, this, 12) === suspended) {
+                    if (AnimatedValues.animateValue(animatable, 0.0f, spec) { } === suspended) {
                         return suspended
                     }
                 }
@@ -794,37 +812,37 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
             15 -> {
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
-                        val job = target as WorkJob
+                        result.getOrThrow()
+                        val job = target as Job
                         label = 1
                         // The job must finish before the pending work is awaited. The two waits
                         // are sequential and never concurrent.
-                        if (job.join(this) === suspended) {
+                        if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> result.getOrThrow()
                     2 -> {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         return done
                     }
                     else -> throw IllegalStateException(RESUME_ERROR)
                 }
-                val work = captured as PendingWork
+                val work = captured as kotlinx.coroutines.Deferred<*>
                 label = 2
-                if (work.awaitDone(this) === suspended) suspended else done
+                if (suspend { work.await() }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
             }
             16 -> {
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
-                    return result
+                    result.getOrThrow()
+                    return result.getOrThrow()
                 }
-                ResultChecks.throwOnFailure(result)
-                val client = (target as ClientHolder).client
-                val request = captured as Request
+                result.getOrThrow()
+                val client = (target as ClientHolder).client as RequestClient
+                val request = captured
                 label = 1
                 // Same shape as kind 5: the client's response becomes the body's result.
                 client.send(request, this)
@@ -834,39 +852,39 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Kind 17 emits the value that create stored in target.
                     val value = target
                     val emitter = captured as Emitter
                     label = 1
-                    if (emitter.emit(value, this) === suspended) {
+                    if (suspend { emitter.emit(value) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
                 done
             }
             18 -> {
-                val runner = target as ComposeRunner
+                val runner = target as RecompositionRunner
                 val view = captured as View
                 val failure: Throwable? = if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         null
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     try {
                         label = 1
                         // Waits until stateFlow emits a value that matches the predicate. Any
                         // failure is held so the tag clean-up below still runs.
-                        val waited = CoroutineHelpers.firstMatching(runner.stateFlow, StatePredicate(2, null, 2), this)
+                        val waited = suspend { awaitShutDown(runner.state) }.startCoroutineUninterceptedOrReturn(this)
                         if (waited === suspended) {
                             return suspended
                         }
@@ -876,7 +894,7 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     }
                 }
                 // Drop the view's composition context if it still points at this runner
-                if (ViewTags.compositionContextOf(view) === runner) {
+                if (view.getTag(R.id.androidx_compose_ui_view_composition_context) === runner) {
                     view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                 }
                 // The failure is rethrown only after the tag clean-up, so the tag is cleared on
@@ -891,25 +909,25 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val stream: Stream = target as StateStream
+                    result.getOrThrow()
+                    val stream: kotlinx.coroutines.flow.Flow<Any?> = target as kotlinx.coroutines.flow.Flow<Any?>
                     val listener = captured as StateListener
-                    val collector = ForwardingCollector(9, listener)
+                    val collector = kotlinx.coroutines.flow.FlowCollector<Any?> { value -> listener.onEvent(value as PlayerEvent) }
                     label = 1
-                    if (stream.collect(collector, this) === suspended) {
+                    if (suspend { stream.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
                 // As with kind 1, collect is not expected to return. Reaching this line throws.
-                throw UnreachableException(0, 0)
+                throw NoWhenBranchMatchedException()
             }
             else -> {
                 // The label is read before throwOnFailure. Any nonzero label simply finishes,
                 // without the RESUME_ERROR check the other bodies make.
                 val resumeLabel = label
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 if (resumeLabel == 0) {
                     val searcher = target as Searcher
                     val query = captured as String
@@ -921,5 +939,15 @@ class StepCoroutine : SuspendBlock, BinaryFunction {
                 done
             }
         }
+    }
+}
+
+/**
+ * Waits until a recomposition runner's state reads ShutDown. The state holder tells no one of its
+ * changes, so it is read again every frame (16 ms).
+ */
+private suspend fun awaitShutDown(state: MutableStateHolder) {
+    while (state.value != RunnerState.ShutDown) {
+        delay(16L)
     }
 }

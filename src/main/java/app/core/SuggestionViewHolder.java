@@ -16,7 +16,7 @@ public final class SuggestionViewHolder extends ViewHolderBase {
         // decoration is added.
         if (hasContext()) {
             // This is one dp converted to pixels for the current screen density.
-            this.pivotOffset = DisplayUtils.dpToPx(getContext(), 1.0f);
+            this.pivotOffset = (int) DisplayUtils.dpToPx(getContext(), 1.0f);
             searchSuggestionRecyclerView.addItemDecoration(new ItemSpacing(0, this));
             return;
         }

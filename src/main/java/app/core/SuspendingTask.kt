@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.core
 
 import android.graphics.Rect
@@ -10,7 +12,26 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import javax.net.ssl.HttpsURLConnection
+import kotlin.NoWhenBranchMatchedException
+import kotlin.Result
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.job
+import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,7 +44,7 @@ class SuspendingTask(
     @JvmField val caseId: Int,
     @JvmField val extra: Any?,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * 0 means the body has not started. A body sets this before each call that may suspend and
      * checks it first on resume. An unknown value throws IllegalStateException.
@@ -67,12 +88,12 @@ class SuspendingTask(
      * Case 6 builds one of these per command. The initial value becomes extra, so case 5 can emit
      * it.
      */
-    constructor(upstream: AsyncStream, shared: MutableSharedStream, initialValue: Any?, completion: Continuation<*>?) : this(5, initialValue, completion) {
+    constructor(upstream: FlowSource, shared: MutableSharedFlow<Any?>, initialValue: Any?, completion: Continuation<*>?) : this(5, initialValue, completion) {
         this.arg2 = upstream
         this.arg3 = shared
     }
 
-    constructor(collector: StreamCollector, block: Function2<Any?, Any?, Any?>, completion: Continuation<*>?) : this(18, block, completion) {
+    constructor(collector: FlowCollector<Any?>, block: Function2<Any?, Any?, Any?>, completion: Continuation<*>?) : this(18, block, completion) {
         this.arg3 = collector
     }
 
@@ -85,13 +106,13 @@ class SuspendingTask(
      * The shared stream becomes extra and the initial value becomes arg1. create for case 6 reads
      * them back from those fields.
      */
-    constructor(policy: SharingPolicy, upstream: AsyncStream, shared: MutableSharedStream, initialValue: Any?, completion: Continuation<*>?) : this(6, shared, completion) {
+    constructor(policy: SharingStarted, upstream: FlowSource, shared: MutableSharedFlow<Any?>, initialValue: Any?, completion: Continuation<*>?) : this(6, shared, completion) {
         this.arg2 = policy
         this.arg3 = upstream
         this.arg1 = initialValue
     }
 
-    constructor(fetcher: SettingsFetcher, headers: Map<*, *>, onSuccess: SuspendingTask, onFailure: FailureCallback, completion: Continuation<*>?) : this(13, onFailure, completion) {
+    constructor(fetcher: SettingsFetcher, headers: Map<*, *>, onSuccess: SuspendingTask, onFailure: Function2<Any?, Any?, Any?>, completion: Continuation<*>?) : this(13, onFailure, completion) {
         this.arg2 = fetcher
         this.arg1 = headers
         this.arg3 = onSuccess
@@ -105,10 +126,10 @@ class SuspendingTask(
         val task = create(value, completion as Continuation<*>) as SuspendingTask
         when (caseId) {
             0, 7 -> {
-                task.invokeSuspend(Unit)
+                task.invokeSuspend(Result.success(Unit))
                 return COROUTINE_SUSPENDED
             }
-            else -> return task.invokeSuspend(Unit)
+            else -> return task.invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -117,7 +138,7 @@ class SuspendingTask(
      * many times. Where a body uses the incoming value, it is stored in arg1. Cases 1, 2, 6, 9, 13
      * and 14 ignore it.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (caseId) {
             0 -> {
                 val task = SuspendingTask(arg2, arg3, extra, completion, 0)
@@ -137,11 +158,11 @@ class SuspendingTask(
                 return task
             }
             5 -> {
-                val task = SuspendingTask(arg2 as AsyncStream, arg3 as MutableSharedStream, extra, completion)
+                val task = SuspendingTask(arg2 as FlowSource, arg3 as MutableSharedFlow<Any?>, extra, completion)
                 task.arg1 = value
                 return task
             }
-            6 -> return SuspendingTask(arg2 as SharingPolicy, arg3 as AsyncStream, extra as MutableSharedStream, arg1, completion)
+            6 -> return SuspendingTask(arg2 as SharingStarted, arg3 as FlowSource, extra as MutableSharedFlow<Any?>, arg1, completion)
             7 -> {
                 val task = SuspendingTask(arg3, extra, completion, 7)
                 task.arg1 = value
@@ -168,7 +189,7 @@ class SuspendingTask(
                 task.arg1 = value
                 return task
             }
-            13 -> return SuspendingTask(arg2 as SettingsFetcher, arg1 as Map<*, *>, arg3 as SuspendingTask, extra as FailureCallback, completion)
+            13 -> return SuspendingTask(arg2 as SettingsFetcher, arg1 as Map<*, *>, arg3 as SuspendingTask, extra as Function2<Any?, Any?, Any?>, completion)
             14 -> return SuspendingTask(arg3, extra, completion, 14)
             15 -> {
                 val task = SuspendingTask(arg2, arg3, extra, completion, 15)
@@ -186,14 +207,14 @@ class SuspendingTask(
                 return task
             }
             else -> {
-                val task = SuspendingTask(arg3 as StreamCollector, extra as Function2<Any?, Any?, Any?>, completion)
+                val task = SuspendingTask(arg3 as FlowCollector<Any?>, extra as Function2<Any?, Any?, Any?>, completion)
                 task.arg1 = value
                 return task
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         val captured = extra
@@ -203,9 +224,9 @@ class SuspendingTask(
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val block = ScopedBlock(arg1, arg2, arg3, captured, null, 0)
                     label = 1
                     if (ScopedCalls.runScoped(block, this) == suspended) {
@@ -213,7 +234,7 @@ class SuspendingTask(
                     }
                 }
                 // Returning from the scoped block is not expected.
-                throw UnreachableCodeException(0, 0)
+                throw NoWhenBranchMatchedException()
             }
             1 -> {
                 val animated = arg2 as AnimatedValue
@@ -221,16 +242,16 @@ class SuspendingTask(
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // When the target already equals the value, nothing animates and onFinished is
                     // not called.
                     if (arg1 == animated.targetState.value) {
                         return Unit
                     }
                     val target = arg1
-                    val spec = (arg3 as ObservableState).value as MotionSpec
+                    val spec = (arg3 as ObservableValue).value as MotionSpec
                     label = 1
                     if (AnimatedValue.animateTo(arg2 as AnimatedValue, target, spec, null, this, 12) == suspended) {
                         return suspended
@@ -238,9 +259,9 @@ class SuspendingTask(
                 }
                 // The callback is read after the animation ends, so the latest one held in the
                 // state is used.
-                val onFinished = (captured as ObservableState).value as Function1<Any?, Any?>?
+                val onFinished = (captured as ObservableValue).value as Function1<Any?, Any?>?
                 if (onFinished != null) {
-                    onFinished.invoke(animated.currentValue())
+                    onFinished.invoke(animated.value)
                 }
                 return Unit
             }
@@ -250,10 +271,9 @@ class SuspendingTask(
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Results.throwOnFailure(result)
-                    captureResult = result
+                    captureResult = result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val handler = arg1 as ScrollCaptureHandler
                     val session = arg2 as ScrollCaptureSession
                     val rect = arg3 as Rect
@@ -267,7 +287,7 @@ class SuspendingTask(
                     }
                 }
                 val captured2 = captureResult as IntBounds
-                ConsumerCalls.accept(captured as Consumer<Rect>, BoundsConversions.toRect(captured2))
+                (captured as Consumer<Rect>).accept(BoundsConversions.toRect(captured2))
                 return Unit
             }
             3 -> {
@@ -279,15 +299,15 @@ class SuspendingTask(
                 // The job is looked up only on first entry. After a resume it is no longer needed,
                 // because the block has already received it.
                 val job = if (state == 0) {
-                    Results.throwOnFailure(result)
-                    JobLookup.jobOf((arg1 as TaskScope).scopeContext())
+                    result.getOrThrow()
+                    (arg1 as TaskScope).scopeContext().job
                 } else {
                     null
                 }
                 var cancellation: CancellationException? = null
                 try {
                     if (state != 0) {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
                         // Set before the mutex is taken. Both the normal path and the failing path
                         // below reset it, along with hasPendingRequest.
@@ -319,74 +339,74 @@ class SuspendingTask(
                 return Unit
             }
             4 -> {
-                val pending: ObjectHolder
-                val collector: StreamCollector
+                val pending: Ref.ObjectRef<Any?>
+                val collector: FlowCollector<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
-                    pending = arg2 as ObjectHolder
-                    collector = arg1 as StreamCollector
-                    Results.throwOnFailure(result)
+                    pending = arg2 as Ref.ObjectRef<Any?>
+                    collector = arg1 as FlowCollector<Any?>
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
-                    collector = arg1 as StreamCollector
+                    result.getOrThrow()
+                    collector = arg1 as FlowCollector<Any?>
                     // pending is shared with the forwarding collector, and a null is emitted
                     // before any source item.
-                    pending = ObjectHolder()
-                    pending.value = null
+                    pending = Ref.ObjectRef<Any?>()
+                    pending.element = null
                     arg1 = collector
                     arg2 = pending
                     label = 1
-                    if (collector.emit(null, this) == suspended) {
+                    if (StreamOps.emit(collector, null, this) == suspended) {
                         return suspended
                     }
                 }
-                val source = arg3 as SourceStream
+                val source = arg3 as FlowSource
                 val forwarding = ForwardingCollector(pending, captured, collector, 3)
                 // Cleared before the last suspension because label 2 only returns.
                 arg1 = null
                 arg2 = null
                 label = 2
-                if (source.collect(forwarding, this) != suspended) {
+                if (StreamOps.collect(source, forwarding, this) != suspended) {
                     return Unit
                 }
                 return suspended
             }
             5 -> {
-                val shared = arg3 as SharedStreamBase
+                val shared = arg3 as MutableSharedFlow<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Ordinal 0 collects the upstream into the shared stream, ordinal 1 does
                     // nothing here, and ordinal 2 restores the initial state. Any other ordinal
                     // throws.
-                    val ordinal = (arg1 as SharingAction).ordinal
+                    val ordinal = (arg1 as SharingCommand).ordinal
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                throw UnreachableCodeException(0, 0)
+                                throw NoWhenBranchMatchedException()
                             }
                             // NO_VALUE means there is no initial value, so the replay cache is
                             // cleared instead of emitting.
-                            if (captured === Sentinels.NO_VALUE) {
-                                (shared as MutableSharedStream).resetReplayCache()
+                            if (captured === kotlinx.coroutines.flow.NO_VALUE) {
+                                (shared as MutableSharedFlow<Any?>).resetReplayCache()
                             } else {
-                                (shared as MutableSharedStream).tryEmit(captured)
+                                (shared as MutableSharedFlow<Any?>).tryEmit(captured)
                             }
                         }
                     } else {
-                        val upstream = arg2 as AsyncStream
+                        val upstream = arg2 as FlowSource
                         label = 1
-                        if (upstream.collect(shared as StreamCollector, this) == suspended) {
+                        if (StreamOps.collect(upstream, shared as FlowCollector<Any?>, this) == suspended) {
                             return suspended
                         }
                     }
@@ -394,41 +414,41 @@ class SuspendingTask(
                 return Unit
             }
             6 -> {
-                val upstream = arg3 as AsyncStream
-                val shared = captured as SharedStreamBase
+                val upstream = arg3 as FlowSource
+                val shared = captured as MutableSharedFlow<Any?>
                 if (state != 0) {
                     // Label 1 follows eager collection, and labels 3 and 4 follow the final step,
                     // so all three just return. Label 2 falls through to collect.
                     if (state == 1) {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     if (state != 2) {
                         if (state != 3 && state != 4) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
-                    val policy = arg2 as SharingPolicy
+                    result.getOrThrow()
+                    val policy = arg2 as SharingStarted
                     // Eager sharing collects the upstream at once, without waiting for
                     // subscribers.
-                    if (policy === SharingPolicies.eagerly) {
+                    if (policy === StartPolicies.EAGER) {
                         label = 1
-                        if (upstream.collect(shared as StreamCollector, this) == suspended) {
+                        if (StreamOps.collect(upstream, shared as FlowCollector<Any?>, this) == suspended) {
                             return suspended
                         }
                         return Unit
                     }
-                    if (policy !== SharingPolicies.lazily) {
+                    if (policy !== StartPolicies.LAZY) {
                         // Other policies turn the subscription count into commands. Repeated equal
                         // commands are dropped, and each new one is handled by a fresh case-5 task
                         // through collectLatest.
-                        val commands = StreamOps.distinctUntilChanged(policy.commands(shared.subscriptionCount()))
-                        val task = SuspendingTask(upstream, shared as MutableSharedStream, arg1, null)
+                        val commands = StreamOps.distinctUntilChanged(policy.command(shared.subscriptionCount))
+                        val task = SuspendingTask(upstream, shared as MutableSharedFlow<Any?>, arg1, null)
                         label = 4
                         if (StreamOps.collectLatest(commands, task, this) == suspended) {
                             return suspended
@@ -436,9 +456,9 @@ class SuspendingTask(
                         return Unit
                     }
                     // Waits for the first subscriber before collecting.
-                    val subscriptions = shared.subscriptionCount()
+                    val subscriptions = shared.subscriptionCount
                     // Completes at the first positive subscription count.
-                    val check = PositiveCountCheck(2, null)
+                    val check = FloatPositiveSuspendLambda(2, null)
                     label = 2
                     if (StreamOps.first(subscriptions, check, this) == suspended) {
                         return suspended
@@ -447,7 +467,7 @@ class SuspendingTask(
                 // Reached after the first subscriber appears, either by resuming at label 2 or by
                 // passing through the lazy path without suspending.
                 label = 3
-                if (upstream.collect(shared as StreamCollector, this) != suspended) {
+                if (StreamOps.collect(upstream, shared as FlowCollector<Any?>, this) != suspended) {
                     return Unit
                 }
                 return suspended
@@ -462,16 +482,16 @@ class SuspendingTask(
                         }
                         scale = arg2 as FloatHolder
                         scope = arg1 as TaskScope
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
                         scale = arg2 as FloatHolder
                         scope = arg1 as TaskScope
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         // On resume from a frame with the scale at zero, waits for a positive
                         // scale before requesting the next frame.
                         if (scale.value == 0.0f) {
                             val scaleChanges = SnapshotStreams.snapshotStream(ScopeValueProvider(15, scope))
-                            val check = PositiveValueCheck(2, null)
+                            val check = FloatPositiveSuspendLambda(2, null)
                             arg1 = scope
                             arg2 = scale
                             label = 2
@@ -481,28 +501,28 @@ class SuspendingTask(
                         }
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     scope = arg1 as TaskScope
                     // Starts at 1.0 so the first frame is requested without waiting for a scale
                     // change.
-                    scale = FloatHolder()
+                    scale = FloatHolder(1.0f)
                     scale.value = 1.0f
                 }
                 // Runs one frame after another; while the scale is zero, waits until it turns positive.
                 while (true) {
-                    val frame = FrameCallback(arg3, captured, scale, scope, 3)
+                    val frame = FrameTickCallback(arg3, captured, scale, scope, 3)
                     arg1 = scope
                     arg2 = scale
                     label = 1
-                    if (context.get(DurationScaleElement.Key) != null) {
+                    if (context.get(ContextKeys.DURATION_SCALE) != null) {
                         throw ClassCastException()
                     }
-                    if (FrameClocks.frameClockOf(context).awaitFrame(frame, this) == suspended) {
+                    if (FrameClocks.of(context).awaitFrame(frame, this) == suspended) {
                         break
                     }
                     if (scale.value == 0.0f) {
                         val scaleChanges = SnapshotStreams.snapshotStream(ScopeValueProvider(15, scope))
-                        val check = PositiveValueCheck(2, null)
+                        val check = FloatPositiveSuspendLambda(2, null)
                         arg1 = scope
                         arg2 = scale
                         label = 2
@@ -514,15 +534,15 @@ class SuspendingTask(
                 return suspended
             }
             8 -> {
-                val target = arg3 as TransitionTarget
+                val target = arg3 as Any?
                 val controller = arg2 as TransitionController
                 if (state != 0) {
                     if (state != 1 && state != 2) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val scope = arg1 as TaskScope
                     val currentState = controller.currentState
                     val fraction = controller.fraction
@@ -540,7 +560,7 @@ class SuspendingTask(
                         val start = fraction.floatValue()
                         // Example: a total of 300,000,000 ns gives 300 ms. At fraction 0.4 the
                         // tween lasts 120 ms and runs from 0.4 to 0.
-                        val spec = AnimationSpecs.tween((fraction.floatValue() * durationMillis).toInt(), 0, null, 6)
+                        val spec = AnimationSpecs.spec((fraction.floatValue() * durationMillis).toInt(), 0, null, 6)
                         val updater = FractionUpdater(scope, controller, target)
                         label = 2
                         if (Animations.animate(start, 0.0f, 0.0f, spec, updater, this) != suspended) {
@@ -558,18 +578,18 @@ class SuspendingTask(
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     collected = arg1 as BooleanHolder
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Without progress reporting, the block is not run at all.
                     if (!(arg2 as ProgressOptions).reportsProgress) {
                         return Unit
                     }
                     collected = BooleanHolder()
                     val block = arg3 as Function2<Any?, Any?, Any?>
-                    val progress = StreamOps.receiveAsStream((captured as ProgressChannelOwner).channel as BufferedQueue)
+                    val progress = StreamOps.receiveAsStream((captured as ProgressChannelOwner).channel as ReceiveChannel<Any?>)
                     val marker = CollectedFlagSetter(1, collected, null)
-                    val stream = StartNotifyingStream(progress, marker)
+                    val stream = StreamOps.onStart(progress, marker)
                     arg1 = collected
                     label = 1
                     if (block.invoke(stream, this) == suspended) {
@@ -578,7 +598,7 @@ class SuspendingTask(
                 }
                 // The marker sets the flag once the stream is collected. A block that returns
                 // without collecting it fails here.
-                if (!collected.value) {
+                if (!collected.enabled) {
                     throw IllegalStateException("You must collect the progress flow")
                 }
                 return Unit
@@ -586,16 +606,16 @@ class SuspendingTask(
             10 -> {
                 val source = captured as PagingEventSource
                 val holder: PageStateHolder
-                val scope: PageProducerScope
-                val lock: AsyncLock
+                val scope: ProducerScope<Any?>
+                val lock: Mutex
                 if (state != 0 && state != 2) {
                     if (state == 1) {
-                        val staleHolder = (arg3 as AsyncLock?) as Any? as PageStateHolder?
+                        val staleHolder = (arg3 as Mutex?) as Any? as PageStateHolder?
                         if (arg2 as PageStateHolder? != null) {
                             throw ClassCastException()
                         }
-                        arg1 as PageProducerScope?
-                        Results.throwOnFailure(result)
+                        arg1 as ProducerScope<Any?>?
+                        result.getOrThrow()
                         try {
                             staleHolder!!.state.reset(null)
                         } catch (failure: Throwable) {
@@ -606,25 +626,25 @@ class SuspendingTask(
                     if (state != 3) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    lock = arg3 as AsyncLock
+                    lock = arg3 as Mutex
                     holder = arg2 as PageStateHolder
-                    scope = arg1 as PageProducerScope
-                    Results.throwOnFailure(result)
+                    scope = arg1 as ProducerScope<Any?>
+                    result.getOrThrow()
                 } else {
                     if (state != 0) {
-                        scope = arg1 as PageProducerScope
-                        Results.throwOnFailure(result)
+                        scope = arg1 as ProducerScope<Any?>
+                        result.getOrThrow()
                     } else {
-                        Results.throwOnFailure(result)
-                        scope = arg1 as PageProducerScope
+                        result.getOrThrow()
+                        scope = arg1 as ProducerScope<Any?>
                         // A second collection from the same source throws at once.
                         if (!source.collectStarted.compareAndSet(false, true)) {
                             throw IllegalStateException("Attempt to collect twice from pageEventFlow, which is an illegal operation. Did you forget to call Flow<PagingData<*>>.cachedIn(coroutineScope)?")
                         }
-                        Launchers.launch(scope, null, null, PageEventForwarder(source, scope, null, 29), 3)
-                        val channel = ChannelFactory.create(0, 6, null)
-                        Launchers.launch(scope, null, null, ChannelPump(source, channel, null, 0), 3)
-                        Launchers.launch(scope, null, null, TaskBlock(channel, source, null, 25), 3)
+                        CoroutineLauncher.launch(scope, null, null, PageEventForwarder(source, scope, null, 29), 3)
+                        val channel = Channel<Any?>(0)
+                        CoroutineLauncher.launch(scope, null, null, ChannelPump(source, channel, null, 0), 3)
+                        CoroutineLauncher.launch(scope, null, null, TaskBlock(channel, source, null, 25), 3)
                         arg1 = scope
                         arg2 = null
                         arg3 = null
@@ -641,7 +661,7 @@ class SuspendingTask(
                     arg2 = holder
                     arg3 = lock
                     label = 3
-                    if (lock.lock(this) == suspended) {
+                    if (MutexCalls.lock(lock, this) == suspended) {
                         return suspended
                     }
                 }
@@ -658,31 +678,31 @@ class SuspendingTask(
                 return Unit
             }
             11 -> {
-                val collector: StreamCollector
-                val lock: AsyncLock
+                val collector: FlowCollector<Any?>
+                val lock: Mutex
                 val holder: PageStateHolder
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
-                    collector = arg3 as StreamCollector
-                    lock = arg2 as AsyncLock
+                    collector = arg3 as FlowCollector<Any?>
+                    lock = arg2 as Mutex
                     holder = arg1 as PageStateHolder
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
-                    collector = arg1 as StreamCollector
+                    result.getOrThrow()
+                    collector = arg1 as FlowCollector<Any?>
                     holder = (captured as PagingEventSource).stateHolder
                     lock = holder.lock
                     arg1 = holder
                     arg2 = lock
                     arg3 = collector
                     label = 1
-                    if (lock.lock(this) == suspended) {
+                    if (MutexCalls.lock(lock, this) == suspended) {
                         return suspended
                     }
                 }
@@ -699,7 +719,7 @@ class SuspendingTask(
                 arg2 = null
                 arg3 = null
                 label = 2
-                if (collector.emit(event, this) != suspended) {
+                if (StreamOps.emit(collector, event, this) != suspended) {
                     return Unit
                 }
                 return suspended
@@ -707,17 +727,17 @@ class SuspendingTask(
             12 -> {
                 val source = captured as RemoteSettingsSource
                 val cacheDurationKey = SettingsCache.CACHE_DURATION
-                lateinit var samplingRate: ObjectHolder
-                lateinit var sessionTimeout: ObjectHolder
-                lateinit var cacheDuration: ObjectHolder
+                lateinit var samplingRate: Ref.ObjectRef<Any?>
+                lateinit var sessionTimeout: Ref.ObjectRef<Any?>
+                lateinit var cacheDuration: Ref.ObjectRef<Any?>
                 when (state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         val json = arg1 as JSONObject
                         Objects.toString(json)
-                        samplingRate = ObjectHolder()
-                        sessionTimeout = ObjectHolder()
-                        cacheDuration = ObjectHolder()
+                        samplingRate = Ref.ObjectRef<Any?>()
+                        sessionTimeout = Ref.ObjectRef<Any?>()
+                        cacheDuration = Ref.ObjectRef<Any?>()
                         // Stays null when "app_quality" or "sessions_enabled" is absent, and then
                         // nothing is written for that key.
                         var sessionsEnabled: Boolean?
@@ -733,13 +753,13 @@ class SuspendingTask(
                                 // An absent field leaves its holder null, and a null holder is
                                 // skipped when the cache is written below.
                                 if (appQuality.has("sampling_rate")) {
-                                    samplingRate.value = appQuality.get("sampling_rate") as Double
+                                    samplingRate.element = appQuality.get("sampling_rate") as Double
                                 }
                                 if (appQuality.has("session_timeout_seconds")) {
-                                    sessionTimeout.value = appQuality.get("session_timeout_seconds") as Int
+                                    sessionTimeout.element = appQuality.get("session_timeout_seconds") as Int
                                 }
                                 if (appQuality.has("cache_duration")) {
-                                    cacheDuration.value = appQuality.get("cache_duration") as Int
+                                    cacheDuration.element = appQuality.get("cache_duration") as Int
                                 }
                             } catch (e: JSONException) {
                                 Log.e("SessionConfigFetcher", "Error parsing the configs remotely fetched: ", e)
@@ -761,31 +781,31 @@ class SuspendingTask(
                         }
                     }
                     1 -> {
-                        cacheDuration = arg3 as ObjectHolder
-                        sessionTimeout = arg2 as ObjectHolder
-                        samplingRate = arg1 as ObjectHolder
-                        Results.throwOnFailure(result)
+                        cacheDuration = arg3 as Ref.ObjectRef<Any?>
+                        sessionTimeout = arg2 as Ref.ObjectRef<Any?>
+                        samplingRate = arg1 as Ref.ObjectRef<Any?>
+                        result.getOrThrow()
                     }
                     2 -> {
-                        cacheDuration = arg2 as ObjectHolder
-                        samplingRate = arg1 as ObjectHolder
-                        Results.throwOnFailure(result)
+                        cacheDuration = arg2 as Ref.ObjectRef<Any?>
+                        samplingRate = arg1 as Ref.ObjectRef<Any?>
+                        result.getOrThrow()
                     }
                     3 -> {
-                        cacheDuration = arg1 as ObjectHolder
-                        Results.throwOnFailure(result)
+                        cacheDuration = arg1 as Ref.ObjectRef<Any?>
+                        result.getOrThrow()
                     }
-                    4, 5 -> Results.throwOnFailure(result)
+                    4, 5 -> result.getOrThrow()
                     6 -> {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // Each step below runs only if an earlier resume point has not passed it.
-                if (state <= 1 && sessionTimeout.value as Int? != null) {
+                if (state <= 1 && sessionTimeout.element as Int? != null) {
                     val cache = source.settingsCache()
-                    val timeout = sessionTimeout.value as Int?
+                    val timeout = sessionTimeout.element as Int?
                     arg1 = samplingRate
                     // sessionTimeout has been written, so only the two holders still needed are
                     // kept. Label 2 reloads them from arg1 and arg2.
@@ -796,9 +816,9 @@ class SuspendingTask(
                         return suspended
                     }
                 }
-                if (state <= 2 && samplingRate.value as Double? != null) {
+                if (state <= 2 && samplingRate.element as Double? != null) {
                     val cache = source.settingsCache()
-                    val rate = samplingRate.value as Double?
+                    val rate = samplingRate.element as Double?
                     arg1 = cacheDuration
                     // Only cacheDuration is still needed, and label 3 reloads it from arg1.
                     arg2 = null
@@ -813,11 +833,11 @@ class SuspendingTask(
                 // default.
                 var durationStored: Any? = Unit
                 if (state <= 3) {
-                    if (cacheDuration.value as Int? == null) {
+                    if (cacheDuration.element as Int? == null) {
                         durationStored = null
                     } else {
                         val cache = source.settingsCache()
-                        val duration = cacheDuration.value as Int?
+                        val duration = cacheDuration.element as Int?
                         arg1 = null
                         arg2 = null
                         arg3 = null
@@ -851,26 +871,26 @@ class SuspendingTask(
                 return suspended
             }
             13 -> {
-                val onFailure = captured as FailureCallback
+                val onFailure = captured as Function2<Any?, Any?, Any?>
                 val failure: Exception
                 if (state != 0) {
                     if (state != 1 && state != 2) {
                         if (state != 3) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     // A failure delivered on resume from either callback is also reported to
                     // onFailure.
                     failure = try {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     } catch (e: Exception) {
                         e
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     failure = try {
                         val connection = SettingsFetcher.settingsUrl(arg2 as SettingsFetcher).openConnection() as HttpsURLConnection
                         connection.setRequestMethod("GET")
@@ -920,7 +940,7 @@ class SuspendingTask(
                 return Unit
             }
             14 -> {
-                val lock: LockHandle
+                val lock: Mutex
                 if (state != 2) {
                     val block: TaskBlock
                     if (state != 0) {
@@ -928,16 +948,16 @@ class SuspendingTask(
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         block = arg2 as TaskBlock
-                        lock = arg1 as LockHandle
-                        Results.throwOnFailure(result)
+                        lock = arg1 as Mutex
+                        result.getOrThrow()
                     } else {
-                        Results.throwOnFailure(result)
-                        val asyncLock = arg3 as AsyncLock
+                        result.getOrThrow()
+                        val asyncLock = arg3 as Mutex
                         block = captured as TaskBlock
                         arg1 = asyncLock
                         arg2 = block
                         label = 1
-                        if (asyncLock.lock(this) == suspended) {
+                        if (MutexCalls.lock(asyncLock, this) == suspended) {
                             return suspended
                         }
                         lock = asyncLock
@@ -952,22 +972,22 @@ class SuspendingTask(
                         label = 2
                         ScopedCalls.runScoped(guarded, this)
                     } catch (failure: Throwable) {
-                        (lock as AsyncLock).unlock(null)
+                        (lock as Mutex).unlock(null)
                         throw failure
                     }
                     if (outcome == suspended) {
                         return suspended
                     }
                 } else {
-                    lock = arg1 as LockHandle
+                    lock = arg1 as Mutex
                     try {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (failure: Throwable) {
-                        (lock as AsyncLock).unlock(null)
+                        (lock as Mutex).unlock(null)
                         throw failure
                     }
                 }
-                (lock as AsyncLock).unlock(null)
+                (lock as Mutex).unlock(null)
                 return Unit
             }
             15 -> {
@@ -975,17 +995,17 @@ class SuspendingTask(
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val scope = arg1 as TaskScope
-                    DispatcherSet.defaultDispatcher
-                    val mainDispatcher = MainDispatcherLoader.dispatcher.immediate
+                    Dispatchers.Default
+                    val mainDispatcher = Dispatchers.Main.immediate
                     val block = MainThreadBlock(arg2, arg3, scope, captured, null, 4)
                     label = 1
                     // The immediate main dispatcher runs the block without redispatching when
                     // already on the main thread.
-                    if (Launchers.withContext(mainDispatcher, block, this) == suspended) {
+                    if (CoroutineLauncher.withContext(mainDispatcher, block, this) == suspended) {
                         return suspended
                     }
                 }
@@ -999,27 +1019,26 @@ class SuspendingTask(
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     continuation = arg1 as Continuation<Any?>
-                    Results.throwOnFailure(result)
-                    outcome = result
+                    outcome = result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // The scope must carry an interceptor element. Without one, this throws
                     // NullPointerException.
-                    val element = (arg1 as TaskScope).scopeContext().get(InterceptorKeys.KEY)!!
-                    val dispatcher = element as TaskDispatcher
+                    val element = (arg1 as TaskScope).scopeContext().get(ContinuationInterceptor.Key)!!
+                    val dispatcher = element as CoroutineDispatcher
                     val owner = arg2 as ThreadStateOwner
                     val wrapper = DispatcherWrapper(dispatcher)
                     val threadLocal = owner.threadLocal
                     // The wrapper's identity hash ties the thread-local element to this wrapper
                     // instance.
                     val marker = System.identityHashCode(wrapper)
-                    val threadElement = ThreadLocalElement(marker, threadLocal)
-                    val targetContext = ContextCombiner.combine(dispatcher as ContextElementBase, wrapper).plus(threadElement)
+                    val threadElement = threadLocal.asContextElement(marker)
+                    val targetContext = (dispatcher as CoroutineContext).plus(wrapper).plus(threadElement)
                     continuation = arg3 as Continuation<Any?>
-                    val block = captured as ContextBlock
+                    val block = captured as Function2<Any?, Any?, Any?>
                     arg1 = continuation
                     label = 1
-                    outcome = Launchers.withContext(targetContext, block, this)
+                    outcome = CoroutineLauncher.withContext(targetContext, block, this)
                     if (outcome == suspended) {
                         return suspended
                     }
@@ -1037,8 +1056,7 @@ class SuspendingTask(
                 if (state == 2) {
                     entry = arg1 as RunningTask
                     try {
-                        Results.throwOnFailure(result)
-                        outcome = result
+                        outcome = result.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -1048,13 +1066,13 @@ class SuspendingTask(
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         entry = arg1 as RunningTask
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         val scope = arg1 as TaskScope
                         // The entry pairs this scope's job with the factory's result. The job is
                         // what a later run cancels, and the value is what the block receives.
-                        entry = RunningTask(JobLookup.jobOf(scope.scopeContext()), (arg2 as Function1<Any?, Any?>).invoke(scope))
+                        entry = RunningTask(scope.scopeContext().job, (arg2 as Function1<Any?, Any?>).invoke(scope))
                         // A previous run is cancelled and awaited before this one starts.
                         val previous = reference.getAndSet(entry) as RunningTask?
                         if (previous != null) {
@@ -1066,7 +1084,7 @@ class SuspendingTask(
                             // The previous job is cancelled before join, so this run waits only
                             // for it to wind down, and the two runs of the block do not overlap.
                             previousJob.cancel(null)
-                            if (previousJob.join(this) == suspended) {
+                            if (StreamOps.join(previousJob, this) == suspended) {
                                 return suspended
                             }
                         }
@@ -1095,37 +1113,36 @@ class SuspendingTask(
                 return outcome
             }
             else -> {
-                val reader: ChannelReader
-                val job: TaskJob
+                val reader: ChannelIterator<Any?>
+                val job: Job
                 var hasNext: Any?
                 if (state == 1) {
-                    reader = arg2 as ChannelReader
-                    job = arg1 as TaskJob
-                    Results.throwOnFailure(result)
-                    hasNext = result
+                    reader = arg2 as ChannelIterator<Any?>
+                    job = arg1 as Job
+                    hasNext = result.getOrThrow()
                 } else {
                     if (state != 0) {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        reader = arg2 as ChannelReader
-                        job = arg1 as TaskJob
-                        Results.throwOnFailure(result)
+                        reader = arg2 as ChannelIterator<Any?>
+                        job = arg1 as Job
+                        result.getOrThrow()
                     } else {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                         val scope = arg1 as TaskScope
-                        val channel = ChannelFactory.create(0, 6, null)
+                        val channel = Channel<Any?>(0)
                         // The producer runs in the caller's scope and feeds the channel this body
                         // reads from.
-                        job = Launchers.launch(scope, null, null, ChannelPump(channel, captured as Function2<Any?, Any?, Any?>, null), 3)
-                        reader = ChannelReader(channel)
+                        job = CoroutineLauncher.launch(scope, null, null, ChannelPump(channel, captured as Function2<Any?, Any?, Any?>, null), 3)
+                        reader = channel.iterator()
                     }
                     // The job and reader are saved before each suspension so that labels 1 and 2
                     // can reload them.
                     arg1 = job
                     arg2 = reader
                     label = 1
-                    hasNext = reader.hasNext(this)
+                    hasNext = StreamOps.hasNext(reader, this)
                     if (hasNext == suspended) {
                         return suspended
                     }
@@ -1137,17 +1154,17 @@ class SuspendingTask(
                         return Unit
                     }
                     val item = reader.next()
-                    val collector = arg3 as StreamCollector
+                    val collector = arg3 as FlowCollector<Any?>
                     arg1 = job
                     arg2 = reader
                     label = 2
-                    if (collector.emit(item, this) == suspended) {
+                    if (StreamOps.emit(collector, item, this) == suspended) {
                         break
                     }
                     arg1 = job
                     arg2 = reader
                     label = 1
-                    hasNext = reader.hasNext(this)
+                    hasNext = StreamOps.hasNext(reader, this)
                 } while (hasNext !== suspended)
                 return suspended
             }

@@ -5,17 +5,31 @@ import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.hardware.Camera
 import android.net.Uri
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.ActionMode
 import android.widget.Toast
+import androidx.room.RoomDatabase as aw5
 import com.brarolor.audiostatusmaker.R
 import java.io.File
 import java.util.LinkedHashSet
+import kotlin.ByteArray
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext as sa1
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope as db1
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job as al3
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Several suspend lambda bodies sharing one class; [kind] selects the body that runs.
@@ -53,12 +67,12 @@ class TaskCoroutine : hx6, yw2 {
         val continuation = completion as Continuation<Any?>
         when (kind) {
             0 -> {
-                val coroutine = TaskCoroutine(first as aw5, second as li, continuation, 0)
+                val coroutine = TaskCoroutine(first as aw5, second as vw2, continuation, 0)
                 coroutine.receiver = value
                 return coroutine
             }
             1 -> {
-                val coroutine = TaskCoroutine(first as jz1, second as t56, continuation, 1)
+                val coroutine = TaskCoroutine(first as yw2, second as t56, continuation, 1)
                 coroutine.receiver = value
                 return coroutine
             }
@@ -75,7 +89,7 @@ class TaskCoroutine : hx6, yw2 {
             4 -> {
                 // This constructor fixes kind to 4. The ones used for 9 and 10 fix their kinds the
                 // same way.
-                val coroutine = TaskCoroutine(first as sh0, second as yw2, continuation)
+                val coroutine = TaskCoroutine(first as SendChannel<Any?>, second as yw2, continuation)
                 coroutine.receiver = value
                 return coroutine
             }
@@ -85,13 +99,13 @@ class TaskCoroutine : hx6, yw2 {
                 return coroutine
             }
             6 -> {
-                val coroutine = TaskCoroutine(first as sa1, second as rn2, continuation, 6)
+                val coroutine = TaskCoroutine(first as sa1, second as Flow<Any?>, continuation, 6)
                 coroutine.receiver = value
                 return coroutine
             }
             7 -> return TaskCoroutine(receiver as SongCardSheet, first as Context, second as Uri, continuation, 7)
             8 -> return TaskCoroutine(receiver as SongCardState, first as EditorViewModelProvider, second as ActionRequest, continuation, 8)
-            9 -> return TaskCoroutine(receiver as bx2, first as nc5, second as x95, continuation)
+            9 -> return TaskCoroutine(receiver as bx2, first as FlowCollector<Any?>, second as x95, continuation)
             10 -> {
                 val coroutine = TaskCoroutine(first as al3, second as yw2, continuation)
                 coroutine.receiver = value
@@ -99,7 +113,7 @@ class TaskCoroutine : hx6, yw2 {
             }
             11 -> return TaskCoroutine(11, second as i57, continuation)
             12 -> return TaskCoroutine(12, second as w, continuation)
-            else -> return TaskCoroutine(first as et1, second as cn0, continuation, 13)
+            else -> return TaskCoroutine(first as et1, second as CameraController, continuation, 13)
         }
     }
 
@@ -123,7 +137,7 @@ class TaskCoroutine : hx6, yw2 {
                     transaction = receiver as kd7
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
-                    transaction = (receiver as db1).m().I(kd7.H)!! as kd7
+                    transaction = (receiver as db1).coroutineContext[kd7.H]!! as kd7
                     // Takes one hold on the transaction found in the context. Every exit path
                     // below gives it back exactly once, through release or through the final
                     // decrement.
@@ -144,7 +158,7 @@ class TaskCoroutine : hx6, yw2 {
                 // Ends the transaction, then releases it with whichever failure came last.
                 fun endAndRelease(failure: Throwable): Nothing {
                     try {
-                        database.j()
+                        database.endTransaction()
                     } catch (e: Throwable) {
                         release(e)
                     }
@@ -163,12 +177,12 @@ class TaskCoroutine : hx6, yw2 {
                     try {
                         // If c() throws, nothing was begun, so only the hold is dropped and j() is
                         // not called.
-                        database.c()
+                        database.beginTransaction()
                     } catch (e: Throwable) {
                         release(e)
                     }
                     try {
-                        val block = second as li
+                        val block = second as vw2
                         // The transaction is kept in receiver so that a resume at label 1 recovers
                         // it without reading the context again.
                         receiver = transaction
@@ -184,12 +198,12 @@ class TaskCoroutine : hx6, yw2 {
                 try {
                     // On success, m() runs before j(). A failure in m() still goes through j(). A
                     // failure in j() only drops the hold, since ending was already attempted.
-                    database.m()
+                    database.setTransactionSuccessful()
                 } catch (e: Throwable) {
                     endAndRelease(e)
                 }
                 try {
-                    database.j()
+                    database.endTransaction()
                 } catch (e: Throwable) {
                     release(e)
                 }
@@ -207,8 +221,8 @@ class TaskCoroutine : hx6, yw2 {
                     CoroutineLauncher.throwOnFailure(result)
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
-                    val scope = receiver as r56
-                    val target = first as jz1
+                    val scope = receiver as ScrollSession
+                    val target = first as yw2
                     val action = lm5(scope, 2, second as t56)
                     label = 1
                     if (target.j(action, this) === suspended) {
@@ -226,7 +240,7 @@ class TaskCoroutine : hx6, yw2 {
                     CoroutineLauncher.throwOnFailure(result)
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
-                    val scope = receiver as z46
+                    val scope = receiver as ScrollSession
                     val owner = first as t56
                     owner.j = scope
                     val block = second as yw2
@@ -267,7 +281,7 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as db1
-                    val argument = lf6(scope, first as sh0)
+                    val argument = lf6(scope, first as SendChannel<Any?>)
                     val block = second as hx6
                     label = 1
                     if ((block as yw2).j(argument, this) === suspended) {
@@ -302,7 +316,7 @@ class TaskCoroutine : hx6, yw2 {
                 when (label) {
                     0 -> {
                         CoroutineLauncher.throwOnFailure(result)
-                        val element = (receiver as db1).m().I(bp4.J)
+                        val element = (receiver as db1).coroutineContext[Job]
                             ?: throw IllegalStateException("Internal error. coroutineScope should've created a job.")
                         job = element as al3
                         // The job is the lock owner for both N and E. It is kept in receiver so
@@ -356,7 +370,7 @@ class TaskCoroutine : hx6, yw2 {
                 return unlock(job, null)
             }
             6 -> {
-                val flow = second as rn2
+                val flow = second as Flow<Any?>
                 val context = first as sa1
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
@@ -366,18 +380,18 @@ class TaskCoroutine : hx6, yw2 {
                     CoroutineLauncher.throwOnFailure(result)
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
-                    val producer = receiver as md5
-                    // When the context equals r72.x, the flow is collected directly in this
+                    val producer = receiver as ProducerScope<Any?>
+                    // When the context equals EmptyCoroutineContext, the flow is collected directly in this
                     // coroutine (label 1). Any other context runs the collection through CoroutineLauncher.withContext
                     // (label 2). Both finish the same way.
-                    if (context == r72.x) {
-                        val collector = un2(producer, 2)
+                    if (context == EmptyCoroutineContext) {
+                        val collector = FlowCollector<Any?> { producer.send(it) }
                         label = 1
-                        if (flow.b(collector, this) === suspended) {
+                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } else {
-                        val block = vn2(flow, producer, null, 1)
+                        val block: suspend (db1) -> Unit = { flow.collect { producer.send(it) } }
                         label = 2
                         if (CoroutineLauncher.withContext(context, block, this) === suspended) {
                             return suspended
@@ -457,23 +471,23 @@ class TaskCoroutine : hx6, yw2 {
                     }
                 }
                 val pair = value as Pair3
-                // A null bitmap leaves that field null instead of calling nf.
+                // A null bitmap leaves that field null instead of wrapping it in an AndroidBitmap.
                 val bitmap = pair.first as Bitmap?
                 val layers = pair.second as Map<String, Any?>
                 val viewModel = receiver as SongCardState
                 // The layer map is published before the state changes, so anything reacting to the
                 // new state sees the matching map.
-                viewModel.m = layers
-                val state = viewModel.b
+                viewModel.extractedColors = layers
+                val state = viewModel.state
                 // Compare-and-set retry. Each pass rebuilds the copy from the value just read, so
                 // an update made by another writer between read and write is not overwritten.
                 while (true) {
                     val current = state.value
-                    if (state.k(
+                    if (state.compareAndSet(
                             current,
-                            hm6.a(
-                                current as hm6, null, null, null, null, null, false, false, null, null,
-                                if (bitmap != null) nf(bitmap) else null, false, false, null, null, null, null, false, 130559
+                            SongCardState.copy(
+                                current as SongCardState, null, null, null, null, null, false, false, null, null,
+                                if (bitmap != null) AndroidBitmap(bitmap) else null, false, false, null, null, null, null, false, 130559
                             )
                         )
                     ) {
@@ -493,7 +507,7 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val block = receiver as hx6
-                    val scope = first as nc5
+                    val scope = first as FlowCollector<Any?>
                     val position = (second as x95).c
                     val offset = nr4(position)
                     label = 1
@@ -522,11 +536,11 @@ class TaskCoroutine : hx6, yw2 {
                     val job = first as al3
                     receiver = scope
                     label = 1
-                    if (job.T(this) === suspended) {
+                    if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                // The block runs only after job.T has returned. receiver is cleared first, so the
+                // The block runs only after job.join has returned. receiver is cleared first, so the
                 // scope is not retained once the block starts.
                 val block = second as hx6
                 receiver = null
@@ -562,8 +576,8 @@ class TaskCoroutine : hx6, yw2 {
                     if (state != null && !(state.q.value as Boolean)) {
                         return unit
                     }
-                    copyAction = if (!s67.b(manager.k().b)) g57(manager, 1) else null
-                    cutAction = if (!s67.b(manager.k().b) && manager.h()) g57(manager, 2) else null
+                    copyAction = if (SelectionRange.start(manager.k().selection) != SelectionRange.end(manager.k().selection)) g57(manager, 1) else null
+                    cutAction = if (SelectionRange.start(manager.k().selection) != SelectionRange.end(manager.k().selection) && manager.h()) g57(manager, 2) else null
                     // When h() is false the clipboard is never read, so no paste action is
                     // offered.
                     if (!manager.h()) {
@@ -579,8 +593,8 @@ class TaskCoroutine : hx6, yw2 {
                             receiver = copyAction
                             first = cutAction
                             label = 1
-                            val primaryClip = (clipboard as kc).a.a.primaryClip
-                            value = if (primaryClip != null) tt0(primaryClip) else null
+                            val primaryClip = (clipboard as ClipboardManager).primaryClip
+                            value = primaryClip
                             if (value === suspended) {
                                 return suspended
                             }
@@ -588,40 +602,40 @@ class TaskCoroutine : hx6, yw2 {
                     }
                 }
                 if (checkClipboard) {
-                    val entry = value as tt0?
-                    val hasText = entry != null && entry.a.description.hasMimeType("text/*")
+                    val entry = value as ClipData?
+                    val hasText = entry != null && entry.description.hasMimeType("text/*")
                     if (hasText) {
                         pasteAction = g57(manager, 3)
                     }
                 }
-                // Select-all is offered unless s67.c of the selection already equals the text
+                // Select-all is offered unless the selection's length already equals the text
                 // length.
-                val selectAllAction = if (s67.c(manager.k().b) != manager.k().a.y.length) g57(manager, 4) else null
-                val autofillAction = if (manager.h() && s67.b(manager.k().b)) g57(manager, 0) else null
+                val selectAllAction = if (TextRanges.max(manager.k().selection) - TextRanges.min(manager.k().selection) != manager.k().text.text.length) g57(manager, 4) else null
+                val autofillAction = if (manager.h() && SelectionRange.start(manager.k().selection) == SelectionRange.end(manager.k().selection)) g57(manager, 0) else null
                 val toolbar = manager.j
                 if (toolbar != null) {
                     val state = manager.d
-                    val bounds: um5
+                    val bounds: LayoutRect
                     if (state != null) {
                         val visibleState = if (!state.p) state else null
                         if (visibleState != null) {
                             // The selection value b packs two Ints: the high 32 bits hold the
                             // start and the low 32 bits hold the end.
-                            val start = manager.b.h((manager.k().b shr 32).toInt())
-                            val end = manager.b.h((manager.k().b and 0xffffffffL).toInt())
-                            val startOffset = manager.d?.c()?.G(manager.j(true)) ?: 0L
-                            val endOffset = manager.d?.c()?.G(manager.j(false)) ?: 0L
+                            val start = manager.b.originalToTransformed((manager.k().selection shr 32).toInt())
+                            val end = manager.b.originalToTransformed((manager.k().selection and 0xffffffffL).toInt())
+                            val startOffset = manager.d?.c()?.localToRoot(manager.j(true)) ?: 0L
+                            val endOffset = manager.d?.c()?.localToRoot(manager.j(false)) ?: 0L
                             val startTop: Float
                             val startCoordinates = manager.d?.c()
                             if (startCoordinates != null) {
                                 val layout = visibleState.d()
-                                val lineTop = if (layout != null) layout.a.c(start).b else 0.0f
+                                val lineTop = if (layout != null) layout.a.getCursorRect(start).top else 0.0f
                                 // This builds a packed offset with x = 0 and y = lineTop, maps it
-                                // through G and keeps only the low 32 bits, the mapped y. For
+                                // through localToRoot and keeps only the low 32 bits, the mapped y. For
                                 // example, lineTop 12.5f packs as (0 shl 32) or the raw bits of
                                 // 12.5f.
                                 startTop = Float.fromBits(
-                                    (startCoordinates.G(
+                                    (startCoordinates.localToRoot(
                                         (0.0f.toRawBits().toLong() shl 32) or (lineTop.toRawBits().toLong() and 0xffffffffL)
                                     ) and 0xffffffffL).toInt()
                                 )
@@ -632,9 +646,9 @@ class TaskCoroutine : hx6, yw2 {
                             val endCoordinates = manager.d?.c()
                             if (endCoordinates != null) {
                                 val layout = visibleState.d()
-                                val lineTop = if (layout != null) layout.a.c(end).b else 0.0f
+                                val lineTop = if (layout != null) layout.a.getCursorRect(end).top else 0.0f
                                 endTop = Float.fromBits(
-                                    (endCoordinates.G(
+                                    (endCoordinates.localToRoot(
                                         (0.0f.toRawBits().toLong() shl 32) or (lineTop.toRawBits().toLong() and 0xffffffffL)
                                     ) and 0xffffffffL).toInt()
                                 )
@@ -653,16 +667,16 @@ class TaskCoroutine : hx6, yw2 {
                                 Float.fromBits((startOffset and 0xffffffffL).toInt()),
                                 Float.fromBits((endOffset and 0xffffffffL).toInt())
                             )
-                            // The bottom edge extends g.c() * 25 past the lower handle. With g.c()
-                            // = 2 and lowest = 100, the bottom is 150.
-                            val bottom = visibleState.a.g.c() * 25 + lowest
-                            bounds = um5(left, top, right, bottom)
+                            // The bottom edge extends density * 25 past the lower handle. With a density of
+                            // 2 and lowest = 100, the bottom is 150.
+                            val bottom = visibleState.a.g.getDensity() * 25 + lowest
+                            bounds = LayoutRect(left, top, right, bottom)
                         } else {
                             // The empty bounds are used when there is no state or when p is set.
-                            bounds = um5.e
+                            bounds = LayoutRect.ZERO
                         }
                     } else {
-                        bounds = um5.e
+                        bounds = LayoutRect.ZERO
                     }
                     // The callback fields are set before the mode starts or is invalidated, so the
                     // menu is built from the actions computed here.
@@ -700,7 +714,7 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val source = owner as b76
-                    ((cf7.a as zp3).value as xj6).c(source, s47.U, source.L)
+                    ((cf7.a as Lazy<*>).value as xj6).c(source, s47.U, source.L)
                     mutex = source.O
                     // The mutex and the owner are saved before the lock call so that the resume at
                     // label 1 can restore them.
@@ -731,43 +745,43 @@ class TaskCoroutine : hx6, yw2 {
                 val frameCallback: vw2?
                 if (label == 2) {
                     frameCallback = receiver as vw2?
-                    if (result is mt5) {
-                        throw result.x
+                    if (result is Failure) {
+                        throw result.exception
                     }
                 } else {
                     // Label 0 fetches settings through et1.a. Label 1 resumes with those settings,
-                    // and label 2 resumes after cn0.f.
+                    // and label 2 resumes after applyParameters.
                     if (label == 0) {
-                        if (result is mt5) {
-                            throw result.x
+                        if (result is Failure) {
+                            throw result.exception
                         }
                         val source = first as et1
-                        val camera = second as cn0
+                        val camera = second as CameraController
                         label = 1
                         value = et1.a(source, camera, this)
                         if (value === suspended) {
                             return suspended
                         }
                     } else if (label == 1) {
-                        if (result is mt5) {
-                            throw result.x
+                        if (result is Failure) {
+                            throw result.exception
                         }
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    val settings = value as jn0
+                    val settings = value as CameraSettings
                     frameCallback = (first as et1).d.e
-                    val camera = second as cn0
-                    // The callback is kept in receiver across the cn0.f suspension and is read
+                    val camera = second as CameraController
+                    // The callback is kept in receiver across the applyParameters suspension and is read
                     // back at label 2.
                     receiver = frameCallback
                     label = 2
-                    if (cn0.f(camera, settings, this) === suspended) {
+                    if (suspend { CameraController.applyParameters(camera, settings) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                val camera = second as cn0
-                bp4.A()
+                val camera = second as CameraController
+                AppHelper.logCaller()
                 val stream = camera.previewStream ?: run {
                     Checks.throwUninitialized("previewStream")
                     throw NullPointerException()
@@ -789,7 +803,7 @@ class TaskCoroutine : hx6, yw2 {
                     if (parameters.previewFormat != ImageFormat.NV21) {
                         throw UnsupportedOperationException("Only NV21 preview format is supported")
                     }
-                    stream.H = bs5(parameters.previewSize.width, parameters.previewSize.height)
+                    stream.H = PreviewSize(parameters.previewSize.width, parameters.previewSize.height)
                     val previewSize = parameters.previewSize
                     // Example: a 640x480 preview has 307200 pixels. At 12 bits each for NV21 the
                     // buffer is 460800 bytes.
@@ -826,13 +840,13 @@ class TaskCoroutine : hx6, yw2 {
         this.second = second
     }
 
-    constructor(sh: sh0, block: yw2, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(sh: SendChannel<Any?>, block: yw2, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 4
         this.first = sh
         this.second = block as hx6
     }
 
-    constructor(block: bx2, scope: nc5, change: x95, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(block: bx2, scope: FlowCollector<Any?>, change: x95, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 9
         this.receiver = block as hx6
         this.first = scope

@@ -116,8 +116,6 @@ public final class TaskFactory implements ResultProvider {
                 result.setResult(callable.call());
             } catch (Exception e) {
                 result.setException(e);
-            } catch (Throwable t) {
-                result.setException(new RuntimeException(t));
             }
         });
         return result;

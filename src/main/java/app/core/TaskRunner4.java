@@ -244,7 +244,7 @@ public final class TaskRunner4 extends TaskBase implements Supplier2, ThumbnailS
                DispatchTask5 task = new DispatchTask5(appContext, 25, sheet);
                SongCardCallback callback = new SongCardCallback(sheet, 2);
                EditStatusActivity activity = (EditStatusActivity)gateHost;
-               activity.showGateDialog("editor_song_card_details", activity.getString(R.string.gate_audio_art_title), activity.getString(R.string.song_card_gate_sub), "details", task, callback);
+               activity.showGate("editor_song_card_details", activity.getString(R.string.gate_audio_art_title), activity.getString(R.string.song_card_gate_sub), "details", task, callback);
             } else {
                sheet.applyStyle("details");
                ((EditStatusActivity)(HostActivity)sheet.getHostActivity()).dismissGate("editor_song_card_details");
@@ -253,10 +253,10 @@ public final class TaskRunner4 extends TaskBase implements Supplier2, ThumbnailS
             return KotlinUnit.INSTANCE;
          }
          case 15:
-            SongCardSheet.syncSelection((SongCardSheet)this.target);
+            SongCardSheet.refreshAfterChange((SongCardSheet)this.target);
             return KotlinUnit.INSTANCE;
          default:
-            SongCardSheet.syncSelection((SongCardSheet)this.target);
+            SongCardSheet.refreshAfterChange((SongCardSheet)this.target);
             return KotlinUnit.INSTANCE;
       }
    }

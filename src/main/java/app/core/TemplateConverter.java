@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -17,5 +19,16 @@ public final class TemplateConverter extends PlayerBase {
     @Override
     public Class getEntityClass() {
         return TemplateEntry.class;
+    }
+
+    /** The templates of a loaded page of documents, in order; missing documents are skipped. */
+    public List<TemplateEntry> toTemplates(List<?> dtos) {
+        List<TemplateEntry> templates = new ArrayList<>(dtos.size());
+        for (Object dto : dtos) {
+            if (dto != null) {
+                templates.add((TemplateEntry) fromDto((TemplateDto) dto));
+            }
+        }
+        return templates;
     }
 }

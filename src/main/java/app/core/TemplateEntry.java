@@ -12,6 +12,17 @@ public class TemplateEntry extends EditDraft implements IdentifiableEntity {
     private boolean premium;
     private String preview;
     private TemplateConfig config;
+    private boolean active;
+    private UUID catalogTemplateId;
+    private TemplateSource source;
+    private String animatedThumbnailUrl;
+    private Boolean hasVideoBackground;
+    private Boolean hasAnimatedElements;
+    private Boolean hasAudio;
+    private String medium;
+    private String lengthBand;
+    private String archetypeFamily;
+    private Integer elementCount;
 
     public TemplateEntry() {
         super(null);
@@ -57,5 +68,60 @@ public class TemplateEntry extends EditDraft implements IdentifiableEntity {
 
     public void setPreview(String preview) {
         this.preview = preview;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** The id of the template's document in the catalogue. */
+    public void setCatalogTemplateId(UUID catalogTemplateId) {
+        this.catalogTemplateId = catalogTemplateId;
+    }
+
+    /** Where the template's preview comes from, and its size. */
+    public TemplateSource getSource() {
+        return source;
+    }
+
+    public void setSource(TemplateSource source) {
+        this.source = source;
+    }
+
+    public void setAnimatedThumbnailUrl(String animatedThumbnailUrl) {
+        this.animatedThumbnailUrl = animatedThumbnailUrl;
+    }
+
+    public void setHasVideoBackground(Boolean hasVideoBackground) {
+        this.hasVideoBackground = hasVideoBackground;
+    }
+
+    public void setHasAnimatedElements(Boolean hasAnimatedElements) {
+        this.hasAnimatedElements = hasAnimatedElements;
+    }
+
+    public void setHasAudio(Boolean hasAudio) {
+        this.hasAudio = hasAudio;
+    }
+
+    /** The template's DNA as the catalogue gives it: medium, audio length band, archetype family. */
+    public void setMedium(String medium) {
+        this.medium = medium;
+    }
+
+    public void setLengthBand(String lengthBand) {
+        this.lengthBand = lengthBand;
+    }
+
+    public void setArchetypeFamily(String archetypeFamily) {
+        this.archetypeFamily = archetypeFamily;
+    }
+
+    public void setElementCount(Integer elementCount) {
+        this.elementCount = elementCount;
     }
 }

@@ -3,10 +3,11 @@ package app.core
 import java.util.Collections
 import java.util.Random
 import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class TemplateLoader(
-    val manager: TemplateManager,
+    val manager: TemplateConverter,
     val categoryId: String
 ) : PagedDataSource() {
 
@@ -15,11 +16,16 @@ class TemplateLoader(
      */
     val dailyRotationEnabled: Boolean = FeatureSwitches.getRemoteBoolean("template_daily_rotation_enabled") == true
 
-    override fun load(state: PageState): Any? {
+    fun load(state: PageState): Any? {
         return null
     }
 
-    override suspend fun getRefreshKey(params: PageRequest): Any? {
+    override fun getRefreshKey(pageState: PageState, baseContinuation: BaseContinuation): Any? = load(pageState)
+
+    /** Loads the page on the calling thread, which the pager keeps off the main thread. */
+    override fun load(loadParams: PageLoadParams): Any? = runBlocking { getRefreshKey(loadParams) }
+
+    suspend fun getRefreshKey(params: PageLoadParams): Any? {
         val loadSize = params.loadSize
         return try {
             // 1. Fetch all templates for this category
@@ -30,7 +36,7 @@ class TemplateLoader(
                     TemplateDto::class.java,
                     loadSize,
                     params.key() as Predicate?,
-                    TaskWrapper(loadSize, 16, continuation)
+                    TaskWrapper(loadSize, 16, Continuation2(continuation as kotlin.coroutines.Continuation<Any?>, false))
                 )
             }
 
@@ -67,10 +73,10 @@ class TemplateLoader(
 
 
             // 5. Return the loaded page
-            SuccessResult(
+            LoadPage(
                 finalSortedList,
                 null,
-                page.cursor,
+                page.nextPage,
                 Int.MIN_VALUE,
                 Int.MIN_VALUE
             )

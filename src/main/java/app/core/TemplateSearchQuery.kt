@@ -1,9 +1,12 @@
 package app.core
 
 import android.net.Uri
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
 import java.util.UUID
 import kotlin.coroutines.resume
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -19,11 +22,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal class TemplateSearchQuery(
     val rawQuery: String
-) : PagedDataSource<IndexDocument, Template>() {
+) : PagedDataSource() {
 
-    override fun load(state: PagingSnapshot<IndexDocument, Template>): IndexDocument? = null
+    fun load(state: PageState): DocumentSnapshot? = null
 
-    override suspend fun refresh(params: LoadRequest<IndexDocument>): PageResult<IndexDocument, Template> {
+    override fun getRefreshKey(pageState: PageState, baseContinuation: BaseContinuation): Any? = load(pageState)
+
+    /** Loads the page on the calling thread, which the pager keeps off the main thread. */
+    override fun load(loadParams: PageLoadParams): Any? = runBlocking { refresh(loadParams) }
+
+    suspend fun refresh(params: PageLoadParams): LoadResult {
         val q = params
         // 1. Tokenize query
         val tokens = rawQuery.lowercase().split(Regex("[^a-z0-9]+")).filter { it.length >= 2 }.distinct()
@@ -39,14 +47,14 @@ internal class TemplateSearchQuery(
 
         // 3. Firestore query: searchTokens array-contains anchorToken
         return try {
-            val rawDocs = suspendCancellableCoroutine<List<IndexDocument>> { cont ->
+            val rawDocs = suspendCancellableCoroutine<List<DocumentSnapshot>> { cont ->
                 var fsQuery = FirebaseFirestore.getInstance().a("templateSearchIndex")
                     .whereEqualTo("isDeleted", false)
                     .whereEqualTo("isActive", true)
                     .whereEqualTo("isDisabled", false)
                     .where(
-                        FieldCondition(
-                            FieldRef.of("searchTokens"),
+                        FilterCondition(
+                            "searchTokens",
                             ConditionOperator.ARRAY_CONTAINS,
                             anchorToken
                         )
@@ -54,7 +62,7 @@ internal class TemplateSearchQuery(
                     .withDefaultOrder()
                     .limit(q.loadSize)
 
-                val anchorSnapshot = q.key
+                val anchorSnapshot = q.key() as DocumentSnapshot?
                 if (anchorSnapshot != null) {
                     // A null key means the first page; otherwise the query resumes after the
                     // previous page's last document.
@@ -62,14 +70,16 @@ internal class TemplateSearchQuery(
                 }
 
                 val task = fsQuery.get()
-                task.addOnSuccessListener(ListenerExecutors.DEFAULT, { snapshot ->
-                    cont.resume(snapshot.documents.map { it as IndexDocument })
+                task.addOnSuccessListener(Pools.smallPool, { snapshot ->
+                    cont.resume((snapshot as QuerySnapshot).documents.map { it as DocumentSnapshot })
                 })
-                task.addOnFailureListener {
-                    // A failed query yields an empty list rather than LoadError, so the page is
-                    // empty with no next key.
-                    cont.resume(emptyList())
-                }
+                task.addOnFailureListener(object : FailureListener {
+                    override fun onFailure(exception: Exception) {
+                        // A failed query yields an empty list rather than LoadError, so the page is
+                        // empty with no next key.
+                        cont.resume(emptyList())
+                    }
+                })
             }
 
             // Counted before the client-side filters, so a full raw page still signals more
@@ -92,7 +102,7 @@ internal class TemplateSearchQuery(
             }
 
             // 6. Relevance sort
-            val sorted = matched.sortedBy { doc ->
+            val sorted = matched.sortedByDescending { doc ->
                 countMatchingTokens(doc, tokens)
             }
 
@@ -102,7 +112,7 @@ internal class TemplateSearchQuery(
             }
 
             // nextKey: only emit if we got a full page
-            val nextKey: IndexDocument? = if (rawCount >= q.loadSize) {
+            val nextKey: DocumentSnapshot? = if (rawCount >= q.loadSize) {
                 // The cursor is the last raw document, not the last kept one, so documents dropped
                 // by client filters are not fetched again.
                 rawDocs.lastOrNull()
@@ -113,7 +123,7 @@ internal class TemplateSearchQuery(
             LoadPage(data = mapped, prevKey = null, nextKey = nextKey)
 
         } catch (e: Exception) {
-            LoadError(e)
+            LoadErrorResult(e)
         }
     }
 
@@ -121,7 +131,7 @@ internal class TemplateSearchQuery(
      * Each token adds 2 if it is a substring of any label word and 1 if of any category word; e.g.
      * tokens ["red", "car"], label "Red Cars", category "auto" gives 2 + 2 = 4.
      */
-    private fun countMatchingTokens(doc: IndexDocument, tokens: List<String>): Int {
+    private fun countMatchingTokens(doc: DocumentSnapshot, tokens: List<String>): Int {
         val label = (doc.getString("label") ?: "").lowercase()
             .split(Regex("[^a-z0-9]+"))
         val category = (doc.getString("category") ?: "").lowercase()
@@ -140,10 +150,10 @@ internal class TemplateSearchQuery(
          * Check if all search tokens are present in a document's searchTokens array.
          * Client-side AND intersection filter.
          */
-        private fun hasAllSearchTokens(tokens: List<String>, doc: IndexDocument): Boolean {
+        private fun hasAllSearchTokens(tokens: List<String>, doc: DocumentSnapshot): Boolean {
             // A missing or non-list field gives no tokens, so any remaining token fails; null
             // elements are dropped.
-            val docTokens = when (val raw = doc.getField(FieldRef.of("searchTokens"))) {
+            val docTokens = when (val raw = doc.get("searchTokens")) {
                 is List<*> -> raw.mapNotNull { it?.toString() }
                 else -> emptyList<String>()
             }
@@ -154,11 +164,11 @@ internal class TemplateSearchQuery(
          * Convert a Firestore document snapshot to a Template.
          * Returns null if the document id is not a UUID.
          */
-        fun toTemplate(doc: IndexDocument): Template? {
+        fun toTemplate(doc: DocumentSnapshot): TemplateEntry? {
             val catalogTemplateId = try {
                 // The catalog id comes from the document id; non-UUID ids make the document drop
                 // out via mapNotNull.
-                UUID.fromString(doc.documentKey.path.lastSegment())
+                UUID.fromString(doc.id)
             } catch (_: Exception) {
                 return null
             }
@@ -186,17 +196,17 @@ internal class TemplateSearchQuery(
                 templateHeight = templateHeight
             )
 
-            return Template().apply {
+            return TemplateEntry().apply {
                 // A new random uuid on every mapping, so only the catalog id identifies the
                 // document across loads.
                 uuid = UUID.randomUUID()
                 this.isPremium = isPremium
                 this.isActive = isActive
-                status = certificate
+                source = certificate
                 setCatalogTemplateId(catalogTemplateId)
 
-                this.searchCategoryId = doc.getString("category")
-                setThumbnailUrl(doc.getString("thumbnailUrl"))
+                categoryId = doc.getString("category")
+                setPreview(doc.getString("thumbnailUrl"))
                 setAnimatedThumbnailUrl(doc.getString("animatedThumbnailUrl"))
                 setHasVideoBackground(doc.getTyped(Boolean::class.java, "hasVideoBackground") as? Boolean)
                 setHasAnimatedElements(doc.getTyped(Boolean::class.java, "hasAnimatedElements") as? Boolean)

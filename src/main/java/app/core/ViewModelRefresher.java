@@ -49,6 +49,15 @@ public final class ViewModelRefresher {
         return focusNode.layoutNode;
     }
 
+    /** The layout node whose chain holds the node; the node must be attached to one. */
+    public static LayoutTreeNode findOwner(BaseNode node) {
+        LayoutTreeNode owner = node.layoutNode;
+        if (owner == null) {
+            throw new IllegalStateException("Cannot obtain the layout node. Is the node attached?");
+        }
+        return owner;
+    }
+
     /** Takes the last node pushed off the set used as a stack; null when it is empty or absent. */
     public static Node nextFrom(NodeSet stack) {
         return stack == null ? null : (Node) stack.pop();

@@ -4,6 +4,8 @@ package com.google.firebase.firestore;
 
 import java.util.Map;
 
+import com.google.common.primitives.Primitives;
+
 /**
  * One document: its id and its fields.
  */
@@ -25,6 +27,18 @@ public final class DocumentSnapshot {
     public String getString(String field) {
         Object value = fields.get(field);
         return value instanceof String ? (String) value : null;
+    }
+
+    /** The field as a Long, or null when it is missing or not a number. */
+    public Long getLong(String field) {
+        Object value = fields.get(field);
+        return value instanceof Number ? ((Number) value).longValue() : null;
+    }
+
+    /** The field when it is of the given type (a primitive type stands for its boxed one), else null. */
+    public Object getTyped(Class<?> type, String field) {
+        Object value = fields.get(field);
+        return Primitives.wrap(type).isInstance(value) ? value : null;
     }
 
     public Map<String, Object> getData() {

@@ -178,6 +178,13 @@ public class MyApplication extends BaseApplication {
     public static volatile o.ConfigEvent config;
     public static volatile o.PremiumEvent premiumEvent;
 
+    private static final app.core.ImageCache imageCache = new app.core.ImageCache();
+
+    /** The catalogue images loaded in this run. */
+    public static app.core.ImageCache getImageCache() {
+        return imageCache;
+    }
+
     public static MyApplication getInstance() {
         return instance;
     }

@@ -3922,6 +3922,29 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         markDirty(true);
     }
 
+    /**
+     * Shows the premium gate of a locked item (itemId) at placement. When the gate closes, the
+     * outcome is "purchase" if the user became premium meanwhile, else "dismiss": a purchase is
+     * handed to onChoice (a ClickHandler applies the item), and onClosed is told either way.
+     */
+    public final void showGate(String placement, String title, String subtitle, String itemId,
+            final Object onChoice, final app.core.Callback onClosed) {
+        app.core.IconProvider spec = new app.core.IconProvider(itemId, placement);
+        spec.title = title;
+        spec.subtitle = subtitle;
+        spec.itemId = itemId;
+        AlertDialog dialog = app.core.GateDialog.show(this, new app.core.GateRequest(spec), onChoice);
+        dialog.setOnDismissListener(d -> {
+            String outcome = isGateUnlocked() ? "purchase" : "dismiss";
+            if ("purchase".equals(outcome) && onChoice instanceof app.core.ClickHandler) {
+                ((app.core.ClickHandler) onChoice).onDetailsSelected(outcome);
+            }
+            if (onClosed != null) {
+                onClosed.accept(outcome);
+            }
+        });
+    }
+
     /** What the share analytics tell about this status: its origin, template, audio and length. */
     public final app.core.StatusShareInfo getShareInfo() {
         app.core.ItemDetail detail = editSession != null ? editSession.itemDetail : null;

@@ -3,8 +3,10 @@ package com.brarolor.audiostatusmaker.tenor.sdk.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.ActivityHost;
 import app.core.ApiCall;
 import app.core.SuggestionAdapter;
 import app.core.WeakRefHolder;
@@ -25,10 +27,20 @@ public class SearchSuggestionRecyclerView extends RecyclerView {
 
     public SearchSuggestionRecyclerView(Context context) {
         super(context);
+        init(context);
     }
 
     public SearchSuggestionRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    /** A horizontal row whose adapter shows the suggestion tiles (kind 0) for the host screen. */
+    private void init(Context context) {
+        setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        suggestionAdapter = new SuggestionAdapter(context instanceof ActivityHost ? (ActivityHost) context : null, 0);
+        suggestionAdapter.recyclerView = this;
+        setAdapter(suggestionAdapter);
     }
 
     public void setOnSearchSuggestionClickListener(WrapperAdapter listener) {

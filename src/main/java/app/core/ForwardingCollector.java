@@ -1,0 +1,58 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * A flow collector that hands each value on. Kind 3 (SuspendingTask's running fold) folds each
+ * value into pending with operation and emits the new accumulator downstream. The other kinds
+ * hand each value to target: sent into a channel, emitted to a collector, given to a player state
+ * listener, or passed to a function.
+ */
+public final class ForwardingCollector implements FlowCollector<Object> {
+
+    public final int kind;
+    public final Object target;
+    public final Ref.ObjectRef<Object> pending;
+    public final Object operation;
+
+    public ForwardingCollector(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.pending = null;
+        this.operation = null;
+    }
+
+    public ForwardingCollector(Ref.ObjectRef<Object> pending, Object operation, FlowCollector<Object> downstream, int kind) {
+        this.kind = kind;
+        this.target = downstream;
+        this.pending = pending;
+        this.operation = operation;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object emit(Object value, Continuation continuation) {
+        if (pending != null) {
+            // The operation is a suspend block of (accumulator, value, continuation).
+            pending.element = ((Function3<Object, Object, Object, Object>) operation).invoke(pending.element, value, continuation);
+            return ((FlowCollector<Object>) target).emit(pending.element, continuation);
+        }
+        if (target instanceof SendChannel) {
+            return ((SendChannel<Object>) target).send(value, continuation);
+        }
+        if (target instanceof FlowCollector) {
+            return ((FlowCollector<Object>) target).emit(value, continuation);
+        }
+        if (target instanceof StateListener) {
+            ((StateListener) target).onEvent((PlayerEvent) value);
+            return Unit.INSTANCE;
+        }
+        return ((Function1<Object, Object>) target).invoke(value);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The pointer began hovering over an element. */
+public final class HoverStart {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A node that is told where its layout was placed.
+ */
+public interface PlacementAware {
+
+    void onPlaced(NodeCoordinates coordinates);
+}

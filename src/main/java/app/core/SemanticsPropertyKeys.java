@@ -1,0 +1,11 @@
+package app.core;
+
+/** The keys of the properties that an element's semantics may carry. */
+public final class SemanticsPropertyKeys {
+    public static final String DISABLED = "Disabled";
+    public static final String ROLE = "Role";
+    public static final String FOCUSED = "Focused";
+
+    private SemanticsPropertyKeys() {
+    }
+}

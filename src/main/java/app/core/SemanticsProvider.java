@@ -1,0 +1,10 @@
+package app.core;
+
+/** A node that describes its element to accessibility services. */
+public interface SemanticsProvider {
+
+    void applySemantics(SemanticsConfig config);
+
+    /** Whether the semantics of the node's children are cleared. */
+    boolean isNodeDisabled();
+}

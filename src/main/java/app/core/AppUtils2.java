@@ -32,6 +32,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
 public abstract class AppUtils2 implements SegmentFinder {
+    /** The shared empty map, for metadata and text values that are absent. */
+    public static final Map EMPTY = Collections.emptyMap();
+
     /**
      * A position in these arrays becomes the index used on the TypedArray obtained with them, so
      * reordering them changes which value each index reads.

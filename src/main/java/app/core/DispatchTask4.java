@@ -131,7 +131,7 @@ public final class DispatchTask4 implements Runnable {
     /**
      * uri and editorState are not used.
      */
-    public DispatchTask4(StatusEditorController statusEditorController, boolean z, Finisher finisher, Uri uri, EditorState editorState) {
+    public DispatchTask4(StatusEditorController statusEditorController, boolean z, Finisher finisher, Uri uri, StatusType editorState) {
         this.type = 1;
         this.target = statusEditorController;
         this.flag = z;

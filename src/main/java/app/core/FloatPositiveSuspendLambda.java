@@ -23,7 +23,7 @@ public final class FloatPositiveSuspendLambda extends SuspendLambda implements B
 
     @Override
     public Object invokeSuspend(Object obj) {
-        AppHelpers.throwIfFailure(obj);
+        AppHelpers.throwOnFailure(obj);
         // 0, -0 and NaN all give false.
         return Boolean.valueOf(this.value > 0.0f);
     }

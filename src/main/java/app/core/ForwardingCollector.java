@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * A flow collector that hands each value on. Kind 3 (SuspendingTask's running fold) folds each
  * value into pending with operation and emits the new accumulator downstream. The other kinds
- * hand each value to target: sent into a channel, emitted to a collector, given to a player state
- * listener, or passed to a function.
+ * hand each value to target: sent into a channel, emitted to a collector, taken by paged items as
+ * their load states, given to a player state listener, or passed to a function.
  */
 public final class ForwardingCollector implements FlowCollector<Object> {
 
@@ -48,6 +48,11 @@ public final class ForwardingCollector implements FlowCollector<Object> {
         }
         if (target instanceof FlowCollector) {
             return ((FlowCollector<Object>) target).emit(value, continuation);
+        }
+        if (target instanceof PagingItems) {
+            // Kind 7: the paged items take each load state that their feed reports.
+            ((PagingItems) target).setLoadStates((LoadStates) value);
+            return Unit.INSTANCE;
         }
         if (target instanceof StateListener) {
             ((StateListener) target).onEvent((PlayerEvent) value);

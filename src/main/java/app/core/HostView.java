@@ -43,6 +43,11 @@ public class HostView extends FrameLayout {
         requestLayout();
     }
 
+    /** Lays the content out again, as a node of it asks. */
+    public void requestRelayout() {
+        updateLayout();
+    }
+
     /** Replays the event with another action at the given time, as if the pointer sent it again. */
     public void sendSimulatedEvent(MotionEvent event, int action, long eventTime, boolean forceHover) {
         MotionEvent simulated = MotionEvent.obtain(event.getDownTime(), eventTime, action,

@@ -9,6 +9,13 @@ public class LayoutElement {
     /** The view the element is attached to, null while detached. */
     public Object hostView;
 
+    /** Lays the element out again: its host view, while it has one, is asked for a new layout. */
+    public void flush() {
+        if (hostView instanceof android.view.View) {
+            ((android.view.View) hostView).requestLayout();
+        }
+    }
+
     /** The semantics of this element merged with its modifiers', or null when it has none. */
     public SemanticsConfig collapsedConfig() {
         return semantics;

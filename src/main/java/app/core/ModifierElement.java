@@ -7,4 +7,6 @@ package app.core;
 public abstract class ModifierElement implements NodeDelegate {
     public final ModifierElement node = this;
     public boolean enabled = true;
+    /** The layout element whose chain holds this node, once it is attached. */
+    public LayoutElement layoutElement;
 }

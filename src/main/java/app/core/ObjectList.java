@@ -14,6 +14,14 @@ public final class ObjectList {
         this.items = new Object[16];
     }
 
+    /** Appends element, doubling the array when it is full. */
+    public void add(Object element) {
+        if (this.size == this.items.length) {
+            this.items = Arrays.copyOf(this.items, this.size * 2);
+        }
+        this.items[this.size++] = element;
+    }
+
     /** Removes every element; the array keeps its length and drops its references. */
     public void clear() {
         Arrays.fill(this.items, 0, this.size, null);

@@ -40,8 +40,9 @@ public final class PagingEventSource {
         initialized.complete();
     }
 
-    public Object awaitInitialized(Continuation continuation) {
-        return initialized.join(continuation);
+    /** Waits until the source is ready; continuation is the caller's, typed Object so that Kotlin bodies pass their own. */
+    public Object awaitInitialized(Object continuation) {
+        return initialized.join((Continuation) continuation);
     }
 
     /** Takes an access hint of the list. */

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * A request stays in its manager's pendingRequests until unregister removes it.
  */
-public abstract class PendingRequest {
+public abstract class PendingRequest implements ResultCreator {
     public final int requestCode;
     public final RequestManager client;
     public final RequestManager clientRef;

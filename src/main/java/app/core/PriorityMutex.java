@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
@@ -9,10 +10,17 @@ import kotlinx.coroutines.sync.MutexKt;
  */
 public final class PriorityMutex {
 
-    private final Mutex mutex = MutexKt.Mutex(false);
+    /** Held while a mutation runs; a mutation that is running holds it until it ends. */
+    public final Mutex mutex = MutexKt.Mutex(false);
 
-    /** Runs block (a suspend block of one continuation) while no other mutation runs. */
-    public Object mutate(MutationPriority priority, Object block, Continuation continuation) {
-        return MutexCalls.withLock(mutex, block, continuation);
+    /** The mutation that holds the guard now, or null; a newer mutation displaces it. */
+    public final AtomicReference<Object> currentMutator = new AtomicReference<>();
+
+    /**
+     * Runs block (a suspend block of one continuation) while no other mutation runs; continuation
+     * is the caller's, typed Object so that Kotlin bodies pass their own.
+     */
+    public Object mutate(MutationPriority priority, Object block, Object continuation) {
+        return MutexCalls.withLock(mutex, block, (Continuation) continuation);
     }
 }

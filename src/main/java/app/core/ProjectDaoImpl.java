@@ -66,7 +66,7 @@ public final class ProjectDaoImpl extends ProjectDao {
 
     /** Moves the project with that uuid to the trash (deleted true) or back out of it. */
     public final void setDeleted(String uuid, boolean deleted) {
-        update("UPDATE project_table SET isDeleted = ? WHERE uuid = ?", deleted ? "1" : "0", uuid);
+        update("UPDATE project_table SET isDeleted = ? WHERE uuid = ?", deleted ? 1L : 0L, uuid);
     }
 
     /** Gives the project with that uuid a new label. */
@@ -74,13 +74,17 @@ public final class ProjectDaoImpl extends ProjectDao {
         update("UPDATE project_table SET label = ? WHERE uuid = ?", label, uuid);
     }
 
-    /** Runs an UPDATE whose two parameters are value and uuid, in a transaction. */
-    private void update(String sql, String value, String uuid) {
+    /** Runs an UPDATE whose two parameters are value (a Long or a String) and uuid, in a transaction. */
+    private void update(String sql, Object value, String uuid) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
             androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql);
-            statement.bindString(1, value);
+            if (value instanceof Long) {
+                statement.bindLong(1, (Long) value);
+            } else {
+                statement.bindString(1, (String) value);
+            }
             if (uuid == null) {
                 statement.bindNull(2);
             } else {

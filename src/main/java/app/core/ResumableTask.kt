@@ -11,40 +11,39 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Result
 import kotlin.throwOnFailure
-import app.core.ae6
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import app.core.StreamOps
 import app.core.aq0
 import app.core.b76
 import app.core.bp4
-import app.core.c14
+import app.core.OffsetAnimationNode
 import app.core.cb6
 import app.core.ci2
-import app.core.cn0
+import app.core.CameraController
 import app.core.cq0
-import app.core.dl2
+import app.core.SubscriberRegistry
 import app.core.dn0
 import app.core.do5
-import app.core.en0
+import app.core.CameraOperationException
 import app.core.et1
-import app.core.f0b
+import app.core.ScopedCalls
 import app.core.h15
-import app.core.h75
+import app.core.PlatformMagnifier
 import app.core.he1
 import app.core.ht1
 import app.core.iu
 import app.core.km6
-import app.core.mf0
 import app.core.ml1
-import app.core.n92
-import app.core.ni1
 import app.core.nx6
 import app.core.p2a
-import app.core.pq1
 import app.core.q45
 import app.core.rb6
 import app.core.rf
 import app.core.ro2
-import app.core.sb6
+import app.core.SessionDetails
 import app.core.sh0
 import app.core.si4
 import app.core.t54
@@ -166,15 +165,15 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             } else {
                 result.throwOnFailure()
                 input = 1
-                if (ni1.m(5000L, this) == suspendState) {
+                if (suspend { delay(5000L) }.startCoroutineUninterceptedOrReturn(this) == suspendState) {
                     return suspendState
                 }
             }
             // When c is zero or less, e(null) is called on the stored job and the reference is
             // cleared. This check runs whether m finished at once or on resume.
             if ((holder.x as ya1).c <= 0) {
-                val job = holder.J as pq1?
-                job?.e(null)
+                val job = holder.J as Job?
+                job?.cancel(null)
                 holder.J = null
             }
             return Unit
@@ -198,7 +197,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             // returns Unit.
             input = 1
             // the collection does not complete normally, so this stays suspended
-            ae6.n(target, action, this)
+            StreamOps.collect(target, action, this)
             return suspendState
         }
         if (branch == 2) {
@@ -253,8 +252,8 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             return Unit
         }
         if (branch == 5) {
-            val owner = payload as c14
-            // In branch 5, label 1 means resumed after a channel wait and label 2 after the mf0.M
+            val owner = payload as OffsetAnimationNode
+            // In branch 5, label 1 means resumed after a channel wait and label 2 after the frame
             // wait. A label-1 resume skips the first channel wait and goes straight into the loop.
             var resumedFromFirstWait = false
             if (input != 0) {
@@ -265,19 +264,19 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     result.throwOnFailure()
-                    val frame = owner.Y
+                    val frame = owner.animationHandle
                     if (frame != null) {
-                        (frame as h75).d()
+                        (frame as PlatformMagnifier).updateContent()
                     }
                 }
             } else {
                 result.throwOnFailure()
             }
             if (!resumedFromFirstWait) {
-                val channel = owner.d0
+                val channel = owner.velocityChannel
                 if (channel != null) {
                     input = 1
-                    if (channel.c(this) == suspendState) {
+                    if (channel.receive(this) == suspendState) {
                         return suspendState
                     }
                 }
@@ -286,20 +285,20 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             // COROUTINE_SUSPENDED. The label is set before each wait so that a resume picks the
             // matching follow-up.
             while (true) {
-                if (owner.Y != null) {
+                if (owner.animationHandle != null) {
                     input = 2
-                    if (mf0.M(n92.Z, this) == suspendState) {
+                    if (FrameClocks.of(context).awaitFrame { _: Long -> } == suspendState) {
                         break
                     }
-                    val frame = owner.Y
+                    val frame = owner.animationHandle
                     if (frame != null) {
-                        (frame as h75).d()
+                        (frame as PlatformMagnifier).updateContent()
                     }
                 }
-                val channel = owner.d0
+                val channel = owner.velocityChannel
                 if (channel != null) {
                     input = 1
-                    if (channel.c(this) == suspendState) {
+                    if (channel.receive(this) == suspendState) {
                         break
                     }
                 }
@@ -332,9 +331,9 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             result.throwOnFailure()
             val channel = (payload as ht1).f as sh0
             input = 1
-            // As in branch 6, the value f0b.x produces, or its suspension marker, becomes this
+            // As in branch 6, the value runScoped produces, or its suspension marker, becomes this
             // task's result.
-            return f0b.x(z(24, channel, null), this)
+            return ScopedCalls.runScoped(z(24, channel, null), this)
         }
         if (branch == 8) {
             if (input != 0) {
@@ -381,7 +380,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             } else {
                 result.throwOnFailure()
                 input = 1
-                subscribers = dl2.a.b(this)
+                subscribers = SubscriberRegistry.INSTANCE.subscribers(this)
                 if (subscribers == suspendState) {
                     return suspendState
                 }
@@ -391,7 +390,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             val iterable = (subscribers as Map<*, *>).values
             val sessionId = payload as String
             for (subscriber in iterable as Iterable<tb1>) {
-                val details = sb6(sessionId)
+                val details = SessionDetails(sessionId)
                 Objects.toString(details)
                 Log.isLoggable("FirebaseCrashlytics", 3)
                 val store = subscriber.b
@@ -414,7 +413,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             } else {
                 result.throwOnFailure()
                 input = 1
-                if (ni1.m(250L, this) == suspendState) {
+                if (suspend { delay(250L) }.startCoroutineUninterceptedOrReturn(this) == suspendState) {
                     return suspendState
                 }
             }
@@ -454,16 +453,16 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             } else {
                 result.throwOnFailure()
                 input = 1
-                device = (payload as et1).c.q(this)
+                device = suspend { (payload as et1).c.await() }.startCoroutineUninterceptedOrReturn(this)
                 if (device == suspendState) {
                     return suspendState
                 }
             }
-            val cameraDevice = device as cn0
+            val cameraDevice = device as CameraController
             bp4.A()
-            val camera = cameraDevice.e
+            val camera = cameraDevice.camera
                 ?: throw UninitializedPropertyAccessException("lateinit property camera has not been initialized")
-            val rotation = cameraDevice.h.y
+            val rotation = cameraDevice.imageOrientation.degrees
             // latch.await() blocks this thread; it does not suspend. The photo is read only after
             // the count reaches zero.
             val latch = CountDownLatch(1)
@@ -473,8 +472,8 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             // If nothing was stored in the reference, this cast of null throws.
             val photo = photoReference.get() as q45
             try {
-                cameraDevice.d()
-            } catch (e: en0) {
+                cameraDevice.startPreview()
+            } catch (e: CameraOperationException) {
                 // a failure here does not affect the taken photo
             }
             return photo
@@ -492,7 +491,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
                 val owner = payload as he1
                 input = 1
-                val value = f0b.x(wg5(2, owner, null), this)
+                val value = ScopedCalls.runScoped(wg5(2, owner, null), this)
                 if (value == suspendState) {
                     outcome = suspendState
                 }
@@ -514,7 +513,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         val target = owner.a.a
         val action = ro2(flag, 3, owner)
         // the collection does not complete normally, so this stays suspended
-        ae6.n(target, action, this)
+        StreamOps.collect(target, action, this)
         return suspendState
     }
 }

@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.first
@@ -75,12 +76,12 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 11 keeps the channel in argument and the producer block in target, stored as a
-     * SuspendBlock.
+     * Function2.
      */
-    constructor(channel: Pipe?, block: BinaryFunction?, continuation: Continuation<*>?) : super(2, continuation) {
+    constructor(channel: SendChannel<*>?, block: Function2<Any?, Any?, Any?>?, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
         kind = 11
         argument = channel
-        target = block as SuspendBlock?
+        target = block
     }
 
     /**
@@ -108,12 +109,12 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return (when (kind) {
-            0 -> StepCoroutine(target as EventHub?, argument as Pipe?, completion, 0)
-            1 -> StepCoroutine(target as HomeModel?, argument as UpdateTarget?, completion, 1)
-            2 -> StepCoroutine(target as PagerModel?, argument as ListScroller?, completion, 2)
+            0 -> StepCoroutine(target as PagingEventSource?, argument as SendChannel<*>?, completion, 0)
+            1 -> StepCoroutine(target as PagingItems?, argument as PagingItems?, completion, 1)
+            2 -> StepCoroutine(target as PagingItems?, argument as GridState?, completion, 2)
             3 -> StepCoroutine(target as ProjectDashboardViewModel?, argument as String?, completion, 3)
             4 -> StepCoroutine(target as UiEvent?, argument as ProjectDashboardViewModel?, completion, 4)
-            5 -> StepCoroutine(target as Loader?, argument as LoadRequest?, completion, 5)
+            5 -> StepCoroutine(target as PagedDataSource?, argument as PageLoadParams?, completion, 5)
             6 -> {
                 val block = StepCoroutine(6, argument as AbstractDrawNode?, completion)
                 block.target = value
@@ -123,7 +124,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> StepCoroutine(target as StatusEditorController?, argument as ArrayList<*>?, completion, 8)
             9 -> StepCoroutine(9, argument as SettingsCache?, completion)
             10 -> StepCoroutine(10, argument as MediaHub?, completion)
-            11 -> StepCoroutine(argument as EventChannel?, target as Function2<Any?, Any?, Any?>?, completion)
+            11 -> StepCoroutine(argument as SendChannel<*>?, target as Function2<Any?, Any?, Any?>?, completion)
             12 -> StepCoroutine(target as MessageEntry?, argument as A11yHelper?, completion, 12)
             13 -> {
                 val block = StepCoroutine(13, argument as kotlinx.coroutines.flow.SharedFlow<*>?, completion)
@@ -159,12 +160,12 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val events = (target as EventHub).events
-                    val channel = captured as Pipe
+                    val events = (target as PagingEventSource).events
+                    val channel = captured as SendChannel<*>
                     val collector = ForwardingCollector(6, channel)
                     label = 1
                     // The body finishes only when the events flow completes.
-                    if (events.collect(collector, this) === suspended) {
+                    if (suspend { events.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -178,11 +179,11 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val feed = (target as HomeModel).feed
-                    val sink = captured as UpdateTarget
+                    val feed = (target as PagingItems).feed
+                    val sink = captured as PagingItems
                     val collector = ForwardingCollector(7, sink)
                     label = 1
-                    if (feed.updates.collect(collector, this) === suspended) {
+                    if (suspend { feed.updates.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -191,8 +192,8 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 throw NoWhenBranchMatchedException()
             }
             2 -> {
-                val scroller = captured as ListScroller
-                val pager = target as PagerModel
+                val scroller = captured as GridState
+                val pager = target as PagingItems
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
@@ -202,12 +203,12 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     // Scrolls back to index 0 only when the pager is idle, has at least one item,
                     // and shows at most one item.
-                    if (pager.state().current is IdleMarker &&
-                        (pager.items.value as ItemList).count() > 0 &&
+                    if (pager.loadStates().refresh is IdleMarker &&
+                        (pager.snapshotState.value as ItemList<*>).count() > 0 &&
                         (scroller.layout.info as ScrollInfo).visibleCount() <= 1
                     ) {
                         label = 1
-                        if (ListScroller.scrollToIndex(scroller, 0, this) === suspended) {
+                        if (GridState.scrollToIndex(scroller, 0, this) === suspended) {
                             return suspended
                         }
                     }
@@ -372,7 +373,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (previous != null) {
                                 previous.cancel(null)
                             }
-                            // The kind 3 task waits model.delayMillis before it runs. It is kept
+                            // The kind 3 task waits model.timeoutMillis before it runs. It is kept
                             // in jobs so RestoreProject can cancel it within that window.
                             jobs.put(projectId, CoroutineLauncher.launch(FlowHelpers.scopeOf(model), null, null,
                                     StepCoroutine(model, projectId, null, 3), 3))
@@ -431,7 +432,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     BannerState.copyOf(current.banner, null, action.value, 1), false, false, 447)))
                             return done
                         } else if (action is BannerCta) {
-                            // Navigation happens only when reportAction returns true. The close
+                            // Navigation happens only when copyToClipboard returns true. The close
                             // and dismiss branches ignore its result.
                             if (!ProjectDashboardViewModel.copyToClipboard(model, "cta")) {
                                 return done
@@ -472,12 +473,12 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return result.getOrThrow()
                 }
                 result.getOrThrow()
-                val loader = target as Loader
-                val request = captured as LoadRequest
+                val loader = target as PagedDataSource
+                val request = captured as PageLoadParams
                 label = 1
                 // The result of load, whether a value or the suspended marker, is returned
                 // directly. On resume, the delivered value becomes the body's result.
-                loader.load(request, 1, this)
+                loader.load(request)
             }
             6 -> {
                 if (label != 0) {
@@ -513,7 +514,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     try {
                         val context: Context = (target as SessionStore).context
-                        val store = SessionStore.storeDelegate.getValue(context, SessionStoreCompanion.PROPERTIES[0])
+                        val store = SessionStore.storeDelegate.getValue(context, SessionStore.PROPERTIES[0])
                         val sessionId = captured as String
                         val update = SessionIdUpdate(sessionId, null, 0)
                         label = 1
@@ -550,9 +551,9 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val map = subscribers as Map<*, *>
                 // When there are no subscribers, or none is enabled, nothing is sent or queued.
-                if (!map.isEmpty() && map.values.any { (it as Subscriber).listener.isEnabled() }) {
+                if (!map.isEmpty() && map.values.any { (it as SessionSubscriber).listener.isEnabled() }) {
                     // Takes the latest message for the arguments 2 and 1, drops the nulls and
-                    // sends them in MessageOrder order, so zero to two messages go out.
+                    // sends them in Comparator2(23) order, so zero to two messages go out.
                     val messages = (arrayOf<Message?>(
                             StatusEditorController.getLatestMessageWithId(client, list, 2),
                             StatusEditorController.getLatestMessageWithId(client, list, 1)).asList().filterNotNull().sortedWith(Comparator2(23)))
@@ -665,7 +666,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             11 -> {
-                val channel = captured as EventChannel
+                val channel = captured as SendChannel<*>
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException(RESUME_ERROR)
@@ -674,7 +675,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                     } catch (e: Throwable) {
                         // A failure from the producer, whether thrown at start or delivered on
-                        // resume, fails the channel with that cause instead of closing it.
+                        // resume, closes the channel with that cause instead of closing it normally.
                         channel.close(e)
                         return done
                     }
@@ -882,8 +883,8 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     try {
                         label = 1
-                        // Waits until stateFlow emits a value that matches the predicate. Any
-                        // failure is held so the tag clean-up below still runs.
+                        // Waits until the runner's state reads ShutDown. Any failure is held so
+                        // the tag clean-up below still runs.
                         val waited = suspend { awaitShutDown(runner.state) }.startCoroutineUninterceptedOrReturn(this)
                         if (waited === suspended) {
                             return suspended

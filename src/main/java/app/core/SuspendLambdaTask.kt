@@ -1,10 +1,34 @@
 package app.core
 
 import android.view.View
-import app.core.AppHelpers.throwIfFailure
+import androidx.lifecycle.Lifecycle as LifecycleTracker
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver as ViewLifecycleObserver
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import java.util.concurrent.CancellationException
+import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Mutex as MutexImpl
+import app.core.ActiveMutation as Mutation
+import app.core.PriorityMutex as MutationGuard
+
+private typealias ValueStream = Flow<Any?>
+
+private typealias ValueChannel = ReceiveChannel<Any?>
+
+private typealias ValueIterator = ChannelIterator<Any?>
+
+private typealias RepeatBlock = Function2<Any?, Any?, Any?>
 
 /**
  * Each kind is its own coroutine body. All kinds share six untyped slots, and which slot holds
@@ -128,37 +152,37 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
         return when (kind) {
             0 -> {
                 (create(p1 as CoroutineScope, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
 
             1 -> {
                 (create(p1 as CoroutineScope, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
 
             2 -> {
                 (create(p1 as NetworkResponse, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
 
             3 -> {
                 (create(p1 as CoroutineScope, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
 
             4 -> {
                 (create(p1 as CoroutineScope, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
 
             5 -> {
                 (create(p1 as CoroutineScope, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
 
             else -> {
                 (create(p1 as CoroutineScope, p2 as Continuation<*>) as
-                        SuspendLambdaTask).invokeSuspend(Unit)
+                        SuspendLambdaTask).invokeSuspend(Result.success(Unit))
             }
         }
     }
@@ -168,7 +192,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
      * for kinds 0, 2, 5 and else, and to second for kind 1. Kinds 3 and 4 drop it: kind 3 uses the
      * scope captured in sixth, and kind 4 uses third.
      */
-    override fun create(p1: Any?, p2: Continuation<*>): Continuation<*> {
+    override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
         return when (kind) {
             0 -> {
                 SuspendLambdaTask(
@@ -258,7 +282,8 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
     }
 
     // Each kind runs its own state machine; label records the suspension point to resume from.
-    override fun invokeSuspend(p1: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val p1: Any? = result.getOrNull()
         when (kind) {
             0 -> {
                 val channel = first as ValueChannel
@@ -272,10 +297,10 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     }
                     iterator = fifth as ValueIterator
                     scope = sixth as CoroutineScope
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     hasNext = p1
                 } else {
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     scope = sixth as CoroutineScope
                     iterator = channel.iterator()
                     // Iterator and scope are stored in slots before hasNext, because locals do not
@@ -283,7 +308,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     sixth = scope
                     fifth = iterator
                     label = 1
-                    hasNext = iterator.hasNext(this)
+                    hasNext = StreamOps.hasNext(iterator, this)
                     if (hasNext === suspended) {
                         return suspended
                     }
@@ -296,7 +321,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     }
                     val received = iterator.next()
                     // Prefer the newest queued value over the one just received.
-                    var latest: Any? = channel.tryReceive()
+                    var latest: Any? = channel.tryReceive().getOrNull()
                     // A FailedResult means nothing else was queued, so the value from next() is
                     // used.
                     if (latest is FailedResult) {
@@ -315,7 +340,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     sixth = scope
                     fifth = iterator
                     label = 1
-                    hasNext = iterator.hasNext(this)
+                    hasNext = StreamOps.hasNext(iterator, this)
                 } while (hasNext !== suspended)
                 return suspended
             }
@@ -334,7 +359,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     mutex = fifth as Mutex
                     mutation = second as Mutation
                     try {
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                         outcome = p1
                     } catch (e: Throwable) {
                         failure = e
@@ -342,11 +367,11 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                 } else {
                     val block: Any?
                     if (label == 0) {
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                         val scope = second as CoroutineScope
                         // The mutation is tied to the caller's Job. A scope without a Job throws
                         // at the !!.
-                        val job = scope.coroutineContext.get(JobKey.INSTANCE)!! as Job
+                        val job = scope.coroutineContext.get(Job)!! as Job
                         mutation = Mutation(job)
                         val currentMutator = guard.currentMutator
                         // Claims the slot with compareAndSet. The inner loop retries only while
@@ -378,7 +403,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         sixth = block
                         first = guard
                         label = 1
-                        if (lock.lock(this) === suspended) {
+                        if (MutexCalls.lock(lock, this) === suspended) {
                             return suspended
                         }
                         mutex = lock
@@ -390,7 +415,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         block = sixth as UnaryFunction
                         mutex = fifth as Mutex
                         mutation = second as Mutation
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                     }
                     // Slots are rearranged for label 2: guard moves to sixth and first is cleared.
                     try {
@@ -401,7 +426,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         label = 2
                         // The block gets this task as its continuation, so a suspended result
                         // returns through label 2.
-                        outcome = (block as UnaryFunction).invoke(this)
+                        outcome = (block as Function1<Any?, Any?>).invoke(this)
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -438,7 +463,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                 val suspended = COROUTINE_SUSPENDED
                 val bufferResult: Any?
                 if (label == 2) {
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     bufferResult = p1
                 } else {
                     val resultRef: ValueRef
@@ -448,10 +473,10 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         resultRef = fifth as ValueRef
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                         written = p1
                     } else {
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                         val snapshot = snapshotRef.value as CacheSnapshot?
                         val cachedResponse = responseRef.value as NetworkResponse?
                         sixth = response
@@ -509,9 +534,9 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                 } else {
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     val stream = fifth as ValueStream
                     val scope = sixth as CoroutineScope
                     val target = first as CollectTarget
@@ -521,7 +546,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     // After collect returns, resuming at label 1 only checks p1 and returns Unit.
                     val collector = ValueCollector(scope, target, primaryText, secondaryText, block)
                     label = 1
-                    if (stream.collect(collector, this) === suspended) {
+                    if (StreamOps.collect(stream, collector, this) === suspended) {
                         return suspended
                     }
                 }
@@ -535,7 +560,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                 val observerRef: ValueRef
                 var failure: Throwable? = null
                 if (label == 0) {
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     // A destroyed lifecycle will not change state again, so the body returns
                     // without adding an observer.
                     if (lifecycle.currentState == LifecycleState.DESTROYED) {
@@ -553,7 +578,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         label = 1
                         // The body suspends on this cancellable continuation, which is handed to
                         // the observer together with the job ref and the block.
-                        val continuation = SuspendableContinuation(1, UtilityFunctions.intercepted(this))
+                        val continuation = SuspendableContinuation(1, this.intercepted())
                         continuation.initCancellability()
                         // Event that starts the block for the requested state.
                         val startEvent = when (state.ordinal) {
@@ -569,12 +594,12 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                             4 -> LifecycleEvent.ON_PAUSE
                             else -> null
                         }
-                        val mutex = AppHelpers.createMutex()
+                        val mutex = Mutex()
                         val observer =
                             LifecycleBlockObserver(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block)
                         observerRef.value = observer
                         lifecycle.addObserver(observer)
-                        outcome = continuation.getResult()
+                        outcome = continuation.takeResult()
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -588,7 +613,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     observerRef = sixth as ValueRef
                     jobRef = fifth as ValueRef
                     try {
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -616,9 +641,9 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                 } else {
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     val scope = sixth as CoroutineScope
                     // runGestures may suspend; resuming at label 1 only checks p1.
                     val pressScope = PressScope(pointerScope)
@@ -642,7 +667,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                 var job: Job?
                 var failure: Throwable? = null
                 if (label == 0) {
-                    throwIfFailure(p1)
+                    result.getOrThrow()
                     val scope = sixth as CoroutineScope
                     job = null
                     var outcome: Any? = null
@@ -664,8 +689,8 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         sixth = job
                         label = 1
                         val task = ModelTask(runner, null)
-                        // storedContext must be non-null at this point, or the !! throws.
-                        val context = storedContext!!
+                        // The elements of this coroutine's context are carried into the runner's.
+                        val context = this.context
                         val element = ContextFunctions.extract(context)
                         outcome = SharedFunctions.withContext(runner.context, ContextTask(runner, task, element, null), this)
                     } catch (e: Throwable) {
@@ -680,7 +705,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                     }
                     job = sixth as Job?
                     try {
-                        throwIfFailure(p1)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -688,7 +713,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                 // Runs whether the runner finished or failed: it cancels the scale job and removes
                 // the observer, then rethrows.
                 job?.cancel(null)
-                host.lifecycle().removeObserver(observer)
+                host.lifecycle.removeObserver(observer)
                 if (failure != null) {
                     throw failure
                 }

@@ -12,6 +12,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import javax.net.ssl.HttpsURLConnection
+import kotlin.Function1
+import kotlin.Function2
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Result
 import kotlin.coroutines.Continuation
@@ -517,7 +519,7 @@ class SuspendingTask(
                     if (context.get(ContextKeys.DURATION_SCALE) != null) {
                         throw ClassCastException()
                     }
-                    if (FrameClocks.of(context).awaitFrame(frame, this) == suspended) {
+                    if (FrameClocks.of(context).awaitFrame(frame) == suspended) {
                         break
                     }
                     if (scale.value == 0.0f) {

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.ReceiveChannel;

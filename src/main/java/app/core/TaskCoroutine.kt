@@ -10,6 +10,7 @@ import android.content.ClipboardManager
 import android.view.ActionMode
 import android.widget.Toast
 import androidx.room.RoomDatabase as aw5
+import app.core.AnimatedValue as oi
 import com.brarolor.audiostatusmaker.R
 import java.io.File
 import java.util.LinkedHashSet
@@ -82,7 +83,7 @@ class TaskCoroutine : hx6, yw2 {
                 return coroutine
             }
             3 -> {
-                val coroutine = TaskCoroutine(first as bq6, second as oi, continuation, 3)
+                val coroutine = TaskCoroutine(first as DerivedValue, second as oi, continuation, 3)
                 coroutine.receiver = value
                 return coroutine
             }
@@ -119,8 +120,10 @@ class TaskCoroutine : hx6, yw2 {
 
     /**
      * The resumed result, a failure turned into the package's Failure that throwOnFailure knows,
-     * goes to q.
+     * goes to q. This is the JVM method invokeSuspend(Object) that hx6 declares in Java (Result is
+     * an inline class); Kotlin takes the two for different functions, hence the suppression.
      */
+    @Suppress("ACCIDENTAL_OVERRIDE")
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? = q(result.fold({ it }, { AppHelpers.createFailure(it) }))
 
     override fun q(result: Any?): Any? {
@@ -262,10 +265,10 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as db1
-                    val flow = sk8.g0(q86(first as bq6, 1))
-                    val collector = ro2(second as oi, 10, scope)
+                    val flow = SnapshotStreams.snapshotStream(q86(first as DerivedValue, 1))
+                    val collector = RelayCollector(second as oi, 10, scope)
                     label = 1
-                    if (flow.b(collector, this) === suspended) {
+                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -381,9 +384,9 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val producer = receiver as ProducerScope<Any?>
-                    // When the context equals EmptyCoroutineContext, the flow is collected directly in this
-                    // coroutine (label 1). Any other context runs the collection through CoroutineLauncher.withContext
-                    // (label 2). Both finish the same way.
+                    // When the context equals EmptyCoroutineContext, the flow is collected directly
+                    // in this coroutine (label 1). Any other context runs the collection through
+                    // CoroutineLauncher.withContext (label 2). Both finish the same way.
                     if (context == EmptyCoroutineContext) {
                         val collector = FlowCollector<Any?> { producer.send(it) }
                         label = 1
@@ -772,8 +775,8 @@ class TaskCoroutine : hx6, yw2 {
                     val settings = value as CameraSettings
                     frameCallback = (first as et1).d.e
                     val camera = second as CameraController
-                    // The callback is kept in receiver across the applyParameters suspension and is read
-                    // back at label 2.
+                    // The callback is kept in receiver across the applyParameters suspension and is
+                    // read back at label 2.
                     receiver = frameCallback
                     label = 2
                     if (suspend { CameraController.applyParameters(camera, settings) }.startCoroutineUninterceptedOrReturn(this) === suspended) {

@@ -83,6 +83,26 @@ public final class ViewModelRefresher {
     }
 
     /**
+     * The layout element of the node, whose layout the given node kind (1 is layout) changes; the
+     * node must be attached to one.
+     */
+    public static LayoutElement refreshFor(NodeDelegate target, int kind) {
+        LayoutElement element = ((ModifierElement) target).layoutElement;
+        if (element == null) {
+            throw new IllegalStateException("Cannot obtain the layout element. Is the node attached?");
+        }
+        return element;
+    }
+
+    /** The view that hosts the element; the element must be attached to one. */
+    public static HostView requireOwner(LayoutElement element) {
+        if (!(element.hostView instanceof HostView)) {
+            throw new IllegalStateException("Cannot obtain the owner. Is the element attached?");
+        }
+        return (HostView) element.hostView;
+    }
+
+    /**
      * Tells that the node's semantics (enabled state, label, role) changed. This build keeps no
      * semantics owner, so nothing holds a copy to update: the node's own fields are read anew.
      */

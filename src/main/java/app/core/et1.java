@@ -1,6 +1,9 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 /**
  * The camera device as the camera screen configures it: {@code d} holds its configuration (the
@@ -20,14 +23,17 @@ public final class et1 {
 
     public final Configuration d = new Configuration();
 
+    /** The camera once one is selected; a step that needs the camera waits for it. */
+    public final CompletableDeferred<CameraController> c = CompletableDeferredKt.CompletableDeferred((Job) null);
+
     /**
      * The parameters that camera is to be given under device's configuration. It answers at once;
      * the continuation is the caller's, for a step that would wait.
      */
-    public static Object a(et1 device, Object camera, Continuation<?> continuation) {
+    public static Object a(et1 device, CameraController camera, Continuation<?> continuation) {
         CameraSettings parameters = device.d.parameters;
         if (parameters == null) {
-            throw new IllegalStateException("No parameters configured for camera " + camera);
+            throw new IllegalStateException("No parameters configured for camera " + camera.getCameraInfo().id);
         }
         return parameters;
     }

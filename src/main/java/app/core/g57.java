@@ -49,7 +49,8 @@ public final class g57 implements Function0<Unit> {
             case 3: {
                 ClipData clip = manager.h != null ? manager.h.getPrimaryClip() : null;
                 if (clip != null && clip.getItemCount() > 0) {
-                    CharSequence pasted = clip.getItemAt(0).coerceToText(manager.j != null ? manager.j.a.getContext() : null);
+                    ClipData.Item item = clip.getItemAt(0);
+                    CharSequence pasted = manager.j != null ? item.coerceToText(manager.j.a.getContext()) : item.getText();
                     String insert = pasted != null ? pasted.toString() : "";
                     manager.value = EditorSnapshot.copy$default(value,
                             new StyledText(text.substring(0, min) + insert + text.substring(max)),

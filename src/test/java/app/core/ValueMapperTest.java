@@ -2,20 +2,15 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The premium screen's mappings: the billing manager's premium state follows the product's SKU
- * state (mapping 2), and the shop shows the premium product's price (mapping 3). MyApplication
- * does not compile yet, so the plain Application hosts them.
+ * state (mapping 2), and the shop shows the premium product's price (mapping 3).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ValueMapperTest {
 
     @Test

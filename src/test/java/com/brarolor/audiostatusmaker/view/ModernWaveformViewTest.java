@@ -3,7 +3,6 @@ package com.brarolor.audiostatusmaker.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,18 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core.SoundFile;
 
 /**
  * The trim screen's waveform paints the bars inside the selection in the selected colour and
- * darkens what lies outside it. MyApplication does not compile yet, so the plain Application
- * hosts the view.
+ * darkens what lies outside it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ModernWaveformViewTest {
 

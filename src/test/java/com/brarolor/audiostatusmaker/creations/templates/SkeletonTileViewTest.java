@@ -2,21 +2,17 @@ package com.brarolor.audiostatusmaker.creations.templates;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The template list's loading tiles take their height from the "width:height" ratio in their tag.
- * MyApplication does not compile yet, so the plain Application hosts the view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SkeletonTileViewTest {
 
     private static int measuredHeight(Object tag, int width) {

@@ -207,7 +207,7 @@ class MediaHub : DataLoadCallback, CancelListener, TextOverlayActions, KeepGateL
             throw IllegalStateException("Check failed.")
         }
         if ((extra as AtomicInteger).getAndIncrement() == 0) {
-            Coroutines.launch(holder as LaunchScope?, null, null, ChannelDrainTask(10, this, null), 3)
+            Coroutines.launch(holder as LaunchScope?, null, null, StepCoroutine(10, this, null), 3)
         }
     }
 

@@ -1456,7 +1456,7 @@ public final class StatusEditorController
         ((LinkedBlockingDeque) cache).drainTo(list);
         Message message = Message.obtain(null, messageCode, 0, 0);
         list.add(message);
-        CoroutineLauncher.launch(RuntimeSupport.scopeOf((CoroutineContextRef) host), null, null, new SendMessagesBlock(this, list, null, 8), 3);
+        CoroutineLauncher.launch(RuntimeSupport.scopeOf((CoroutineContextRef) host), null, null, new StepCoroutine(this, list, null, 8), 3);
     }
 
     @Override

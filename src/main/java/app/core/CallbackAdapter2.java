@@ -85,6 +85,10 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                 extractor.outputSample(sample);
                 return;
             }
+            case 4:
+                // The filter sheet's preset list hands on the tapped preset's name (null for none).
+                ((FilterBottomSheet) this.target).selectPreset((String) obj);
+                return;
             default:
                 ((Collector) this.target).collect((TimedCues) obj);
                 return;

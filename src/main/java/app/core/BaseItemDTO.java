@@ -16,4 +16,22 @@ public class BaseItemDTO {
 
     public BaseItemDTO() {
     }
+
+    /** Whether the item shows its close button and may be removed. */
+    public boolean isDeletable() {
+        return closeable == null || closeable;
+    }
+
+    public void setDeletable(boolean deletable) {
+        this.closeable = deletable;
+    }
+
+    /** Whether the item answers touches (moves, scales, selects). */
+    public boolean isEditable() {
+        return hasMultiTouchListener == null || hasMultiTouchListener;
+    }
+
+    public void setEditable(boolean editable) {
+        this.hasMultiTouchListener = editable;
+    }
 }

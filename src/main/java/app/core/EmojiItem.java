@@ -34,24 +34,6 @@ public class EmojiItem extends BaseItemDTO {
         this.closeable = removable;
     }
 
-    /** Whether the item shows its close button and may be removed. */
-    public boolean isDeletable() {
-        return closeable == null || closeable;
-    }
-
-    public void setDeletable(boolean deletable) {
-        this.closeable = deletable;
-    }
-
-    /** Whether the item answers touches (moves, scales, selects). */
-    public boolean isEditable() {
-        return hasMultiTouchListener == null || hasMultiTouchListener;
-    }
-
-    public void setEditable(boolean editable) {
-        this.hasMultiTouchListener = editable;
-    }
-
     /** The emoji text at the given scale of its size, for drawing it off the canvas. */
     public CharSequence scaled(float scale) {
         SpannableString text = new SpannableString(emoji == null ? "" : emoji);

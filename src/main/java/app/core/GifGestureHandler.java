@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Taps on a GIF item: a tap selects the item, or hides the border of a selected one.
  */
-public final class GifGestureHandler implements ShapeInteractionListener {
+public class GifGestureHandler implements ShapeInteractionListener {
     public final int kind;
     public final PhotoEditor editor;
     public final View border;

@@ -3,30 +3,12 @@ package app.core;
 import android.view.View;
 
 /**
- * Taps on an image item: a tap selects the item, or hides the border of a selected one.
+ * Taps on an image item: handled as on a GIF item, a tap selects the item, or hides the border
+ * of a selected one.
  */
-public final class ImageGestureHandler implements ShapeInteractionListener {
-    public final int kind;
-    public final PhotoEditor editor;
-    public final View border;
-    public final boolean longPressSelects;
+public final class ImageGestureHandler extends GifGestureHandler {
 
     public ImageGestureHandler(int kind, PhotoEditor editor, View border, boolean longPressSelects) {
-        this.kind = kind;
-        this.editor = editor;
-        this.border = border;
-        this.longPressSelects = longPressSelects;
-    }
-
-    @Override
-    public void onClick() {
-        PhotoEditor.toggleItemSelection(editor, border);
-    }
-
-    @Override
-    public void onLongClick() {
-        if (longPressSelects) {
-            PhotoEditor.toggleItemSelection(editor, border);
-        }
+        super(kind, editor, border, longPressSelects);
     }
 }

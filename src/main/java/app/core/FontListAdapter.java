@@ -64,7 +64,9 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.RowHol
     public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
         int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The sharing screen's apps sit side by side, so each row there is only as wide as its label.
+        int width = shareListener != null ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+        view.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setPadding(padding, padding, padding, padding);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setTextSize(16);

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.brarolor.audiostatusmaker.MyApplication;
 import com.google.common.util.concurrent.ForwardingListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,8 +36,8 @@ public final class FutureUtils {
      * fewer than notif_max_per_week were shown in the last seven days.
      */
     public static boolean isFrequencyAllowed(Context context) {
-        long minIntervalHours = remoteLong("notif_min_interval_hours", 48L);
-        long maxPerWeek = remoteLong("notif_max_per_week", 2L);
+        long minIntervalHours = AppHelpers.getRemoteLong("notif_min_interval_hours", 48L);
+        long maxPerWeek = AppHelpers.getRemoteLong("notif_max_per_week", 2L);
         long now = System.currentTimeMillis();
         long weekAgo = now - 7L * 24L * 3600L * 1000L;
         long last = -1L;
@@ -82,14 +81,6 @@ public final class FutureUtils {
             } catch (NumberFormatException ignored) {}
         }
         return times;
-    }
-
-    public static long remoteLong(String key, long fallback) {
-        try {
-            return FirebaseRemoteConfig.getInstance().getLong(key);
-        } catch (Exception e) {
-            return fallback;
-        }
     }
 
     /**

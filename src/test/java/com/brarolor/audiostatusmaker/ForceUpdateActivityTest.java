@@ -1,0 +1,60 @@
+package com.brarolor.audiostatusmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.ConfigContainer;
+
+/**
+ * The update wall: it stays, and its button opens the store, only while Remote Config asks for a
+ * version newer than the installed 1.0; otherwise it closes itself at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForceUpdateActivityTest {
+
+    @After
+    public void clearConfig() {
+        FirebaseRemoteConfig.getInstance().g.defaults = null;
+    }
+
+    private static void config(String required, String minVersion) throws Exception {
+        JSONObject values = new JSONObject();
+        values.put("force_update_required", required);
+        values.put("force_update_current_version", minVersion);
+        FirebaseRemoteConfig.getInstance().g.defaults = new ConfigContainer(values, 0L);
+    }
+
+    @Test
+    public void aRequiredUpdateKeepsTheWallAndItsButtonOpensTheStore() throws Exception {
+        config("true", "1.2");
+        ForceUpdateActivity activity = Robolectric.buildActivity(ForceUpdateActivity.class).setup().get();
+
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.forceUpdateButton).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.brarolor.audiostatusmaker", store.getDataString());
+    }
+
+    @Test
+    public void theWallClosesWhenTheFlagIsOffOrTheVersionIsCurrent() throws Exception {
+        assertTrue(Robolectric.buildActivity(ForceUpdateActivity.class).setup().get().isFinishing());
+        config("true", "1.0");
+        assertTrue(Robolectric.buildActivity(ForceUpdateActivity.class).setup().get().isFinishing());
+        config("false", "2.0");
+        assertTrue(Robolectric.buildActivity(ForceUpdateActivity.class).setup().get().isFinishing());
+    }
+}

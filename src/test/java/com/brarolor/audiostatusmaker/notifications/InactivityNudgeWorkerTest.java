@@ -1,0 +1,88 @@
+package com.brarolor.audiostatusmaker.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import app.core.ConfigContainer;
+import app.core.FutureUtils;
+
+/**
+ * The daily inactivity check: with the nudge switched on in Remote Config, a user who has not
+ * opened the app for the configured days gets one reminder, and no more within the minimum
+ * interval; a recent open gets none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InactivityNudgeWorkerTest {
+
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        JSONObject values = new JSONObject();
+        values.put("notif_inactivity_enabled", "true");
+        FirebaseRemoteConfig.getInstance().g.defaults = new ConfigContainer(values, 0L);
+    }
+
+    @After
+    public void clearConfig() {
+        FirebaseRemoteConfig.getInstance().g.defaults = null;
+    }
+
+    private ListenableWorker.Result runAfterDays(int days) {
+        app.getSharedPreferences("com.brarolor.audiostatusmaker.usage", Context.MODE_PRIVATE).edit()
+                .putLong("last_app_open_ms", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)).commit();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        return new InactivityNudgeWorker(app, params).doWork();
+    }
+
+    @Test
+    public void anIdleUserGetsOneReminderThatOpensTheEditor() {
+        assertEquals(ListenableWorker.Result.success(), runAfterDays(4));
+
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("editor", shadowOf(reminder.contentIntent).getSavedIntent().getStringExtra("deeplink"));
+        assertEquals(1, FutureUtils.shownTimes(app).size());
+
+        notifications.cancelAll();
+        runAfterDays(4);
+        assertTrue("a second reminder within the minimum interval",
+                shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aRecentOpenGetsNoReminder() {
+        runAfterDays(2);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+}

@@ -19,7 +19,8 @@ import java.util.ArrayList;
  * <li>the frame scheduler of a frame source: the main thread's choreographer and the callback
  * that it posts;</li>
  * <li>a pool of reusable objects ({@link #acquire()}, {@link #release(Object)});</li>
- * <li>the sticker catalog of the sticker sheet ({@link #loadStickers}).</li>
+ * <li>the sticker catalog of the sticker sheet ({@link #loadStickers}) and its categories
+ * ({@link #sync}).</li>
  * </ul>
  */
 public final class AccountInfo {
@@ -114,6 +115,24 @@ public final class AccountInfo {
                 }
             }
             callback.onStickersLoaded(categories, stickers, false);
+        });
+    }
+
+    /**
+     * Loads the categories of the sticker catalogue and hands them to the listener: each
+     * category's name is both its id and its label. An error is handed on as it is.
+     */
+    public void sync(StickerCategoriesListener listener) {
+        loadStickers(new StickerCatalogCallback() {
+            @Override
+            public void onStickerError(Exception exc) {
+                listener.onLoadError(exc);
+            }
+
+            @Override
+            public void onStickersLoaded(ArrayList categories, ArrayList stickers, boolean offline) {
+                listener.onCategoriesLoaded(categories, new ArrayList(categories), offline);
+            }
         });
     }
 }

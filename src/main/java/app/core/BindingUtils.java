@@ -25,6 +25,12 @@ public final class BindingUtils {
         if (layoutId == R.layout.activity_picker) {
             return (T) new ActivityPickerBinding(root);
         }
+        if (layoutId == R.layout.activity_all_stickers) {
+            return (T) new ActivityAllStickersBinding(root);
+        }
+        if (layoutId == R.layout.activity_sticker_category) {
+            return (T) new AppBarLayoutBinding(root);
+        }
         if (layoutId == R.layout.activity_template) {
             return (T) new ActivityTemplateBinding(root);
         }

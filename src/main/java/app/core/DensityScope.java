@@ -21,4 +21,11 @@ public interface DensityScope {
     float toSp(long packed);
 
     long toDpSizeFromPx(float pxValue);
+
+    /** A size in pixels, two floats packed in a long, as the same size in dp. */
+    default long toDpSize(long size) {
+        float width = pxToDp(Float.intBitsToFloat((int) (size >> 32)));
+        float height = pxToDp(Float.intBitsToFloat((int) size));
+        return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
+    }
 }

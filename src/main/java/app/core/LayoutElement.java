@@ -8,6 +8,8 @@ public class LayoutElement {
     public SemanticsConfig semantics;
     /** The view the element is attached to, null while detached. */
     public Object hostView;
+    /** The density that the element's dp sizes convert with; null until its host gives one. */
+    public DensityScope density;
 
     /** Lays the element out again: its host view, while it has one, is asked for a new layout. */
     public void flush() {

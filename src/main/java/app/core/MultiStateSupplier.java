@@ -8,13 +8,13 @@ public final class MultiStateSupplier extends AbstractFunction implements Suppli
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                NodeCoordinates value = (NodeCoordinates) this.owner.coordinatesState.getValue();
+                NodeCoordinates value = (NodeCoordinates) this.owner.valueState.getValue();
                 // packed value of an unspecified offset, used while no coordinates are known
                 return new PackedOffset(value != null ? value.localToRoot(0L) : 9205357640488583168L);
             case 1:
-                return new PackedOffset(this.owner.currentOffsetPx);
+                return new PackedOffset(this.owner.offset);
             default:
-                this.owner.jump();
+                this.owner.updateOffset();
                 return KotlinUnit.INSTANCE;
         }
     }

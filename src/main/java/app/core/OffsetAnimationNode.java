@@ -9,7 +9,7 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
   public final MutableStateCell valueState;
 
   public View view;
-  public DensityScale coroutineContext;
+  public DensityScope coroutineContext;
   public MagnifierHandle animationHandle;
   public PackedSize lastSize;
   public long offset;
@@ -27,7 +27,7 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
   }
 
   @Override
-  public final void setPointerInput(NodePosition pointerInput) {
+  public final void setPointerInput(NodeCoordinates pointerInput) {
     valueState.setValue(pointerInput);
   }
 
@@ -40,11 +40,11 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
     HashFunctions.observeReads(this, new MultiStateSupplier(this , 2));
   }
 
-  @Override public final void applySemantics(SemanticsReceiver semantics) {
-    semantics.set(OffsetSemantics.KEY, new MultiStateSupplier(this , 1));
+  @Override public final void applySemantics(SemanticsConfig semantics) {
+    semantics.set(SemanticsPropertyKeys.MAGNIFIER_POSITION, new MultiStateSupplier(this , 1));
   }
 
-  @Override public final boolean canFling() {
+  @Override public final boolean isNodeDisabled() {
     return false;
   }
 
@@ -81,7 +81,7 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
       lazyOffset = StateFactory.derived(new MultiStateSupplier(this , 0));
     }
     DerivedValue l = lazyOffset;
-    return l != null ? ((OffsetValue) l.getValue()).packedValue : 9205357640488583168L;
+    return l != null ? ((PackedOffset) l.getValue()).value : 9205357640488583168L;
   }
 
   public final void rebind() {
@@ -90,19 +90,19 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
       ((PlatformMagnifier) handle).dismiss();
     }
     if (view == null) view = MiscUtils.requireView(this);
-    if (coroutineContext == null) coroutineContext = ViewModelRefresher.requireLayoutNode(this).density;
+    if (coroutineContext == null) coroutineContext = ViewModelRefresher.requireLayoutElement(this).density;
     animationHandle = animationFactory.create(view, coroutineContext);
     updateLayoutSize();
   }
 
   public final void updateOffset() {
-    DensityScale coroutine = coroutineContext;
+    DensityScope coroutine = coroutineContext;
     if (coroutine == null) {
-      coroutine = ViewModelRefresher.requireLayoutNode(this).density;
+      coroutine = ViewModelRefresher.requireLayoutElement(this).density;
       coroutineContext = coroutine;
     }
     DensityFunction provider = sourceProvider;
-    long value = ((OffsetValue) provider.apply(coroutine)).packedValue;
+    long value = ((PackedOffset) provider.apply(coroutine)).value;
     if ((value & 0x7fffffff7fffffffL) == 9205357640488583168L
         || (0x7fffffff7fffffffL & getOffset()) == 9205357640488583168L) {
       offset = 9205357640488583168L;
@@ -111,7 +111,7 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
         ((PlatformMagnifier) handle).dismiss();
       }
     } else {
-      offset = OffsetValue.add(getOffset(), value);
+      offset = PackedOffset.add(getOffset(), value);
       if (animationHandle == null) {
         rebind();
       }
@@ -126,7 +126,7 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
   public final void updateLayoutSize() {
     final MagnifierHandle handle = animationHandle;
     if (handle != null) {
-      final DensityScale density = coroutineContext;
+      final DensityScope density = coroutineContext;
       if (density != null) {
         final PlatformMagnifier animation = (PlatformMagnifier) handle;
         long size = animation.getSize();
@@ -142,8 +142,8 @@ public final class OffsetAnimationNode extends ModifierNodeBase implements Drawi
         if (setNewSize) {
           MagnifierState targetLayout = layoutNode;
           long targetSize = density.toDpSize(CoroutineLauncher.toSize(animation.getSize()));
-          final SizeState measureResult = targetLayout.sizeState;
-          DensityScale direction = targetLayout.density;
+          final MutableStateCell measureResult = targetLayout.sizeState;
+          DensityScope direction = targetLayout.density;
           long dpSize = targetSize;
           float widthDp =
               Float.intBitsToFloat((int) (dpSize >> 32));

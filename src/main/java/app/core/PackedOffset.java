@@ -18,6 +18,13 @@ public final class PackedOffset {
         return Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL));
     }
 
+    /** The sum of two offsets, x with x and y with y. */
+    public static long add(long first, long second) {
+        float x = x(first) + x(second);
+        float y = y(first) + y(second);
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
     public static boolean offsetEquals(long first, long second) {
         return first == second;
     }

@@ -23,7 +23,7 @@ class PageSyncJob(
             when (val result = GestureSupport.awaitReleaseOrHold(scope, PointerPass.Main)) {
                 HoldResult -> {
                     // A held press reports its start position and ends the gesture.
-                    onStart.call(PointerPosition(down.position))
+                    onStart.accept(PackedOffset(down.position))
                     GestureSupport.consumeUntilRelease(scope)
                     GestureSupport.launchAfter(dispatcher, pressTask, PressEndTask(listener, null, 2))
                     return
@@ -49,14 +49,14 @@ class PageSyncJob(
         // With no onFinish there is no second press to wait for, so the single press goes to
         // onError at once.
         if (onFinish == null) {
-            onError.call(PointerPosition(x.position))
+            onError.accept(PackedOffset(x.position))
             return
         }
 
         // Wait a limited time for a second press.
         val secondDown = scope.awaitWithTimeout(scope.settings().secondPressTimeout(), SecondPressTask(x, null))
         if (secondDown == null) {
-            onError.call(PointerPosition(x.position))
+            onError.accept(PackedOffset(x.position))
             return
         }
         // Chained after releaseTask so the first press's end is delivered before the second
@@ -68,7 +68,7 @@ class PageSyncJob(
         val secondUp: PointerChange? = if (onStart != null) {
             when (val result = GestureSupport.awaitReleaseOrHold(scope, PointerPass.Main)) {
                 HoldResult -> {
-                    onStart.call(PointerPosition(secondDown.position))
+                    onStart.accept(PackedOffset(secondDown.position))
                     GestureSupport.consumeUntilRelease(scope)
                     GestureSupport.launchAfter(dispatcher, secondTask, PressEndTask(listener, null, 7))
                     return
@@ -83,11 +83,11 @@ class PageSyncJob(
         if (secondUp != null) {
             secondUp.consume()
             GestureSupport.launchAfter(dispatcher, secondTask, PressEndTask(listener, null, 5))
-            onFinish.call(PointerPosition(secondUp.position))
+            onFinish.accept(PackedOffset(secondUp.position))
             return
         }
         // A canceled second press falls back to reporting the first release position.
         GestureSupport.launchAfter(dispatcher, secondTask, PressEndTask(listener, null, 6))
-        onError.call(PointerPosition(x.position))
+        onError.accept(PackedOffset(x.position))
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Runs recompositions on its job; its state says whether it is running or shut down.
  */
@@ -12,4 +15,6 @@ public class RecompositionRunner {
     public TaskHandle job;
     public Object runner;
     public Throwable failure;
+    /** The context that the runner's work runs in; its own elements only, none by default. */
+    public final CoroutineContext context = EmptyCoroutineContext.INSTANCE;
 }

@@ -18,13 +18,13 @@ public final class ResumeCallback extends JobCompletionHandler {
     public final void onComplete(Throwable th) {
         switch (this.kind) {
             case 0:
-                ((DisposableAction) this.target).dispose();
+                ((Disposable) this.target).dispose();
                 return;
             case 1:
-                ((FailureSink) this.target).fail(th);
+                ((Disposable) this.target).fail(th);
                 return;
             default:
-                ResumableTask continuation = (AwaitContinuation) this.target;
+                ResumableTask continuation = (ResumableTask) this.target;
                 JobState job = getJob();
                 // A FailedResult state resumes with a failure carrying its cause. Any other state
                 // is unwrapped and resumed as a normal value.

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ScaleContextElement implements ScaleContext {
+public final class ScaleContextElement implements ScaleContext, ScaleTarget {
     public final ScaleFactor scale;
 
     public ScaleContextElement() {
@@ -33,6 +33,11 @@ public final class ScaleContextElement implements ScaleContext {
     public final Object fold(Object initial, Function2 operation) {
         // A single element folds by applying the operation once, to the initial value and itself.
         return operation.combine(initial, this);
+    }
+
+    @Override
+    public final ScaleFactor getScale() {
+        return this.scale;
     }
 
     @Override

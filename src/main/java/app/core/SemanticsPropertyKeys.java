@@ -5,6 +5,8 @@ public final class SemanticsPropertyKeys {
     public static final String DISABLED = "Disabled";
     public static final String ROLE = "Role";
     public static final String FOCUSED = "Focused";
+    /** Where a magnifier's source sits, as a packed offset in the root. */
+    public static final String MAGNIFIER_POSITION = "MagnifierPositionInRoot";
 
     private SemanticsPropertyKeys() {
     }

@@ -7,4 +7,9 @@ public interface SemanticsProvider {
 
     /** Whether the semantics of the node's children are cleared. */
     boolean isNodeDisabled();
+
+    /** Whether the node's children's semantics are merged into its own; by default they are not. */
+    default boolean shouldMergeDescendants() {
+        return false;
+    }
 }

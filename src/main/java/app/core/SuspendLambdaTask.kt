@@ -129,7 +129,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
 
     constructor(
         targetRef: ValueRef,
-        runner: ModelRunner,
+        runner: RecompositionRunner,
         host: LifecycleHost,
         observer: ViewLifecycleObserver,
         view: View,
@@ -269,7 +269,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
             else -> {
                 SuspendLambdaTask(
                     fifth as ValueRef,
-                    first as ModelRunner,
+                    first as RecompositionRunner,
                     second as LifecycleHost,
                     third as ViewLifecycleObserver,
                     fourth as View,
@@ -334,7 +334,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         scope,
                         null,
                         null,
-                        EventTask(value, second as EventTarget, third as StateRef, fourth as StateRef, null, 1),
+                        EventTask(value, second as EventTarget, third as ValueRef, fourth as ValueRef, null, 1),
                         3
                     )
                     sixth = scope
@@ -684,7 +684,7 @@ class SuspendLambdaTask : SuspendLambda, BinaryCombiner {
                         } else {
                             job = null
                         }
-                        val runner = first as ModelRunner
+                        val runner = first as RecompositionRunner
                         // The job is saved in sixth so it can still be cancelled after a resume.
                         sixth = job
                         label = 1

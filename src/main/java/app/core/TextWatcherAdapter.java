@@ -5,11 +5,12 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.brarolor.audiostatusmaker.creations.templates.TemplateActivity;
+import com.brarolor.audiostatusmaker.stickers.StickerCategoriesActivity;
 
 /**
  * Follows what is typed into a field, by kind: 0 and 4 the start and end seconds of the waveform
  * editors (AudioEditorFragment, WaveformEditFragment), 1 the emoji search, 2 the font search,
- * 6 the template search, which is logged once typing pauses.
+ * 5 the sticker categories search, 6 the template search, which is logged once typing pauses.
  */
 public final class TextWatcherAdapter implements TextWatcher {
 
@@ -77,6 +78,11 @@ public final class TextWatcherAdapter implements TextWatcher {
                 FontPickerDialogFragment picker = (FontPickerDialogFragment) host;
                 picker.searchQuery = text;
                 picker.filterFonts();
+                return;
+            }
+            case 5: {
+                // The sticker categories search narrows the list as the user types.
+                ((StickerCategoriesActivity) host).adapter.filter(text);
                 return;
             }
             default: {

@@ -14,8 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The documents of each collection, as JSON: the Unsplash topics of the photo picker and the
- * categories of the status templates.
+ * The documents of each collection, as JSON: the Unsplash topics of the photo picker, the
+ * categories of the status templates, and the stickers with their categories (their images are
+ * the app's own placeholder drawables).
  */
 final class LocalCatalogue {
     private static final String UNSPLASH_TOPICS = "["
@@ -34,6 +35,16 @@ final class LocalCatalogue {
             + "{\"id\":\"festival\",\"name\":\"Festival\",\"isActive\":true,\"isDeleted\":true}"
             + "]";
 
+    private static final String STICKER_IMAGE = "android.resource://com.brarolor.audiostatusmaker/drawable/";
+
+    private static final String STICKERS = "["
+            + "{\"id\":\"heart\",\"category\":\"love\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_sticker\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"spark\",\"category\":\"love\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_lightning\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"notes\",\"category\":\"music\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_music_notes\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"lock\",\"category\":\"music\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_lock\",\"isActive\":false,\"isDeleted\":false},"
+            + "{\"id\":\"frame\",\"category\":\"party\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_image\",\"isActive\":true,\"isDeleted\":true}"
+            + "]";
+
     private LocalCatalogue() {
     }
 
@@ -44,6 +55,8 @@ final class LocalCatalogue {
             json = UNSPLASH_TOPICS;
         } else if ("templates".equals(collection)) {
             json = TEMPLATES;
+        } else if ("stickers".equals(collection)) {
+            json = STICKERS;
         } else {
             return Collections.emptyList();
         }

@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.brarolor.audiostatusmaker.stickers.SVGGlideModule;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.Trace;
@@ -340,6 +342,9 @@ public class MyApplication extends BaseApplication {
         long processStartWallMs = System.currentTimeMillis();
 
         FirebaseCore.initialize(this);
+        // Glide finds library modules only through its annotation processor, so the SVG one is
+        // registered here.
+        new SVGGlideModule().registerComponents(this, Glide.get(this), Glide.get(this).getRegistry());
 
         boolean isTestLab = false;
         try {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +19,19 @@ import app.core.ConfigContainer;
 
 /**
  * The update wall: it stays, and its button opens the store, only while Remote Config asks for a
- * version newer than the installed 1.0; otherwise it closes itself at once.
+ * version newer than the installed 1.0, and its button opens the configured store page; otherwise
+ * it closes itself at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateActivityTest {
 
-    @After
-    public void clearConfig() {
-        FirebaseRemoteConfig.getInstance().g.defaults = null;
-    }
-
+    /** Sets the two keys over the defaults that the app set at start. */
     private static void config(String required, String minVersion) throws Exception {
-        JSONObject values = new JSONObject();
+        FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
+        JSONObject values = new JSONObject(remote.g.defaults.configsJson.toString());
         values.put("force_update_required", required);
         values.put("force_update_current_version", minVersion);
-        FirebaseRemoteConfig.getInstance().g.defaults = new ConfigContainer(values, 0L);
+        remote.g.defaults = new ConfigContainer(values, 0L);
     }
 
     @Test
@@ -46,7 +43,7 @@ public class ForceUpdateActivityTest {
         activity.findViewById(R.id.forceUpdateButton).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.brarolor.audiostatusmaker", store.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.brarolor.audiostatusmaker", store.getDataString());
     }
 
     @Test

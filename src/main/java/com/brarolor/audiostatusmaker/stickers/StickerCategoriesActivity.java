@@ -85,7 +85,7 @@ public class StickerCategoriesActivity extends AudioPickerContext
     accountInfo.sync(this);
 
     recyclerView = findViewById(R.id.recyclerView);
-    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     SpacingItemDecoration itemDecorator =
         new SpacingItemDecoration(

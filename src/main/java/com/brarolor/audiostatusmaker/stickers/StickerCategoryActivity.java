@@ -83,8 +83,8 @@ public class StickerCategoryActivity extends AudioPickerContext
       FragmentManager fragmentManager = getSupportFragmentManager();
       TransactionRecord transaction = new TransactionRecord(fragmentManager);
       // The fragment is only added once a category id is known.
-      transaction.add(
-              R.id.fragment_container, StickerListFragment.newInstance(this.categoryId, false), null);
+      transaction.addOperation(
+              R.id.fragment_container, StickerListFragment.newInstance(this.categoryId, false), null, 1);
       transaction.commit(false);
     }
   }

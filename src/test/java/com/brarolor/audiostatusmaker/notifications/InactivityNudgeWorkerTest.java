@@ -17,7 +17,6 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +46,11 @@ public class InactivityNudgeWorkerTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        JSONObject values = new JSONObject();
+        // The reminder is switched on over the defaults that the app set at start.
+        FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
+        JSONObject values = new JSONObject(remote.g.defaults.configsJson.toString());
         values.put("notif_inactivity_enabled", "true");
-        FirebaseRemoteConfig.getInstance().g.defaults = new ConfigContainer(values, 0L);
-    }
-
-    @After
-    public void clearConfig() {
-        FirebaseRemoteConfig.getInstance().g.defaults = null;
+        remote.g.defaults = new ConfigContainer(values, 0L);
     }
 
     private ListenableWorker.Result runAfterDays(int days) {

@@ -1,0 +1,4 @@
+package app.core
+
+/** The press was held past the hold timeout. */
+object HoldResult : PressOutcome

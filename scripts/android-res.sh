@@ -21,6 +21,8 @@ for aar in "$t"/aar/*.aar; do
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
             [ -f "$jar" ] && (cd "$dest" && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
         done
+        # Debian's aapt reads an id declared as <item type="id">, not the newer <id> tag.
+        [ -d "$d/res/values" ] && sed -i 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#' "$d"/res/values/*.xml
         touch "$d/.unpacked"
     fi
     if [ -d "$d/res" ] && [ "$dest" = "$t/classes" ]; then

@@ -1,0 +1,60 @@
+package com.brarolor.audiostatusmaker.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brarolor.audiostatusmaker.R;
+import com.brarolor.audiostatusmaker.SelectAudioActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+
+import o.ToolType;
+import o.WaveformFragment;
+
+/**
+ * The editor's audio tool: "pick audio" opens the song picker, and the song that comes back opens
+ * the waveform editor on its file, for trimming.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditStatusActivityTest {
+
+    @Test
+    public void aPickedSongOpensTheWaveformEditor() throws Exception {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+
+        activity.onToolMenuRequested(ToolType.AUDIO, activity.findViewById(android.R.id.content));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.item_pick_audio, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectAudioActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        File song = new File(activity.getCacheDir(), "song.mp3");
+        assertTrue(song.createNewFile());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(SelectAudioActivity.EXTRA_AUDIO_PATH, song.getPath())
+                .putExtra(SelectAudioActivity.EXTRA_EXTENSION, "mp3")
+                .putExtra(SelectAudioActivity.EXTRA_MIME_TYPE, "audio/mpeg"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WaveformFragment waveform = null;
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WaveformFragment) {
+                waveform = (WaveformFragment) fragment;
+            }
+        }
+        assertEquals(song.getPath(), waveform.getSelection().getPath());
+    }
+}

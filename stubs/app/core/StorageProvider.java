@@ -1,5 +1,6 @@
 // Stand-in for the Cloud Storage client, which cannot be reached from this build: a reference is a
-// path below a local folder, and a download URL is the file URI of the file at that path.
+// path below a local folder, and a download URL is the file URI of the file at that path (a path
+// that is already a URI, as the local catalogue's images are, is its own download URL).
 package app.core;
 
 import android.net.Uri;
@@ -44,7 +45,9 @@ public final class StorageProvider {
         PendingTask task = new PendingTask();
         File base = root;
         File file = base == null ? null : new File(base, path);
-        if (file != null && file.isFile()) {
+        if (path.contains("://")) {
+            task.setResult(Uri.parse(path));
+        } else if (file != null && file.isFile()) {
             task.setResult(Uri.fromFile(file));
         } else {
             task.setException(new FileNotFoundException("No storage object at " + path));

@@ -625,6 +625,17 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
         ((MediaLoadCallback) target).onError(exc);
     }
 
+    /** The first backgrounds of a category row, handed on to the row's load callback (target). */
+    @Override
+    public void onViewsReady(ArrayList views, Predicate last, Object state) {
+        ((Callback6) target).onViewsReady(views, last, state);
+    }
+
+    @Override
+    public void onError(Exception error) {
+        ((Callback6) target).onError(error);
+    }
+
     @Override
     public View getViewAt(int i) {
         return ((ListLayout) target).getChildAtIndex(i);

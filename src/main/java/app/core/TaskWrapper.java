@@ -136,6 +136,18 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
         dispatcher.executor.execute(new TaskRunner(dispatcher, 16, timedException));
     }
 
+    /** A loaded page of items, as a query's success hands it on: the same as onPhotosLoaded. */
+    @Override
+    public void onViewsReady(ArrayList views, Predicate last, Object fromCache) {
+        onPhotosLoaded(views, last, Boolean.TRUE.equals(fromCache));
+    }
+
+    /** A failed load, as a query's failure hands it on: the same as onLoadFailed. */
+    @Override
+    public void onError(Exception error) {
+        onLoadFailed(error);
+    }
+
     @Override
     public void onPhotosLoaded(ArrayList list, Predicate loadMoreToken, boolean z) {
         switch (this.kind) {

@@ -26,6 +26,9 @@ import java.util.List;
  */
 public final class TemplateCategoryFragment extends Fragment {
 
+    /** How many templates a page loads. */
+    public static final int PAGE_SIZE = 30;
+
     public TemplateAdapter adapter;
     public RecyclerView templateList;
     public View skeletonView;
@@ -69,10 +72,28 @@ public final class TemplateCategoryFragment extends Fragment {
         load();
     }
 
-    /** Shows the category's templates, or the empty message when it has none. */
+    /**
+     * Loads the category's templates from the catalogue off the main thread (the loader waits for
+     * the query), then shows them.
+     */
     public void load() {
+        TemplateLoader loader = new TemplateLoader(new TemplateConverter(new JsonMapper(0)), categoryId);
+        new Thread(() -> {
+            Object page = loader.load(new PageLoadParams(PAGE_SIZE, null));
+            templateList.post(() -> show(page));
+        }, "template-category").start();
+    }
+
+    /** Shows the loaded templates, or the empty message when there are none, or the error. */
+    public void show(Object page) {
+        if (!isAdded()) {
+            return;
+        }
         try {
-            List<TemplateEntry> templates = TemplateRepository.getInstance(requireContext()).inCategory(categoryId);
+            if (page instanceof LoadErrorResult) {
+                throw ((LoadErrorResult) page).throwable;
+            }
+            List<TemplateEntry> templates = (List) ((LoadPage) page).getData();
             adapter.submitList(templates);
             AppUtils3.fadeOutSkeleton(skeletonView);
             loadingBar.setVisibility(View.GONE);
@@ -82,7 +103,7 @@ public final class TemplateCategoryFragment extends Fragment {
                 messageView.setVisibility(View.GONE);
                 templateList.setVisibility(View.VISIBLE);
             }
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             AppUtils3.resetSkeleton(skeletonView);
             loadingBar.setVisibility(View.GONE);
             ErrorReporter.getInstance().recordException(e);

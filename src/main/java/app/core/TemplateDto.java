@@ -5,7 +5,7 @@ package app.core;
  * JSON of the template itself. The no-argument constructor and public fields let a document be
  * read into it.
  */
-public class TemplateDto {
+public class TemplateDto implements BoundView {
 
     public String id;
     public String json;

@@ -15,8 +15,10 @@ import java.util.Map;
 
 /**
  * The documents of each collection, as JSON: the Unsplash topics of the photo picker, the
- * categories of the status templates, and the stickers with their categories (their images are
- * the app's own placeholder drawables).
+ * categories of the status templates with the templates of each in its "items" subcollection,
+ * the stickers with their categories, and the background
+ * categories with the backgrounds of each in its "items" subcollection (the images of stickers
+ * and backgrounds are the app's own placeholder drawables).
  */
 final class LocalCatalogue {
     private static final String UNSPLASH_TOPICS = "["
@@ -35,14 +37,52 @@ final class LocalCatalogue {
             + "{\"id\":\"festival\",\"name\":\"Festival\",\"isActive\":true,\"isDeleted\":true}"
             + "]";
 
-    private static final String STICKER_IMAGE = "android.resource://com.brarolor.audiostatusmaker/drawable/";
+    /**
+     * The templates, each in the "items" of the category named by its "category" field; json is the
+     * template itself, as the app reads it.
+     */
+    private static final String TEMPLATE_ITEMS = "["
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e01\",\"category\":\"good_morning\",\"schemaVersion\":1,\"isActive\":true,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Sunrise\\\",\\\"categoryId\\\":\\\"good_morning\\\",\\\"premium\\\":false,\\\"config\\\":{}}\"},"
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e02\",\"category\":\"good_morning\",\"schemaVersion\":1,\"isActive\":true,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Golden Hour\\\",\\\"categoryId\\\":\\\"good_morning\\\",\\\"premium\\\":true,\\\"config\\\":{}}\"},"
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e03\",\"category\":\"love\",\"schemaVersion\":1,\"isActive\":true,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Heartbeat\\\",\\\"categoryId\\\":\\\"love\\\",\\\"premium\\\":false,\\\"config\\\":{}}\"},"
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e04\",\"category\":\"birthday\",\"schemaVersion\":1,\"isActive\":true,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Candles\\\",\\\"categoryId\\\":\\\"birthday\\\",\\\"premium\\\":false,\\\"config\\\":{}}\"},"
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e05\",\"category\":\"good_night\",\"schemaVersion\":1,\"isActive\":true,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Moonlight\\\",\\\"categoryId\\\":\\\"good_night\\\",\\\"premium\\\":false,\\\"config\\\":{}}\"},"
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e06\",\"category\":\"good_night\",\"schemaVersion\":1,\"isActive\":true,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Starry Sky\\\",\\\"categoryId\\\":\\\"good_night\\\",\\\"premium\\\":true,\\\"config\\\":{}}\"},"
+            + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e07\",\"category\":\"good_night\",\"schemaVersion\":1,\"isActive\":false,\"isDeleted\":false,"
+            + "\"json\":\"{\\\"name\\\":\\\"Retired\\\",\\\"categoryId\\\":\\\"good_night\\\",\\\"premium\\\":false,\\\"config\\\":{}}\"}"
+            + "]";
+
+    private static final String DRAWABLE_IMAGE = "android.resource://com.brarolor.audiostatusmaker/drawable/";
 
     private static final String STICKERS = "["
-            + "{\"id\":\"heart\",\"category\":\"love\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_sticker\",\"isActive\":true,\"isDeleted\":false},"
-            + "{\"id\":\"spark\",\"category\":\"love\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_lightning\",\"isActive\":true,\"isDeleted\":false},"
-            + "{\"id\":\"notes\",\"category\":\"music\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_music_notes\",\"isActive\":true,\"isDeleted\":false},"
-            + "{\"id\":\"lock\",\"category\":\"music\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_lock\",\"isActive\":false,\"isDeleted\":false},"
-            + "{\"id\":\"frame\",\"category\":\"party\",\"imageUrl\":\"" + STICKER_IMAGE + "ph_image\",\"isActive\":true,\"isDeleted\":true}"
+            + "{\"id\":\"heart\",\"category\":\"love\",\"imageUrl\":\"" + DRAWABLE_IMAGE + "ph_sticker\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"spark\",\"category\":\"love\",\"imageUrl\":\"" + DRAWABLE_IMAGE + "ph_lightning\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"notes\",\"category\":\"music\",\"imageUrl\":\"" + DRAWABLE_IMAGE + "ph_music_notes\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"lock\",\"category\":\"music\",\"imageUrl\":\"" + DRAWABLE_IMAGE + "ph_lock\",\"isActive\":false,\"isDeleted\":false},"
+            + "{\"id\":\"frame\",\"category\":\"party\",\"imageUrl\":\"" + DRAWABLE_IMAGE + "ph_image\",\"isActive\":true,\"isDeleted\":true}"
+            + "]";
+
+    private static final String BACKGROUNDS = "["
+            + "{\"id\":\"colours\",\"title\":\"Colours\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"patterns\",\"title\":\"Patterns\",\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"seasonal\",\"title\":\"Seasonal\",\"isActive\":false,\"isDeleted\":false}"
+            + "]";
+
+    /** The backgrounds, each under the category named by its "category" field. */
+    private static final String BACKGROUND_ITEMS = "["
+            + "{\"id\":\"blue\",\"category\":\"colours\",\"name\":\"Blue\",\"path\":\"" + DRAWABLE_IMAGE + "bg_color_blue\",\"isPremium\":false,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"green\",\"category\":\"colours\",\"name\":\"Green\",\"path\":\"" + DRAWABLE_IMAGE + "bg_color_green\",\"isPremium\":false,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"orange\",\"category\":\"colours\",\"name\":\"Orange\",\"path\":\"" + DRAWABLE_IMAGE + "bg_color_orange\",\"isPremium\":false,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"purple\",\"category\":\"colours\",\"name\":\"Purple\",\"path\":\"" + DRAWABLE_IMAGE + "bg_color_purple\",\"isPremium\":false,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"red\",\"category\":\"colours\",\"name\":\"Red\",\"path\":\"" + DRAWABLE_IMAGE + "bg_color_red\",\"isPremium\":false,\"isActive\":true,\"isDeleted\":true},"
+            + "{\"id\":\"checks\",\"category\":\"patterns\",\"name\":\"Checks\",\"path\":\"" + DRAWABLE_IMAGE + "bg_pattern_checks\",\"isPremium\":false,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"stripes\",\"category\":\"patterns\",\"name\":\"Stripes\",\"path\":\"" + DRAWABLE_IMAGE + "bg_pattern_stripes\",\"isPremium\":true,\"isActive\":true,\"isDeleted\":false}"
             + "]";
 
     private LocalCatalogue() {
@@ -51,12 +91,21 @@ final class LocalCatalogue {
     /** The documents of the collection; none for an unknown collection. */
     static List<Map<String, Object>> documents(String collection) {
         String json;
+        String parent = null;
         if ("unsplash_topics".equals(collection)) {
             json = UNSPLASH_TOPICS;
         } else if ("templates".equals(collection)) {
             json = TEMPLATES;
+        } else if (collection.matches("templates/[^/]+/items")) {
+            json = TEMPLATE_ITEMS;
+            parent = collection.split("/")[1];
         } else if ("stickers".equals(collection)) {
             json = STICKERS;
+        } else if ("backgrounds".equals(collection)) {
+            json = BACKGROUNDS;
+        } else if (collection.matches("backgrounds/[^/]+/items")) {
+            json = BACKGROUND_ITEMS;
+            parent = collection.split("/")[1];
         } else {
             return Collections.emptyList();
         }
@@ -64,7 +113,10 @@ final class LocalCatalogue {
             JSONArray array = new JSONArray(json);
             List<Map<String, Object>> documents = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
-                documents.add(toMap(array.getJSONObject(i)));
+                Map<String, Object> document = toMap(array.getJSONObject(i));
+                if (parent == null || parent.equals(document.get("category"))) {
+                    documents.add(document);
+                }
             }
             return documents;
         } catch (JSONException e) {

@@ -176,7 +176,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         AppOpenAdManager.AppOpenListener, InterstitialAdManager.InterstitialListener, InAppMessageListener.MessageCallback,
         app.core.EditorHost, app.core.TextStyleListener, app.core.TransformBottomSheetListener,
         app.core.OnEmojiSelectedListener, app.core.OptionListener, app.core.FontPickerHost,
-        app.core.FilterListener {
+        app.core.FilterListener, app.core.BackgroundBottomSheetListener {
     public static final String TAG = EditStatusActivity.class.getSimpleName();
     public WaveformFragment waveformFragment;
     public WaveformDialogFragment waveformDialog;
@@ -4209,9 +4209,17 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         if (selection.path == null) {
             return;
         }
-        photoEditorView.setIsCustomImageAdded(true);
-        loadBackgroundFromPath(selection.path);
-        markDirty(true);
+        // The path names the picture in storage: its download URL is what the canvas loads.
+        app.core.StorageProvider.getInstance().getReference().child(selection.path).getDownloadUrl()
+                .addOnCompleteListener(task -> runOnUiThread(() -> {
+                    if (!task.isSuccessful()) {
+                        showErrorToast(getString(R.string.problem_loading_image));
+                        return;
+                    }
+                    photoEditorView.setIsCustomImageAdded(true);
+                    loadBackgroundFromUri((Uri) task.getResult());
+                    markDirty(true);
+                }));
     }
 
     /** Removes the background picture; the canvas shows no background. */

@@ -8,6 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
@@ -25,8 +30,9 @@ import o.ToolType;
 import o.WaveformFragment;
 
 /**
- * The editor's audio tool: "pick audio" opens the song picker, and the song that comes back opens
- * the waveform editor on its file, for trimming.
+ * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
+ * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
+ * status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -56,5 +62,36 @@ public class EditStatusActivityTest {
             }
         }
         assertEquals(song.getPath(), waveform.getSelection().getPath());
+    }
+
+    private static void typeAndFinish(View editor, String text) {
+        ViewGroup root = (ViewGroup) editor;
+        ((EditText) root.getChildAt(0)).setText(text);
+        ((Button) root.getChildAt(root.getChildCount() - 1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many texts on the status (the editor's canvas) read the given words. */
+    private static int textsReading(View view, String words) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(words) ? 1 : 0;
+        }
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += textsReading(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theTextToolPutsTheTypedTextOnTheStatus() {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+
+        activity.onToolSelected(null, ToolType.TEXT);
+        shadowOf(Looper.getMainLooper()).idle();
+        typeAndFinish(activity.textEditorFragment.getView(), "Good morning");
+        assertEquals(1, textsReading(activity.photoEditorView, "Good morning"));
     }
 }

@@ -15,18 +15,26 @@ import java.util.Map;
 
 /**
  * The documents of each collection, as JSON: the Unsplash topics of the photo picker, the
- * categories of the status templates with the templates of each in its "items" subcollection,
- * the stickers with their categories, and the background
- * categories with the backgrounds of each in its "items" subcollection (the images of stickers
- * and backgrounds are the app's own placeholder drawables).
+ * categories of the status templates, the stickers with their categories, and the background
+ * categories; the photos of a topic, the templates of a category and the backgrounds of a category
+ * are in its "items" subcollection (the images are the app's own placeholder drawables).
  */
 final class LocalCatalogue {
+    private static final String DRAWABLE_IMAGE = "android.resource://com.brarolor.audiostatusmaker/drawable/";
+
     private static final String UNSPLASH_TOPICS = "["
             + "{\"id\":\"nature\",\"label\":\"Nature\",\"isActive\":true,\"isDeleted\":false},"
             + "{\"id\":\"wallpapers\",\"label\":\"Wallpapers\",\"isActive\":true,\"isDeleted\":false},"
             + "{\"id\":\"textures-patterns\",\"label\":\"Textures\",\"isActive\":true,\"isDeleted\":false},"
             + "{\"id\":\"travel\",\"label\":\"Travel\",\"isActive\":true,\"isDeleted\":false},"
             + "{\"id\":\"film\",\"label\":\"Film\",\"isActive\":false,\"isDeleted\":false}"
+            + "]";
+
+    /** The photos of each topic, under the topic named by their "category" field. */
+    private static final String UNSPLASH_TOPIC_ITEMS = "["
+            + "{\"id\":\"local-forest\",\"category\":\"nature\",\"rawUrl\":\"" + DRAWABLE_IMAGE + "bg_color_green\",\"photographerName\":\"Local Catalogue\",\"color\":\"#43A047\",\"width\":1080,\"height\":1920,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"local-sunset\",\"category\":\"nature\",\"rawUrl\":\"" + DRAWABLE_IMAGE + "bg_color_orange\",\"photographerName\":\"Local Catalogue\",\"color\":\"#FB8C00\",\"width\":1080,\"height\":1920,\"isActive\":true,\"isDeleted\":false},"
+            + "{\"id\":\"local-checks\",\"category\":\"textures-patterns\",\"rawUrl\":\"" + DRAWABLE_IMAGE + "bg_pattern_checks\",\"photographerName\":\"Local Catalogue\",\"color\":\"#9E9E9E\",\"width\":1080,\"height\":1080,\"isActive\":true,\"isDeleted\":false}"
             + "]";
 
     private static final String TEMPLATES = "["
@@ -57,8 +65,6 @@ final class LocalCatalogue {
             + "{\"id\":\"3f1c6a52-0d1e-4a7b-9c1e-1a2b3c4d5e07\",\"category\":\"good_night\",\"schemaVersion\":1,\"isActive\":false,\"isDeleted\":false,"
             + "\"json\":\"{\\\"name\\\":\\\"Retired\\\",\\\"categoryId\\\":\\\"good_night\\\",\\\"premium\\\":false,\\\"config\\\":{}}\"}"
             + "]";
-
-    private static final String DRAWABLE_IMAGE = "android.resource://com.brarolor.audiostatusmaker/drawable/";
 
     private static final String STICKERS = "["
             + "{\"id\":\"heart\",\"category\":\"love\",\"imageUrl\":\"" + DRAWABLE_IMAGE + "ph_sticker\",\"isActive\":true,\"isDeleted\":false},"
@@ -94,6 +100,9 @@ final class LocalCatalogue {
         String parent = null;
         if ("unsplash_topics".equals(collection)) {
             json = UNSPLASH_TOPICS;
+        } else if (collection.matches("unsplash_topics/[^/]+/items")) {
+            json = UNSPLASH_TOPIC_ITEMS;
+            parent = collection.split("/")[1];
         } else if ("templates".equals(collection)) {
             json = TEMPLATES;
         } else if (collection.matches("templates/[^/]+/items")) {

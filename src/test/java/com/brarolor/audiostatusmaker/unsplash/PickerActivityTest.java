@@ -22,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.UnsplashTopicFragment;
 
 /**
- * The stock photo picker: a search lists the matching photos of the topic page, and the tapped
- * photo goes back to the caller with its id, image address and photographer.
+ * The stock photo picker: the first topic's page lists its photos, a search lists the matching
+ * photos instead, and the tapped photo goes back to the caller with its id, image address and
+ * photographer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerActivityTest {
@@ -34,16 +35,17 @@ public class PickerActivityTest {
                 .putExtra("CLIENT_ID", "local").putExtra("TITLE", "Photos");
         PickerActivity activity = Robolectric.buildActivity(PickerActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        activity.binding.searchInput.setText("sea");
-        activity.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView photos = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof UnsplashTopicFragment) {
                 photos = ((UnsplashTopicFragment) fragment).recyclerView;
             }
         }
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        activity.binding.searchInput.setText("sea");
+        activity.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, photos.getAdapter().getItemCount());
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +20,18 @@ import android.widget.TextView;
 
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
+import com.brarolor.audiostatusmaker.camera.CameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import o.ToolType;
 import o.WaveformFragment;
@@ -32,7 +39,7 @@ import o.WaveformFragment;
 /**
  * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
  * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
- * status.
+ * status; a photo taken with the camera becomes the status background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -93,5 +100,29 @@ public class EditStatusActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         typeAndFinish(activity.textEditorFragment.getView(), "Good morning");
         assertEquals(1, textsReading(activity.photoEditorView, "Good morning"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesTheBackground() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+
+        activity.findViewById(R.id.imgCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra(CameraActivity.EXTRA_IMAGE_PATH, photo.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap background = ((BitmapDrawable) activity.photoEditorView.getSource().getDrawable()).getBitmap();
+        assertEquals(Color.RED, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
     }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,8 @@ import o.WaveformFragment;
 /**
  * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
  * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
- * status; a photo taken with the camera becomes the status background.
+ * status; a photo taken with the camera, or a picture picked in the gallery, becomes the status
+ * background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -102,27 +104,43 @@ public class EditStatusActivityTest {
         assertEquals(1, textsReading(activity.photoEditorView, "Good morning"));
     }
 
+    /** A picture file of one colour, as a camera or the gallery would hand it over. */
+    private static File picture(Activity activity, String name, int color) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static int backgroundColor(EditStatusActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap background = ((BitmapDrawable) activity.photoEditorView.getSource().getDrawable()).getBitmap();
+        return background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+    }
+
     @Test
-    public void aPhotoFromTheCameraBecomesTheBackground() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    public void aPhotoFromTheCameraOrTheGalleryBecomesTheBackground() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
 
         activity.findViewById(R.id.imgCamera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(CameraActivity.EXTRA_IMAGE_PATH, picture(activity, "photo.png", Color.RED).getPath()));
+        assertEquals(Color.RED, backgroundColor(activity));
 
-        File photo = new File(activity.getCacheDir(), "photo.png");
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra(CameraActivity.EXTRA_IMAGE_PATH, photo.getPath()));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Bitmap background = ((BitmapDrawable) activity.photoEditorView.getSource().getDrawable()).getBitmap();
-        assertEquals(Color.RED, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+        activity.findViewById(R.id.imgGallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        Intent pick = gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture(activity, "picked.png", Color.BLUE))));
+        assertEquals(Color.BLUE, backgroundColor(activity));
     }
 }

@@ -41,7 +41,7 @@ import o.WaveformFragment;
  * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
  * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
  * status; a photo taken with the camera, or a picture picked in the gallery, becomes the status
- * background.
+ * background; a sticker is added, and undo and redo take it off and put it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -142,5 +142,23 @@ public class EditStatusActivityTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture(activity, "picked.png", Color.BLUE))));
         assertEquals(Color.BLUE, backgroundColor(activity));
+    }
+
+    @Test
+    public void aStickerIsAddedAndUndoAndRedoTakeItOffAndBack() {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        int before = activity.photoEditorView.getChildCount();
+
+        activity.onToolSelected(null, ToolType.STICKER);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup stickers = (ViewGroup) ((ViewGroup) activity.stickerFragment.getView()).getChildAt(0);
+        stickers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, activity.photoEditorView.getChildCount());
+
+        activity.findViewById(R.id.imgUndo).performClick();
+        assertEquals(before, activity.photoEditorView.getChildCount());
+        activity.findViewById(R.id.imgRedo).performClick();
+        assertEquals(before + 1, activity.photoEditorView.getChildCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.brarolor.audiostatusmaker.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,8 @@ import o.WaveformFragment;
  * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
  * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
  * status; a photo taken with the camera, or a picture picked in the gallery, becomes the status
- * background; a sticker is added, and undo and redo take it off and put it back.
+ * background, as a tapped colour tile does, while a premium pattern offers an unpaid user the
+ * unlock; a sticker is added, and undo and redo take it off and put it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -160,5 +162,25 @@ public class EditStatusActivityTest {
         assertEquals(before, activity.photoEditorView.getChildCount());
         activity.findViewById(R.id.imgRedo).performClick();
         assertEquals(before + 1, activity.photoEditorView.getChildCount());
+    }
+
+    private static void tapBackground(EditStatusActivity activity, int position) {
+        activity.backgroundRecycler.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        activity.backgroundRecycler.layout(0, 0, 4000, 200);
+        activity.backgroundRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aColourTileIsAppliedAndAPremiumPatternOffersTheUnlock() {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+
+        tapBackground(activity, 1);
+        assertEquals(0xFF1E88E5, backgroundColor(activity));
+        assertFalse(activity.premiumBackgroundSheet.isShowing());
+
+        tapBackground(activity, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.premiumBackgroundSheet.isShowing());
     }
 }

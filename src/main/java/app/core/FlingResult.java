@@ -37,6 +37,6 @@ public final class FlingResult {
         StringBuilder sb = new StringBuilder("FlingResult(distanceCoefficient=");
         sb.append(this.distanceCoefficient);
         sb.append(", velocityCoefficient=");
-        return StringUtils.appendAndClose(sb, this.velocityCoefficient, ')');
+        return StringUtils.appendFloat(sb, this.velocityCoefficient, ')');
     }
 }

@@ -38,6 +38,6 @@ public final class InstallationTokenResult {
     public String toString() {
         StringBuilder builder = new StringBuilder("InstallationTokenResult{token=").append(this.token)
                 .append(", tokenExpirationTimestamp=").append(this.tokenExpirationTimestamp).append(", tokenCreationTimestamp=");
-        return TextHelpers.appendAndBuild(this.tokenCreationTimestamp, "}", builder);
+        return CommonUtils.appendLongAndBuild(this.tokenCreationTimestamp, "}", builder);
     }
 }

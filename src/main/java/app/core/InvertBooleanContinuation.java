@@ -29,7 +29,7 @@ public final class InvertBooleanContinuation extends SuspendLambda implements Bi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed in is rethrown before value is read.
-        AppHelpers.throwIfFailure(obj);
+        AppHelpers.throwOnFailure(obj);
         return !this.value;
     }
 

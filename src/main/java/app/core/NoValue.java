@@ -4,8 +4,8 @@ public final class NoValue {
 	public static final NoValue INSTANCE = new NoValue();
 
 	static {
-		// Reading the field makes sure PlatformInfo is initialized
-		String info = PlatformInfo.DESCRIPTION;
+		// Reading the field makes sure Format is initialized
+		String info = Format.DESCRIPTION;
 		Integer.toString(1, 36);
 		Integer.toString(2, 36);
 		Integer.toString(3, 36);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
@@ -142,7 +143,21 @@ public class PermissionUtil {
             onRequestPermissionsResult(request.requestCode, request.perms, results, helper.host);
             return;
         }
-        if (helper.shouldShowRationale(request.perms)) {
+        if (!helper.shouldShowRationale(request.perms)) {
+            helper.directRequestPermissions(request.requestCode, request.perms);
+        } else if (helper.host instanceof Activity) {
+            // An activity's rationale is the non-cancelable AlertDialogFragment, whose buttons
+            // answer through the activity.
+            Bundle args = new Bundle();
+            args.putString("positiveText", request.positiveButtonText);
+            args.putString("negativeText", request.negativeButtonText);
+            args.putString("message", request.rationale);
+            args.putInt("requestCode", request.requestCode);
+            args.putStringArray("permissions", request.perms);
+            AlertDialogFragment dialog = new AlertDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(((Activity) helper.host).getFragmentManager(), "RationaleDialogFragment");
+        } else {
             new android.app.AlertDialog.Builder(helper.getContext())
                     .setCancelable(false)
                     .setMessage(request.rationale)
@@ -154,8 +169,6 @@ public class PermissionUtil {
                         onRequestPermissionsResult(request.requestCode, request.perms, results, helper.host);
                     })
                     .show();
-        } else {
-            helper.directRequestPermissions(request.requestCode, request.perms);
         }
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.RatingBar;
 
+import androidx.appcompat.widget.ThemeUtils;
+
 import com.brarolor.audiostatusmaker.R;
 
 /**
@@ -16,7 +18,7 @@ public final class ScalableRatingBar extends RatingBar {
     public ScalableRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.ratingBarStyle);
 
-        ThemeUtils.applyTheme(getContext(), this);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         helper = new CaptureCallback(this);
         helper.initAttributes(attrs, R.attr.ratingBarStyle);
     }

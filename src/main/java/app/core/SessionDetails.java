@@ -23,6 +23,6 @@ public final class SessionDetails {
 
    @Override
    public final String toString() {
-      return StringFormatting.appendAndClose(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+      return TextBuilders.finishWith(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
    }
 }

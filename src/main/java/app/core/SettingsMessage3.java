@@ -17,7 +17,7 @@ public final class SettingsMessage3 extends BuilderBase {
 
     @Override
     public final Object dispatch(int i, BuilderBase builderBase) {
-        switch (Ordinals.of(i)) {
+        switch (StringUtils.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 2:

@@ -13,7 +13,7 @@ public final class TextMessage extends BuilderBase {
 
     @Override
     public final Object dynamicMethod(int method, BuilderBase arg) {
-        switch (StringUtils.toIndex(method)) {
+        switch (StringUtils.ordinalOf(method)) {
             case 0:
                 return (byte)1;
             case 2:

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Adds nothing to StubBase and only passes protoBase through.
+ * Adds nothing to BaseWrapper and only passes protoBase through.
  */
-public final class WrappedStub extends StubBase {
+public final class WrappedStub extends BaseWrapper {
     public WrappedStub(ProtoBase protoBase) {
         super(protoBase);
     }

@@ -3,9 +3,9 @@ package com.brarolor.audiostatusmaker.tenor.search.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.core.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class NineBySixteenImageView extends BaseImageView {
+public class NineBySixteenImageView extends AppCompatImageView {
     public NineBySixteenImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }

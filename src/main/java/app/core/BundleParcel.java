@@ -8,7 +8,7 @@ public final class BundleParcel extends ParcelableBase {
   public final Bundle bundle;
 
   public static final Parcelable.Creator<BundleParcel> CREATOR =
-      new SafeParcelCreator(0);
+      new ParcelCreator(0);
 
   public BundleParcel(Bundle bundle) {
     this.bundle = bundle;

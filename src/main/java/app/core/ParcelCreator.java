@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 /**
  * The creator of the ads and sign-in parcelables (ListParcelable, NameCodeParcel,
- * AccountSignInResult, StringParcelable, CacheConfigParcel), which one class serves, told apart by
- * {@code kind}. These values only ever travel to the ads and sign-in services, which are not part
- * of this build, so none is read back here: reading one fails plainly.
+ * AccountSignInResult, StringParcelable, CacheConfigParcel, BundleParcel, StatusResult), which one
+ * class serves, told apart by {@code kind}. These values only ever travel to the ads and sign-in
+ * services, which are not part of this build, so none is read back here: reading one fails plainly.
  */
 public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class StatusResult extends ParcelableBase {
-    public static final Parcelable.Creator<StatusResult> CREATOR = new IndexedCreator(7);
+    public static final Parcelable.Creator<StatusResult> CREATOR = new ParcelCreator(7);
     public final boolean enabled;
     public final String tag;
     public final int kindIndex;

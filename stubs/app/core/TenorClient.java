@@ -77,11 +77,21 @@ public final class TenorClient {
             List<Tag> tags = new ArrayList<>();
             for (String[] row : TAGS) {
                 if (type == null || row[0].equals(type)) {
-                    tags.add(new Tag(row[1], row[2], ""));
+                    tags.add(new Tag(row[1], row[2], previewOf(row[2])));
                 }
             }
             return new TagsResponse(tags);
         });
+    }
+
+    /** A tag's preview: the image of the catalogue's first GIF that answers its term. */
+    private static String previewOf(String term) {
+        for (String[] row : GIFS) {
+            if (row[1].contains(term)) {
+                return "android.resource://com.brarolor.audiostatusmaker/drawable/" + row[2];
+            }
+        }
+        return "";
     }
 
     /**

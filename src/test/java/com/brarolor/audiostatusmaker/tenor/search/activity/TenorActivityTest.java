@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.brarolor.audiostatusmaker.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The GIF start screen: it shows the featured tags, a tapped tag searches for its term, and the
- * GIF that the search returns is handed on to the caller.
+ * The GIF start screen: it shows the featured tags, each over its preview in a 16:9 tile, a tapped
+ * tag searches for its term, and the GIF that the search returns is handed on to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TenorActivityTest {
@@ -31,7 +33,12 @@ public class TenorActivityTest {
         activity.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.binding.recyclerView.layout(0, 0, 1080, 1920);
-        activity.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View tile = activity.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        View preview = tile.findViewById(R.id.tagImage);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.tagImageContainer).getVisibility());
+        assertTrue(preview.getWidth() > 0);
+        assertEquals((int) (preview.getWidth() * 0.5625f), preview.getHeight());
+        tile.performClick();
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
         assertEquals("love", search.intent.getStringExtra("KEY_QUERY"));

@@ -8,7 +8,7 @@ public final class ProtoMessage3 extends BuilderBase {
 
     @Override
     public final Object dispatch(int flags, BuilderBase operation) {
-        switch (StringUtils.toOrdinal(flags)) {
+        switch (StringUtils.ordinalOf(flags)) {
             case 0:
                 byte isInitialized = 1;
                 return Byte.valueOf(isInitialized);
@@ -18,7 +18,7 @@ public final class ProtoMessage3 extends BuilderBase {
             case 3:
                 return new ProtoMessage3();
             case 4:
-                return new MessageFactory(DEFAULT_INSTANCE);
+                return new PassthroughWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

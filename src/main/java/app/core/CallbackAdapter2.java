@@ -89,6 +89,13 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                 // The filter sheet's preset list hands on the tapped preset's name (null for none).
                 ((FilterBottomSheet) this.target).selectPreset((String) obj);
                 return;
+            case 17: {
+                // The status rendered again without the watermark (saveToGallery) becomes the
+                // preview; a failed render hands on null, which showPreview ignores.
+                StatusExportController controller = (StatusExportController) this.target;
+                controller.showPreview((String) obj, controller.statusType, false);
+                return;
+            }
             default:
                 ((Collector) this.target).collect((TimedCues) obj);
                 return;

@@ -1864,6 +1864,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             manager.clearTempFiles();
             fileManager.addSavedStatus(statusUri);
         }
+        onRenderDone(statusUri);
     }
 
     @Override
@@ -1970,6 +1971,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             manager.clearTempFiles();
         }
         crashLogger.recordException(new Exception("Failed to create status: " + errMsg));
+        onRenderDone(null);
     }
 
     @Override
@@ -3352,6 +3354,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             showErrorToast(getString(R.string.edit_status_status_save_error));
             crashLogger.recordException(e);
         }
+        onRenderDone(statusUri.toString());
     }
 
     public final void showMetadataDialog(AudioMetadata metadata) {
@@ -3390,6 +3393,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                     });
         }
         PermissionUtils.incrementStatusSaveCount(this);
+        onRenderDone(statusPath);
     }
 
     public final void showBackgroundPanel() {
@@ -4109,19 +4113,37 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final WatermarkPrompt watermarkDialog = new WatermarkPrompt();
 
-    /** Renders the status as a video again, for the clip's length (30 s when it has none). */
+    /**
+     * Renders the status as a video again, for the options' length (else the clip's, else 30 s);
+     * the callback's continuation hears the made video.
+     */
     public final class VideoRenderer {
         public void render(app.core.ExportOptions options, app.core.AudioClip clip, app.core.Mapper2 callback) {
-            int seconds = clip != null && clip.getDuration() > 0 ? (int) Math.round(clip.getDuration()) : 30;
+            int seconds = options.durationSeconds > 0 ? options.durationSeconds
+                    : clip != null && clip.getDuration() > 0 ? (int) Math.round(clip.getDuration()) : 30;
+            renderCallback = callback;
             exportStatusVideo(seconds);
         }
     }
 
     public final VideoRenderer videoRenderer = new VideoRenderer();
 
-    /** Renders the status as an image again and saves it. */
+    /** The callback of the render under way (x the activity, y the continuation), or null. */
+    private app.core.Mapper2 renderCallback;
+
+    /** Renders the status as an image again and saves it; the callback's continuation hears it. */
     public final void renderImage(app.core.Mapper2 callback) {
+        renderCallback = callback;
         saveStatusImage();
+    }
+
+    /** Hands the made status (null when making it failed) to the continuation of the render under way. */
+    private void onRenderDone(String status) {
+        app.core.Mapper2 callback = renderCallback;
+        renderCallback = null;
+        if (callback != null) {
+            ((app.core.ValueConsumer) callback.y).accept(status);
+        }
     }
 
     /** Records an error of the save that failed. */

@@ -16,7 +16,8 @@ public final class AppContext {
     public volatile ErrorReporter errorReporter = ErrorReporter.getInstance();
     public volatile Object core;
     public volatile Object cache;
-    public volatile Object registry;
+    /** The tasks of the runtime that are alive (a RunnableTask2 joins it when made). */
+    public final TaskRegistry registry = new TaskRegistry();
     public volatile Object reportSender;
     public volatile Object runtimeState;
     public volatile Object identifierStore;

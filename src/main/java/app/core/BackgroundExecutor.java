@@ -4,7 +4,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
  * Runs work on a shared pool of threads at background priority ({@link TaskRunner} kind 21 sets
@@ -20,11 +19,16 @@ public final class BackgroundExecutor implements Executor {
         pool.execute(new TaskRunner(this, 21, task));
     }
 
-    /** Runs the callable at background priority; its future result. */
-    public <T> Future<T> submit(Callable<T> callable) {
-        return pool.submit(() -> {
-            android.os.Process.setThreadPriority(10);
-            return callable.call();
+    /** Runs the callable at background priority; its value or failure completes the result. */
+    public PendingResult submit(Callable<?> callable) {
+        PendingResult result = new PendingResult();
+        execute(() -> {
+            try {
+                result.setResult(callable.call());
+            } catch (Exception e) {
+                result.setException(e);
+            }
         });
+        return result;
     }
 }

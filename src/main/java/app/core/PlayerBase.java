@@ -487,6 +487,10 @@ public abstract class PlayerBase implements PlayerControls,
         return ((AppComponents) this.target).clock;
     }
 
+    /** Runs the task once more (a {@link RunnableTask2} hands its command on again); other roles have none. */
+    public void retry() {
+    }
+
     public PendingResult getTrackSelector() {
         return Executors2.INSTANCE.toFuture((ReportTask) this.target);
     }

@@ -11,7 +11,7 @@ import lombok.NoArgsConstructor;
  */
 @NoArgsConstructor
 @Data
-public class BackgroundDto {
+public class BackgroundDto implements EditItem {
     private Uri uri;
     private String query;
     private ScaleMode scaleMode;

@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
+import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
+
 import ext.edit.editor.video.EditorContainerView;
 
 public final class EditorCleanupTask implements Runnable {
@@ -54,7 +56,11 @@ public final class EditorCleanupTask implements Runnable {
                         photoEditor.editorView.getSource().setVisibility(4);
                         PhotoEditor.setGlSurfacesVisible(photoEditor, false);
                         photoEditor.videoContainer.setLoadingState(false);
-                        binding.run();
+                        photoEditor.editController.apply((EditItem) binding.arg);
+                        EditStatusActivity editStatusActivity = photoEditor.statusActivity;
+                        if (editStatusActivity != null) {
+                            editStatusActivity.runOnUiThread(new ActivityRunnable(editStatusActivity, 11));
+                        }
                     }
                 }
                 return;

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Runs when a video background shows its first frame (kind 12): the background becomes the
- * editor model's background, it is no longer busy, and the placeholder is updated. Kind 21 loads
+ * Holds the video background that the editor (owner) applies through its edit controller when
+ * the background shows its first frame (kind 12; running it applies it too). Kind 21 loads
  * the song card catalogue (the active "song_cards" documents) for the catalogue loader, which
  * hands the cards to the listener.
  */
@@ -29,10 +29,7 @@ public final class EditorState2 implements Runnable {
             loadSongCards((SongCardCatalogLoader) owner, (CatalogListener) arg);
             return;
         }
-        PhotoEditor editor = (PhotoEditor) owner;
-        editor.model.setBackgroundDTO((BackgroundDto) arg);
-        editor.backgroundBusy = false;
-        editor.updatePlaceholder();
+        ((PhotoEditor) owner).editController.apply((EditItem) arg);
     }
 
     private static void loadSongCards(SongCardCatalogLoader loader, CatalogListener listener) {

@@ -78,6 +78,8 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
     public VideoExporter videoExporter;
     public EditStatusActivity statusCallback;
     public EditStatusActivity statusActivity;
+    /** Applies an edit (a background whose video shows its first frame) to the editor's model. */
+    public final EditController editController = new EditController(this);
 
     public final PhotoEditorView editorView;
 

@@ -18,6 +18,7 @@ public class MediaTimeline extends Timeline {
     public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
         Timeline.Window real = timeline.getWindow(windowIndex, scratch, defaultPositionProjectionUs);
         window.durationUs = real.durationUs;
+        window.defaultPositionUs = real.defaultPositionUs;
         window.seekable = real.isSeekable;
         window.isDynamic = real.isDynamic;
         window.isPlaceholder = real.isPlaceholder;
@@ -52,6 +53,12 @@ public class MediaTimeline extends Timeline {
     @Override
     public Object getUidOfPeriod(int periodIndex) {
         return timeline.getUidOfPeriod(periodIndex);
+    }
+
+    /** The period (its uid) and the position in it, in microseconds, of positionUs in the window. */
+    public android.util.Pair<Object, Long> getPeriodPosition(TimelineWindow window, TimelinePeriod period, int windowIndex,
+            long positionUs) {
+        return timeline.getPeriodPositionUs(scratch, new Period(), windowIndex, positionUs);
     }
 
     /** Fills period with the uid, duration and window offset of the period with that uid. */

@@ -1608,10 +1608,6 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         attachItemView(itemView, ItemType.EMOJI, dto.getViewState(), dto.isDeletable(), (BaseItemDTO) dto, gsListener);
     }
 
-    /**
-     * Hides the border of every other selected item first, so at most one item is selected when
-     * this returns.
-     */
     /** Lets the stage take touches again after a preview or an export locked it. */
     public final void restoreState() {
         if (this.videoContainer != null) {
@@ -1619,6 +1615,10 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
     }
 
+    /**
+     * Hides the border of every other selected item first, so at most one item is selected when
+     * this returns.
+     */
     public final void selectView(View view, int a) {
         final ArrayList<View> allViews = this.childViews;
         if (allViews != null) {

@@ -430,6 +430,11 @@ public abstract class PlayerBase implements PlayerControls,
         return info.timeUs;
     }
 
+    /** The content position of info in milliseconds. */
+    public long getContentPositionMs(PlaybackSnapshot info) {
+        return MediaTimeUtil.usToMs(info.timeUs);
+    }
+
     /** info (or an empty snapshot) at another position and state, keeping its timeline and period. */
     private static PlaybackSnapshot copyOf(PlaybackSnapshot info, long timeUs, int state) {
         PlaybackSnapshot copy = info == null

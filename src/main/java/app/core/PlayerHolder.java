@@ -79,6 +79,32 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
         return timeline.getPeriodPositionUs(window, new androidx.media3.common.Timeline.Period(), windowIndex, positionUs);
     }
 
+    /** Stops playback; the player reports its own errors, so the one given is not kept. */
+    public void stopInternal(Object error) {
+        player.stop();
+    }
+
+    /**
+     * The window of the first period after oldPeriodUid (in oldTimeline's play order) that
+     * newTimeline still holds; -1 when none is left.
+     */
+    public static int resolveSubsequentPeriod(TimelineWindow window, TimelinePeriod period, int repeatMode,
+            boolean shuffleModeEnabled, Object oldPeriodUid, MediaTimeline oldTimeline, MediaTimeline newTimeline) {
+        androidx.media3.common.Timeline.Window scratchWindow = new androidx.media3.common.Timeline.Window();
+        androidx.media3.common.Timeline.Period scratchPeriod = new androidx.media3.common.Timeline.Period();
+        int oldPeriodIndex = oldTimeline.getIndexOfPeriod(oldPeriodUid);
+        int newPeriodIndex = -1;
+        for (int i = 0; i < oldTimeline.getPeriodCount() && newPeriodIndex == -1; i++) {
+            oldPeriodIndex = oldTimeline.getNextPeriodIndex(oldPeriodIndex, scratchPeriod, scratchWindow, repeatMode,
+                    shuffleModeEnabled);
+            if (oldPeriodIndex == -1) {
+                break;
+            }
+            newPeriodIndex = newTimeline.getIndexOfPeriod(oldTimeline.getUidOfPeriod(oldPeriodIndex));
+        }
+        return newPeriodIndex == -1 ? -1 : newTimeline.getPeriod(newPeriodIndex, scratchPeriod).windowIndex;
+    }
+
     /** Throws unless called on the thread the player was made on, as the player requires. */
     public void verifyApplicationThread() {
         if (Looper.myLooper() != player.getApplicationLooper()) {
@@ -847,8 +873,11 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
     public long maskPositionMs;
     /** A snapshot ({@link SourceHolder}) of each playlist entry, in playlist order. */
     public final java.util.ArrayList holders = new java.util.ArrayList();
-    /** Scratch period filled by timeline lookups. */
+    /** Scratch period and window filled by timeline lookups. */
     public final TimelinePeriod period = new TimelinePeriod();
+    public final TimelineWindow window = new TimelineWindow();
+    /** The subtitle cues showing. */
+    public CueList currentCues;
 
     // ---- Video output ----
 

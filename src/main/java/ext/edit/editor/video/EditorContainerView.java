@@ -34,6 +34,7 @@ import java.util.Random;
 import lombok.Generated;
 
 import app.core.DeferredLoad;
+import app.core.CueList;
 import app.core.EditorState2;
 import app.core.GlTreatment;
 import app.core.GlViewListener;
@@ -41,6 +42,7 @@ import app.core.RandomShuffle;
 import app.core.ItemList;
 import app.core.LoadingSpinner;
 import app.core.MediaCallback;
+import app.core.MediaTimeUtil;
 import app.core.MediaTimeline;
 import app.core.PlaybackListener;
 import app.core.PlaybackSnapshot;
@@ -53,7 +55,6 @@ import app.core.ScalingDrawable;
 import app.core.ScalingType;
 import app.core.SpinnerUpdateListener;
 import app.core.ThumbnailTarget;
-import androidx.media3.common.util.Util;
 import app.core.Treatment;
 import app.core.VideoSource;
 import app.core.VideoTimeoutTask;
@@ -145,10 +146,77 @@ public class EditorContainerView extends FrameLayout {
 
         if (player != null) {
             // stop playback and reset the current cues
-            player.stop();
+            player.verifyApplicationThread();
+            player.stopInternal(null);
+            player.currentCues = new CueList(ItemList.EMPTY);
 
             // remove every media item from the playlist
-            player.clearMediaItems();
+            ArrayList items = player.mediaSourceHolders;
+            player.verifyApplicationThread();
+            int size = items.size();
+            int count = Math.min(Integer.MAX_VALUE, size);
+            if (size > 0 && count != 0) {
+                PlaybackSnapshot state = player.playbackInfo;
+                int windowIndex = player.getCurrentWindowIndex(state);
+                long positionMs = player.getContentPositionMs(state);
+                MediaTimeline oldTimeline = state.timeline;
+                player.pendingOperationCount++;
+                for (int index = count - 1; index >= 0; index--) {
+                    items.remove(index);
+                }
+                RandomShuffle oldShuffle = player.shuffleOrder;
+                int[] order = oldShuffle.order;
+                int[] newOrder = new int[order.length - count];
+                int removed = 0;
+                for (int i = 0; i < order.length; i++) {
+                    int value = order[i];
+                    if (value >= 0 && value < count) {
+                        removed++;
+                    } else {
+                        if (value >= 0) {
+                            value -= count;
+                        }
+                        newOrder[i - removed] = value;
+                    }
+                }
+                player.shuffleOrder = new RandomShuffle(newOrder, new Random(oldShuffle.random.nextLong()));
+                SourceListTimeline newTimeline = new SourceListTimeline(player.mediaSourceHolders, player.shuffleOrder);
+                Pair position;
+                if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
+                    position = oldTimeline.getPeriodPosition((TimelineWindow) player.window, player.period, windowIndex,
+                            MediaTimeUtil.msToUs(positionMs));
+                    Object periodUid = position.first;
+                    if (newTimeline.getIndexOfPeriod(periodUid) == -1) {
+                        int newIndex = PlayerHolder.resolveSubsequentPeriod((TimelineWindow) player.window, player.period,
+                                player.repeatMode, player.shuffleModeEnabled, periodUid, oldTimeline, newTimeline);
+                        if (newIndex != -1) {
+                            TimelineWindow window = (TimelineWindow) player.window;
+                            newTimeline.getWindow(newIndex, window, 0L);
+                            position = player.getPeriodPosition(newTimeline, newIndex,
+                                    MediaTimeUtil.usToMs(window.defaultPositionUs));
+                        } else {
+                            position = player.getPeriodPosition(newTimeline, -1, -9223372036854775807L);
+                        }
+                    }
+                } else {
+                    boolean becameEmpty = !oldTimeline.isEmpty() && newTimeline.isEmpty();
+                    position = player.getPeriodPosition(newTimeline, becameEmpty ? -1 : windowIndex,
+                            becameEmpty ? -9223372036854775807L : positionMs);
+                }
+                PlaybackSnapshot newState = player.maskTimelineAndPosition(state, newTimeline, position);
+                int playbackState = newState.state;
+                if (playbackState != 1 && playbackState != 4 && windowIndex >= 0 && windowIndex < count) {
+                    Object oldPeriodUid = state.periodId.uid;
+                    if (PlayerHolder.resolveSubsequentPeriod((TimelineWindow) player.window, player.period,
+                            player.repeatMode, player.shuffleModeEnabled, oldPeriodUid, oldTimeline, newTimeline) == -1) {
+                        newState = PlayerHolder.withPlaybackState(newState, 4);
+                    }
+                }
+                player.internalPlayerHandler.handler.obtainMessage(20, 0, count, player.shuffleOrder).sendToTarget();
+                player.updatePlaybackInfo(newState, 0,
+                        !newState.periodId.uid.equals(player.playbackInfo.periodId.uid), 4,
+                        player.getContentPositionUs(newState), -1, false);
+            }
         }
 
 

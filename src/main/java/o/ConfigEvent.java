@@ -5,8 +5,6 @@ package o;
  * an interstitial may show.
  */
 public class ConfigEvent {
-    public static final int DEFAULT_INTERSTITIAL_INTERVAL = 2;
-
     private final boolean adsEnabled;
     private final int interstitialInterval;
 

@@ -1,11 +1,15 @@
-// Stand-in for the remote ad and app configuration service (no server here): it hands the
-// listener the app's default configuration.
 package o;
 
 import android.app.Activity;
 
+import app.core.ForceUpdateGate;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
- * Loads the remote configuration for the editor and tells the listener what it holds.
+ * Loads the remote configuration for the editor and tells the listener what it holds: after how
+ * many saved statuses an interstitial may show ("app_counts_before_showing_interstitial"), and
+ * whether an update is required (the force-update keys), with the store page to update from.
  */
 public final class AdConfigurator {
 
@@ -34,12 +38,16 @@ public final class AdConfigurator {
         return this;
     }
 
-    /** Reports the defaults: no update is required, the watermark sits at the end of the tools. */
+    /** Reads the configuration; the tools keep their default layout (watermark at the end, audio on). */
     public void load() {
         if (listener == null || activity.isFinishing()) {
             return;
         }
-        listener.onConfigLoaded(new ConfigEvent(true, ConfigEvent.DEFAULT_INTERSTITIAL_INTERVAL));
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        listener.onConfigLoaded(new ConfigEvent(true, (int) config.getLong("app_counts_before_showing_interstitial")));
         listener.onAudioInfoLoaded(new AudioInfoEvent(ToolsAdapter.WatermarkPosition.WATERMARK_END, true));
+        if (ForceUpdateGate.isForceUpdateRequired(activity)) {
+            listener.onUpdateRequired(config.getString("force_update_store_url"));
+        }
     }
 }

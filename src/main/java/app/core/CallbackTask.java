@@ -1,8 +1,11 @@
 package app.core;
 
+import android.net.Uri;
+
 /**
  * Hands a payload on, on the thread that runs the task: {@link #kind} names where it was made
- * (5 a queued frame buffer, 15 a layer draw) and the payload goes to the {@link #sink} set for it.
+ * (5 a queued frame buffer, 15 a layer draw) and the payload goes to the {@link #sink} set for it;
+ * kind 20 hands a copied custom sticker to its sticker page.
  */
 public final class CallbackTask implements Runnable {
 
@@ -26,6 +29,11 @@ public final class CallbackTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 20) {
+            // The custom sticker that TaskRunner2 kind 3 copied (null when the copy failed).
+            ((StickerPickerFragment) target).onStickerCopied((Uri) payload);
+            return;
+        }
         if (sink != null) {
             sink.deliver(payload);
         }

@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * Asks the review service for a review ticket. Only runs with a bound service client, which the
- * stand-in {@link ReviewManagerCore} never has, so it answers that the request can't be served.
+ * Stand-in for the store's review request: it asks the review service for a review ticket only
+ * with a bound service client, which the stand-in {@link ReviewManagerCore} never has, so it
+ * answers that the request can't be served.
  */
 public class ReviewRequestTask implements Runnable {
     public final ReviewManagerCore manager;

@@ -8,8 +8,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Asks the Play services player service for a result. That service cannot be reached here (a
- * stand-in), so the task answers at once with a result without success status.
+ * Stand-in for the request to the Play services player service, which cannot be reached here:
+ * the task answers at once with a result without success status.
  */
 public final class ServiceConnectionTask {
     public final Context context;

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * The version of the ads client that a request reports: an id, the major and minor version and
- * the build version. Ads are not served in this build; {@link #get()} gives the one instance the
- * client reports, with no version set.
+ * Stand-in for the version of the ads client that a request reports: an id, the major and minor
+ * version and the build version. Ads are not served in this build; {@link #get()} gives the one
+ * instance the client reports, with no version set.
  */
 public final class SessionConfig {
     private static final SessionConfig INSTANCE = new SessionConfig("", 0, 0, 0);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 /**
- * Checks that a package is signed with the Google certificates. This build ships none of those
- * certificates (Google Play services is not part of it), so no package matches.
+ * Stand-in for Google Play services' check that a package is signed with the Google
+ * certificates. This build ships none of those certificates, so no package matches.
  */
 public final class SignatureChecker {
     private static SignatureChecker instance;

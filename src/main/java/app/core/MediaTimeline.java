@@ -56,8 +56,8 @@ public class MediaTimeline extends Timeline {
     }
 
     /** The period (its uid) and the position in it, in microseconds, of positionUs in the window. */
-    public android.util.Pair<Object, Long> getPeriodPosition(TimelineWindow window, TimelinePeriod period, int windowIndex,
-            long positionUs) {
+    public android.util.Pair<Object, Long> getPeriodPosition(TimelineWindow window, TimelinePeriod period,
+            int windowIndex, long positionUs) {
         return timeline.getPeriodPositionUs(scratch, new Period(), windowIndex, positionUs);
     }
 

@@ -430,6 +430,11 @@ public abstract class PlayerBase implements PlayerControls,
         return info.timeUs;
     }
 
+    /** The content position of info in milliseconds. */
+    public long getContentPositionMs(PlaybackSnapshot info) {
+        return MediaTimeUtil.usToMs(info.timeUs);
+    }
+
     /** info (or an empty snapshot) at another position and state, keeping its timeline and period. */
     private static PlaybackSnapshot copyOf(PlaybackSnapshot info, long timeUs, int state) {
         PlaybackSnapshot copy = info == null
@@ -485,6 +490,10 @@ public abstract class PlayerBase implements PlayerControls,
     @Override
     public TimeSource getClock() {
         return ((AppComponents) this.target).clock;
+    }
+
+    /** Runs the task once more (a {@link RunnableTask2} hands its command on again); other roles have none. */
+    public void retry() {
     }
 
     public PendingResult getTrackSelector() {

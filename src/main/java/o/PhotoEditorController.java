@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.core.ShapeInteractionListener;
+import app.core.ShapeTouchListener;
 import com.brarolor.audiostatusmaker.R;
 
 import ext.edit.editor.PhotoEditorView;
@@ -34,8 +36,8 @@ import java.util.List;
 
 /**
  * Edits the status picture in a {@link PhotoEditorView}: adds texts, emoji, images and the audio
- * art as views that can be dragged, draws with a brush, filters the background, undoes and redoes
- * additions, and saves the whole picture.
+ * art as views that can be dragged, pinched and turned, draws with a brush, filters the
+ * background, undoes and redoes additions, and saves the whole picture.
  */
 public class PhotoEditorController {
 
@@ -92,7 +94,6 @@ public class PhotoEditorController {
         this.editorView = builder.editorView;
         this.pinchTextScalable = builder.pinchTextScalable;
         this.brushView = new BrushView(context);
-        brushView.setVisibility(View.GONE);
         editorView.addView(brushView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -179,7 +180,20 @@ public class PhotoEditorController {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         editorView.addView(view, params);
-        view.setOnTouchListener(new DragListener(type));
+        // The editor's item gestures: a drag moves the item, a pinch scales and turns it, and a
+        // tap clicks it.
+        ShapeTouchListener gestures = new ShapeTouchListener(editorView, pinchTextScalable, null);
+        gestures.interactionListener = new ShapeInteractionListener() {
+            @Override
+            public void onClick() {
+                view.performClick();
+            }
+
+            @Override
+            public void onLongClick() {
+            }
+        };
+        view.setOnTouchListener(gestures);
         addedViews.add(view);
         redoViews.clear();
         if (listener != null) {
@@ -194,59 +208,17 @@ public class PhotoEditorController {
         }
     }
 
-    /** Moves a view with the finger; a touch without a move counts as a click. */
-    private final class DragListener implements View.OnTouchListener {
-        private final AudioStickerType type;
-        private float lastX;
-        private float lastY;
-        private boolean moved;
-
-        DragListener(AudioStickerType type) {
-            this.type = type;
-        }
-
-        @Override
-        public boolean onTouch(View view, MotionEvent event) {
-            switch (event.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    lastX = event.getRawX();
-                    lastY = event.getRawY();
-                    moved = false;
-                    if (listener != null) {
-                        listener.onStartViewChangeListener(type);
-                    }
-                    return true;
-                case MotionEvent.ACTION_MOVE:
-                    view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
-                    view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
-                    moved |= Math.abs(event.getRawX() - lastX) + Math.abs(event.getRawY() - lastY) > 2;
-                    lastX = event.getRawX();
-                    lastY = event.getRawY();
-                    return true;
-                case MotionEvent.ACTION_UP:
-                    if (listener != null) {
-                        listener.onStopViewChangeListener(type);
-                    }
-                    if (!moved) {
-                        view.performClick();
-                    }
-                    return true;
-                default:
-                    return false;
-            }
-        }
-    }
-
+    /** While off, the strokes stay and touches go through to the items. */
     public void setBrushDrawingMode(boolean enabled) {
         brushView.erasing = false;
-        brushView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        brushView.drawing = enabled;
         if (enabled) {
             brushView.bringToFront();
         }
     }
 
     public void brushEraser() {
-        brushView.setVisibility(View.VISIBLE);
+        brushView.drawing = true;
         brushView.bringToFront();
         brushView.erasing = true;
     }
@@ -356,6 +328,7 @@ public class PhotoEditorController {
         int size = 25;
         int alpha = 255;
         boolean erasing;
+        boolean drawing;
         private Path current;
 
         BrushView(Context context) {
@@ -366,6 +339,9 @@ public class PhotoEditorController {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouchEvent(MotionEvent event) {
+            if (!drawing) {
+                return false;
+            }
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     current = new Path();

@@ -281,7 +281,7 @@ public class AudioEditorFragment extends BaseFragment2
      * waveformView.secondsToPixels(60.0).
      */
     public final void loadWaveform() {
-
+        progressDialog.dismiss();
         BaseBundle sharedBundle = K;
         try {
             waveformView.setCheapSoundFile(soundFile);

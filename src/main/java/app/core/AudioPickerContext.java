@@ -1,5 +1,6 @@
 package app.core;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
@@ -10,6 +11,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleRegistry;
+
+import o.StoragePermissionHelper;
 
 /**
  * The base of the app's activities: an {@link AppCompatActivity} with the short accessors that
@@ -54,8 +57,11 @@ public class AudioPickerContext extends HostActivity {
         return getOnBackPressedDispatcher();
     }
 
-    /** True when this app holds the permission. */
+    /** True when this app holds the permission; writing to shared storage needs none from Android 10 on. */
     public boolean checkPermission(String permission) {
+        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+            return StoragePermissionHelper.hasWritePermission(this);
+        }
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -2,9 +2,9 @@ package app.core;
 
 /**
  * Base of the editor dialogs (AudioEditorFragment, WaveformEditFragment, the font picker): a
- * {@link DialogBase} with the hooks those dialogs override under their own names.
+ * {@link BaseDialogFragment} with the hooks those dialogs override under their own names.
  */
-public class BaseFragment2 extends DialogBase {
+public class BaseFragment2 extends BaseDialogFragment {
 
     /**
      * Set by a subclass's onAttach(Activity) that does not call its super method; the attach is

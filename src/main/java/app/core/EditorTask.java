@@ -136,7 +136,15 @@ public final class EditorTask extends Thread {
                 track = muxer.addTrack(format);
                 muxer.start();
             }
-            extractor.seekTo(startUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            // Raw samples are cut at the range's byte offsets, in whole sample frames, from the start.
+            long frameBytes = wav ? 2L * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT) : 0;
+            long bytesPerSecond = wav ? frameBytes * format.getInteger(MediaFormat.KEY_SAMPLE_RATE) : 0;
+            long startByte = wav ? startUs * bytesPerSecond / 1000000 / frameBytes * frameBytes : 0;
+            long endByte = wav ? endUs * bytesPerSecond / 1000000 / frameBytes * frameBytes : 0;
+            long readBytes = 0;
+            if (!wav) {
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            }
             ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             while (!isInterrupted()) {
@@ -145,7 +153,14 @@ public final class EditorTask extends Thread {
                 if (size < 0 || time >= endUs) {
                     break;
                 }
-                if (out != null) {
+                if (wav) {
+                    long from = Math.max(readBytes, startByte);
+                    long to = Math.min(readBytes + size, endByte);
+                    if (to > from) {
+                        out.write(buffer.array(), buffer.arrayOffset() + (int) (from - readBytes), (int) (to - from));
+                    }
+                    readBytes += size;
+                } else if (out != null) {
                     out.write(buffer.array(), buffer.arrayOffset(), size);
                 } else {
                     info.set(0, size, Math.max(0, time - startUs), extractor.getSampleFlags());

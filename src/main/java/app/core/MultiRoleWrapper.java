@@ -407,7 +407,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
 
     @Override
     public final boolean updateProgress(double d) {
-        WaveformEditFragment waveformDialog = (WaveformEditFragment) this.target;
+        AudioEditorFragment waveformDialog = (AudioEditorFragment) this.target;
         // Nanoseconds are turned into milliseconds, and the bar updates at most once every 100 ms.
         // With no bar the maximum is taken as 100, so d = 0.25 gives 25.
         long nanoTime = System.nanoTime() / 1000000;

@@ -524,8 +524,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     public final void saveImageToMediaStore() {
         if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             showLoadingDialog(getString(R.string.edit_status_image_status_loading_msg));
-            Uri destination = createMediaUri("Status_", "Audio Status Maker", ".png");
             try {
+                Uri destination = createMediaUri("Status_", "Audio Status Maker", ".png");
                 SaveOptions saveOptions = new SaveOptions.Builder()
                         .setClearViewsEnabled(false)
                         .setCompressFormat(SaveOptions.Format.PNG)
@@ -1104,6 +1104,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     @Override
     public void onToolSelected(View view, ToolType toolType) {
+        photoEditor.setBrushDrawingMode(false);
         switch (toolType) {
             case BRUSH:
                 photoEditor.setBrushDrawingMode(true);
@@ -1534,7 +1535,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                     values.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + folderName);
                     values.put("title", fileName);
                     values.put("_display_name", fileName + extension);
-                    values.put("mime_type", "image/" + extension);
+                    values.put("mime_type", "image/" + extension.substring(1));
                     values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000L));
                     values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
                     return getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -1544,7 +1545,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                     values.put("relative_path", Environment.DIRECTORY_MOVIES + "/" + folderName);
                     values.put("title", fileName);
                     values.put("_display_name", fileName + extension);
-                    values.put("mime_type", "video/" + extension);
+                    values.put("mime_type", "video/" + extension.substring(1));
                     values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000L));
                     values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
                     return getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -2174,7 +2175,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             }
         } else if (!waveformDialogShown) {
             audioPath = path;
-            waveformFragment = WaveformFragment.newInstance(path, mimeType);
+            activeDialog = waveformFragment = WaveformFragment.newInstance(path, mimeType);
             FragmentManager fm = getSupportFragmentManager();
             waveformFragment.show(fm, hasWaveformTagKey);
             waveformDialogShown = true;
@@ -2242,7 +2243,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             waveformDialogShown = true;
         } else if (!waveformDialogShown) {
             audioPath = path;
-            waveformFragment = WaveformFragment.newInstance(path, mimeType, levels);
+            activeDialog = waveformFragment = WaveformFragment.newInstance(path, mimeType, levels);
             FragmentManager fm = getSupportFragmentManager();
             waveformFragment.show(fm, hasWaveformTagKey);
             waveformDialogShown = true;
@@ -2300,7 +2301,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             }
         } else if (!waveformDialogShown) {
             audioPath = path;
-            waveformFragment = WaveformFragment.newInstance(path);
+            activeDialog = waveformFragment = WaveformFragment.newInstance(path);
             FragmentManager fm = getSupportFragmentManager();
             waveformFragment.show(fm, hasWaveformTagKey);
             waveformDialogShown = true;
@@ -2363,7 +2364,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             waveformDialogShown = true;
         } else if (!waveformDialogShown) {
             audioPath = path;
-            waveformFragment = WaveformFragment.newInstance(path, levels);
+            activeDialog = waveformFragment = WaveformFragment.newInstance(path, levels);
             FragmentManager fm = getSupportFragmentManager();
             waveformFragment.show(fm, hasWaveformTagKey);
             waveformDialogShown = true;
@@ -3868,6 +3869,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     }
 
     public final void onSheetsDismissed() {
+        waveformDialogShown = false;
         activeSheet = null;
         activeDialog = null;
         sheetShowing = false;

@@ -7,18 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
@@ -30,20 +39,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import o.ToolType;
 import o.WaveformFragment;
 
 /**
  * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
- * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
- * status; a photo taken with the camera, or a picture picked in the gallery, becomes the status
- * background, as a tapped colour tile does, while a premium pattern offers an unpaid user the
- * unlock; a sticker is added, and undo and redo take it off and put it back.
+ * opens the waveform editor on its file, for trimming; the song is trimmed to the typed range and
+ * the trimmed file plays in the editor, and the waveform's cancel closes it; its tool row takes
+ * taps, and its text tool puts the typed text on the status; a photo taken with the camera, or a
+ * picture picked in the gallery, becomes the status background, as a tapped colour tile does,
+ * while a premium pattern offers an unpaid user the unlock; a sticker is added, and undo and redo
+ * take it off and put it back; after the brush a sticker is dragged, pinched and turned; shared as
+ * a picture, the status is written as a PNG into the media store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -58,12 +78,11 @@ public class EditStatusActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectAudioActivity.class.getName(), picker.intent.getComponent().getClassName());
 
-        File song = new File(activity.getCacheDir(), "song.mp3");
-        assertTrue(song.createNewFile());
+        File song = wav(activity);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(SelectAudioActivity.EXTRA_AUDIO_PATH, song.getPath())
-                .putExtra(SelectAudioActivity.EXTRA_EXTENSION, "mp3")
-                .putExtra(SelectAudioActivity.EXTRA_MIME_TYPE, "audio/mpeg"));
+                .putExtra(SelectAudioActivity.EXTRA_EXTENSION, "wav")
+                .putExtra(SelectAudioActivity.EXTRA_MIME_TYPE, "audio/x-wav"));
         shadowOf(Looper.getMainLooper()).idle();
 
         WaveformFragment waveform = null;
@@ -73,6 +92,83 @@ public class EditStatusActivityTest {
             }
         }
         assertEquals(song.getPath(), waveform.getSelection().getPath());
+    }
+
+    /** A 3-second mono 16-bit WAV at 8000 Hz whose samples read 1000, 2000 and 3000 in its seconds. */
+    private static File wav(Activity activity) throws Exception {
+        int rate = 8000;
+        ByteBuffer pcm = ByteBuffer.allocate(rate * 2 * 3).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < rate * 3; i++) {
+            pcm.putShort((short) (1000 * (i / rate + 1)));
+        }
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + pcm.capacity()).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(pcm.capacity());
+        File file = new File(activity.getCacheDir(), "song.wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(header.array());
+            out.write(pcm.array());
+        }
+        // The platform's extractor hands the file's samples out as one raw audio track, and its
+        // player plays any file for a second.
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()),
+                MediaFormat.createAudioFormat("audio/raw", rate, 1), pcm.array());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return file;
+    }
+
+    @Test
+    public void aSongIsTrimmedToTheTypedRangeAndPlaysInTheEditor() throws Exception {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        File song = wav(activity);
+        activity.openWaveform(song.getPath(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        WaveformFragment waveform = activity.waveformFragment;
+        waveform.loadThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(waveform.progressDialog.isShowing());
+
+        waveform.startText.requestFocus();
+        waveform.startText.setText("1.0");
+        waveform.endText.requestFocus();
+        waveform.endText.setText("2.0");
+        waveform.positiveButton.performClick();
+        waveform.pendingLoad.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File trimmed = new File(waveform.pendingLoad.outputPath);
+        ByteBuffer samples = ByteBuffer.wrap(java.nio.file.Files.readAllBytes(trimmed.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        int count = (samples.capacity() - 44) / 2;
+        assertTrue(count > 8000 * 0.85 && count < 8000 * 1.15);
+        assertEquals(2000, samples.getShort(44 + count));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView play = activity.findViewById(R.id.btn_play_sound);
+        play.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_pause_circle, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(trimmed.getPath(), activity.audioMetadata.getPath());
+    }
+
+    @Test
+    public void theWaveformsCancelClosesItAndASongCanBePickedAgain() throws Exception {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        String song = wav(activity).getPath();
+        activity.openWaveform(song, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        WaveformFragment waveform = activity.waveformFragment;
+        waveform.loadThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        waveform.negativeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(waveform.isAdded());
+
+        activity.openWaveform(song, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.waveformFragment.isAdded());
+        activity.waveformFragment.loadThread.join();
     }
 
     private static void typeAndFinish(View editor, String text) {
@@ -162,6 +258,87 @@ public class EditStatusActivityTest {
         assertEquals(before, activity.photoEditorView.getChildCount());
         activity.findViewById(R.id.imgRedo).performClick();
         assertEquals(before + 1, activity.photoEditorView.getChildCount());
+    }
+
+    @Test
+    public void shareAsPictureWritesAPngIntoTheMediaStore() {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        // The picture's bytes go to the first row that the store hands out.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), png);
+
+        activity.findViewById(R.id.btn_share_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment choice = activity.getSupportFragmentManager().findFragmentByTag("StatusSettings");
+        ((ViewGroup) choice.getView()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("image/png", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("PNG", new String(png.toByteArray(), 1, 3));
+        assertTrue(activity.socialMediaSheet.isShowing());
+    }
+
+    /** A touch of the given pointers (x, y pairs), each pressing at full pressure. */
+    private static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+        }
+        return MotionEvent.obtain(0, 0, action, count, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void theToolRowTakesTaps() {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View text = activity.toolsRecycler.findViewHolderForAdapterPosition(
+                activity.toolsAdapter.getToolPosition(ToolType.TEXT)).itemView;
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.textEditorFragment.isAdded());
+    }
+
+    @Test
+    public void afterTheBrushAStickerIsDraggedPinchedAndTurned() {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        activity.onToolSelected(null, ToolType.STICKER);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) ((ViewGroup) activity.stickerFragment.getView()).getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup canvas = activity.photoEditorView;
+        View sticker = canvas.getChildAt(canvas.getChildCount() - 1);
+        activity.onToolSelected(null, ToolType.BRUSH);
+        activity.onToolSelected(null, ToolType.EMOJI);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = (sticker.getLeft() + sticker.getRight()) / 2f;
+        float y = (sticker.getTop() + sticker.getBottom()) / 2f;
+
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 40, y));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 60, y));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 60, y));
+        assertEquals(20, sticker.getTranslationX(), 1);
+
+        x += 20;
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 10, y));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                x - 10, y, x + 10, y));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x - 15, y, x + 15, y));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y - 20, x, y + 20));
+        assertEquals(2, sticker.getScaleX(), 0.05);
+        assertEquals(90, sticker.getRotation(), 2);
     }
 
     private static void tapBackground(EditStatusActivity activity, int position) {

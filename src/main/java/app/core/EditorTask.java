@@ -137,10 +137,10 @@ public final class EditorTask extends Thread {
                 muxer.start();
             }
             // Raw samples are cut at the range's byte offsets, in whole sample frames, from the start.
-            long frameBytes = wav ? 2L * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT) : 0;
-            long bytesPerSecond = wav ? frameBytes * format.getInteger(MediaFormat.KEY_SAMPLE_RATE) : 0;
-            long startByte = wav ? startUs * bytesPerSecond / 1000000 / frameBytes * frameBytes : 0;
-            long endByte = wav ? endUs * bytesPerSecond / 1000000 / frameBytes * frameBytes : 0;
+            long frameBytes = 2L * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            long bytesPerSecond = frameBytes * format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+            long startByte = startUs * bytesPerSecond / 1000000 / frameBytes * frameBytes;
+            long endByte = endUs * bytesPerSecond / 1000000 / frameBytes * frameBytes;
             long readBytes = 0;
             if (!wav) {
                 extractor.seekTo(startUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);

@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 
 import o.ToolType;
 import o.WaveformFragment;
@@ -138,10 +139,11 @@ public class EditStatusActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         File trimmed = new File(waveform.pendingLoad.outputPath);
-        ByteBuffer samples = ByteBuffer.wrap(java.nio.file.Files.readAllBytes(trimmed.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer samples = ByteBuffer.wrap(Files.readAllBytes(trimmed.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        // About a second of samples after the header, the middle one from the song's second second.
         int count = (samples.capacity() - 44) / 2;
         assertTrue(count > 8000 * 0.85 && count < 8000 * 1.15);
-        assertEquals(2000, samples.getShort(44 + count));
+        assertEquals(2000, samples.getShort(44 + count / 2 * 2));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

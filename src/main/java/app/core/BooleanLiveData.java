@@ -7,10 +7,11 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * A live value of the app's state (premium state, loaded items...): a {@link ReadableValue} that
- * can follow other live values through addSource, and is set from any thread.
+ * A live value of the app's state (premium state, loaded items, a product's details...): a
+ * {@link MutableValue} that can follow other live values through addSource, and is set from any
+ * thread.
  */
-public class BooleanLiveData extends ReadableValue<Object> {
+public class BooleanLiveData extends MutableValue<Object> {
 
     /** The billing manager whose state this value follows, if any. */
     public final BillingManager billing;

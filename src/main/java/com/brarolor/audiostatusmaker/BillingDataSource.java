@@ -1,12 +1,15 @@
 package com.brarolor.audiostatusmaker;
 
+import androidx.lifecycle.Observer;
+
 import app.core.BillingManager;
+import app.core.BooleanLiveData;
 
 import o.ResultCallback;
 
 /**
- * The editor's view of the purchases: whether a product is owned. Reads the app's billing manager;
- * without one, nothing is owned.
+ * The editor's view of the purchases: whether a product is owned. Reads the purchase state that the
+ * app's billing manager keeps; without one, nothing is owned.
  */
 public final class BillingDataSource {
     private final BillingManager billing;
@@ -28,9 +31,23 @@ public final class BillingDataSource {
             this.productId = productId;
         }
 
-        /** Tells the observer at once whether the product is owned. */
+        /**
+         * Tells the observer once whether the product is owned: at once when its purchase state is
+         * known, else as soon as the store reports it.
+         */
         public void observe(ResultCallback<Boolean> observer) {
-            observer.onResult("premium".equals(productId) && billing != null && billing.isPremiumOwned());
+            if (!"premium".equals(productId) || billing == null) {
+                observer.onResult(false);
+                return;
+            }
+            BooleanLiveData owned = billing.premiumStateFlow();
+            owned.observeForever(new Observer<Object>() {
+                @Override
+                public void onChanged(Object value) {
+                    owned.removeObserver(this);
+                    observer.onResult(Boolean.TRUE.equals(value));
+                }
+            });
         }
     }
 }

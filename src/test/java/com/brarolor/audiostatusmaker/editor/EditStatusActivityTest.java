@@ -20,8 +20,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
+import com.brarolor.audiostatusmaker.MyApplication;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
+import com.brarolor.audiostatusmaker.SetupActivity;
 import com.brarolor.audiostatusmaker.camera.CameraActivity;
 
 import org.junit.Test;
@@ -34,6 +38,13 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.core.BillingManager;
+import app.core.BillingResult;
+import app.core.ProductDetailsInfo;
+import app.core.TaggedHolder2;
 
 import o.ToolType;
 import o.WaveformFragment;
@@ -43,7 +54,8 @@ import o.WaveformFragment;
  * opens the waveform editor on its file, for trimming; its text tool puts the typed text on the
  * status; a photo taken with the camera, or a picture picked in the gallery, becomes the status
  * background, as a tapped colour tile does, while a premium pattern offers an unpaid user the
- * unlock; a sticker is added, and undo and redo take it off and put it back.
+ * unlock; a sticker is added, and undo and redo take it off and put it back. A user who has not
+ * bought premium stays on the free tier while the store lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -182,5 +194,23 @@ public class EditStatusActivityTest {
         tapBackground(activity, 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.premiumBackgroundSheet.isShowing());
+    }
+
+    @Test
+    public void anUnpaidUserStaysFreeWhileTheStoreListsPremium() throws Exception {
+        // The app is open, and the store answers on a thread of its own that premium is not bought.
+        Robolectric.buildActivity(SetupActivity.class).setup();
+        BillingManager billing = MyApplication.billingHelper;
+        for (int i = 0; i < 50 && ((LiveData<?>) billing.productFlows.get("premium")).getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Then the store lists premium, and the user opens the editor.
+        billing.onProductDetailsResponse(new BillingResult(0, ""), new TaggedHolder2(
+                new ArrayList<>(Collections.singletonList(new ProductDetailsInfo("{\"productId\":\"premium\"}")))));
+        Robolectric.buildActivity(EditStatusActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(MyApplication.premiumUser);
     }
 }

@@ -1,17 +1,33 @@
 package app.core;
 
-import android.util.Log;
+import android.net.Uri;
 
-import java.net.HttpURLConnection;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
- * Logs each request of the HTTP client (method and address) at debug level.
+ * The Uri adapter of the app's JSON: a Uri is written as its string and read back with Uri.parse.
  */
-public final class BuilderPlugin implements RequestInterceptor {
+public final class BuilderPlugin extends TypeAdapter<Uri> {
     @Override
-    public void intercept(HttpURLConnection connection) {
-        if (Log.isLoggable("HttpClient", Log.DEBUG)) {
-            Log.d("HttpClient", connection.getRequestMethod() + " " + connection.getURL());
+    public void write(JsonWriter out, Uri value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+        } else {
+            out.value(value.toString());
         }
+    }
+
+    @Override
+    public Uri read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        return Uri.parse(in.nextString());
     }
 }

@@ -4,12 +4,6 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
-
-import java.io.IOException;
 
 /**
  * Makes song card composites: from a style's JSON, or as a deep copy of another composite, so
@@ -18,25 +12,7 @@ import java.io.IOException;
 public final class ItemFactory {
     /** JSON of composites; a Uri is written as its string. */
     static final Gson GSON = new GsonBuilder()
-            .registerTypeHierarchyAdapter(Uri.class, new TypeAdapter<Uri>() {
-                @Override
-                public void write(JsonWriter out, Uri value) throws IOException {
-                    if (value == null) {
-                        out.nullValue();
-                    } else {
-                        out.value(value.toString());
-                    }
-                }
-
-                @Override
-                public Uri read(JsonReader in) throws IOException {
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
-                    return Uri.parse(in.nextString());
-                }
-            })
+            .registerTypeHierarchyAdapter(Uri.class, new BuilderPlugin())
             .create();
 
     private ItemFactory() {

@@ -638,9 +638,9 @@ public abstract class PlayerBase implements PlayerControls,
                 this.target = new ArrayDeque(20);
                 return;
             case 2:
-                HttpClientBuilder builder = new HttpClientBuilder();
-                builder.interceptors.add(new BuilderPlugin());
-                this.target = new HttpClient(builder);
+                ClientBuilder builder = new ClientBuilder();
+                builder.addInterceptor(new BuilderPlugin());
+                this.target = builder.build();
                 return;
             case 14:
                 this.target = new StateHolder();

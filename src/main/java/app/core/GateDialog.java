@@ -37,7 +37,8 @@ public final class GateDialog {
                 .setIcon(spec.iconRes)
                 .setPositiveButton(R.string.gate_go_premium, (d, which) -> {
                     Intent intent = new Intent(activity, ShoppingActivity.class);
-                    intent.putExtra("source", spec.placement);
+                    intent.putExtra("upsell_source", spec.placement);
+                    intent.putExtra("item_id", spec.itemId);
                     activity.startActivity(intent);
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -6,13 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.brarolor.audiostatusmaker.ShoppingActivity;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
 import org.junit.Test;
@@ -25,7 +27,8 @@ import app.core.TemplateCategoryFragment;
 
 /**
  * The templates screen: the open category page lists the catalogue's templates; a premium one
- * shows the unlock gate to an unpaid user and stays, and a free one opens the editor with it.
+ * shows the unlock gate to an unpaid user and stays, the gate opening the shop with its source and
+ * the template, and a free one opens the editor with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivityTest {
@@ -59,10 +62,15 @@ public class TemplateActivityTest {
 
         page.templateList.findViewHolderForAdapterPosition(premium).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog gate = ShadowDialog.getLatestDialog();
+        AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
         assertFalse(activity.isFinishing());
-        gate.dismiss();
+        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("templates", shop.getStringExtra("upsell_source"));
+        assertEquals(page.adapter.getCurrentList().get(premium).getId().toString(), shop.getStringExtra("item_id"));
 
         page.templateList.findViewHolderForAdapterPosition(free).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,7 @@ import app.core.ConfigContainer;
 
 /**
  * The update wall: it stays, and its button opens the store, only while Remote Config asks for a
- * version newer than the installed 1.0, and its button opens the configured store page; otherwise
+ * version newer than the installed 3.0.3, and its button opens the configured store page; otherwise
  * it closes itself at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class ForceUpdateActivityTest {
 
     @Test
     public void aRequiredUpdateKeepsTheWallAndItsButtonOpensTheStore() throws Exception {
-        config("true", "1.2");
+        config("true", "3.1");
         ForceUpdateActivity activity = Robolectric.buildActivity(ForceUpdateActivity.class).setup().get();
 
         assertFalse(activity.isFinishing());
@@ -49,9 +49,9 @@ public class ForceUpdateActivityTest {
     @Test
     public void theWallClosesWhenTheFlagIsOffOrTheVersionIsCurrent() throws Exception {
         assertTrue(Robolectric.buildActivity(ForceUpdateActivity.class).setup().get().isFinishing());
-        config("true", "1.0");
+        config("true", "3.0.3");
         assertTrue(Robolectric.buildActivity(ForceUpdateActivity.class).setup().get().isFinishing());
-        config("false", "2.0");
+        config("false", "4.0");
         assertTrue(Robolectric.buildActivity(ForceUpdateActivity.class).setup().get().isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.brarolor.audiostatusmaker.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Context;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -24,16 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import app.core.AppUtils3;
 import app.core.ConfigContainer;
 import app.core.FutureUtils;
 
 /**
- * The daily inactivity check: with the nudge switched on in Remote Config, a user who has not
- * opened the app for the configured days gets one reminder, and no more within the minimum
- * interval; a recent open gets none.
+ * The daily inactivity check: with the nudge switched on in Remote Config, the start enqueues it
+ * with WorkManager; a user who has not opened the app for the configured days gets one reminder,
+ * and no more within the minimum interval; a recent open gets none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InactivityNudgeWorkerTest {
@@ -59,6 +64,16 @@ public class InactivityNudgeWorkerTest {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         return new InactivityNudgeWorker(app, params).doWork();
+    }
+
+    @Test
+    public void theStartEnqueuesTheReminder() throws Exception {
+        AppUtils3.initNotifications(app);
+
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("asm_inactivity_nudge").get();
+        assertEquals(1, work.size());
+        // Enqueued, or already running: a periodic request never finishes.
+        assertFalse(work.get(0).getState().isFinished());
     }
 
     @Test

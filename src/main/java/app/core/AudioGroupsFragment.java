@@ -64,7 +64,8 @@ public class AudioGroupsFragment extends BaseFragment {
             backCallback.setEnabled(false);
         }
         headerView.setVisibility(View.GONE);
-        listView.setAdapter(new AudioListAdapter(groups, new AudioListListener(this), groupKind));
+        // Kind 0 lists the groups themselves (kind 3 would be the songs of one group).
+        listView.setAdapter(new AudioListAdapter(groups, new AudioListListener(this), 0));
     }
 
     /** The string resource formatted with the arguments. */

@@ -17,6 +17,9 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +31,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.IOException;
 
+import app.core.AudioGroupsFragment;
 import app.core.AudioListFragment;
 
 /**
  * Picking a song: the songs of the device's media store are listed and a tapped one comes back
- * as its path and extension; the record section opens the recorder and a finished recording comes back as
+ * as its path and extension, as does one picked in its folder; the record section opens the recorder and a finished recording comes back as
  * its path and extension; the files section opens the system picker and the picked content comes
  * back as its uri. A cancelled recorder leaves the screen open.
  */
@@ -96,15 +100,43 @@ public class SelectAudioActivityTest {
             }
         }
         assertEquals(2, songs.adapter.getItemCount());
-        songs.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        songs.recyclerView.layout(0, 0, 1080, 1920);
-        songs.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(songs.recyclerView, 0);
 
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getStringExtra("com.sampleapps.audiostatusmaker.filePath").endsWith("/beat.mp3"));
         assertEquals("mp3", result.getStringExtra("com.sampleapps.audiostatusmaker.filePathExtension"));
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aSongIsPickedInItsFolder() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class).setup().visible().get();
+        ((TabLayout) activity.findViewById(R.id.audioTabLayout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AudioGroupsFragment folders = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AudioGroupsFragment && ((AudioGroupsFragment) fragment).groupKind == 3) {
+                folders = (AudioGroupsFragment) fragment;
+            }
+        }
+        assertEquals(1, folders.listView.getAdapter().getItemCount());
+        tap(folders.listView, 0);
+        assertEquals(2, folders.listView.getAdapter().getItemCount());
+        tap(folders.listView, 0);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity).getResultIntent().getStringExtra("com.sampleapps.audiostatusmaker.filePath")
+                .startsWith(activity.getCacheDir().getPath()));
     }
 
     @Test

@@ -31,8 +31,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (type) {
             case 0:
                 boolean isDoneAction = actionId == EditorInfo.IME_ACTION_DONE;
-                // A hardware Enter counts only on key down, so one press does not search twice.
-                boolean isEnterKey = !isDoneAction
+                // A hardware Enter counts only on key down, so one press does not search twice. A
+                // keyboard action other than Done comes without a key event.
+                boolean isEnterKey = !isDoneAction && ev != null
                         && ev.getKeyCode() == KeyEvent.KEYCODE_ENTER
                         && ev.getAction() == KeyEvent.ACTION_DOWN;
 
@@ -124,7 +125,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             default:
                 // Same Done/Enter rule as type 0.
                 if (actionId == EditorInfo.IME_ACTION_DONE ||
-                        (ev.getKeyCode() == KeyEvent.KEYCODE_ENTER && ev.getAction() == KeyEvent.ACTION_DOWN)) {
+                        (ev != null && ev.getKeyCode() == KeyEvent.KEYCODE_ENTER && ev.getAction() == KeyEvent.ACTION_DOWN)) {
                     TenorActivity activity = (TenorActivity) target;
                     String query = v.getText().toString();
                     activity.openSearch(query);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +43,8 @@ public class PickerActivityTest {
         assertEquals(2, photos.getAdapter().getItemCount());
 
         activity.binding.searchInput.setText("sea");
-        activity.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // The keyboard's action key, as the field offers it.
+        activity.binding.searchInput.onEditorAction(activity.binding.searchInput.getImeOptions());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, photos.getAdapter().getItemCount());
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.brarolor.audiostatusmaker.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The GIF start screen: it shows the featured tags, a tapped tag searches for its term, and the
- * GIF that the search returns is handed on to the caller.
+ * The GIF start screen: it shows the featured tags, a tapped tag or the typed words search for
+ * their term, and the GIF that the search returns is handed on to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TenorActivityTest {
@@ -41,5 +43,16 @@ public class TenorActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("local-2", shadowOf(activity).getResultIntent()
                 .getSerializableExtra("com.brarolor.audiostatusmaker.extra_gif_result"));
+    }
+
+    @Test
+    public void theKeyboardActionSearchesForTheTypedWords() {
+        TenorActivity activity = Robolectric.buildActivity(TenorActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        activity.binding.searchInput.setText("dance");
+        activity.binding.searchInput.onEditorAction(activity.binding.searchInput.getImeOptions());
+
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("dance", search.getStringExtra("KEY_QUERY"));
     }
 }

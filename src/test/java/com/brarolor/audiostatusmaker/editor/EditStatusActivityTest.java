@@ -28,9 +28,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
+import com.brarolor.audiostatusmaker.MyApplication;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
+import com.brarolor.audiostatusmaker.SetupActivity;
 import com.brarolor.audiostatusmaker.camera.CameraActivity;
 
 import org.junit.Test;
@@ -52,6 +55,13 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.core.BillingManager;
+import app.core.BillingResult;
+import app.core.ProductDetailsInfo;
+import app.core.TaggedHolder2;
 
 import o.ToolType;
 import o.WaveformFragment;
@@ -64,7 +74,8 @@ import o.WaveformFragment;
  * picture picked in the gallery, becomes the status background, as a tapped colour tile does,
  * while a premium pattern offers an unpaid user the unlock; a sticker is added, and undo and redo
  * take it off and put it back; after the brush a sticker is dragged, pinched and turned; shared as
- * a picture, the status is written as a PNG into the media store.
+ * a picture, the status is written as a PNG into the media store. A user who has not bought
+ * premium stays on the free tier while the store lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusActivityTest {
@@ -361,5 +372,23 @@ public class EditStatusActivityTest {
         tapBackground(activity, 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.premiumBackgroundSheet.isShowing());
+    }
+
+    @Test
+    public void anUnpaidUserStaysFreeWhileTheStoreListsPremium() throws Exception {
+        // The app is open, and the store answers on a thread of its own that premium is not bought.
+        Robolectric.buildActivity(SetupActivity.class).setup();
+        BillingManager billing = MyApplication.billingHelper;
+        for (int i = 0; i < 50 && ((LiveData<?>) billing.productFlows.get("premium")).getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Then the store lists premium, and the user opens the editor.
+        billing.onProductDetailsResponse(new BillingResult(0, ""), new TaggedHolder2(
+                new ArrayList<>(Collections.singletonList(new ProductDetailsInfo("{\"productId\":\"premium\"}")))));
+        Robolectric.buildActivity(EditStatusActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(MyApplication.premiumUser);
     }
 }

@@ -67,7 +67,7 @@ public abstract class NavigationHost {
         RestartScope restartScope = compose.endRestartGroup();
         if (restartScope != null) {
             // On invalidation this block re-runs NavHost.
-            restartScope.block = new NavigationHostWrapper();
+            restartScope.updateBlock = new NavigationHostWrapper();
         }
     }
 }

@@ -2,6 +2,11 @@
 // its element to the modifier chain.
 package androidx.compose.foundation;
 
+import app.core.DefaultColor;
+import app.core.LinearGradient;
+import app.core.Modifier;
+import app.core.Shape;
+import app.core.ThumbnailSource;
 import app.core.UiModifier;
 
 /**
@@ -10,6 +15,26 @@ import app.core.UiModifier;
 public final class a {
 
     private a() {
+    }
+
+    /** A background of the gradient's colours. */
+    public static Modifier a(Modifier modifier, LinearGradient brush) {
+        long[] colors = new long[brush.colors.size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = ((DefaultColor) brush.colors.get(i)).value;
+        }
+        return modifier.then(new Modifier.Background(colors, null));
+    }
+
+    /** A background of one packed colour in shape. */
+    public static Modifier b(Modifier modifier, long color, Shape shape) {
+        return modifier.then(new Modifier.Background(new long[]{color}, shape));
+    }
+
+    /** Clickable: a tap calls onClick (the interaction source and indication are not kept). */
+    public static Modifier d(Modifier modifier, Object interactionSource, Object indication, ThumbnailSource onClick,
+            int mask) {
+        return modifier.then(new Modifier.Click(onClick));
     }
 
     /** The scrollable modifier of a list: this build keeps the chain as it is. */

@@ -119,4 +119,10 @@ public final class Assertions {
                 return name.toLowerCase(Locale.ROOT);
         }
     }
+
+    /** An icon button: a tap calls onClick; content draws the icon. */
+    public static void iconButton(ThumbnailSource onClick, Modifier modifier, boolean enabled, Object colors,
+            ComposableLambda content, Composer composer, int changed, int mask) {
+        Buttons.iconButton(onClick, modifier, (mask & 4) != 0 || enabled, content, composer);
+    }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-/** The banner's primary value changed. */
+/** The search query of the project list changed to value. */
 public final class BannerPrimaryChanged extends ProjectEvent {
-    public final Object value;
+    public final String value;
 
-    public BannerPrimaryChanged(Object value) {
+    public BannerPrimaryChanged(String value) {
         this.value = value;
     }
 }

@@ -284,4 +284,20 @@ public final class Checks {
 
     /** The build-URL stage of a signal request; its provider hands out the stage. */
     public static final Provider2 buildUrlProvider = () -> SignalStage.BUILD_URL;
+
+    /**
+     * A value remembered by the composition and kept in the saved instance state: restored with
+     * the saver's restore side (its y) when the screen comes back, else made by init.
+     */
+    public static Object rememberSaveable(Object[] inputs, Mapper2 saver, Supplier2 init, UiComposer composer,
+            int changed, int mask) {
+        return SaveableState.remember(saver, init, composer);
+    }
+
+    /** The navigation host: composes the start destination of the graph that builder makes. */
+    public static void navHost(ContextHolder controller, Object startDestination, Object modifier, Object alignment,
+            Object route, Object enterTransition, Object exitTransition, Function1 builder, UiComposer composer,
+            int changed) {
+        NavHosts.navHost(controller, builder, composer);
+    }
 }

@@ -19,7 +19,7 @@ public final class ContextFactory implements Provider2, Supplier2 {
     @Override
     public Object get() {
         if (source instanceof Context) {
-            return new ContextHolder((Context) source);
+            return NavControllers.create((Context) source);
         }
         ValueHolder shared = (ValueHolder) source;
         switch (kind) {

@@ -1,5 +1,10 @@
 package app.core;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * The dashboard's work when it opens, run off the main thread, by kind: 0 cleans up the projects
  * (trashed projects, old drafts, stale temp files and unused assets, sparing the active ones); 1
- * sends the projects that are not deleted to the projects channel.
+ * shows the what's-new prompt when it is due.
  */
 public final class DashboardTask implements Function2<Object, Continuation<? super Unit>, Object> {
     public final ProjectDashboardViewModel viewModel;
@@ -26,13 +31,22 @@ public final class DashboardTask implements Function2<Object, Continuation<? sup
                 viewModel.manager.runGuardedCleanup(System.currentTimeMillis());
                 return Unit.INSTANCE;
             }
-            java.util.List<ProjectEntity> projects = new java.util.ArrayList<>();
-            for (ProjectEntity project : ((ProjectDaoImpl) viewModel.manager.projectDao).getOlderThan(Long.MAX_VALUE)) {
-                if (!project.isDeleted) {
-                    projects.add(project);
-                }
+            // Kind 1: the what's-new prompt, once, after the update that armed it, when the
+            // remote config enables it.
+            SharedPreferences usage = viewModel.context.getSharedPreferences("com.brarolor.audiostatusmaker.usage",
+                    Context.MODE_PRIVATE);
+            if (!FirebaseRemoteConfig.getInstance().getBoolean("whats_new_enabled")
+                    || usage.getLong("whats_new_armed_at", -1L) < 0 || usage.getBoolean("whats_new_shown", false)) {
+                return Unit.INSTANCE;
             }
-            return viewModel.projectsChannel.tryEmit(projects);
+            usage.edit().putBoolean("whats_new_shown", true).apply();
+            MutableState uiState = viewModel.uiState;
+            Object current;
+            do {
+                current = uiState.getValue();
+            } while (!uiState.compareAndSet(current, ProjectsUiState.copy((ProjectsUiState) current, null, null, null, null,
+                    false, null, false, true, 255)));
+            return Unit.INSTANCE;
         };
         return CoroutineLauncher.withContext(Dispatchers.getIO(), work, continuation);
     }

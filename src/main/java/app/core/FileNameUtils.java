@@ -65,4 +65,13 @@ public final class FileNameUtils {
     public static long packRange(int start, int end) {
         return ((long) start << 32) | (end & 0xFFFFFFFFL);
     }
+
+    /** An alert dialog with its title, text and buttons; see {@link Dialogs#alertDialog}. */
+    public static void alertDialog(ThumbnailSource onDismiss, ComposableLambda confirmButton, Modifier modifier,
+            ComposableLambda dismissButton, ComposableLambda title, ComposableLambda text, Object shape,
+            long containerColor, long iconColor, long titleColor, long textColor, float elevation, Object properties,
+            Composer composer, int changed) {
+        Dialogs.alertDialog(onDismiss, confirmButton, modifier, dismissButton, title, text, shape, containerColor,
+                iconColor, titleColor, textColor, elevation, properties, composer, changed);
+    }
 }

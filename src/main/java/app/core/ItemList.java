@@ -1,6 +1,5 @@
 package app.core;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.RandomAccess;
  * A list of items with its size also kept in count; of and builder make one from given items, and
  * EMPTY is the shared empty list.
  */
-public class ItemList<E> extends AbstractList<E> implements RandomAccess {
+public class ItemList<E> extends ItemSnapshotList<E> implements RandomAccess {
     public static final ItemList EMPTY = new ItemList(new ArrayList());
 
     private final ArrayList<E> items;

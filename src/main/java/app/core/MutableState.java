@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * A mutable state that collectors follow: a thin wrapper of the coroutines state flow, which
  * keeps the latest value, skips equal values and hands each new one to every collector.
  */
-public final class MutableState implements MutableStateFlow<Object>, FlowSource, ObservableValue {
+public class MutableState implements MutableStateFlow<Object>, FlowSource, ObservableValue {
     public final MutableStateFlow<Object> real;
 
     public MutableState(Object initialValue) {

@@ -1,17 +1,8 @@
 package app.core;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The observers a state store tells of its changes, in the order they were added.
+ * The observers a state store tells of its changes, in the order they were added: the navigators
+ * of a navigation controller.
  */
-public final class ObserverRegistry {
-    public final List<Object> observers = new ArrayList<>();
-
-    public void add(Object observer) {
-        if (!this.observers.contains(observer)) {
-            this.observers.add(observer);
-        }
-    }
+public final class ObserverRegistry extends NavigatorRegistry {
 }

@@ -1,16 +1,11 @@
 package app.core;
 
-/** The user asked to pick media from one of the two sources the dashboard offers. */
+/** The user asked to open one of the screens the dashboard leads to: the shop or the settings. */
 public final class PickMedia extends ProjectEvent {
-    /** Where the media is picked from; the view model hands the source on as the request. */
-    public enum Source {
-        PRIMARY,
-        SECONDARY
-    }
+    /** The screen; the view model hands it on as the navigation event. */
+    public final NavEvents source;
 
-    public final Source source;
-
-    public PickMedia(Source source) {
+    public PickMedia(NavEvents source) {
         this.source = source;
     }
 }

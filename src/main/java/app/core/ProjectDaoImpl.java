@@ -45,6 +45,18 @@ public final class ProjectDaoImpl extends ProjectDao {
         return queryRows("SELECT * FROM project_table WHERE updatedAt < ?", Long.valueOf(cutoffMs));
     }
 
+    /**
+     * The projects that are not in the trash and whose label holds query, in order: a flow that
+     * runs the query again each time project_table changes.
+     */
+    public final FlowSource observeProjects(String query, SortOrder order) {
+        String sql = "SELECT * FROM project_table WHERE isDeleted = 0 AND IFNULL(label, '') LIKE '%' || ? || '%'"
+                + " ORDER BY " + order.orderBy;
+        TrackedQuery tracked = database.invalidationTracker.observe(new String[]{"project_table"},
+                () -> queryRows(sql, query));
+        return new BlockFlow(new SuspendBlock2(15, tracked, null), EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+    }
+
     /** Removes the row of the project with that uuid. */
     public final void deleteByUuid(String uuid) {
         database.assertNotMainThread();

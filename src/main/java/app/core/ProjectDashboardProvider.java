@@ -1,5 +1,7 @@
 package app.core;
 
+import unnamed.NavigationHost;
+
 public final class ProjectDashboardProvider extends InstanceProvider {
    public final AppComponent component;
    public final ContentHost navContent;

@@ -1,11 +1,15 @@
 package app.core;
 
-/** What the dashboard asks the screen to open: an existing project or a new one of a kind. */
+/**
+ * What the dashboard asks the screen to open: a new empty, text, audio or image status, an
+ * existing project, or the templates. NavEventHandler picks the screen by ordinal, so the order
+ * stays.
+ */
 public enum ProjectKind {
-    PROJECT,
+    EMPTY_PROJECT,
+    TEXT,
     AUDIO,
     IMAGE,
-    TEXT,
-    EMPTY_PROJECT,
+    PROJECT,
     TEMPLATE
 }

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.brarolor.audiostatusmaker.R;
+import com.brarolor.audiostatusmaker.features.dashboard.EventCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,20 +246,20 @@ public final class ProjectsDashboardContent implements Function3 {
                 SpanStyle countStyle = new SpanStyle(AppColors.COUNT_COLOR, 0L, FontWeight.MEDIUM, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530);
                 // The style range starts at the current length, which is after the two spaces, so
                 // only the dot and the number get the count style.
-                StyleRange countRange = new StyleRange(countStyle, titleText.length(), 0, 12);
-                ArrayList styles = annotatedStringBuilder.styles;
+                MutableRange countRange = new MutableRange(countStyle, titleText.length(), 0, 12);
+                ArrayList styles = annotatedStringBuilder.spans;
                 styles.add(countRange);
-                annotatedStringBuilder.styleStack.add(countRange);
+                annotatedStringBuilder.annotations.add(countRange);
                 int styleIndex = styles.size() - 1;
                 // pop runs in finally so the open style range is always closed, even if the append
                 // throws. This keeps the builder's style stack balanced.
                 try {
                     titleText.append("\u00b7 " + i9);
                 } finally {
-                    annotatedStringBuilder.pop(styleIndex);
+                    annotatedStringBuilder.popTo(styleIndex);
                 }
             }
-            AnnotatedString title = annotatedStringBuilder.toAnnotatedString();
+            TextSource title = annotatedStringBuilder.toAnnotatedString();
             long titleColor = AppColors.TITLE_COLOR;
             long titleSize = GlReadback.sp(19);
             Texts.annotatedText(title, RowWeights.weightOne(), titleColor, titleSize, semiBold, 0L, 0L, 0, false, 0, 0, null, null, null, composer, 199680);

@@ -1,13 +1,13 @@
 package app.core;
 
 public final class StartEditorEvent extends EditorEvent {
-    public final EditorAction startAction;
+    public final ProjectKind startAction;
     public final String payload;
 
     /**
      * The payload defaults to null, and hashCode maps a null payload to 0.
      */
-    public StartEditorEvent(EditorAction startAction) {
+    public StartEditorEvent(ProjectKind startAction) {
         this.startAction = startAction;
         this.payload = null;
     }
@@ -44,7 +44,7 @@ public final class StartEditorEvent extends EditorEvent {
         return "StartEditor(startAction=" + this.startAction + ", payload=" + this.payload + ")";
     }
 
-    public StartEditorEvent(EditorAction startAction, String payload) {
+    public StartEditorEvent(ProjectKind startAction, String payload) {
         this.startAction = startAction;
         this.payload = payload;
     }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * A flow of a state's values; kind 1 hands each value of the dashboard state on unchanged.
+ * A flow of a state's values; kind 1 hands on the filter of each dashboard state.
  */
 public final class StateMapper implements FlowSource {
     public final MutableState source;
@@ -18,6 +18,7 @@ public final class StateMapper implements FlowSource {
 
     @Override
     public Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
-        return source.collect(collector, continuation);
+        return source.collect((FlowCollector<Object>) (state, next) -> collector.emit(((ProjectsUiState) state).filter, next),
+                continuation);
     }
 }

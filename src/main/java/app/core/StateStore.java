@@ -7,7 +7,7 @@ import java.util.ArrayDeque;
  * changes (registry, also the navigator provider) and the supplier run when the stack changes;
  * made from a LoadStateHolder it keeps that initial state for its update coroutines.
  */
-public final class StateStore {
+public final class StateStore extends NavStateStore {
     public final ArrayDeque<Entry> entries = new ArrayDeque<>();
     public final ObserverRegistry registry = new ObserverRegistry();
     public final ObserverRegistry navigatorProvider = this.registry;

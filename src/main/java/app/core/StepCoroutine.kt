@@ -264,7 +264,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         if (action is OpenProject) {
-                            val request = OpenRequest(ProjectKind.PROJECT, action.projectId)
+                            val request = StartEditorEvent(ProjectKind.PROJECT, action.projectId)
                             label = 1
                             return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is CreateProject) {
@@ -278,18 +278,18 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 4 -> ProjectKind.TEMPLATE
                                 else -> throw NoWhenBranchMatchedException()
                             }
-                            val request = OpenRequest(projectKind)
+                            val request = StartEditorEvent(projectKind)
                             label = 2
                             return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is PickMedia) {
                             when (action.source.ordinal) {
                                 0 -> {
-                                    val request = PickMedia.Source.PRIMARY
+                                    val request = NavEvents.SHOPPING
                                     label = 3
                                     return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                                 }
                                 1 -> {
-                                    val request = PickMedia.Source.SECONDARY
+                                    val request = NavEvents.SETTINGS
                                     label = 4
                                     return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                                 }
@@ -421,15 +421,15 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 val current = value as ProjectsUiState
                             } while (!state.compareAndSet(value,
                                     ProjectsUiState.copy(current, null, null, null, null, false,
-                                    BannerState.copyOf(current.banner, action.value, null, 2), false, false, 447)))
+                                    ProjectFilter.copyOf(current.filter, action.value, null, 2), false, false, 447)))
                             return done
-                        } else if (action is BannerSecondaryChanged) {
+                        } else if (action is SortChangedAction) {
                             do {
                                 val value = state.value
                                 val current = value as ProjectsUiState
                             } while (!state.compareAndSet(value,
                                     ProjectsUiState.copy(current, null, null, null, null, false,
-                                    BannerState.copyOf(current.banner, null, action.value, 1), false, false, 447)))
+                                    ProjectFilter.copyOf(current.filter, null, action.sort, 1), false, false, 447)))
                             return done
                         } else if (action is BannerCta) {
                             // Navigation happens only when copyToClipboard returns true. The close
@@ -437,7 +437,7 @@ class StepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (!ProjectDashboardViewModel.copyToClipboard(model, "cta")) {
                                 return done
                             }
-                            val request = OpenRequest(ProjectKind.EMPTY_PROJECT)
+                            val request = StartEditorEvent(ProjectKind.EMPTY_PROJECT)
                             label = 7
                             return if (suspend { navigation.emit(request) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else done
                         } else if (action is BannerClose) {

@@ -120,4 +120,10 @@ public final class StringUtils {
     public static String join(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
     }
+
+    /** Remembers a node's composite key hash and hands it to the node through setter. */
+    public static void updateCompositeKeyHash(int hash, Composer composer, int value, NodeSetter setter) {
+        composer.updateRememberedValue(hash);
+        composer.apply(value, setter);
+    }
 }

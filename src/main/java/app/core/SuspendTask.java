@@ -3,10 +3,12 @@ package app.core;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * A suspend transform of a flow value, given the collector to emit to; kind 4 (the project
- * dashboard) hands the state on as it is. The emit is the last call, so its suspension passes
+ * dashboard, target its view model) turns the list's filter into the projects it shows, emitted
+ * again whenever the projects change. The emit is the last call, so its suspension passes
  * straight to the caller.
  */
 public final class SuspendTask implements Function3<FlowCollector<Object>, Object, Continuation<? super kotlin.Unit>, Object> {
@@ -22,6 +24,8 @@ public final class SuspendTask implements Function3<FlowCollector<Object>, Objec
 
     @Override
     public Object invoke(FlowCollector<Object> collector, Object value, Continuation<? super kotlin.Unit> continuation) {
-        return collector.emit(value, continuation);
+        ProjectFilter filter = (ProjectFilter) value;
+        ProjectDaoImpl dao = (ProjectDaoImpl) ((ProjectDashboardViewModel) target).manager.projectDao;
+        return FlowKt.emitAll(collector, dao.observeProjects(filter.query.trim(), filter.sortOrder), continuation);
     }
 }

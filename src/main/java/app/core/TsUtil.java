@@ -5,7 +5,8 @@ import android.util.TypedValue;
 
 /**
  * Small helpers: reading the program clock reference (PCR) of an MPEG transport stream packet,
- * and resolving a theme attribute that a component needs.
+ * resolving a theme attribute that a component needs, the dashboard dialogs' titles and text, and
+ * the key a navigator is registered under.
  */
 public final class TsUtil {
     /** The value of a time that is not known. */
@@ -60,5 +61,18 @@ public final class TsUtil {
                     + context.getResources().getResourceName(attr) + "; give it in the app theme.");
         }
         return value;
+    }
+
+    /** The titles and text of the dashboard's rename and delete dialogs. */
+    public static final ComposableLambda renameTitle = new ComposableLambda(-1321455510,
+            new ResourceTextContent(com.brarolor.audiostatusmaker.R.string.project_rename_title), false);
+    public static final ComposableLambda deleteTitle = new ComposableLambda(-1321455511,
+            new ResourceTextContent(com.brarolor.audiostatusmaker.R.string.project_delete_title), false);
+    public static final ComposableLambda deleteText = new ComposableLambda(-1321455512,
+            new ResourceTextContent(com.brarolor.audiostatusmaker.R.string.project_delete_text), false);
+
+    /** The class that stands for type in a navigator registry. */
+    public static Class classOf(Class type) {
+        return type;
     }
 }

@@ -6,7 +6,7 @@ import com.brarolor.audiostatusmaker.MyApplication;
  * Helpers of the plain composition of this build ({@link UiComposer}): the rewriting of a
  * composable's "changed" flag words for a restart, the walk over a stack of modifier nodes, the
  * layout element that holds an attached node, the value inside a boxed job state and the strings
- * that composables show.
+ * and painters that composables show.
  */
 public final class ViewModelRefresher {
     /** The lower bit of each three-bit "changed" field of a flag word. */
@@ -115,7 +115,12 @@ public final class ViewModelRefresher {
     }
 
     /** The text of a string resource, for a composable to show. */
-    public static String string(int resId, UiComposer composer) {
+    public static String string(int resId, Composer composer) {
         return MyApplication.instance.getString(resId);
+    }
+
+    /** The painter of a drawable resource, for an image or icon to show. */
+    public static Painter painter(int resId, int changed, Composer composer) {
+        return new Painter(resId);
     }
 }

@@ -3733,6 +3733,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     /** Result code the dispatcher uses when no other applies. */
     public static final int DEFAULT_CODE = 0;
+    /** The same value, under the name the dashboard reads before it opens the editor. */
+    public static final int DEFAULT_MODE = 0;
     /** Number of editor activities alive, and of editing sessions opened so far. */
     public static int activeCount;
     public static int sessionCounter;

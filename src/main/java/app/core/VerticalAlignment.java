@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Places a child across a row, from the top of the space it is given.
- */
-public interface VerticalAlignment {
-}

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Spaces the children of a column along its height.
- */
-public interface VerticalArrangement {
-}

@@ -2,8 +2,6 @@
 // plain Android view can take (size, weight, alignment, padding, background, click).
 package app.core;
 
-import android.view.ViewGroup;
-
 /**
  * A modifier of a layout node, joined into a chain with {@link #then(Modifier)}. Each element
  * applies itself to the node's view through {@link #applyTo}.
@@ -18,28 +16,11 @@ public interface Modifier extends UiModifier {
         if (this == BaseModifier.INSTANCE) {
             return other;
         }
-        return new Chain(this, other);
+        return new CombinedModifier(this, other);
     }
 
     /** What this element does to node's view; the chain's parts apply in order. */
     default void applyTo(UiNode node, UiNode.Decoration decoration) {
-    }
-
-    /** Two modifiers joined, the outer one first. */
-    final class Chain implements Modifier {
-        public final Modifier outer;
-        public final Modifier inner;
-
-        public Chain(Modifier outer, Modifier inner) {
-            this.outer = outer;
-            this.inner = inner;
-        }
-
-        @Override
-        public void applyTo(UiNode node, UiNode.Decoration decoration) {
-            outer.applyTo(node, decoration);
-            inner.applyTo(node, decoration);
-        }
     }
 
     /** A size in dp of the width, the height or both; NaN leaves that side as it is. */

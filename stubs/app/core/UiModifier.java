@@ -20,7 +20,7 @@ public interface UiModifier {
     /**
      * Two modifiers joined: the outer one first, then the inner one.
      */
-    final class CombinedModifier implements UiModifier {
+    final class CombinedModifier implements Modifier {
         public final UiModifier outer;
         public final UiModifier inner;
 

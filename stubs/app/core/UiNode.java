@@ -180,7 +180,10 @@ public final class UiNode {
         }
     }
 
-    /** Sets the size in the parent: a size in dp, or ViewGroup's MATCH_PARENT or WRAP_CONTENT. */
+    /**
+     * Sets the size in the parent: pixels, or ViewGroup's MATCH_PARENT or WRAP_CONTENT; MIN_VALUE
+     * keeps a side as it is.
+     */
     public void size(int widthSpec, int heightSpec) {
         if (widthSpec != Integer.MIN_VALUE) {
             width = widthSpec;

@@ -11,25 +11,25 @@ import os, re, sys, textwrap
 
 GROUPS = [
     (
-        "the dashboard, issue 13: the projects dashboard and the files that need Compose, which "
-        "the registry does not serve"
+        "Compose internals that nothing in the build calls (layout nodes and coordinators, "
+        "modifiers, gestures and scrolling, animation, semantics, fonts, shapes, brushes, colour "
+        "spaces and vector paths, material sheets and ripples) and the lambdas of composables "
+        "that the build does not hold (an editor overlay, a photo picker and more); the "
+        "dashboard composes over the plain-view Compose stand-in in stubs/, which serves what it "
+        "calls; missing Placeable, MeasureScope, LayoutModifier, "
+        "AnimationSpec, BaseBrush, DpUtils, ContextMenuStatus and more"
         , """
-        AnimatedFloatState AnimationVector3D AnnotatedStringBuilder BaseScreenState BooleanValue
-        BorderStroke ColorSpace2 ComposableWrapper ComposeLambda ContentBlockFunction
-        ContentLambda ContentLambda3 CornerSize DefaultRenderPolicy DensityDelegate
-        DraggableStateHolder EditorOverlayLambda FilterNode FlowLayoutLayout FontSizeTable
-        GestureState2 HandwritingPointerNode HorizontalToCommand ImageUtils IntrinsicSizeNode
-        LazyItemPager LookaheadDelegate ModalSheetState ModifierNodeWrapper MutableRange
-        NavEventComposable NavEventHandler NavHostGraphBuilder NavigationHost
-        NavigationHostWrapper NoOpFactory NodeCoordinator NodeUpdateScheduler
-        OpenContextMenuState PackedFloats PaddingModifier PendingSlot PhotoPickerContent
-        PlacementLambda ProgressBarRangeInfo ProjectDashboardProvider ProjectSuspendLambda
-        ProjectsDashboardContent RenderLambda RevealController RippleIndication
-        ScaleContextElement ScatterSetWrapper ScrollStateCondition ScrollableCompositeFactory
-        ScrollableOwnerAdapter ScrollableSemanticsNode SelectedItemRenderer SettingsHolderBase
-        SingleArgFunction SolidColor SortChangedAction StartEditorEvent StrokeSpec
-        SurfaceContent TemplateCreatorFunction TimedSegment TypefaceLoader UnitDensity
-        UrlAnnotation VectorGroup
+        AnimatedFloatState AnimationVector3D BooleanValue BorderStroke ColorSpace2
+        ComposableWrapper ComposeLambda ContentBlockFunction ContentLambda ContentLambda3
+        CornerSize DefaultRenderPolicy DensityDelegate DraggableStateHolder EditorOverlayLambda
+        FilterNode FlowLayoutLayout GestureState2 HandwritingPointerNode HorizontalToCommand
+        IntrinsicSizeNode LazyItemPager LookaheadDelegate ModalSheetState NoOpFactory
+        NodeCoordinator NodeUpdateScheduler OpenContextMenuState PaddingModifier
+        PhotoPickerContent PlacementLambda ProgressBarRangeInfo ProjectSuspendLambda RenderLambda
+        RevealController RippleIndication ScaleContextElement ScrollStateCondition
+        ScrollableCompositeFactory ScrollableOwnerAdapter ScrollableSemanticsNode
+        SelectedItemRenderer SingleArgFunction SolidColor StrokeSpec SurfaceContent
+        TemplateCreatorFunction TimedSegment TypefaceLoader UnitDensity VectorGroup
         """),
     (
         "the app's own classes of another version that nothing shows, starts or registers (the "
@@ -103,15 +103,15 @@ GROUPS = [
         SortedArrayMap StreamWrapper TwoStringMessage UnpairedSurrogateException UnsafeAccessor
         """),
     (
-        "collection and utility internals (Guava and Kotlin collections, ranges, splitters) "
-        "that nothing in the build calls; missing ImmutableList, HashMapBase, TreeNode, "
-        "AbstractTreeMap and more"
+        "collection and utility internals (Guava, Kotlin and AndroidX collections, ranges, "
+        "splitters) that nothing in the build calls; missing ImmutableList, HashMapBase, "
+        "TreeNode, AbstractTreeMap and more"
         , """
         AbstractDelegate AtomicLazy BaseNodeMatcher CharPredicate DelimiterSplitter DropSequence
         EntrySetView FilteredSet GrowableArrayList ImmutableEntry ImmutableSet ImmutableSetView
-        IntArraySubList IntRangeValue IntersectionSet MapCollectionView MapEntryList
-        MapForwarder MapViewSet MemoizingSupplier Range RangePair ReadOnlyList ReadOnlyMapView
-        ReversedList Size TransformPair TreeEntry TreeMapView TypedIterator
+        IntArraySubList IntRangeValue IntersectionSet MapCollectionView MapEntryList MapForwarder
+        MapViewSet MemoizingSupplier PackedFloats Range RangePair ReadOnlyList ReadOnlyMapView
+        ReversedList ScatterSetWrapper Size TransformPair TreeEntry TreeMapView TypedIterator
         """),
     (
         "coroutine and future internals that nothing in the build calls: continuations of "
@@ -119,14 +119,13 @@ GROUPS = [
         "ChildHandle, SuspendRunner, Signal and more"
         , """
         AddTaskRunnable AtomicRefUpdaters BestPairSelector CallableTask CancelAwareFuture
-        CancelSignal CollectContinuation ContinuationImpl ContinuationResumer
-        ContinuationWrapper2 CoroutineStateMachine DataStoreCoroutine ErrorHandlingSubscriber
-        FailureState FutureFailure HeadMarker LockFreeTaskQueue MainDispatcherHolder
-        MediaSession Receivable ReferenceAtomicHelper ResumableContinuation ResumeContinuation
-        ScopedDependencies SharedScope StackTraceNames StateHolder2 StateLock SuccessResult
-        SupervisorJobImpl SuspendAdapter SuspendOperation SuspendStateMachine
-        SuspendStateMachine2 SuspendStep SuspendableState UncaughtPreHandler UnsafeAtomicHelper
-        ValueHolder2
+        CancelSignal CollectContinuation ContinuationImpl ContinuationResumer ContinuationWrapper2
+        CoroutineStateMachine DataStoreCoroutine ErrorHandlingSubscriber FailureState FutureFailure
+        HeadMarker LockFreeTaskQueue MainDispatcherHolder MediaSession PendingSlot Receivable
+        ReferenceAtomicHelper ResumableContinuation ResumeContinuation ScopedDependencies
+        SharedScope StackTraceNames StateHolder2 StateLock SuccessResult SupervisorJobImpl
+        SuspendAdapter SuspendOperation SuspendStateMachine SuspendStateMachine2 SuspendStep
+        SuspendableState UncaughtPreHandler UnsafeAtomicHelper ValueHolder2
         """),
     (
         "networking internals (OkHttp, Okio, HTTP/2, gRPC, DNS, TLS, disk caches) that nothing "
@@ -163,14 +162,14 @@ GROUPS = [
         "served Glide and AndroidSVG; missing ImageRequestBuilder, ImageRequestOptions, "
         "LoadListener, SvgTextRoot and more"
         , """
-        AnimationStarter ApplicationSoSource CenterInsideTransformation CloseableGifImage
-        CloseableStaticBitmap ComponentCallbackAdapter DefaultImageHeaderParser
-        DelegatingConsumer ElementFactory EmptyBitmapTarget GlideRequestBuilder GroupNode
-        IdentityTransformation ImageTranscoderFactory KeyedCount LifecycleListener2 LineElement
-        LoadStep MediaLoader MemoryCacheFactory NoneFilter PropertyConstants RequestComponents
-        RetryingImageTarget ShapeSource SharedCallbacks SpinnerDrawable StylePairs
-        SvgTspanElement SwitchingConsumerWrapper SymbolElement TemplateThumbListener TextChild
-        TextElement TextPathNode
+        AnimationStarter ApplicationSoSource BaseScreenState CenterInsideTransformation
+        CloseableGifImage CloseableStaticBitmap ComponentCallbackAdapter DefaultImageHeaderParser
+        DelegatingConsumer ElementFactory EmptyBitmapTarget FontSizeTable GlideRequestBuilder
+        GroupNode IdentityTransformation ImageTranscoderFactory KeyedCount LifecycleListener2
+        LineElement MediaLoader MemoryCacheFactory NoneFilter PropertyConstants RequestComponents
+        RetryingImageTarget SettingsHolderBase ShapeSource SharedCallbacks SpinnerDrawable
+        StylePairs SvgTspanElement SwitchingConsumerWrapper SymbolElement TemplateThumbListener
+        TextChild TextElement TextPathNode
         """),
     (
         "AndroidX and Material internals (menus, transitions, saved states, the snackbar, "

@@ -2,7 +2,7 @@ package app.core;
 
 public abstract class ImageUtils {
     public static final int DEFAULT_ALIGNMENT = 0;
-    public static final long DEFAULT_SIZE = ConstraintHelper.create(0, 0, 5);
+    public static final long DEFAULT_SIZE = ConstraintsFactory.create(0, 0, 5);
 
     // Rounds the two packed float halves of the value to ints and packs them again.
     public static final long roundSize(long size) {
@@ -15,7 +15,7 @@ public abstract class ImageUtils {
      * Always throws; it never returns normally.
      */
     public static void throwUnsupportedType(String type) {
-        String message = Concat.of("If you wish to display this ", type, ", use androidx.compose.foundation.Image.");
+        String message = TextUtil.concat("If you wish to display this ", type, ", use androidx.compose.foundation.Image.");
         throw new IllegalArgumentException(TextUtil.concat("Unsupported type: ", type, ". ", message));
     }
 }

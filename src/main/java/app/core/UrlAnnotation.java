@@ -4,7 +4,7 @@ package app.core;
  * Two instances are equal when their urls are equal, and hashCode is taken from the url so it
  * stays consistent with equals.
  */
-public final class UrlAnnotation implements Annotation {
+public final class UrlAnnotation implements RangeItem {
     public final String url;
 
     public final boolean equals(Object other) {
@@ -26,7 +26,7 @@ public final class UrlAnnotation implements Annotation {
     }
 
     public final String toString() {
-        return Formatting.closeWith(new StringBuilder("UrlAnnotation(url="), this.url, ')');
+        return TextBuilders.finishWith(new StringBuilder("UrlAnnotation(url="), this.url, ')');
     }
 
     public UrlAnnotation(final String url) {

@@ -53,6 +53,11 @@ public abstract class BuilderBase {
 
     /** The same request under a third name. */
     public Object dispatchMethod(int method, BuilderBase argument) {
+        return w(method, argument);
+    }
+
+    /** The same request under a fourth name. */
+    public Object w(int method, BuilderBase argument) {
         throw new UnsupportedOperationException("no dynamicMethod in " + getClass().getName());
     }
 

@@ -4,26 +4,17 @@ import java.io.FileInputStream;
 import java.util.Collections;
 import java.util.Map;
 
-import app.core.d5b;
-import app.core.d6b;
-import app.core.e5b;
-import app.core.g4b;
-import app.core.h6b;
-import app.core.p4b;
-import app.core.w4b;
-import app.core.w5b;
-
-public final class CacheIndex extends e5b {
+public final class CacheIndex extends BuilderBase {
    private w5b entries;
    private static final CacheIndex DEFAULT_INSTANCE;
-   private static volatile d6b PARSER;
+   private static volatile MessageParser PARSER;
    public static CacheIndex parseFrom(FileInputStream input) {
       CacheIndex instance = DEFAULT_INSTANCE;
       p4b codedInput = new p4b(input);
       w4b registry = w4b.a;
       int registryFlag = g4b.a;
-      e5b message = e5b.l(instance, codedInput, w4b.b);
-      e5b.z(message);
+      BuilderBase message = BuilderBase.parsePartial(instance, codedInput.bytes, codedInput.bytes.length, w4b.b);
+      BuilderBase.checkInitialized(message);
       return (CacheIndex) message;
    }
    public static CacheIndex getDefaultInstance() {
@@ -31,6 +22,12 @@ public final class CacheIndex extends e5b {
    }
    public final int getEntryCount() {
       return this.entries.size();
+   }
+   /** A builder that starts with this index's entries. */
+   public final CacheIndexBuilder toBuilder() {
+      CacheIndexBuilder builder = new CacheIndexBuilder(DEFAULT_INSTANCE);
+      ((CacheIndex) builder.instance).mutableEntries().putAll(entries);
+      return builder;
    }
    public final Map getEntries() {
       return Collections.unmodifiableMap(this.entries);
@@ -45,15 +42,15 @@ public final class CacheIndex extends e5b {
       return this.entries;
    }
    @Override
-   public final Object w(int what, e5b message) {
-      switch (SyntheticOutlines.methodIndex(what)) {
+   public final Object w(int what, BuilderBase message) {
+      switch (StringUtils.ordinalOf(what)) {
          default:
             throw null;
          case 0:
             return (byte) 1;
          case 2:
             Object[] objects = new Object[]{"", CacheIndexEntryHolder.defaultEntry};
-            return new h6b(DEFAULT_INSTANCE, "", objects);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new CacheIndex();
          case 4:
@@ -61,12 +58,12 @@ public final class CacheIndex extends e5b {
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            d6b parser = PARSER;
+            MessageParser parser = PARSER;
             if (parser == null) {
                synchronized (CacheIndex.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new d5b(DEFAULT_INSTANCE);
+                     parser = new LazyMessageParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -77,7 +74,7 @@ public final class CacheIndex extends e5b {
    static {
       CacheIndex instance = new CacheIndex();
       DEFAULT_INSTANCE = instance;
-      e5b.u(CacheIndex.class, instance);
+      BuilderBase.registerDefaultInstance(CacheIndex.class, instance);
    }
    public CacheIndex() {
       this.entries = w5b.y;

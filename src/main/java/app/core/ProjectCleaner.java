@@ -63,6 +63,11 @@ public final class ProjectCleaner extends PlayerBase {
     @Override public final String  getFilenamePrefix () { return "Project";   }
     @Override public final Class getEntityClass() { return EditDraft.class; }
 
+    /** The project that a stored row holds, read from the row's JSON. */
+    public final Object projectFromEntity(RequestType entity) {
+        return ((JsonCodec) target).fromJson(EditDraft.class, entity.getJson());
+    }
+
     /**
      * Deletes [path] unless it is null, blank or reported as protected by
      * [FutureUtils.isProtected]; the deletion itself goes through

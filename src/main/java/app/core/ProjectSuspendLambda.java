@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
@@ -362,7 +363,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 final ToggleState2 toggleState2 = (ToggleState2) this.payload;
                 // Takes and clears the stored value first, so the launched block gets it and the
                 // slot is empty for the new job.
-                final Combinable combinable = (Combinable) toggleState2.errorRef.getAndSet(null);
+                final CoroutineContext combinable = (CoroutineContext) toggleState2.errorRef.getAndSet(null);
                 final AtomicReference atomicReference = toggleState2.errorRef;
                 Job jB2 = CoroutineLauncher.launch(coroutineScope, null, null, new SuspendBlock(combinable, toggleState2, null, 13), 3);
                 // register the job unless another one was stored first
@@ -536,7 +537,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 if (thA != null) {
                     Analytics.report("cover_info", null, thA);
                 }
-                Pair3 pair3 = (Pair3) (objA instanceof FailureResult ? null : objA);
+                Pair3 pair3 = (Pair3) (objA instanceof Failure ? null : objA);
                 // A failed or null load becomes Pair3(null, null), so callers always receive a
                 // pair.
                 return pair3 == null ? new Pair3(null, null) : pair3;

@@ -12,4 +12,16 @@ public class ReadableValue<T> extends MediatorLiveData<T> {
 
     public final Object dataLock = new Object();
     public volatile Object pendingData = NOT_SET;
+
+    /** Takes options as the value, on the main thread as setValue requires. */
+    @SuppressWarnings("unchecked")
+    public final void applyOptions(ValueOptions options) {
+        setValue((T) options);
+    }
+
+    /** Takes update as the value, on the main thread as setValue requires. */
+    @SuppressWarnings("unchecked")
+    public final void applyUpdate(ValueUpdate update) {
+        setValue((T) update);
+    }
 }

@@ -56,13 +56,7 @@ public final class RebuildTask implements Runnable {
             return;
         }
         Map colors = composite.getColors() != null ? new HashMap(composite.getColors()) : new HashMap();
-        int surface = averageColor(art);
-        int accent = mostSaturatedColor(art, surface);
-        colors.put("surface", surface);
-        colors.put("accent", accent);
-        colors.put("onSurface", inkOn(surface));
-        colors.put("ink", inkOn(surface));
-        colors.put("onAccent", inkOn(accent));
+        colors.putAll(artColors(art));
         composite.setColors(colors);
         new Handler(Looper.getMainLooper()).post(() -> {
             Integer latest = (Integer) manager.revisionCounts.get(viewId);
@@ -76,6 +70,19 @@ public final class RebuildTask implements Runnable {
             photoEditor.setComposite(viewId, composite);
             callback.onRebuilt(viewId, composite);
         });
+    }
+
+    /** The colours taken from art, by colour role. */
+    public static Map<String, Integer> artColors(Bitmap art) {
+        Map<String, Integer> colors = new HashMap<>();
+        int surface = averageColor(art);
+        int accent = mostSaturatedColor(art, surface);
+        colors.put("surface", surface);
+        colors.put("accent", accent);
+        colors.put("onSurface", inkOn(surface));
+        colors.put("ink", inkOn(surface));
+        colors.put("onAccent", inkOn(accent));
+        return colors;
     }
 
     private static int averageColor(Bitmap art) {

@@ -17,11 +17,21 @@ import app.core.yw2;
 public final class SuspendBlock extends hx6 implements yw2 {
     public final Object target;
     public final int kind;
+    /** The second captured value of the kinds that capture two. */
+    public final Object second;
 
     public SuspendBlock(int i, Object target, Continuation continuation) {
         super(2, continuation);
         kind = i;
         this.target = target;
+        this.second = null;
+    }
+
+    public SuspendBlock(Object target, Object second, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.target = target;
+        this.second = second;
     }
 
     @Override

@@ -476,7 +476,7 @@ class TaskCoroutine : hx6, yw2 {
                 val pair = value as Pair3
                 // A null bitmap leaves that field null instead of wrapping it in an AndroidBitmap.
                 val bitmap = pair.first as Bitmap?
-                val layers = pair.second as Map<String, Any?>
+                val layers = pair.second as Map<String, Any?>?
                 val viewModel = receiver as SongCardState
                 // The layer map is published before the state changes, so anything reacting to the
                 // new state sees the matching map.

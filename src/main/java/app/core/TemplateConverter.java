@@ -21,6 +21,11 @@ public final class TemplateConverter extends PlayerBase {
         return TemplateEntry.class;
     }
 
+    /** The template that a stored row holds, read from the row's JSON. */
+    public Object templateFromEntity(EntityHolder entity) {
+        return fromEntity(entity);
+    }
+
     /** The templates of a loaded page of documents, in order; missing documents are skipped. */
     public List<TemplateEntry> toTemplates(List<?> dtos) {
         List<TemplateEntry> templates = new ArrayList<>(dtos.size());

@@ -7,7 +7,7 @@ import java.util.UUID;
  * in, whether it is premium, and the URL of its preview.
  * It is read from the template's JSON and gets its id from its catalogue document.
  */
-public class TemplateEntry extends EditDraft implements IdentifiableEntity {
+public class TemplateEntry extends EditDraft implements IdentifiableEntity, Template {
     private String categoryId;
     private boolean premium;
     private String preview;

@@ -17,6 +17,9 @@ public final class TemplateRepository {
     /** The templates by id. */
     public final Map<String, TemplateEntry> entries = new ConcurrentHashMap<>();
 
+    /** Reads stored template rows as templates. */
+    public final TemplateConverter mapper = new TemplateConverter(new JsonMapper(0));
+
     private TemplateRepository() {
     }
 

@@ -2,6 +2,7 @@ package com.brarolor.audiostatusmaker.features.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.brarolor.audiostatusmaker.ShoppingActivity;
 import com.brarolor.audiostatusmaker.creations.templates.TemplateActivity;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.function.Supplier;
@@ -204,6 +206,31 @@ public class ComposeRootActivityTest {
         tap(rename, "Save");
         assertNotNull(await(() -> find(screen, "Sunny beach")));
         assertEquals("Sunny beach", ProjectDao.executor.submit(() -> dao().getByUuid(FIRST).label).get());
+    }
+
+    @Test
+    public void aDeletedProjectIsRemovedForGoodOnceTheUndoWindowPasses() throws Exception {
+        store(FIRST, "Beach day", 2000L);
+        View screen = screenOf(new Intent(RuntimeEnvironment.getApplication(), ComposeRootActivity.class));
+        assertNotNull(await(() -> find(screen, "Beach day")));
+
+        tap(screen, "⋮");
+        await(() -> find(screen, "Delete"));
+        tap(screen, "Delete");
+        tap(dialog(), "Delete");
+        assertNotNull(await(() -> find(screen, "Beach day") == null ? "" : null));
+        // The row stays, in the trash, until the 5 s undo window has passed; then the IO task
+        // removes it.
+        assertNotNull(ProjectDao.executor.submit(() -> dao().getByUuid(FIRST)).get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotNull(await(() -> {
+            try {
+                return ProjectDao.executor.submit(() -> dao().getByUuid(FIRST) == null ? "" : null).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertNull(find(screen, "Beach day"));
     }
 
     @Test

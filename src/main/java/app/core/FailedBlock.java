@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a suspend block's state as failed.
+ */
+public interface FailedBlock {
+}

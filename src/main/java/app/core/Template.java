@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A status template, as the template store hands one out.
+ */
+public interface Template {
+}

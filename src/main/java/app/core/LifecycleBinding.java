@@ -21,7 +21,7 @@ public final class LifecycleBinding implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        if (lifecycle.currentState.compareTo(LifecycleStage.DESTROYED) <= 0) {
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
             lifecycle.removeObserver(this);
             Log2.cancel(context, null);
         }

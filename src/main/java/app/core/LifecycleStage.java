@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle;
  * The lifecycle states (androidx's Lifecycle.State) under the name the callers use.
  */
 public final class LifecycleStage {
-    public static final Lifecycle.State DESTROYED = Lifecycle.State.DESTROYED;
     public static final Lifecycle.State INITIALIZED = Lifecycle.State.INITIALIZED;
 
     private LifecycleStage() {

@@ -1,8 +1,6 @@
 // Stand-in for Compose material's TextField, which is not on the class path.
 package app.core;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
@@ -17,23 +15,12 @@ public final class TextFields {
         EditText field = ComposeNodes.leaf(composer, modifier, context -> {
             EditText view = new EditText(context);
             view.setSingleLine(true);
-            view.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            view.addTextChangedListener(new AfterTextChangedWatcher(s -> {
+                Function1 listener = (Function1) view.getTag();
+                if (listener != null) {
+                    listener.invoke(s.toString());
                 }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    Function1 listener = (Function1) view.getTag();
-                    if (listener != null) {
-                        listener.invoke(s.toString());
-                    }
-                }
-            });
+            }));
             return view;
         });
         field.setTag(null);

@@ -8,7 +8,8 @@ import android.util.Base64;
 
 /**
  * Stand-in of the Block Store client: method 0 retrieves the bytes stored under the keys of a
- * RequestAction (the first key found), method 1 stores the record of a TopicsManager.
+ * RequestAction (the first key found), method 1 stores the record of a TopicsManager; each comes
+ * as the action of a built RequestBuilder.
  */
 public final class StorageClient extends ApiClient {
     /** The Block Store API that the client is made for. */
@@ -30,14 +31,15 @@ public final class StorageClient extends ApiClient {
     }
 
     /**
-     * Runs request, which is the action of the call (a RequestAction or TopicsManager). The
+     * Runs request, whose action is the call (a RequestAction or TopicsManager). The
      * result is the retrieved bytes (null when no key is stored) or Boolean.TRUE once stored.
      */
     @Override
     public PendingResult execute(int method, Object request) {
         try {
-            if (request instanceof RequestAction) {
-                KeyFilter filter = ((RequestAction) request).keyFilter;
+            Object action = ((RequestBuilder) request).action;
+            if (action instanceof RequestAction) {
+                KeyFilter filter = ((RequestAction) action).keyFilter;
                 for (Object key : filter.keys) {
                     String value = store().getString((String) key, null);
                     if (value != null) {
@@ -46,8 +48,8 @@ public final class StorageClient extends ApiClient {
                 }
                 return PendingResult.forResult(null);
             }
-            if (request instanceof TopicsManager) {
-                IdentityRecord record = ((TopicsManager) request).record;
+            if (action instanceof TopicsManager) {
+                IdentityRecord record = ((TopicsManager) action).record;
                 store().edit().putString(record.key, Base64.encodeToString(record.bytes, Base64.NO_WRAP)).apply();
                 return PendingResult.forResult(Boolean.TRUE);
             }

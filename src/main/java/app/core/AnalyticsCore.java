@@ -1,7 +1,10 @@
 package app.core;
 
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 /**
  * The crash-reporting core: it keeps the custom keys that go along with recorded exceptions, and
@@ -25,6 +28,21 @@ public final class AnalyticsCore {
     public Object executor;
     /** The dispatcher of an event-sink handle. */
     public Object dispatcher;
+
+    /**
+     * A running core: its common and background worker run their tasks in order on one thread,
+     * its event sink queues them, and its controller keeps the keys of context's reports.
+     */
+    public static AnalyticsCore start(Context context) {
+        AnalyticsCore core = new AnalyticsCore();
+        core.workers = new AnalyticsCore();
+        core.workers.executor = new EventSink2(Executors.newSingleThreadExecutor());
+        core.backgroundWorker = core.workers;
+        core.eventSink = new AnalyticsCore();
+        core.eventSink.dispatcher = new TaskQueue();
+        core.controller = new CustomKeysController(context, new ExtractorOutputAdapter(null, null));
+        return core;
+    }
 
     /** Sets a custom key; a null value removes it. */
     public void setCustomKey(String key, String value) {

@@ -29,7 +29,7 @@ public final class CrashReporter {
 
     public volatile Boolean enabled;
     public final AppContext2 host;
-    // The analytics core that receives the app's crash-side events; set by whoever starts it.
+    // The analytics core that receives the app's crash-side events; started with the reporter.
     public volatile AnalyticsCore core;
     // Breadcrumb lines and custom keys, sent along with the next recorded exception.
     public final List<String> breadcrumbs = new ArrayList<>();
@@ -43,6 +43,7 @@ public final class CrashReporter {
                 if (reporter == null) {
                     Context context = MyApplication.instance;
                     reporter = new CrashReporter(new AppContext2(context, Executors.newSingleThreadExecutor()));
+                    reporter.core = AnalyticsCore.start(context);
                     instance = reporter;
                 }
             }

@@ -40,12 +40,12 @@ public final class FlowHelpers {
     }
 
     /**
-     * Shares source among its collectors in scope, with no replay; the upstream runs while there
-     * are collectors and for 5 s after the last one leaves.
+     * Shares source among its collectors in scope, replaying the latest value to a new collector;
+     * the upstream runs while there are collectors and for 5 s after the last one leaves.
      */
     public static ReadOnlyEventFlow shareIn(FlowSource source, ScopeHandle scope) {
         SharedFlow<Object> shared = FlowKt.shareIn(source, scope,
-                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 1);
         return new ReadOnlyEventFlow(wrap(shared));
     }
 

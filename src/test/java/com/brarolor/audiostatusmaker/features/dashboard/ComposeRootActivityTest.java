@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ProjectCleaner;
@@ -189,6 +191,20 @@ public class ComposeRootActivityTest {
         assertNotNull(await(() -> find(screen, "Birthday song") == null ? "" : null));
         assertNotNull(find(screen, "Beach day"));
         assertNotNull(find(screen, "bea"));
+    }
+
+    @Test
+    public void theProjectsStayListedAfterARotation() throws Exception {
+        store(FIRST, "Beach day", 2000L);
+        ActivityController<ComposeRootActivity> controller = Robolectric.buildActivity(ComposeRootActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComposeRootActivity.class)).setup();
+        assertNotNull(await(() -> find(controller.get().getWindow().getDecorView(), "Beach day")));
+
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        // The recreated activity's window is shown again, as the system does after a rotation.
+        controller.configurationChange(landscape).visible();
+        assertNotNull(await(() -> find(controller.get().getWindow().getDecorView(), "Beach day")));
     }
 
     @Test

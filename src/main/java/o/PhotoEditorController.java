@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Edits the status picture in a {@link PhotoEditorView}: adds texts, emoji, images and the audio
  * art as views that can be dragged, pinched and turned, draws with a brush, filters the
- * background, undoes and redoes additions, and saves the whole picture.
+ * background, undoes and redoes additions and strokes, and saves the whole picture.
  */
 public class PhotoEditorController {
 
@@ -85,6 +85,9 @@ public class PhotoEditorController {
     private final boolean pinchTextScalable;
     private final BrushView brushView;
     private final List<View> addedViews = new ArrayList<>();
+    /** Each added view, and the brush layer for each stroke, in the order they were made. */
+    private final List<View> history = new ArrayList<>();
+    /** What undo took back, the brush layer standing for a stroke. */
     private final List<View> redoViews = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private EditorCallback listener;
@@ -137,6 +140,7 @@ public class PhotoEditorController {
     public void addEmoji(String emoji) {
         TextView view = new TextView(context);
         view.setText(emoji);
+        view.setTextColor(Color.BLACK);
         view.setTextSize(56);
         addView(view, AudioStickerType.EMOJI);
     }
@@ -164,6 +168,7 @@ public class PhotoEditorController {
             View view = iterator.next();
             if (view.getTag(R.id.tag_sticker_type) == type) {
                 iterator.remove();
+                history.remove(view);
                 editorView.removeView(view);
                 if (listener != null) {
                     listener.onRemoveViewListener(type, addedViews.size());
@@ -195,6 +200,7 @@ public class PhotoEditorController {
         };
         view.setOnTouchListener(gestures);
         addedViews.add(view);
+        history.add(view);
         redoViews.clear();
         if (listener != null) {
             listener.onAddViewListener(type, addedViews.size());
@@ -241,34 +247,41 @@ public class PhotoEditorController {
                 : new ColorMatrixColorFilter(filter.matrix()));
     }
 
-    /** Takes back the last added view, or else the last brush stroke. */
+    /** Takes back the last added view or brush stroke, whichever came last. */
     public boolean undo() {
-        if (!addedViews.isEmpty()) {
-            View view = addedViews.remove(addedViews.size() - 1);
-            editorView.removeView(view);
-            redoViews.add(view);
-            if (listener != null) {
-                listener.onRemoveViewListener((AudioStickerType) view.getTag(R.id.tag_sticker_type), addedViews.size());
-            }
-            notifyCount();
-            return true;
-        }
-        return brushView.undo();
+        return step(history, redoViews, false);
     }
 
-    /** Puts back the last view taken back, or else the last brush stroke. */
+    /** Puts back the last view or brush stroke taken back. */
     public boolean redo() {
-        if (!redoViews.isEmpty()) {
-            View view = redoViews.remove(redoViews.size() - 1);
+        return step(redoViews, history, true);
+    }
+
+    /** Moves the latest action from one list onto the other, putting it back or taking it back. */
+    private boolean step(List<View> from, List<View> to, boolean putBack) {
+        if (from.isEmpty()) {
+            return false;
+        }
+        View view = from.remove(from.size() - 1);
+        to.add(view);
+        if (view == brushView) {
+            return putBack ? brushView.redo() : brushView.undo();
+        }
+        AudioStickerType type = (AudioStickerType) view.getTag(R.id.tag_sticker_type);
+        if (putBack) {
             editorView.addView(view);
             addedViews.add(view);
-            if (listener != null) {
-                listener.onAddViewListener((AudioStickerType) view.getTag(R.id.tag_sticker_type), addedViews.size());
-            }
-            notifyCount();
-            return true;
+        } else {
+            addedViews.remove(view);
+            editorView.removeView(view);
         }
-        return brushView.redo();
+        if (listener != null && putBack) {
+            listener.onAddViewListener(type, addedViews.size());
+        } else if (listener != null) {
+            listener.onRemoveViewListener(type, addedViews.size());
+        }
+        notifyCount();
+        return true;
     }
 
     public void clearAllViews() {
@@ -276,6 +289,7 @@ public class PhotoEditorController {
             editorView.removeView(view);
         }
         addedViews.clear();
+        history.clear();
         redoViews.clear();
         brushView.clear();
         notifyCount();
@@ -319,7 +333,7 @@ public class PhotoEditorController {
     }
 
     /** The brush layer: strokes drawn with the finger, kept for undo and redo. */
-    private static final class BrushView extends View {
+    private final class BrushView extends View {
         private final List<Path> paths = new ArrayList<>();
         private final List<Paint> paints = new ArrayList<>();
         private final List<Path> redoPaths = new ArrayList<>();
@@ -361,6 +375,8 @@ public class PhotoEditorController {
                     paints.add(paint);
                     redoPaths.clear();
                     redoPaints.clear();
+                    history.add(this);
+                    redoViews.clear();
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     if (current != null) {

@@ -72,8 +72,9 @@ import o.WaveformFragment;
  * the trimmed file plays in the editor, and the waveform's cancel closes it; its tool row takes
  * taps, and its text tool puts the typed text on the status; a photo taken with the camera, or a
  * picture picked in the gallery, becomes the status background, as a tapped colour tile does,
- * while a premium pattern offers an unpaid user the unlock; a sticker is added, and undo and redo
- * take it off and put it back; after the brush a sticker is dragged, pinched and turned; shared as
+ * while a premium pattern offers an unpaid user the unlock; a sticker and a stroke are added, and
+ * undo and redo take back and put back the latest first; after the brush a sticker is dragged,
+ * pinched and turned; the waveform's markers are dragged and the song is trimmed to them; shared as
  * a picture, the status is written as a PNG into the media store. A user who has not bought
  * premium stays on the free tier while the store lists it.
  */
@@ -184,6 +185,41 @@ public class EditStatusActivityTest {
         activity.waveformFragment.loadThread.join();
     }
 
+    /** A finger dragged on the waveform editor's window from x, y (on the waveform) by dx. */
+    private static void drag(WaveformFragment waveform, int x, int y, float dx) {
+        int[] at = new int[2];
+        waveform.waveformView.getLocationInWindow(at);
+        View window = waveform.getView().getRootView();
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, at[0] + x + dx, at[1] + y));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, at[0] + x + dx, at[1] + y));
+    }
+
+    @Test
+    public void theWaveformsMarkersAreDraggedAndTheSongIsTrimmedToThem() throws Exception {
+        EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
+        activity.openWaveform(wav(activity).getPath(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        WaveformFragment waveform = activity.waveformFragment;
+        waveform.loadThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The start marker, at the selection's start near the top, moves the whole range a third of
+        // the song on; the end marker, at its end near the bottom, then takes the end back a third.
+        float third = waveform.frameCount / 3f;
+        drag(waveform, waveform.startPos, 2 * waveform.markerOffsetY, third);
+        drag(waveform, waveform.endPos, waveform.waveformView.getHeight() - 2 * waveform.markerOffsetBottom, -third);
+        waveform.positiveButton.performClick();
+        waveform.pendingLoad.join();
+
+        // About the song's second second.
+        ByteBuffer samples = ByteBuffer.wrap(Files.readAllBytes(new File(waveform.pendingLoad.outputPath).toPath()))
+                .order(ByteOrder.LITTLE_ENDIAN);
+        int count = (samples.capacity() - 44) / 2;
+        assertTrue(count > 8000 * 0.85 && count < 8000 * 1.15);
+        assertEquals(2000, samples.getShort(44 + count / 2 * 2));
+    }
+
     private static void typeAndFinish(View editor, String text) {
         ViewGroup root = (ViewGroup) editor;
         ((EditText) root.getChildAt(0)).setText(text);
@@ -256,7 +292,7 @@ public class EditStatusActivityTest {
     }
 
     @Test
-    public void aStickerIsAddedAndUndoAndRedoTakeItOffAndBack() {
+    public void aStickerThenAStrokeAreUndoneAndRedoneLatestFirst() {
         EditStatusActivity activity = Robolectric.buildActivity(EditStatusActivity.class).setup().visible().get();
         int before = activity.photoEditorView.getChildCount();
 
@@ -266,7 +302,14 @@ public class EditStatusActivityTest {
         stickers.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, activity.photoEditorView.getChildCount());
+        activity.onToolSelected(null, ToolType.BRUSH);
+        activity.photoEditorView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        activity.photoEditorView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 60));
+        activity.photoEditorView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 60));
 
+        // The stroke is taken back first, the sticker staying; then the sticker.
+        activity.findViewById(R.id.imgUndo).performClick();
+        assertEquals(before + 1, activity.photoEditorView.getChildCount());
         activity.findViewById(R.id.imgUndo).performClick();
         assertEquals(before, activity.photoEditorView.getChildCount());
         activity.findViewById(R.id.imgRedo).performClick();

@@ -14,4 +14,9 @@ public final class SourceFactory {
         this.args = args;
         this.source = source;
     }
+
+    /** A new paged source of the query: the template search of kind 1. */
+    public PagedDataSource create() {
+        return new TemplateSearchQuery(args.query);
+    }
 }

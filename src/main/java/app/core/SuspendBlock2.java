@@ -13,7 +13,8 @@ import kotlinx.coroutines.channels.ProducerScope;
 /**
  * Suspend blocks chosen by kind. 0 and 1 emit an interaction (second) to its source (first);
  * 15 produces the results of a TrackedQuery, once at start and again after each change of its
- * tables, until the producer is closed; 17 is a composition effect that does no work of its own.
+ * tables, or the values that a Mailbox takes, from its latest on, until the producer is closed;
+ * 17 is a composition effect that does no work of its own.
  * Each block ends with its suspending call, so a suspension passes straight to the caller.
  */
 public class SuspendBlock2 implements BinaryCombiner {
@@ -45,10 +46,24 @@ public class SuspendBlock2 implements BinaryCombiner {
             case 1:
                 return ((InteractionStream) first).emit(second, continuation);
             case 15:
+                if (first instanceof Mailbox) {
+                    return produceValues((ProducerScope<Object>) receiver, (Mailbox) first, continuation);
+                }
                 return produceQueryResults((ProducerScope<Object>) receiver, (TrackedQuery) first, continuation);
             default:
                 return Unit.INSTANCE;
         }
+    }
+
+    /** Runs on the main thread (a view model's scope), where the mailbox is observed. */
+    private static Object produceValues(ProducerScope<Object> scope, Mailbox mailbox,
+            Continuation<? super Unit> continuation) {
+        androidx.lifecycle.Observer<Object> observer = value -> ChannelsKt.trySendBlocking(scope, value);
+        mailbox.observeForever(observer);
+        return ProduceKt.awaitClose(scope, () -> {
+            mailbox.removeObserver(observer);
+            return Unit.INSTANCE;
+        }, continuation);
     }
 
     private static Object produceQueryResults(ProducerScope<Object> scope, TrackedQuery query,

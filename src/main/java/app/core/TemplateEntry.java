@@ -11,7 +11,7 @@ public class TemplateEntry extends EditDraft implements IdentifiableEntity, Temp
     private String categoryId;
     private boolean premium;
     private String preview;
-    private TemplateConfig config;
+    private TemplateConfig config = new TemplateConfig();
     private boolean active;
     private UUID catalogTemplateId;
     private TemplateSource source;

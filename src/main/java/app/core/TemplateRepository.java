@@ -2,8 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,17 +26,6 @@ public final class TemplateRepository {
             instance = new TemplateRepository();
         }
         return instance;
-    }
-
-    /** The templates stored for the category, in no particular order. */
-    public List<TemplateEntry> inCategory(String categoryId) {
-        List<TemplateEntry> result = new ArrayList<>();
-        for (TemplateEntry entry : entries.values()) {
-            if (categoryId != null && categoryId.equals(entry.getCategoryId())) {
-                result.add(entry);
-            }
-        }
-        return result;
     }
 
     /**

@@ -1,23 +1,15 @@
 package app.core;
 
-import android.app.Application;
-
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MediatorLiveData;
-
-import java.util.List;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 /**
- * The templates list of the templates screen: the templates of the selected category, updated
- * whenever another category is selected.
+ * The search results of the templates screen: the query typed (selectedCategory, set by
+ * TaskRunnable2 kind 5) and what its paged search gives (templates): its load states and its
+ * pages of templates, following each new query.
  */
-public final class TemplateViewModel extends AndroidViewModel {
+public final class TemplateViewModel extends TemplateSearchViewModel {
     public final ReadableValue<String> selectedCategory = new ReadableValue<>();
-    public final MediatorLiveData<List<TemplateEntry>> templates = new MediatorLiveData<>();
-
-    public TemplateViewModel(Application application) {
-        super(application);
-        TemplateRepository repository = TemplateRepository.getInstance(application);
-        templates.addSource(selectedCategory, categoryId -> templates.setValue(repository.inCategory(categoryId)));
-    }
+    public final LiveData<Object> templates = Transformations.switchMap(selectedCategory,
+            query -> (LiveData<Object>) new DelegatingFunction(this, 12, null).apply(query));
 }

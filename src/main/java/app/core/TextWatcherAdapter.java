@@ -2,20 +2,19 @@ package app.core;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
+import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.creations.templates.TemplateActivity;
 import com.brarolor.audiostatusmaker.stickers.StickerCategoriesActivity;
 
 /**
  * Follows what is typed into a field, by kind: 0 and 4 the start and end seconds of the waveform
  * editors (AudioEditorFragment, WaveformEditFragment), 1 the emoji search, 2 the font search,
- * 5 the sticker categories search, 6 the template search, which is logged once typing pauses.
+ * 5 the sticker categories search, 6 the template search.
  */
 public final class TextWatcherAdapter implements TextWatcher {
-
-    /** Typing pause, in milliseconds, after which a template search counts. */
-    public static final long SEARCH_DEBOUNCE_MS = 1000L;
 
     public final int kind;
     public final Object host;
@@ -88,11 +87,11 @@ public final class TextWatcherAdapter implements TextWatcher {
             default: {
                 TemplateActivity activity = (TemplateActivity) host;
                 String query = text.trim();
-                activity.lastSearchQuery = query.isEmpty() ? null : query;
-                activity.searchHandler.removeCallbacks(activity.searchDebounceTask);
-                if (!query.isEmpty()) {
-                    activity.searchHandler.postDelayed(activity.searchDebounceTask, SEARCH_DEBOUNCE_MS);
-                }
+                // A query is searched in the categories' place (TaskRunnable2 kind 5); with none,
+                // the categories show again.
+                activity.binding.titleBar.setVisibility(query.isEmpty() ? View.VISIBLE : View.GONE);
+                activity.findViewById(R.id.searchResults).setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
+                new TaskRunnable2(this, 5, query).run();
                 return;
             }
         }

@@ -7,17 +7,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The documents of each collection, as JSON: the Unsplash topics of the photo picker, the
- * categories of the status templates, the stickers with their categories, and the background
- * categories; the photos of a topic, the templates of a category and the backgrounds of a category
- * are in its "items" subcollection (the images are the app's own placeholder drawables).
+ * categories of the status templates and their search index (made from the templates), the
+ * stickers with their categories, and the background categories; the photos of a topic, the
+ * templates of a category and the backgrounds of a category are in its "items" subcollection (the
+ * images are the app's own placeholder drawables).
  */
 final class LocalCatalogue {
     private static final String DRAWABLE_IMAGE = "android.resource://com.brarolor.audiostatusmaker/drawable/";
@@ -108,6 +111,8 @@ final class LocalCatalogue {
         } else if (collection.matches("templates/[^/]+/items")) {
             json = TEMPLATE_ITEMS;
             parent = collection.split("/")[1];
+        } else if ("templateSearchIndex".equals(collection)) {
+            json = TEMPLATE_ITEMS;
         } else if ("stickers".equals(collection)) {
             json = STICKERS;
         } else if ("backgrounds".equals(collection)) {
@@ -123,6 +128,9 @@ final class LocalCatalogue {
             List<Map<String, Object>> documents = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 Map<String, Object> document = toMap(array.getJSONObject(i));
+                if ("templateSearchIndex".equals(collection)) {
+                    document = searchEntry(document);
+                }
                 if (parent == null || parent.equals(document.get("category"))) {
                     documents.add(document);
                 }
@@ -131,6 +139,21 @@ final class LocalCatalogue {
         } catch (JSONException e) {
             throw new IllegalStateException("Bad catalogue for " + collection, e);
         }
+    }
+
+    /**
+     * A template's entry in the search index: its name as label, whether it is premium, and the
+     * words of its name and category as search tokens.
+     */
+    private static Map<String, Object> searchEntry(Map<String, Object> template) throws JSONException {
+        JSONObject json = new JSONObject((String) template.get("json"));
+        Map<String, Object> entry = new HashMap<>(template);
+        entry.put("label", json.getString("name"));
+        entry.put("isPremium", json.getBoolean("premium"));
+        entry.put("isDisabled", false);
+        String words = json.getString("name") + " " + template.get("category");
+        entry.put("searchTokens", Arrays.asList(words.toLowerCase(Locale.ROOT).split("[^a-z0-9]+")));
+        return entry;
     }
 
     private static Map<String, Object> toMap(JSONObject object) throws JSONException {

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarolor.audiostatusmaker.R;
+
 import com.brarolor.audiostatusmaker.SettingsActivity;
 import com.brarolor.audiostatusmaker.SetupActivity;
 import com.brarolor.audiostatusmaker.ShoppingActivity;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import app.core.ProjectCleaner;
 import app.core.ProjectDao;
 import app.core.ProjectDaoImpl;
@@ -42,7 +46,8 @@ import app.core.TaskRunner;
 /**
  * The dashboard: a user with projects lands on it from the launcher and sees them with their
  * count; its cards, projects, shop and settings open their screens; its sheet searches and sorts
- * the projects, a project's menu renames it; with no project it says so.
+ * the projects, a project's menu renames it; with no project it says so. The templates it opens
+ * are searched by word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeRootActivityTest {
@@ -239,5 +244,59 @@ public class ComposeRootActivityTest {
 
         assertNotNull(await(() -> find(screen, "No projects yet")));
         assertNotNull(find(screen, "My projects"));
+    }
+
+    /** Types query into the templates' search; the list shows then the one template of the category. */
+    private static void search(TemplateActivity templates, String query, String categoryId) throws InterruptedException {
+        templates.binding.searchInput.setText(query);
+        assertNotNull(await(() -> templates.binding.templatesList.getVisibility() == View.VISIBLE
+                && templates.adapter.getItemCount() == 1
+                && categoryId.equals(templates.adapter.getCurrentList().get(0).getCategoryId()) ? "" : null));
+    }
+
+    /** The results of the last template_search event, once the typing has settled. */
+    private static String searchEvent(TemplateActivity templates) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(templates);
+        return analytics.eventParams.get(analytics.events.lastIndexOf("template_search")).getString("results");
+    }
+
+    private static void tapResult(TemplateActivity templates) {
+        templates.binding.templatesList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        templates.binding.templatesList.layout(0, 0, 1080, 1500);
+        templates.binding.templatesList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTemplatesSearchListsTheMatchingTemplatesAndOpensThem() throws Exception {
+        store(FIRST, "Beach day", 2000L);
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ComposeRootActivity dashboard = Robolectric.buildActivity(ComposeRootActivity.class, next(setup)).setup().get();
+        await(() -> find(dashboard.getWindow().getDecorView(), "Beach day"));
+        tap(dashboard.getWindow().getDecorView(), "Templates");
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class, next(dashboard)).setup().visible().get();
+        shadowOf(templates).clickMenuItem(R.id.action_search);
+
+        search(templates, "Heartbeat", "love");
+        assertEquals("some", searchEvent(templates));
+        search(templates, "starry", "good_night");
+        tapResult(templates);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        templates.binding.searchInput.setText("zzz");
+        assertNotNull(await(() -> templates.binding.messageText.getVisibility() == View.VISIBLE ? "" : null));
+        assertEquals(templates.getString(R.string.template_search_no_results), templates.binding.messageText.getText().toString());
+        assertEquals("zero", searchEvent(templates));
+        templates.binding.searchInput.setText("");
+        assertEquals(View.VISIBLE, templates.binding.titleBar.getVisibility());
+
+        search(templates, "heartbeat", "love");
+        tapResult(templates);
+        Intent editor = next(templates);
+        assertEquals(EditStatusActivity.class.getName(), editor.getComponent().getClassName());
+        assertNotNull(editor.getStringExtra("extra_template_id"));
     }
 }

@@ -16,12 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarolor.audiostatusmaker.R;
-
 import com.brarolor.audiostatusmaker.SettingsActivity;
 import com.brarolor.audiostatusmaker.SetupActivity;
 import com.brarolor.audiostatusmaker.ShoppingActivity;
 import com.brarolor.audiostatusmaker.creations.templates.TemplateActivity;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import app.core.ProjectCleaner;
 import app.core.ProjectDao;
 import app.core.ProjectDaoImpl;
@@ -48,8 +46,8 @@ import app.core.TaskRunner;
 /**
  * The dashboard: a user with projects lands on it from the launcher and sees them with their
  * count; its cards, projects, shop and settings open their screens; its sheet searches and sorts
- * the projects, a project's menu renames it; with no project it says so. The templates it opens
- * are searched by word.
+ * the projects, a project's menu renames it; with no project it says so; a rotation keeps the
+ * list. The templates it opens are searched by word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeRootActivityTest {

@@ -21,16 +21,21 @@ public final class ComposeNodes {
         return (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
     }
 
-    /** The view of a leaf node: made by make on the first run, then kept; modifier applies each run. */
-    @SuppressWarnings("unchecked")
-    public static <V extends View> V leaf(Composer composer, UiModifier modifier, Function<Context, V> make) {
+    /** Starts the next node: a new one while the composition inserts, else the one already there. */
+    private static UiNode startNode(Composer composer) {
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(NodeSetters.CONSTRUCTOR);
         } else {
             composer.useNode();
         }
-        UiNode node = composer.node;
+        return composer.node;
+    }
+
+    /** The view of a leaf node: made by make on the first run, then kept; modifier applies each run. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V leaf(Composer composer, UiModifier modifier, Function<Context, V> make) {
+        UiNode node = startNode(composer);
         if (node.view == null) {
             node.setView(make.apply(context(composer)), null);
         }
@@ -41,13 +46,7 @@ public final class ComposeNodes {
 
     /** A layout node of policy and modifier, with the nodes that content composes as its children. */
     public static UiNode layout(Composer composer, LayoutNodePolicy policy, UiModifier modifier, Runnable content) {
-        composer.startReusableNode();
-        if (composer.inserting) {
-            composer.createNode(NodeSetters.CONSTRUCTOR);
-        } else {
-            composer.useNode();
-        }
-        UiNode node = composer.node;
+        UiNode node = startNode(composer);
         policy.makeView(node, context(composer));
         node.applyModifier(modifier);
         content.run();

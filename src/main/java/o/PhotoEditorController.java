@@ -271,14 +271,15 @@ public class PhotoEditorController {
         if (putBack) {
             editorView.addView(view);
             addedViews.add(view);
+            if (listener != null) {
+                listener.onAddViewListener(type, addedViews.size());
+            }
         } else {
             addedViews.remove(view);
             editorView.removeView(view);
-        }
-        if (listener != null && putBack) {
-            listener.onAddViewListener(type, addedViews.size());
-        } else if (listener != null) {
-            listener.onRemoveViewListener(type, addedViews.size());
+            if (listener != null) {
+                listener.onRemoveViewListener(type, addedViews.size());
+            }
         }
         notifyCount();
         return true;

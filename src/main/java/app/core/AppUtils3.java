@@ -954,8 +954,11 @@ public abstract class AppUtils3 {
             }
             Object thumbA = a.get(key);
             Object thumbB = b.get(key);
+            if (thumbA == null && thumbB == null) {
+                continue;
+            }
             if (thumbA == null || thumbB == null) {
-                return thumbA == null && thumbB == null;
+                return false;
             }
             if (thumbA instanceof Bundle) {
                 if (thumbB instanceof Bundle && bundlesEqual((Bundle) thumbA, (Bundle) thumbB)) {

@@ -124,7 +124,7 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
         // selection and reloads art from the audio file. Otherwise it restores the custom art.
         resetArtView.setOnClickListener(v -> {
             if (hasArt) {
-                if (customArtPath.equals(selectedArtPath)) {
+                if (customArtPath == null || customArtPath.equals(selectedArtPath)) {
                     selectedArtPath = null;
                     backgroundExecutor.execute(new ArtLoadTask(this, 8, audioPath));
                 } else {
@@ -238,7 +238,7 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
             // Any other outcome shows an error toast.
             if (selectedImagePath != null && StringUtils.isNotBlank(selectedImagePath)) {
                 selectedArtPath = selectedImagePath;
-                artSelectedFromDisk = false;
+                artSelectedFromDisk = true;
                 hasArt = true;
 
                 loadArt(new File(selectedArtPath));

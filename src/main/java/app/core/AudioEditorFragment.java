@@ -679,6 +679,7 @@ public class AudioEditorFragment extends BaseFragment2
         } catch (Exception e) {
             showErrorResource(com.brarolor.audiostatusmaker.R.string.general_audio_error, true);
             logger.c(e);
+            return;
         }
         AudioFileInfo info = audioFileInfo;
         title = (String) info.title;
@@ -1179,8 +1180,10 @@ public class AudioEditorFragment extends BaseFragment2
      */
     @Override
     public final void i0() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }

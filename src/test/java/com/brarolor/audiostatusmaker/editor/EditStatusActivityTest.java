@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -69,8 +70,8 @@ import o.WaveformFragment;
 /**
  * The editor: its audio tool's "pick audio" opens the song picker, and the song that comes back
  * opens the waveform editor on its file, for trimming; the song is trimmed to the typed range and
- * the trimmed file plays in the editor, and the waveform's cancel closes it; its tool row takes
- * taps, and its text tool puts the typed text on the status; a photo taken with the camera, or a
+ * the trimmed file plays in the editor, and the waveform's cancel closes it and lets its player
+ * go; its tool row takes taps, and its text tool puts the typed text on the status; a photo taken with the camera, or a
  * picture picked in the gallery, becomes the status background, as a tapped colour tile does,
  * while a premium pattern offers an unpaid user the unlock; a sticker and a stroke are added, and
  * undo and redo take back and put back the latest first; after the brush a sticker is dragged,
@@ -175,9 +176,12 @@ public class EditStatusActivityTest {
         WaveformFragment waveform = activity.waveformFragment;
         waveform.loadThread.join();
         shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = waveform.player;
         waveform.negativeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(waveform.isAdded());
+        // The song was never played, and its player is still let go.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         activity.openWaveform(song, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,7 +35,7 @@ public final class BufferInputStream extends InputStream implements ByteSource {
             return -1;
         }
         else {
-            value = this.buffer.readByte();
+            value = this.buffer.readByte() & 0xFF;
             return value;
         }
     }

@@ -9,7 +9,7 @@ public final class ChannelCall extends ForwardingCall {
 
     public final Base channel;
 
-    public final PermissionUtil stub;
+    public final StubChannel stub;
 
     public final RemoteMethod methodDescriptor;
 

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Shader;
 import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A colour read from resources: a gradient shader, a colour state list, or one plain colour.
@@ -24,7 +25,8 @@ public final class ComplexColor {
     /** Inflates a gradient or colour state list resource, through androidx's ComplexColorCompat. */
     public static ComplexColor inflate(int resId, Resources.Theme theme, Resources resources) throws Exception {
         ComplexColorCompat compat = ComplexColorCompat.inflate(resources, resId, theme);
-        return new ComplexColor(compat.getShader(), null, compat.getColor(), 6);
+        ColorStateList colorStateList = compat.isGradient() ? null : ResourcesCompat.getColorStateList(resources, resId, theme);
+        return new ComplexColor(compat.getShader(), colorStateList, compat.getColor(), 6);
     }
 
     public boolean isGradient() {

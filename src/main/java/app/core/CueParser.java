@@ -14,10 +14,10 @@ public interface CueParser {
         parse(data, offset, length, sink);
     }
 
-    /** Parses the packet's first length bytes into one subtitle. */
+    /** Parses the packet's length bytes from offset into one subtitle. */
     default SubtitleData parseWithDefault(byte[] data, int offset, int length) {
         java.util.List<TimedCues> cues = new java.util.ArrayList<>();
-        parseWebvtt(data, 0, length, Options2.ALL, cues::add);
+        parseWebvtt(data, offset, length, Options2.ALL, cues::add);
         return new SubtitleData(cues);
     }
 }

@@ -125,8 +125,7 @@ public final class DispatchTask2 implements Runnable {
                     ((MediaHub) statusEditorController.owner).writeAudio((FileOutputStream) statusEditorController.cache);
                     return;
                 } catch (IOException e) {
-                    new RuntimeException(e);
-                    return;
+                    throw new RuntimeException(e);
                 }
             case 1:
                 ConnectionAttempt attempt = (ConnectionAttempt) this.target;
@@ -172,13 +171,14 @@ public final class DispatchTask2 implements Runnable {
             case 3:
                 StatusEditorController referenceController = (StatusEditorController) this.target;
                 referenceController.getClass();
-                // This loop never returns: it blocks on the reference queue and hands each cleared
-                // entry on. Interruption is re-flagged but does not end the loop.
+                // This loop blocks on the reference queue and hands each cleared entry on.
+                // Interruption is re-flagged and ends the loop.
                 while (true) {
                     try {
                         referenceController.onCacheEntryCleared((CacheReference) ((ReferenceQueue) referenceController.cache).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 4:

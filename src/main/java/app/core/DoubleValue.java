@@ -68,7 +68,7 @@ public final class DoubleValue implements ScriptValue {
         // Keeps every significant digit after the first. For example, 1.5 has precision 2 and
         // scale 1, giving 1 fraction digit and "1.5E0". DecimalFormat treats a negative count as
         // 0.
-        decimalFormat.setMinimumFractionDigits((normalized.scale() > 0 ? normalized.precision() : normalized.scale()) - 1);
+        decimalFormat.setMinimumFractionDigits(normalized.precision() - 1);
         String formatted = decimalFormat.format(normalized);
         int exponentIndex = formatted.indexOf("E");
         if (exponentIndex <= 0) {

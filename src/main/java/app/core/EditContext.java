@@ -145,6 +145,7 @@ public final class EditContext {
             case REDO: {
                 EditorSnapshot next = handler.redo.poll();
                 if (next != null) {
+                    handler.history.push(snapshot);
                     text = next.text;
                     selection = next.selection;
                 }

@@ -552,6 +552,8 @@ public final class EditSessionManager {
         CompositeDTO composite = imageDto != null ? imageDto.getComposite() : null;
         if (composite != null) {
             composite.setColorSource("style");
+            nextRevision(viewId);
+            photoEditor.setComposite(viewId, composite);
         }
     }
 

@@ -261,13 +261,11 @@ public class FilterBottomSheet extends BaseBottomSheetFragment {
             if (background != null) {
                int type = StringUtils.ordinal(background.type);
                if (type == 6) {
-                  activity.backgroundItem.getClass();
-                  throw new ClassCastException();
+                  uri = null;
                }
 
                if (type == 7) {
-                  activity.backgroundItem.getClass();
-                  throw new ClassCastException();
+                  uri = null;
                }
 
                if (type == 8) {

@@ -63,8 +63,8 @@ public final class FilterPredicate extends FilterBase {
                 if (!state.connected) {
                     return true;
                 }
-                // A disconnected network returns true; a connected one returns its unmetered flag.
-                return state.unmetered;
+                // A disconnected network returns true; a connected one returns true only if metered.
+                return !state.unmetered;
             }
             default:
                 booleanValue = ((Boolean) obj).booleanValue();

@@ -25,8 +25,13 @@ public class Id3TagParser {
             if (id.charAt(0) == 0) {
                 break;
             }
-            int size = ((data[position + 4] & 0x7F) << 21) | ((data[position + 5] & 0x7F) << 14) | ((data[position + 6] & 0x7F) << 7) | (data[position + 7] & 0x7F);
+            int size = data[3] == 3
+                    ? ((data[position + 4] & 0xFF) << 24) | ((data[position + 5] & 0xFF) << 16) | ((data[position + 6] & 0xFF) << 8) | (data[position + 7] & 0xFF)
+                    : ((data[position + 4] & 0x7F) << 21) | ((data[position + 5] & 0x7F) << 14) | ((data[position + 6] & 0x7F) << 7) | (data[position + 7] & 0x7F);
             frames.add(id);
+            if (size < 0 || size > end - position - 10) {
+                break;
+            }
             position += 10 + size;
         }
         return new TagMetadata(frames);

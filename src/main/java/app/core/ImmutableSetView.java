@@ -40,7 +40,7 @@ public final class ImmutableSetView extends ImmutableSet {
     }
 
     @Override 
-    public final ImmutableList toImmutableList() {
+    public final ImmutableList2 toImmutableList() {
         // Returns the backing list itself, not a copy.
         return this.backingList;
     }

@@ -14,6 +14,11 @@ public final class IntrinsicSizeNode extends IntrinsicSizeModifier {
 
     @Override
     public final int minIntrinsicWidth(NodeCoordinator nodeCoordinator, MeasurableChild child, int v) {
+        return child.minIntrinsicWidth(v);
+    }
+
+    @Override
+    public final int maxIntrinsicHeight(NodeCoordinator nodeCoordinator, MeasurableChild child, int v) {
         return this.mode == IntrinsicMode.Min ? child.minIntrinsicHeight(v) : child.maxIntrinsicHeight(v);
     }
 

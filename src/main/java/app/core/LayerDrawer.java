@@ -90,8 +90,12 @@ public final class LayerDrawer {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(shape.getStrokeWidth() * scale);
             paint.setColor(shape.getStrokeColor());
-            float corner = shape.getCornerRadiusDp() * scale;
-            canvas.drawRoundRect(rect, corner, corner, paint);
+            if (shape.getShapeKind() == ShapeDTO.ShapeKind.CIRCLE) {
+                canvas.drawOval(rect, paint);
+            } else {
+                float corner = shape.getCornerRadiusDp() * scale;
+                canvas.drawRoundRect(rect, corner, corner, paint);
+            }
         }
     }
 

@@ -34,7 +34,7 @@ public final class LoadStateHolder {
     }
 
     public boolean isLoading() {
-        return this.state == 3;
+        return this.state == 1;
     }
 
     public LoadStateHolder() {

@@ -23,7 +23,7 @@ public abstract class MainDispatcherHolder {
             Bootstrap bootstrap = BootstrapHolder.value;
             DispatcherBase loaded = DispatchersHolder.value;
             dispatcher = loaded;
-            DispatcherBase linkedDispatcher = loaded.linked;
+            DispatcherBase linkedDispatcher = loaded != null ? loaded.linked : null;
             if (dispatcher != null) {
                 present = true;
             }

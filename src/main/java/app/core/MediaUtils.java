@@ -610,11 +610,12 @@ public abstract class MediaUtils {
                String docId = DocumentsContract.getDocumentId(uri);
                String[] split = docId.split(":");
                String type = split[0];
-               path = queryDataColumn(context,
-                     "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+               Uri contentUri = "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                      : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                     : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null,
-                     "_id=?", new String[]{split[1]});
+                     : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+               if (contentUri != null) {
+                  path = queryDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+               }
             }
          } else {
             authority = uri.getScheme();

@@ -17,27 +17,27 @@ public final class MoveFadeAnimator extends ItemAnimatorBase {
 
     public boolean running;
 
-    public ArrayList pendingRemovals;
+    public ArrayList pendingRemovals = new ArrayList();
 
-    public ArrayList pendingAdditions;
+    public ArrayList pendingAdditions = new ArrayList();
 
-    public ArrayList pendingMoves;
+    public ArrayList pendingMoves = new ArrayList();
 
-    public ArrayList pendingChanges;
+    public ArrayList pendingChanges = new ArrayList();
 
-    public ArrayList additionLists;
+    public ArrayList additionLists = new ArrayList();
 
-    public ArrayList moveLists;
+    public ArrayList moveLists = new ArrayList();
 
-    public ArrayList changeLists;
+    public ArrayList changeLists = new ArrayList();
 
-    public ArrayList addAnimations;
+    public ArrayList addAnimations = new ArrayList();
 
-    public ArrayList moveAnimations;
+    public ArrayList moveAnimations = new ArrayList();
 
-    public ArrayList removeAnimations;
+    public ArrayList removeAnimations = new ArrayList();
 
-    public ArrayList changeAnimations;
+    public ArrayList changeAnimations = new ArrayList();
 
     /**
      * Cancels the property animation on each holder's view, walking from the end. Every entry must

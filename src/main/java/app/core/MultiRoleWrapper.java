@@ -271,7 +271,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
     @Override
     public final SubtitleData parseWithDefault(byte[] bArr, int i, int i2) {
         ArrayList<TimedCues> cues = new ArrayList<>();
-        parseWebvtt(bArr, 0, i2, Options2.ALL, cues::add);
+        parseWebvtt(bArr, i, i2, Options2.ALL, cues::add);
         return new SubtitleData(cues);
     }
 
@@ -370,6 +370,8 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
                     // Links to the old head, so obtain can pop this wrapper and move to the next
                     // one.
                     this.target = multiRoleWrapper;
+                } else {
+                    this.target = null;
                 }
                 instance = this;
             }

@@ -57,7 +57,7 @@ public final class MutexCalls {
             Object outcome;
             try {
                 outcome = block.invoke(this);
-            } catch (RuntimeException | Error e) {
+            } catch (Throwable e) {
                 mutex.unlock(null);
                 throw e;
             }

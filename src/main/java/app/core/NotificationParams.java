@@ -106,7 +106,8 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
 
     public static void populateList(NotificationParams manager) {
         ArrayList<PhotoItem> photoList = new ArrayList<>();
-        List<String> cachedPhotoNamesList = Arrays.asList(EMPTY_STRINGS);
+        String[] cachedPhotoNames = new File(cacheDir).list();
+        List<String> cachedPhotoNamesList = Arrays.asList(cachedPhotoNames != null ? cachedPhotoNames : EMPTY_STRINGS);
         for (String name : cachedPhotoNamesList) {
             Object placeholder = PhotoItem.EMPTY;
             String separator = File.separator;

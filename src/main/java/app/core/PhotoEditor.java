@@ -2327,7 +2327,9 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         }
 
 
-        this.videoContainer.setLoadingState(true);
+        if (this.videoContainer != null) {
+            this.videoContainer.setLoadingState(true);
+        }
         if (background.isVideo()) {
             if (this.videoContainer == null) {
                 throw new IllegalStateException("EditorContainerView is not set. Cannot set a video background.");
@@ -2392,7 +2394,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             container.pendingHide = true;
             final VideoTimeoutTask timeout = container.hideTask = new VideoTimeoutTask(container, 3);
             container.handler.postDelayed(timeout, 8000L);
-            container.player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri));
+            container.player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri), (long) (startTime * 1000L));
             final Surface surface = container.surface;
             // The surface is only attached when it already exists.
             if (surface != null) {

@@ -208,17 +208,21 @@ public final class ProjectCleaner extends PlayerBase {
             for (File f : files) {
                 // Directories and files of 4 MiB (4 × 1024 × 1024 bytes) or more are skipped.
                 if (!f.isFile() || f.length() >= 4_194_304L) continue;
-                InputStreamReader reader = new InputStreamReader(new FileInputStream(f), TextCharsets.DEFAULT);
                 String content;
                 try {
-                    content = IoUtils.readText(reader);
-                } catch (Throwable t) {
-                    // The reader is closed and the original failure is rethrown. The outer catch
-                    // then turns any single bad file into an empty result for the whole snapshot.
-                    Closeables.closeFinally(reader, t);
-                    throw t;
+                    InputStreamReader reader = new InputStreamReader(new FileInputStream(f), TextCharsets.DEFAULT);
+                    try {
+                        content = IoUtils.readText(reader);
+                    } catch (Throwable t) {
+                        // The reader is closed and the original failure is rethrown. The catch
+                        // below then skips only this file, so the rest of the snapshot is kept.
+                        Closeables.closeFinally(reader, t);
+                        throw t;
+                    }
+                    reader.close();
+                } catch (Exception e) {
+                    continue;
                 }
-                reader.close();
                 // Only files containing "unsaved": true are kept. Each one is followed by a
                 // newline so that separate files do not run together.
                 if (unsavedPattern.pattern.matcher(content).find()) sb.append(content).append('\n');

@@ -30,7 +30,7 @@ public final class ProjectDeleteConfirmedEvent extends ProjectEvent {
   @Override
   public int hashCode() {
     // Uses only projectId, matching equals.
-    return projectId.hashCode();
+    return projectId == null ? 0 : projectId.hashCode();
   }
 
   @Override

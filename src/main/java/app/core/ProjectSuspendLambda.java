@@ -122,7 +122,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 }
                 String string4 = editDraft.uuid.toString();
                 Checks.checkNotNullExpressionValue("toString(...)", string4);
-                Uri uriJ = editDraft.status.getSongCardUri();
+                Uri uriJ = editDraft.status != null ? editDraft.status.getSongCardUri() : null;
                 return new TaskResult(string4, uriJ, str, str2, displayDuration);
             case 1: {
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;

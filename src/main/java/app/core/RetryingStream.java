@@ -53,19 +53,23 @@ public final class RetryingStream {
     /** Replays the buffered calls onto the substream, which then counts as drained. */
     public void drain(Substream substream) {
         List calls;
-        synchronized (lock) {
-            calls = new ArrayList(state.buffer);
-        }
-        for (Object call : calls) {
-            ((Consumer<Substream>) call).accept(substream);
-        }
-        synchronized (lock) {
-            StreamState current = state;
-            List drained = new ArrayList(current.drained);
-            drained.add(substream);
-            Collection done = Collections.unmodifiableCollection(drained);
-            state = new StreamState(current.buffer, done, current.activeHedges, current.winner, current.cancelled,
-                    current.passThrough, current.frozen, current.attemptCount);
+        int index = 0;
+        while (true) {
+            synchronized (lock) {
+                StreamState current = state;
+                if (index >= current.buffer.size()) {
+                    List drained = new ArrayList(current.drained);
+                    drained.add(substream);
+                    Collection done = Collections.unmodifiableCollection(drained);
+                    state = new StreamState(current.buffer, done, current.activeHedges, current.winner, current.cancelled,
+                            current.passThrough, current.frozen, current.attemptCount);
+                    return;
+                }
+                calls = new ArrayList(current.buffer);
+            }
+            for (; index < calls.size(); index++) {
+                ((Consumer<Substream>) calls.get(index)).accept(substream);
+            }
         }
     }
 

@@ -80,10 +80,9 @@ public abstract class PlayerBase implements PlayerControls,
         return !currentTimeline.isEmpty() && currentTimeline.getWindow(player.getCurrentWindowIndexInternal(), (TimelineWindow) this.target, 0L).isPlaceholder;
     }
 
-    public boolean isPlayingAd() {
+    public boolean isPlaying() {
         PlayerHolder player = (PlayerHolder) this;
-        // True only for state 3 with playWhenReady set and suppression reason 0. No ad-specific
-        // field is read.
+        // True only for state 3 with playWhenReady set and suppression reason 0.
         return player.getPlaybackStateInternal() == 3 && player.getPlayWhenReadyInternal() && player.getPlaybackSuppressionReason() == 0;
     }
 

@@ -183,9 +183,9 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
             animateVisibility(this.playButton, true);
             animateVisibility(this.maximizeButton, true);
             PlayerBase playerBase = this.player;
-            // The auto-hide timer is scheduled only when isPlayingAd reports true. Otherwise the
+            // The auto-hide timer is scheduled only when isPlaying reports true. Otherwise the
             // controls stay up.
-            if (playerBase == null || !playerBase.isPlayingAd()) {
+            if (playerBase == null || !playerBase.isPlaying()) {
                 return;
             }
             // Hide the controls again after a delay while playing

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The system's animator duration scale (Settings.Global.ANIMATOR_DURATION_SCALE) as a state that
- * follows the setting: one per context, updated on the main thread when the setting changes.
+ * follows the setting: one per application, updated on the main thread when the setting changes.
  */
 public final class ScaleStates {
     private static final Map<Context, MutableStateFlow<Float>> STATES = new HashMap<>();
@@ -26,9 +26,10 @@ public final class ScaleStates {
 
     public static StateFlow<Float> observe(Context context) {
         synchronized (STATES) {
-            MutableStateFlow<Float> state = STATES.get(context);
+            Context app = context.getApplicationContext();
+            MutableStateFlow<Float> state = STATES.get(app);
             if (state == null) {
-                ContentResolver resolver = context.getContentResolver();
+                ContentResolver resolver = app.getContentResolver();
                 MutableStateFlow<Float> created = StateFlowKt.MutableStateFlow(read(resolver));
                 resolver.registerContentObserver(Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE),
                         false, new ContentObserver(new Handler(Looper.getMainLooper())) {
@@ -37,7 +38,7 @@ public final class ScaleStates {
                                 created.setValue(read(resolver));
                             }
                         });
-                STATES.put(context, created);
+                STATES.put(app, created);
                 state = created;
             }
             return state;

@@ -124,7 +124,7 @@ public final class SharedCallbacks implements MenuActionListener, MenuItemHandle
         // The query reopens in a fresh SearchActivity and the current one is finished, so the old
         // screen is not left behind it.
         Intent intent = new Intent(searchActivity, SearchActivity.class);
-        intent.putExtra("KEY_QUERY", query);
+        intent.putExtra("KEY_QUERY", suggestion);
         searchActivity.startActivity(intent);
         searchActivity.finish();
     }

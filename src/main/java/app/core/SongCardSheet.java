@@ -322,7 +322,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
                 if (composite != null) {
                     // Motion is reported only when the surface has motion enabled and the card's
                     // composite itself has motion.
-                    hasMotion = mainViewModel.imageLoader.motionEnabled && LayerRasterizer.hasAnimatedLayer(composite);
+                    hasMotion = mainViewModel.imageLoader != null && mainViewModel.imageLoader.motionEnabled && LayerRasterizer.hasAnimatedLayer(composite);
                 }
             }
             String titleFont = current.getTitleFont();

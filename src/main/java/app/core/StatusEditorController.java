@@ -901,6 +901,8 @@ public final class StatusEditorController
             String text = activity.getString(R.string.failed_to_create_project_message);
             Toast.makeText(progress.context, text, Toast.LENGTH_SHORT).show();
             resultCallback.onError(e);
+            releaseEditor();
+            return;
         }
 
         // The editor is released whether filling succeeded or not.

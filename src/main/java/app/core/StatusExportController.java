@@ -359,9 +359,7 @@ public final class StatusExportController implements ReviewHubListener {
             ProjectCleaner s = (ProjectCleaner.lock.obtain(host));
             String posterPath2 = s.createTempPath(host, ext);
             if (posterPath2 == null) {
-                commands.restoreEditor(cb);
-                new IOException("Could not allocate a project preview path");
-                return;
+                throw new IOException("Could not allocate a project preview path");
             }
             ImageCrop crop = host.editSession.itemDetail.crop;
             PhotoEditorView vm = commands.photoEditorView;
@@ -375,6 +373,8 @@ public final class StatusExportController implements ReviewHubListener {
             new Thread(runnable).start();
         } catch (Exception e) {
             commands.restoreEditor(cb);
+            preparing = false;
+            AnalyticsEvents.logError(e);
         }
     }
 

@@ -44,6 +44,6 @@ public class SupervisorJobImpl extends JobSupport {
 
     @Override // app.core.JobSupport
     public boolean isCancelled() {
-        return this.cancelled;
+        return this.cancelled || super.isCancelled();
     }
 }

@@ -68,12 +68,16 @@ public class SuspendBlock2 implements BinaryCombiner {
 
     private static Object produceQueryResults(ProducerScope<Object> scope, TrackedQuery query,
             Continuation<? super Unit> continuation) {
+        Object rerunLock = new Object();
         Runnable rerun = () -> {
-            try {
-                // On an IO thread, so waiting for room in the channel blocks no caller.
-                ChannelsKt.trySendBlocking(scope, query.callable.call());
-            } catch (Exception e) {
-                scope.close(e);
+            // One rerun at a time, so a result is never sent after one that was read later.
+            synchronized (rerunLock) {
+                try {
+                    // On an IO thread, so waiting for room in the channel blocks no caller.
+                    ChannelsKt.trySendBlocking(scope, query.callable.call());
+                } catch (Exception e) {
+                    scope.close(e);
+                }
             }
         };
         androidx.room.InvalidationTracker.Observer observer = new androidx.room.InvalidationTracker.Observer(query.tables) {

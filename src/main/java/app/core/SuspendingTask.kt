@@ -929,7 +929,9 @@ class SuspendingTask(
                         }
                         val message = "Bad response code: $responseCode"
                         label = 2
-                        onFailure.invoke(message, this)
+                        if (onFailure.invoke(message, this) == suspended) {
+                            return suspended
+                        }
                         return Unit
                     } catch (e: Exception) {
                         e
@@ -938,7 +940,9 @@ class SuspendingTask(
                 // An exception without a message is described by its toString instead.
                 val message = failure.message ?: failure.toString()
                 label = 3
-                onFailure.invoke(message, this)
+                if (onFailure.invoke(message, this) == suspended) {
+                    return suspended
+                }
                 return Unit
             }
             14 -> {

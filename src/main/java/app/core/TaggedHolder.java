@@ -337,7 +337,7 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
             valid = true;
         }
         Assertions.check(valid, "Tried to deserialize invalid key %s", resourcePath);
-        return (ResourcePath) resourcePath.popLast();
+        return new ResourcePath(new ArrayList(resourcePath.segments.subList(5, resourcePath.segments.size())));
     }
 
     /**
@@ -1082,7 +1082,7 @@ public final class TaggedHolder implements ViewAdapterProvider, ExecutorWrapper,
     public final void emitNextValue(Object obj) {
         StateFlow stateFlow = (StateFlow) this.value;
         Object current = stateFlow.getValue();
-        stateFlow.compareAndSet((Object) null, new Pair(Integer.valueOf(((Number) ((Pair) current).first).intValue() + 1), obj));
+        stateFlow.compareAndSet(current, new Pair(Integer.valueOf(((Number) ((Pair) current).first).intValue() + 1), obj));
     }
 
     public final Extractor createExtractor(Object... objArr) {

@@ -150,8 +150,10 @@ public final class TaskDispatcher
     @Override
     public void onSearchResult(SearchResult result) {
         TemplateActivity activity = (TemplateActivity) this.target;
-        // A result without text is ignored, so no search is logged or sent.
-        if (result.getText() != null) {
+        // A result without text, or whose text cannot serve as a document id, is ignored, so no
+        // search is logged or sent.
+        if (result.getText() != null && result.getText().length() > 0
+                && result.getText().toString().indexOf('/') < 0) {
             activity.trackSearch();
             SearchTracker tracker = SearchTracker.getInstance(activity);
             String searchQuery = result.getText().toString();

@@ -172,8 +172,11 @@ public final class TaskRunnable2 implements Runnable {
                 SerialExecutor serialExecutor = (SerialExecutor) target;
                 Runnable task = (Runnable) payload;
                 serialExecutor.getClass();
-                task.run();
-                ((Semaphore) serialExecutor.semaphore).release();
+                try {
+                    task.run();
+                } finally {
+                    ((Semaphore) serialExecutor.semaphore).release();
+                }
                 return;
             case 8:
                 Runnable command = (Runnable) target;

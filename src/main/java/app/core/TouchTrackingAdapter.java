@@ -111,7 +111,7 @@ public final class TouchTrackingAdapter implements TouchAdapterContract {
         synchronized (state) {
             MotionEvent motionEvent = state.lastUpEvent;
             if (motionEvent != null) {
-                signals.put("nv", motionEvent);
+                signals.put("nv", MotionEvent.obtain(motionEvent));
             }
             signals.put("oe", state.tracker);
             ArrayDeque recentEvents = state.recentEvents;

@@ -25,6 +25,7 @@ public final class TransitionSet extends Transition2 {
      * False runs the children in list order, each after the previous one ends.
      */
     public boolean playTogether;
+    private PathMotion pathMotion;
 
     @Override
     public final String toString(final String str) {
@@ -58,6 +59,7 @@ public final class TransitionSet extends Transition2 {
     @Override
     public final void setPathMotion(final PathMotion pathMotion) {
         this.changeFlags |= 0x8;
+        this.pathMotion = pathMotion;
         for (int size = this.transitions.size(), i = 0; i < size; ++i) {
             ((Transition2)this.transitions.get(i)).setPathMotion(pathMotion);
         }
@@ -133,7 +135,7 @@ public final class TransitionSet extends Transition2 {
             transition.setEpicenterCallback(super.epicenterCallback);
         }
         if ((this.changeFlags & 0x8) != 0x0) {
-            transition.setPathMotion(null);
+            transition.setPathMotion(this.pathMotion);
         }
     }
 

@@ -110,7 +110,7 @@ public class UnsplashTopicFragment extends BaseFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(horizontalSeparation, 0));
         recyclerView.addItemDecoration(new SpacingItemDecoration(verticalSeparation, 1));
 
-        adapter = new KnownDirectory(new ArrayList<>(), getContext(), this);
+        if (adapter == null) adapter = new KnownDirectory(new ArrayList<>(), getContext(), this);
         recyclerView.setAdapter(adapter);
 
         scrollListener = new ListScrollListener(this, gridLayoutManager);
@@ -118,7 +118,13 @@ public class UnsplashTopicFragment extends BaseFragment {
 
         // loadComplete survives view recreation, so rebuilding the view after all pages loaded
         // issues no new request.
-        if (loadComplete) return view;
+        if (loadComplete) {
+            if (((ArrayList<?>) adapter.items).size() == 0) {
+                boolean capped = rateLimited || requestCount >= MAX_REQUESTS_PER_SESSION;
+                recyclerView.post(() -> showError(capped ? R.string.unsplash_rate_limited : R.string.unsplash_empty_none));
+            }
+            return view;
+        }
 
         // A non-null query means the topic phase already ran, so paging resumes on photos.
         if (query != null) {
@@ -313,7 +319,11 @@ public class UnsplashTopicFragment extends BaseFragment {
             // request count.
             retry.setOnClickListener(v -> {
                 resetPaging();
-                loadPhotos();
+                if (query != null) {
+                    loadPhotos();
+                } else {
+                    loadTopics();
+                }
             });
         }
     }

@@ -14,9 +14,16 @@ public final class UploadCallbackAdapter extends BackgroundOperation {
    */
   public final UploadCallback callback;
 
+  private final PendingResult pendingResult;
+
   public UploadCallbackAdapter(Context context, ExecutorService bgExecutor, UploadCallback callback) {
-    super(context, bgExecutor, new PendingResult(), false);
+    this(context, bgExecutor, callback, new PendingResult());
+  }
+
+  private UploadCallbackAdapter(Context context, ExecutorService bgExecutor, UploadCallback callback, PendingResult pendingResult) {
+    super(context, bgExecutor, pendingResult, false);
     this.callback = callback;
+    this.pendingResult = pendingResult;
   }
 
   /**
@@ -25,18 +32,18 @@ public final class UploadCallbackAdapter extends BackgroundOperation {
   @Override
   public void onProgress(int statusCode, long bytesUploaded) {
     ((CallbackDispatcher) callback).dispatch(statusCode, bytesUploaded, null, null);
-    new PendingResult().setResult(Boolean.TRUE);
+    pendingResult.setResult(Boolean.TRUE);
   }
 
   @Override
   public void onFailure(int statusCode, long bytesUploaded, Exception e) {
     ((CallbackDispatcher) callback).dispatch(statusCode, bytesUploaded, e, null);
-    new PendingResult().setResult(Boolean.TRUE);
+    pendingResult.setResult(Boolean.TRUE);
   }
 
   @Override
   public void onComplete(int statusCode, String responseBody) {
     ((CallbackDispatcher) callback).dispatch(statusCode, -1L, null, responseBody);
-    new PendingResult().setResult(Boolean.TRUE);
+    pendingResult.setResult(Boolean.TRUE);
   }
 }

@@ -194,14 +194,15 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
                 GLES20.glGenFramebuffers(1, d, 0);
                 GLES20.glBindFramebuffer(36160, d[0]);
                 GLES20.glFramebufferTexture2D(36160, 36064, 3553, c[0], 0);
-                // Status is read while the FBO is bound, then both bindings are reset before any
-                // throw. An incomplete FBO is released and the draw throws.
+                // Status is read while the FBO is bound, then both bindings are reset. An
+                // incomplete FBO is released and the frame is cleared.
                 int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
                 GLES20.glBindFramebuffer(36160, 0);
                 GLES20.glBindTexture(3553, 0);
                 if (glCheckFramebufferStatus != 36053) {
                     DisplayUtils.releaseFramebuffer(d[0], c[0]);
-                    throw new RuntimeException("Incomplete FBO: 0x" + Integer.toHexString(glCheckFramebufferStatus));
+                    clearScreen();
+                    return;
                 }
                 // Stored only after a complete status, so a failed build leaves fboId at 0 and the
                 // next frame retries.

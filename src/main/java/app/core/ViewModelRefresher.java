@@ -10,7 +10,7 @@ import com.brarolor.audiostatusmaker.MyApplication;
  */
 public final class ViewModelRefresher {
     /** The lower bit of each three-bit "changed" field of a flag word. */
-    public static final int CHANGED_LOW_BITS = 0x24924924;
+    public static final int CHANGED_LOW_BITS = 0x12492492;
     /** The upper bit of each "changed" field. */
     public static final int CHANGED_HIGH_BITS = CHANGED_LOW_BITS << 1;
     /** Every bit that is not part of a "changed" field. */

@@ -215,6 +215,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
         }  catch (Exception e) {
             showError(R.string.general_audio_error, true);
             errorReporter.report(e);
+            return;
         }
 
         trackName = (String) soundFile.title;
@@ -766,19 +767,17 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
     @Override
     public final void onMarkerMove(MarkerView marker, int horizontalOffset) {
         markerDragging = true;
-        // The start marker carries the end marker along by the same amount. Both are capped at
-        // totalFrames.
+        // The start marker carries the end marker along by the same amount. Both are kept within
+        // 0..totalFrames, and the end never falls before the start.
         if (marker == startMarker) {
             int oldStart = startFrame;
-            startFrame += horizontalOffset;
-            if (startFrame > totalFrames) startFrame = totalFrames;
-            endFrame += (startFrame - oldStart);
-            if (endFrame > totalFrames) endFrame = totalFrames;
+            startFrame = clampFrame(startFrame + horizontalOffset);
+            endFrame = clampFrame(endFrame + (startFrame - oldStart));
             scrollToStart();
         }
         if (marker == endMarker) {
-            endFrame += horizontalOffset;
-            if (endFrame > totalFrames) endFrame = totalFrames;
+            endFrame = clampFrame(endFrame + horizontalOffset);
+            if (endFrame < startFrame) endFrame = startFrame;
             scrollToEnd();
         }
         try {
@@ -961,7 +960,7 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
             String positive = helper.getContext().getString(android.R.string.ok);
             String negative = helper.getContext().getString(android.R.string.cancel);
             PermissionUtil.requestPermissions(new PermissionRequestTask(helper, perms, 1, message, positive, negative));
-        } else {
+        } else if (loaderThread == null || !loaderThread.isAlive()) {
             startLoading();
         }
         super.onResume();

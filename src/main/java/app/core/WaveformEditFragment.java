@@ -715,6 +715,7 @@ public class WaveformEditFragment extends BaseFragment2
       }catch(Exception ex){
         showError(R.string.general_audio_error);
         errorReporter.report(ex);
+        return;
       } 
       titleText = (String)audioFileInfo.title;
       artistName = (String)audioFileInfo.artist;

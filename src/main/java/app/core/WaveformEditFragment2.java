@@ -367,6 +367,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
       } catch (Exception e) {
          showError(R.string.general_audio_error);
          errorLogger.c(e);
+         return;
       }
 
       trackName = (String) audioFileInfo.title;

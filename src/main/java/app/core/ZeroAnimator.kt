@@ -28,6 +28,7 @@ class ZeroAnimator(spec: MotionSpec) {
                     if (startTimeNanos == Long.MIN_VALUE) startTimeNanos = frameTimeNanos
                     // E.g. a scale of 2 turns 2 s of frame time into 1 s of play time.
                     val playTimeNanos = ((frameTimeNanos - startTimeNanos) / f1).toLong()
+                    startTimeNanos = frameTimeNanos
                     val next = mutex.valueAt(playTimeNanos, remainder, velocity)
                     velocity = mutex.velocityAt(playTimeNanos, remainder, velocity)
                     // Hands over this frame's change; over all frames the sum equals the starting

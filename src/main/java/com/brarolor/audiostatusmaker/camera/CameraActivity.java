@@ -753,7 +753,10 @@ public class CameraActivity extends AudioPickerContext implements ActivityResult
                 permissionRequested = true;
             }
         } else {
-            requestCameraPermission();
+            if (!permissionRequested) {
+                requestCameraPermission();
+            }
+            permissionRequested = !getIntent().getBooleanExtra("com.brarolor.audiostatusmaker.extra_use_camera", true);
         }
     }
 

@@ -8,7 +8,7 @@ public class SkeletonTileView extends View {
     public SkeletonTileView(Context context, AttributeSet attr) { super(context, attr); }
     @Override public final void onMeasure(int w, int h) {
         int width = View.MeasureSpec.getSize(w);
-        float aspectRatio = 16f/9f; // Default 16:9
+        float aspectRatio = 9f/16f; // Default 16:9
         Object tag = getTag();
         if (tag instanceof String) {
             // Tag holds "width:height"

@@ -26,7 +26,7 @@ public class SkeletonTileViewTest {
     @Test
     public void heightFollowsTheTagRatioAndFallsBackOnABadOne() {
         assertEquals(180, measuredHeight("16:9", 320));
-        assertEquals(Math.round(320 * 16f / 9f), measuredHeight("0:9", 320));
-        assertEquals(Math.round(320 * 16f / 9f), measuredHeight("wide", 320));
+        assertEquals(180, measuredHeight("0:9", 320));
+        assertEquals(180, measuredHeight("wide", 320));
     }
 }

@@ -1990,8 +1990,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                TextView title = (TextView) toolsRecycler.getLayoutManager().findViewByPosition(toolPosition)
-                        .findViewById(R.id.txtTool);
+                View toolView = toolsRecycler.getLayoutManager().findViewByPosition(toolPosition);
+                View title = toolView != null ? toolView.findViewById(R.id.txtTool) : toolsRecycler;
                 String musicToolDescription = getString(R.string.music_tool_tutorial);
                 TutorialBuilder addMusicTutorial = new TutorialBuilder.Builder(EditStatusActivity.this)
                         .setDescription(musicToolDescription).setTarget(title).setScale(1.5).build();
@@ -4126,6 +4126,10 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             int seconds = options.durationSeconds > 0 ? options.durationSeconds
                     : clip != null && clip.getDuration() > 0 ? (int) Math.round(clip.getDuration()) : 30;
             renderCallback = callback;
+            if (audioMetadata == null) {
+                saveStatusFile(seconds);
+                return;
+            }
             exportStatusVideo(seconds);
         }
     }

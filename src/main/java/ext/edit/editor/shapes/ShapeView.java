@@ -146,6 +146,7 @@ public class ShapeView extends View {
         var px = dpToPixels(dp);
         if (strokeWidth == px) return;
         strokeWidth = px;
+        pathDirty = true;
         dirty = false;
         invalidate();
     }

@@ -93,20 +93,25 @@ public class AudioProcessor {
         }
     }
 
+    /** True once the calling worker's work is cancelled, even when a newer work has started since. */
+    private boolean isCancelled() {
+        return cancelled || Thread.currentThread().isInterrupted();
+    }
+
     private void start(String imagePath, String audioPath, String outputPath, int durationSeconds, Priority priority) {
         cancelled = false;
         worker = new Thread(() -> {
             Process.setThreadPriority(priority.threadPriority);
             try {
                 make(imagePath, audioPath, outputPath, Math.max(1, durationSeconds));
-                if (cancelled) {
+                if (isCancelled()) {
                     new File(outputPath).delete();
                     return;
                 }
                 mainHandler.post(() -> listener.onStatusCreated(imagePath, outputPath));
             } catch (Exception | OutOfMemoryError e) {
                 new File(outputPath).delete();
-                if (!cancelled) {
+                if (!isCancelled()) {
                     String message = e.getMessage() != null ? e.getMessage() : e.toString();
                     mainHandler.post(() -> listener.onStatusCreationFailed(message));
                 }
@@ -125,7 +130,7 @@ public class AudioProcessor {
         MediaFormat audioFormat = audioPath != null ? encodeAudio(audioPath, durationUs, audioSamples) : null;
         List<Sample> videoSamples = new ArrayList<>();
         MediaFormat videoFormat = encodeVideo(picture, durationSeconds, videoSamples);
-        if (cancelled) {
+        if (isCancelled()) {
             return;
         }
         MediaMuxer muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
@@ -167,7 +172,7 @@ public class AudioProcessor {
             MediaFormat outputFormat = null;
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             boolean done = false;
-            while (!done && !cancelled) {
+            while (!done && !isCancelled()) {
                 if (queued <= frames) {
                     int inputIndex = encoder.dequeueInputBuffer(TIMEOUT_US);
                     if (inputIndex >= 0) {
@@ -194,7 +199,7 @@ public class AudioProcessor {
                     encoder.releaseOutputBuffer(outputIndex, false);
                 }
             }
-            if (outputFormat == null && !cancelled) {
+            if (outputFormat == null && !isCancelled()) {
                 throw new IOException("The video encoder gave no format");
             }
             return outputFormat;
@@ -286,7 +291,7 @@ public class AudioProcessor {
     private void copySamples(MediaExtractor extractor, long durationUs, List<Sample> out) {
         ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        while (!cancelled) {
+        while (!isCancelled()) {
             int size = extractor.readSampleData(buffer, 0);
             if (size < 0 || extractor.getSampleTime() > durationUs) {
                 break;
@@ -313,7 +318,7 @@ public class AudioProcessor {
             long pcmUs = 0;
             int sampleRate = 44100;
             int channels = 2;
-            while (!encoderDone && !cancelled) {
+            while (!encoderDone && !isCancelled()) {
                 if (!inputDone) {
                     int index = decoder.dequeueInputBuffer(TIMEOUT_US);
                     if (index >= 0) {
@@ -357,7 +362,7 @@ public class AudioProcessor {
                     encoderDone = drain(encoder, audioOut);
                 }
             }
-            if (audioOut.format == null && !cancelled) {
+            if (audioOut.format == null && !isCancelled()) {
                 throw new IOException("The audio encoder gave no format");
             }
             return audioOut.format;
@@ -402,7 +407,7 @@ public class AudioProcessor {
     private long feedEncoder(MediaCodec encoder, EncodedAudio audioOut, ByteBuffer pcm, long ptsUs, int sampleRate,
             int channels, boolean end) {
         boolean endSent = false;
-        while (pcm.hasRemaining() && !cancelled) {
+        while (pcm.hasRemaining() && !isCancelled()) {
             int index = encoder.dequeueInputBuffer(TIMEOUT_US);
             if (index < 0) {
                 // Every input buffer is taken: the encoder's output is drained to free them.
@@ -419,7 +424,7 @@ public class AudioProcessor {
             encoder.queueInputBuffer(index, 0, size, ptsUs, endSent ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
             ptsUs += size / (2L * channels) * 1000000L / sampleRate;
         }
-        while (end && !endSent && !cancelled) {
+        while (end && !endSent && !isCancelled()) {
             int index = encoder.dequeueInputBuffer(TIMEOUT_US);
             if (index < 0) {
                 drain(encoder, audioOut);

@@ -105,11 +105,11 @@ public final class ClickListener2 implements View.OnClickListener {
                         aboutDialog.easterEggShown = true;
                         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.about_equalizer);
                         // 0 is View.VISIBLE.
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         linearLayout.post(new ViewRunnable(0, linearLayout));
                         TextView textView = (TextView) contentView.findViewById(R.id.about_studio_note);
                         textView.setAlpha(0.0f);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.animate().alpha(1.0f).setDuration(600L).start();
                         new Thread(new BackgroundRunnable(taskIndex)).start();
                         Context context = aboutDialog.getHostContext();
@@ -139,7 +139,7 @@ public final class ClickListener2 implements View.OnClickListener {
                         backCallback.setEnabled(true);
                     }
                     groupsFragment.headerView.setText(groupsFragment.formatString(new Object[]{audioGroup.title}, R.string.audio_group_back_header));
-                    groupsFragment.headerView.setVisibility(0);
+                    groupsFragment.headerView.setVisibility(View.VISIBLE);
                     groupsFragment.listView.setAdapter(new AudioListAdapter(audioGroup.items, new AudioListListener(groupsFragment), 3));
                     return;
                 }
@@ -359,7 +359,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 View errorView = (View) this.arg;
                 templateActivity.getClass();
                 // 8 is View.GONE; the skeleton is revealed before the refetch.
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
                 AppUtils3.startSkeletonPulse(templateActivity.findViewById(R.id.categoriesSkeleton));
                 templateActivity.fetchTemplates();
                 return;

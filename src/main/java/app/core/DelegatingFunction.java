@@ -3,6 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.creations.templates.TemplateActivity;
@@ -138,19 +139,19 @@ public final class DelegatingFunction implements Function1 {
                 if (refreshState instanceof LoadingFlag) {
                     handler.removeCallbacks(previewFitTask);
                     templateActivity.lastSearchQuery = null;
-                    templateActivity.binding.loadingIndicator.setVisibility(0);
-                    templateActivity.binding.messageText.setVisibility(8);
-                    templateActivity.binding.templatesList.setVisibility(0);
+                    templateActivity.binding.loadingIndicator.setVisibility(View.VISIBLE);
+                    templateActivity.binding.messageText.setVisibility(View.GONE);
+                    templateActivity.binding.templatesList.setVisibility(View.VISIBLE);
                 } else if (refreshState instanceof ErrorLoadState) {
-                    templateActivity.binding.loadingIndicator.setVisibility(8);
-                    templateActivity.binding.templatesList.setVisibility(8);
-                    templateActivity.binding.messageText.setVisibility(0);
+                    templateActivity.binding.loadingIndicator.setVisibility(View.GONE);
+                    templateActivity.binding.templatesList.setVisibility(View.GONE);
+                    templateActivity.binding.messageText.setVisibility(View.VISIBLE);
                     templateActivity.binding.messageText.setText(R.string.template_error_generic);
                     Exception searchError = ((ErrorLoadState) refreshState).error;
                     Log.e("TemplateMain", "template search failed", searchError);
                     AnalyticsEvents.logCatalogLoadFailed(templateActivity.getApplicationContext(), "templates", searchError);
                 } else {
-                    templateActivity.binding.loadingIndicator.setVisibility(8);
+                    templateActivity.binding.loadingIndicator.setVisibility(View.GONE);
                     String categoryId = templateActivity.lastCategoryId;
                     // Emptiness is read before the delayed task is scheduled and is stored with
                     // the query it belongs to.
@@ -164,12 +165,12 @@ public final class DelegatingFunction implements Function1 {
                         handler.postDelayed(previewFitTask, 1500L);
                     }
                     if (templateActivity.adapter.getItemCount() == 0) {
-                        templateActivity.binding.templatesList.setVisibility(8);
-                        templateActivity.binding.messageText.setVisibility(0);
+                        templateActivity.binding.templatesList.setVisibility(View.GONE);
+                        templateActivity.binding.messageText.setVisibility(View.VISIBLE);
                         templateActivity.binding.messageText.setText(R.string.template_search_no_results);
                     } else {
-                        templateActivity.binding.messageText.setVisibility(8);
-                        templateActivity.binding.templatesList.setVisibility(0);
+                        templateActivity.binding.messageText.setVisibility(View.GONE);
+                        templateActivity.binding.templatesList.setVisibility(View.VISIBLE);
                     }
                 }
                 return KotlinUnit.INSTANCE;
@@ -195,16 +196,16 @@ public final class DelegatingFunction implements Function1 {
                     // the progress bar appears over them instead.
                     if (fragment.adapter.getItemCount() == 0) {
                         AppUtils3.startSkeletonPulse(fragment.skeletonView);
-                        fragment.loadingBar.setVisibility(8);
+                        fragment.loadingBar.setVisibility(View.GONE);
                     } else {
                         AppUtils3.resetSkeleton(fragment.skeletonView);
-                        fragment.loadingBar.setVisibility(0);
+                        fragment.loadingBar.setVisibility(View.VISIBLE);
                     }
-                    fragment.messageView.setVisibility(8);
-                    fragment.templateList.setVisibility(0);
+                    fragment.messageView.setVisibility(View.GONE);
+                    fragment.templateList.setVisibility(View.VISIBLE);
                 } else if (categoryState instanceof ErrorLoadState) {
                     AppUtils3.resetSkeleton(fragment.skeletonView);
-                    fragment.loadingBar.setVisibility(8);
+                    fragment.loadingBar.setVisibility(View.GONE);
                     // Analytics is skipped when the fragment has no context.
                     if (fragment.getContext() != null) {
                         AnalyticsEvents.logCatalogLoadFailed(fragment.getContext().getApplicationContext(), "templates", ((ErrorLoadState) categoryState).error);
@@ -216,12 +217,12 @@ public final class DelegatingFunction implements Function1 {
                     fragment.showMessage(offline ? R.string.template_error_offline : R.string.template_error_generic, true);
                 } else {
                     AppUtils3.fadeOutSkeleton(fragment.skeletonView);
-                    fragment.loadingBar.setVisibility(8);
+                    fragment.loadingBar.setVisibility(View.GONE);
                     if (fragment.adapter.getItemCount() == 0) {
                         fragment.showMessage(R.string.template_empty_category, false);
                     } else {
-                        fragment.messageView.setVisibility(8);
-                        fragment.templateList.setVisibility(0);
+                        fragment.messageView.setVisibility(View.GONE);
+                        fragment.templateList.setVisibility(View.VISIBLE);
                     }
                 }
                 return KotlinUnit.INSTANCE;

@@ -31,7 +31,7 @@ public final class EditStatusClickListener2 implements View.OnClickListener {
             default:
                 // Opens the editor only while loadingView is VISIBLE (0) and the activity is not
                 // finishing. It starts with empty text in white.
-                if (this.activity.loadingView.getVisibility() == 0 && !this.activity.isFinishing()) {
+                if (this.activity.loadingView.getVisibility() == View.VISIBLE && !this.activity.isFinishing()) {
                     (this.activity.textEditorDialog = TextEditorDialogFragment.open(this.activity, "", this.activity.getColor(R.color.white))).listener = new TextEditorListener(this.activity);
                 }
                 return;

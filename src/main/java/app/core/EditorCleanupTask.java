@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
+import android.view.View;
 
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
@@ -53,7 +54,7 @@ public final class EditorCleanupTask implements Runnable {
                     EditorState2 binding = editorContainerView.editorState;
                     if (binding != null) {
                         PhotoEditor photoEditor = (PhotoEditor) binding.owner;
-                        photoEditor.editorView.getSource().setVisibility(4);
+                        photoEditor.editorView.getSource().setVisibility(View.INVISIBLE);
                         PhotoEditor.setGlSurfacesVisible(photoEditor, false);
                         photoEditor.videoContainer.setLoadingState(false);
                         photoEditor.editController.apply((EditItem) binding.arg);

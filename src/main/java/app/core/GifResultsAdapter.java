@@ -122,13 +122,13 @@ public final class GifResultsAdapter extends RecyclerAdapterBase2 {
                     if (gifViewHolder.hasContext()) {
                         gifViewHolder.result = result;
                         if (result.isHasAudio()) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         } else {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         }
                         // Without a media collection, the media view and image are left untouched.
                         if (result.getMediaCollection() != null) {
-                            gifViewHolder.mediaView.setVisibility(0);
+                            gifViewHolder.mediaView.setVisibility(View.VISIBLE);
                             String url = result.getMediaCollection().get("GIF_TINY").getUrl();
                             ImageRequest imageRequest = new ImageRequest(gifViewHolder.imageView, url);
                             String placeholderColorHex = result.getPlaceholderColorHex();

@@ -191,7 +191,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
         if (fragment.isAttachedToHost() && fragment.rootView != null) {
             View view = fragment.progressView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             // A message is shown only when nothing is loaded yet, so stickers that are already on
             // screen stay without one.
@@ -458,7 +458,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
         if (fragment.isAttachedToHost() && fragment.rootView != null) {
             View view = fragment.progressView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             // A page of fewer than 30 items marks the end of the catalog.
             if (i < 30) {

@@ -429,7 +429,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                     return;
                 }
                 backgroundCategoryActivity.isLoading = false;
-                backgroundCategoryActivity.progressBar.setVisibility(8);
+                backgroundCategoryActivity.progressBar.setVisibility(View.GONE);
                 EndlessScrollListener endlessScrollListener2 = backgroundCategoryActivity.scrollListener;
                 if (endlessScrollListener2 != null) {
                     endlessScrollListener2.reset();
@@ -437,8 +437,8 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                 if (backgroundCategoryActivity.adapter.items.size() == 0) {
                     String string = backgroundCategoryActivity.getString(R.string.background_load_failed);
                     backgroundCategoryActivity.stateMessageView.setText(string);
-                    backgroundCategoryActivity.stateMessageView.setVisibility(0);
-                    backgroundCategoryActivity.recyclerView.setVisibility(8);
+                    backgroundCategoryActivity.stateMessageView.setVisibility(View.VISIBLE);
+                    backgroundCategoryActivity.recyclerView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -457,7 +457,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                 if (backgroundFragment.isAdded() && backgroundFragment.scrollListener != null) {
                     View view2 = backgroundFragment.progressView;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     if (backgroundFragment.adapter.items.size() == 0) {
                         // An IOException or a ServiceException with code UNAVAILABLE shows the
@@ -498,7 +498,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                     return;
                 }
                 backgroundCategoryActivity.isLoading = false;
-                backgroundCategoryActivity.progressBar.setVisibility(8);
+                backgroundCategoryActivity.progressBar.setVisibility(View.GONE);
                 backgroundCategoryActivity.offlineBannerView.setVisibility(z ? 0 : 8);
                 if (predicate == null) {
                     backgroundCategoryActivity.isLastPage = true;
@@ -516,12 +516,12 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                 if (backgroundCategoryActivity.adapter.items.size() == 0) {
                     String string = backgroundCategoryActivity.getString(z ? R.string.background_load_failed : R.string.background_empty);
                     backgroundCategoryActivity.stateMessageView.setText(string);
-                    backgroundCategoryActivity.stateMessageView.setVisibility(0);
-                    backgroundCategoryActivity.recyclerView.setVisibility(8);
+                    backgroundCategoryActivity.stateMessageView.setVisibility(View.VISIBLE);
+                    backgroundCategoryActivity.recyclerView.setVisibility(View.GONE);
                     return;
                 } else {
-                    backgroundCategoryActivity.stateMessageView.setVisibility(8);
-                    backgroundCategoryActivity.recyclerView.setVisibility(0);
+                    backgroundCategoryActivity.stateMessageView.setVisibility(View.GONE);
+                    backgroundCategoryActivity.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -530,7 +530,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
                 if (backgroundFragment.isAdded() && backgroundFragment.scrollListener != null) {
                     View view = backgroundFragment.progressView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     if (predicate == null) {
                         backgroundFragment.isLastPage = true;

@@ -143,10 +143,10 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     view3.setSelected(true);
                     // VISIBLE here and INVISIBLE below, so the check icon keeps its space and the
                     // text does not move.
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 } else {
                     view3.setSelected(false);
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                 }
                 view3.setOnClickListener(new SelectionClickListener(this, i, 1));
                 break;
@@ -173,15 +173,15 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                 boolean unlocked = PremiumAccess.hasAccess(PremiumFeature.PREMIUM_BACKGROUNDS);
                 boolean premium = bgItem.premium;
                 if (unlocked) {
-                    if (crownView.getVisibility() == 0) {
-                        crownView.setVisibility(8);
+                    if (crownView.getVisibility() == View.VISIBLE) {
+                        crownView.setVisibility(View.GONE);
                     }
                 } else if (premium) {
-                    if (crownView.getVisibility() == 8) {
-                        crownView.setVisibility(0);
+                    if (crownView.getVisibility() == View.GONE) {
+                        crownView.setVisibility(View.VISIBLE);
                     }
-                } else if (crownView.getVisibility() == 0) {
-                    crownView.setVisibility(8);
+                } else if (crownView.getVisibility() == View.VISIBLE) {
+                    crownView.setVisibility(View.GONE);
                 }
                 backgroundHolder.itemView.setOnClickListener(new AdapterClickListener(this, backgroundHolder, 2));
                 break;

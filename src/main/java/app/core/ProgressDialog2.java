@@ -38,10 +38,10 @@ public final class ProgressDialog2 extends Dialog {
         
         // The cancel row stays hidden until setCancelButton is called.
         if (this.cancelView != null) {
-            this.cancelView.setVisibility(8);
+            this.cancelView.setVisibility(View.GONE);
         }
         if (this.cancelDivider != null) {
-            this.cancelDivider.setVisibility(8);
+            this.cancelDivider.setVisibility(View.GONE);
         }
         
         if (this.progressIndicator != null) {
@@ -80,9 +80,9 @@ public final class ProgressDialog2 extends Dialog {
         }
         
         this.cancelView.setText(label);
-        this.cancelView.setVisibility(0);
+        this.cancelView.setVisibility(View.VISIBLE);
         if (this.cancelDivider != null) {
-            this.cancelDivider.setVisibility(0);
+            this.cancelDivider.setVisibility(View.VISIBLE);
         }
         
         this.cancelView.setOnClickListener(new ClickListener2(this, 11, onClickListener));

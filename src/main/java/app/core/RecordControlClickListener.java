@@ -75,7 +75,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                         recordActivity.recorder.reset();
                     }
                     recordActivity.recorder.release();
-                    recordActivity.chronometer.setVisibility(8);
+                    recordActivity.chronometer.setVisibility(View.GONE);
                     recordActivity.chronometer.stop();
                     recordActivity.elapsedBase = 0;
                     recordActivity.showPausedState();

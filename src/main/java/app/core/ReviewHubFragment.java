@@ -96,10 +96,10 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         }
         // Alpha is reset only for a view that is not already visible. A view caught mid-fade
         // continues from its current alpha rather than flashing to transparent.
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE) {
             view.setAlpha(0.0f);
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().alpha(1.0f).setDuration(160L).setInterpolator(new AccelerateDecelerateInterpolator()).start();
     }
 
@@ -108,7 +108,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
      */
     public final void hideFullscreen() {
         View view = this.fullscreenOverlay;
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         hideFullscreenChrome();
@@ -119,9 +119,9 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         if (this.player != null) {
             this.fullscreenPlayer.setPlayer(null);
             this.previewPlayer.setPlayer(this.player);
-            this.previewPlayer.setVisibility(0);
+            this.previewPlayer.setVisibility(View.VISIBLE);
         }
-        this.fullscreenOverlay.setVisibility(8);
+        this.fullscreenOverlay.setVisibility(View.GONE);
     }
 
     public final void hideFullscreenChrome() {
@@ -163,10 +163,10 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
             return;
         }
         view.animate().cancel();
-        if (this.fullscreenChrome.getVisibility() != 0) {
+        if (this.fullscreenChrome.getVisibility() != View.VISIBLE) {
             this.fullscreenChrome.setAlpha(0.0f);
         }
-        this.fullscreenChrome.setVisibility(0);
+        this.fullscreenChrome.setVisibility(View.VISIBLE);
         this.fullscreenChrome.animate().alpha(1.0f).setDuration(180L).setInterpolator(new AccelerateDecelerateInterpolator()).start();
         Handler handler = this.handler;
         ReviewRunnable task = this.hideChromeTask;
@@ -214,7 +214,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         }
         View view = this.subtitleText;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         if (this.saveButton != null && isAdded()) {
             int color = requireContext().getColor(R.color.colorAccent);
@@ -232,7 +232,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         }
         View view2 = this.makeAnotherText;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
     }
 
@@ -241,9 +241,9 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         if (this.tempPath == null) {
             return;
         }
-        this.posterImage.setVisibility(8);
-        this.previewPlayer.setVisibility(0);
-        this.playerProgress.setVisibility(0);
+        this.posterImage.setVisibility(View.GONE);
+        this.previewPlayer.setVisibility(View.VISIBLE);
+        this.playerProgress.setVisibility(View.VISIBLE);
         // The player and its state listener are created once and reused on later calls.
         // onDestroyView releases the player and nulls it, so a new view gets a fresh one.
         if (this.player == null) {
@@ -260,9 +260,9 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         this.player.prepare();
         this.player.setPlayWhenReady(true);
         this.playButton.setAlpha(1.0f);
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
         this.maximizeButton.setAlpha(1.0f);
-        this.maximizeButton.setVisibility(0);
+        this.maximizeButton.setVisibility(View.VISIBLE);
         // watermarkShown keeps the pill step from being posted more than once per fragment
         // instance, even if preparePreview runs again.
         if (!this.showWatermark || this.watermarkShown) {
@@ -286,7 +286,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         }
         playerHolder.setPlayWhenReady(!playerHolder.getPlayWhenReady());
         this.playButton.setAlpha(1.0f);
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class ReviewHubFragment extends BaseFragment implements IntListener {
         this.watermarkPill.setVisibility(this.showWatermark ? 0 : 8);
         this.watermarkPill.setOnClickListener(new ReviewClickListener(this, 15));
         // Maximize starts hidden, and preparePreview reveals it once a player exists.
-        this.maximizeButton.setVisibility(8);
+        this.maximizeButton.setVisibility(View.GONE);
         this.maximizeButton.setOnClickListener(new ReviewClickListener(this, 0));
         imageButton.setOnClickListener(new ReviewClickListener(this, 1));
         Drawable drawable = requireContext().getDrawable(R.drawable.tool_send_icon);

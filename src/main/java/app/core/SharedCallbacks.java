@@ -384,11 +384,11 @@ public final class SharedCallbacks implements MenuActionListener, MenuItemHandle
         if (bg.isDestroyed()) {
             return;
         }
-        bg.progressBar.setVisibility(8);
+        bg.progressBar.setVisibility(View.GONE);
         String string = bg.getString(R.string.background_load_failed);
         bg.messageView.setText(string);
-        bg.messageView.setVisibility(0);
-        bg.recyclerView.setVisibility(8);
+        bg.messageView.setVisibility(View.VISIBLE);
+        bg.recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -569,19 +569,19 @@ public final class SharedCallbacks implements MenuActionListener, MenuItemHandle
     public void onCategoriesLoaded(ArrayList list, boolean failed) {
         BackgroundCategoriesActivity bg = (BackgroundCategoriesActivity) this.target;
         if (!bg.isFinishing() && !bg.isDestroyed()) {
-            bg.progressBar.setVisibility(8);
+            bg.progressBar.setVisibility(View.GONE);
             // Retry shows only after a failure. An empty list shows the failure or empty message
             // in place of the list.
             bg.retryButton.setVisibility(failed ? 0 : 8);
             if (list.isEmpty()) {
                 String string = bg.getString(failed ? R.string.background_load_failed : R.string.background_empty);
                 bg.messageView.setText(string);
-                bg.messageView.setVisibility(0);
-                bg.recyclerView.setVisibility(8);
+                bg.messageView.setVisibility(View.VISIBLE);
+                bg.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            bg.messageView.setVisibility(8);
-            bg.recyclerView.setVisibility(0);
+            bg.messageView.setVisibility(View.GONE);
+            bg.recyclerView.setVisibility(View.VISIBLE);
             CategoryAdapter adapter = bg.adapter;
             ArrayList items = adapter.items;
             items.clear();

@@ -59,7 +59,7 @@ public final class SnackbarHandler implements Handler.Callback {
                         snackbarView.addingToParent = false;
                         snackbarRecord.onViewAdded();
                         // 4 is View.INVISIBLE: the view is attached but not shown yet.
-                        snackbarView.setVisibility(4);
+                        snackbarView.setVisibility(View.INVISIBLE);
                     }
                     WeakHashMap viewAnimators = ViewHelpers.animatorMap;
                     // A view without a layout pass has no size yet, so the show is recorded in
@@ -86,7 +86,7 @@ public final class SnackbarHandler implements Handler.Callback {
                         }
                     }
                     // A view that is not VISIBLE (0) is dismissed at once, with no animation.
-                    if (snackbarView2.getVisibility() != 0) {
+                    if (snackbarView2.getVisibility() != View.VISIBLE) {
                         snackbarRecord2.dismiss();
                     } else if (snackbarView2.getAnimationMode() == 1) {
                         ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);

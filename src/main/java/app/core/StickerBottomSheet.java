@@ -108,19 +108,19 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements Stick
      * onStickersLoaded or onStickerError.
      */
     public final void showLoading() {
-        this.offlineBanner.setVisibility(8);
-        this.progressBar.setVisibility(0);
-        this.stateView.setVisibility(8);
-        this.contentView.setVisibility(0);
+        this.offlineBanner.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.stateView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.VISIBLE);
         AccountInfo.getInstance(requireContext()).getClass();
         AccountInfo.loadStickers(this);
     }
 
     public final void showStickers(ArrayList categories, ArrayList stickers) {
         if (isAdded() && rootView != null) {
-            this.progressBar.setVisibility(8);
-            this.stateView.setVisibility(8);
-            this.contentView.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.stateView.setVisibility(View.GONE);
+            this.contentView.setVisibility(View.VISIBLE);
             // The adapter gets its own copy of the category list.
             StickerPagerAdapter adapter = new StickerPagerAdapter(this, new ArrayList(categories));
             this.stickerPager.setAdapter(adapter);
@@ -137,13 +137,13 @@ public class StickerBottomSheet extends BaseBottomSheetFragment implements Stick
     }
 
     public final void showState(int messageRes, boolean showRetry) {
-        this.progressBar.setVisibility(8);
-        this.contentView.setVisibility(8);
-        this.stateView.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.GONE);
+        this.stateView.setVisibility(View.VISIBLE);
         this.stateMessage.setText(messageRes);
         this.retryButton.setVisibility(showRetry ? 0 : 8);
         // The device-stickers button stays offered in every state shown here.
-        this.deviceStickersButton.setVisibility(0);
+        this.deviceStickersButton.setVisibility(View.VISIBLE);
     }
 
     @Override

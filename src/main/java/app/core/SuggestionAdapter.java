@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public final class SuggestionAdapter extends RecyclerAdapterBase2 {
                     }
                     String image = tag.getImage();
                     if(!TextUtils.isEmpty(image)) {
-                        tagHolder.imageContainer.setVisibility(0);
+                        tagHolder.imageContainer.setVisibility(View.VISIBLE);
                         ImageRequest request = new ImageRequest(tagHolder.imageView, image);
                         request.callback = new ImageLoadCallback(tagHolder, (TagListener)tagHolder.listenerRef.get(), 1);
                         ImageLoader.load(tagHolder.getContext(), request);

@@ -140,9 +140,9 @@ public final class TaskRunnable2 implements Runnable {
                 // section.
                 templateActivity.lastCategoryId = categoryId;
                 if (categoryId == null || categoryId.isEmpty()) {
-                    templateActivity.binding.categoryTitle.setVisibility(8);
-                    templateActivity.binding.categoryList.setVisibility(8);
-                    templateActivity.binding.categoryDivider.setVisibility(8);
+                    templateActivity.binding.categoryTitle.setVisibility(View.GONE);
+                    templateActivity.binding.categoryList.setVisibility(View.GONE);
+                    templateActivity.binding.categoryDivider.setVisibility(View.GONE);
                     return;
                 } else {
                     TemplateViewModel viewModel = templateActivity.viewModel;

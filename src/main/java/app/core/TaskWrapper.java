@@ -195,7 +195,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                         int size = arrayList2.size();
                         arrayList2.addAll(arrayList);
                         photoAdapter.notifyItemRangeInserted(size, arrayList.size());
-                        unsplashTopicFragment.progressBar.setVisibility(8);
+                        unsplashTopicFragment.progressBar.setVisibility(View.GONE);
                         if (((ArrayList) unsplashTopicFragment.adapter.items).size() == 0) {
                             unsplashTopicFragment.showError(R.string.unsplash_empty_none);
                             return;

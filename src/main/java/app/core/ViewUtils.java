@@ -83,7 +83,7 @@ public abstract class ViewUtils {
                Objects.toString(view);
             }
 
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
          }
 
@@ -92,7 +92,7 @@ public abstract class ViewUtils {
                Objects.toString(view);
             }
 
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
          }
 
@@ -101,7 +101,7 @@ public abstract class ViewUtils {
                Objects.toString(view);
             }
 
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
          }
       }
    }
@@ -123,7 +123,7 @@ public abstract class ViewUtils {
    }
 
    public static int visibilityOf(View view) {
-      if(view.getAlpha() == 0.0F && view.getVisibility() == 0) {
+      if(view.getAlpha() == 0.0F && view.getVisibility() == View.VISIBLE) {
          return 4;
       }
 

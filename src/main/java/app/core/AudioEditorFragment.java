@@ -31,8 +31,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.n34;
-import app.core.u50;
+import app.core.AudioEditorCallbacks;
+import app.core.BackStackRecord;
 
 /**
  * Editor screen for choosing a start and end point on an audio waveform, previewing that span with
@@ -40,7 +40,7 @@ import app.core.u50;
  * because the error and dismiss paths cast to it.
  */
 public class AudioEditorFragment extends BaseFragment2
-        implements n34, WaveformListener, ActivityResultListener,
+        implements AudioEditorCallbacks, WaveformListener, ActivityResultListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener{
 
 
@@ -133,7 +133,7 @@ public class AudioEditorFragment extends BaseFragment2
     @Override
 
     public final void J0(androidx.fragment.app.FragmentManager fragmentManager, String str) {
-        u50 fragmentTransaction = new u50(fragmentManager);
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         fragmentTransaction.f(0, this, "CustomWaveformFragment", 1);
         fragmentTransaction.d(true);
     }

@@ -5,15 +5,15 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class CacheIndex extends BuilderBase {
-   private w5b entries;
+   private MapFieldLite entries;
    private static final CacheIndex DEFAULT_INSTANCE;
    private static volatile MessageParser PARSER;
    public static CacheIndex parseFrom(FileInputStream input) {
       CacheIndex instance = DEFAULT_INSTANCE;
-      p4b codedInput = new p4b(input);
-      w4b registry = w4b.a;
+      CodedInputStream codedInput = new CodedInputStream(input);
+      ExtensionRegistryLite registry = ExtensionRegistryLite.a;
       int registryFlag = g4b.a;
-      BuilderBase message = BuilderBase.parsePartial(instance, codedInput.bytes, codedInput.bytes.length, w4b.b);
+      BuilderBase message = BuilderBase.parsePartial(instance, codedInput.bytes, codedInput.bytes.length, ExtensionRegistryLite.b);
       BuilderBase.checkInitialized(message);
       return (CacheIndex) message;
    }
@@ -32,8 +32,8 @@ public final class CacheIndex extends BuilderBase {
    public final Map getEntries() {
       return Collections.unmodifiableMap(this.entries);
    }
-   public final w5b mutableEntries() {
-      w5b entries = this.entries;
+   public final MapFieldLite mutableEntries() {
+      MapFieldLite entries = this.entries;
       // Copy the shared map before the first write.
       if (!entries.x) {
          this.entries = entries.a();
@@ -77,6 +77,6 @@ public final class CacheIndex extends BuilderBase {
       BuilderBase.registerDefaultInstance(CacheIndex.class, instance);
    }
    public CacheIndex() {
-      this.entries = w5b.y;
+      this.entries = MapFieldLite.y;
    }
 }

@@ -3,7 +3,7 @@ package app.core
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.core.bk4
 import app.core.bo5
-import app.core.fg6
+import app.core.SingleProcessDataStore
 import app.core.fo5
 import app.core.zj4
 
@@ -11,7 +11,7 @@ class DataInitializer(
     val seedTasks: zj4,
     val seedFlags: bo5,
     val seedState: fo5,
-    val modelPayload: fg6
+    val modelPayload: SingleProcessDataStore
 ) {
     /**
      * Calls are serialized by the lock: e waits until it is acquired, and g(null) in finally

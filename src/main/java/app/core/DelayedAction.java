@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.la2;
+import app.core.DelayedTask;
 import app.core.na2;
-import app.core.vn0;
+import app.core.DelayedTaskCallback;
 
-public final class DelayedAction extends la2 {
+public final class DelayedAction extends DelayedTask {
    public final na2 request;
-   public final vn0 callback;
+   public final DelayedTaskCallback callback;
    @Override
    public final void run() {
       this.callback.D(this.request);
@@ -14,10 +14,10 @@ public final class DelayedAction extends la2 {
    @Override
    public final String toString() {
       String base = super.toString();
-      vn0 callback = this.callback;
+      DelayedTaskCallback callback = this.callback;
       return base + callback;
    }
-   public DelayedAction(na2 request, long interval, vn0 callback) {
+   public DelayedAction(na2 request, long interval, DelayedTaskCallback callback) {
       super(interval);
       this.request = request;
       this.callback = callback;

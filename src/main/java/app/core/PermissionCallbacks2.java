@@ -6,7 +6,7 @@ import com.brarolor.audiostatusmaker.view.MarkerView;
  * Permission answers plus the events of a view-package {@link MarkerView}.
  *
  * <p>The marker calls the event methods (onMarkerTouchStart ... onMarkerKeyUp); by default they go
- * to WaveformBottomSheet's handler names, which are no-ops unless overridden. {@link n34} routes
+ * to WaveformBottomSheet's handler names, which are no-ops unless overridden. {@link AudioEditorCallbacks} routes
  * them to AudioEditorFragment's names instead.
  */
 public interface PermissionCallbacks2 extends PermissionCallbacks {

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.core.SuspendLambda
 import kotlin.Result
 import kotlin.throwOnFailure
-import app.core.aq0
+import app.core.TransformLatestCollector
 import app.core.bq0
 import app.core.bx2
 import kotlinx.coroutines.CoroutineScope as db1
@@ -84,12 +84,12 @@ class PipelineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
         } else {
             result.throwOnFailure()
             val scope = input as db1
-            // A fresh fo5 is built on each run and passed to aq0 together with the scope, owner
+            // A fresh fo5 is built on each run and passed to TransformLatestCollector together with the scope, owner
             // and collector.
             val dispatcher = fo5()
             val ownerRef = owner
             val handler = ownerRef.I
-            val bound = aq0(dispatcher, scope, ownerRef, collector, 0)
+            val bound = TransformLatestCollector(dispatcher, scope, ownerRef, collector, 0)
             block = 1
             if (handler.b(bound, this) == suspendState) {
                 return suspendState

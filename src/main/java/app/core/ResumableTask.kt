@@ -16,45 +16,45 @@ import kotlin.throwOnFailure
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.core.StreamOps
-import app.core.aq0
-import app.core.b76
-import app.core.bp4
+import app.core.TransformLatestCollector
+import app.core.PublishingSource
+import app.core.CameraThreadGuard
 import app.core.OffsetAnimationNode
-import app.core.cb6
-import app.core.ci2
+import app.core.LatestValueHolder
+import app.core.FileStore
 import app.core.CameraController
-import app.core.cq0
+import app.core.FlowCollectCalls
 import app.core.SubscriberRegistry
-import app.core.dn0
+import app.core.PictureTakenCallback
 import app.core.do5
 import app.core.CameraOperationException
-import app.core.et1
+import app.core.CameraDevice
 import app.core.ScopedCalls
-import app.core.h15
+import app.core.SnapshotIntState
 import app.core.PlatformMagnifier
-import app.core.he1
+import app.core.ScopedWork
 import app.core.ht1
-import app.core.iu
-import app.core.km6
+import app.core.DeferredResult
+import app.core.DelayedWork
 import app.core.ml1
-import app.core.nx6
-import app.core.p2a
-import app.core.q45
-import app.core.rb6
-import app.core.rf
-import app.core.ro2
+import app.core.SuspendingPointerInputNode
+import app.core.AppQualitySessionWriter
+import app.core.CapturedPhoto
+import app.core.SessionSubscriberName
+import app.core.LatestValueCollector
+import app.core.FlagSettingCollector
 import app.core.SessionDetails
-import app.core.sh0
+import app.core.ReceiveChannelHolder
 import app.core.si4
-import app.core.t54
-import app.core.tb1
-import app.core.uq2
-import app.core.ur3
+import app.core.PendingResultHolder
+import app.core.CrashlyticsSessionSubscriber
+import app.core.FlowHolder
+import app.core.LazyListState
 import app.core.vu3
-import app.core.wg5
-import app.core.ya1
-import app.core.z
-import app.core.zj8
+import app.core.ScopedWorkBlock
+import app.core.CoroutineLiveData
+import app.core.ChannelReceiveBlock
+import app.core.BlockRunner
 
 /**
  * One suspend-lambda type serves every branch: `branch` selects the body and `payload` holds its
@@ -75,7 +75,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Branch 4 keeps its index argument in `input`. Branch 4 has no suspension point, so `input`
      * never serves as a resume label there.
      */
-    constructor(payload: ur3, input: Int, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+    constructor(payload: LazyListState, input: Int, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         this.branch = 4
         this.payload = payload
         this.input = input
@@ -116,7 +116,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             return ResumableTask(3, payloadArg, cont) as Continuation<Unit>
         }
         if (branch == 4) {
-            return ResumableTask(payloadArg as ur3, input, cont) as Continuation<Unit>
+            return ResumableTask(payloadArg as LazyListState, input, cont) as Continuation<Unit>
         }
         if (branch == 5) {
             return ResumableTask(5, payloadArg, cont) as Continuation<Unit>
@@ -154,7 +154,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspendState = COROUTINE_SUSPENDED
         if (branch == 0) {
-            val holder = payload as zj8
+            val holder = payload as BlockRunner
             if (input != 0) {
                 if (input != 1) {
                     // Any other label means this was resumed without having been started, so it
@@ -171,7 +171,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             // When c is zero or less, e(null) is called on the stored job and the reference is
             // cleared. This check runs whether m finished at once or on resume.
-            if ((holder.x as ya1).c <= 0) {
+            if ((holder.x as CoroutineLiveData).c <= 0) {
                 val job = holder.J as Job?
                 job?.cancel(null)
                 holder.J = null
@@ -192,7 +192,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             val input3 = do5()
             val owner = payload as ml1
             val target = owner.T.a
-            val action = aq0(input1, input2, input3, owner, 2)
+            val action = TransformLatestCollector(input1, input2, input3, owner, 2)
             // The label is set before the call, so a later resume takes the label-1 path and
             // returns Unit.
             input = 1
@@ -208,9 +208,9 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
             } else {
                 result.throwOnFailure()
-                val source = payload as uq2
+                val source = payload as FlowHolder
                 input = 1
-                if (cq0.e(source, null, this) == suspendState) {
+                if (FlowCollectCalls.e(source, null, this) == suspendState) {
                     return suspendState
                 }
             }
@@ -224,7 +224,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
             } else {
                 result.throwOnFailure()
-                val task = payload as iu
+                val task = payload as DeferredResult
                 input = 1
                 if (task.b(this) == suspendState) {
                     return suspendState
@@ -237,10 +237,10 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         // runs.
         if (branch == 4) {
             result.throwOnFailure()
-            val state = payload as ur3
+            val state = payload as LazyListState
             val index = input
             val position = state.d
-            if ((position.y as h15).h() != index || (position.H as h15).h() != 0) {
+            if ((position.y as SnapshotIntState).h() != index || (position.H as SnapshotIntState).h() != 0) {
                 val prefetch = state.m
                 prefetch.d()
                 prefetch.b = null
@@ -316,7 +316,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return result.getOrNull()
             }
             result.throwOnFailure()
-            val source = (payload as t54).a
+            val source = (payload as PendingResultHolder).a
             input = 1
             return source.b(this)
         }
@@ -329,11 +329,11 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return result.getOrNull()
             }
             result.throwOnFailure()
-            val channel = (payload as ht1).f as sh0
+            val channel = (payload as ht1).f as ReceiveChannelHolder
             input = 1
             // As in branch 6, the value runScoped produces, or its suspension marker, becomes this
             // task's result.
-            return ScopedCalls.runScoped(z(24, channel, null), this)
+            return ScopedCalls.runScoped(ChannelReceiveBlock(24, channel, null), this)
         }
         if (branch == 8) {
             if (input != 0) {
@@ -343,9 +343,9 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
             } else {
                 result.throwOnFailure()
-                val target = payload as b76
+                val target = payload as PublishingSource
                 input = 1
-                if (b76.A2(target, this) == suspendState) {
+                if (PublishingSource.A2(target, this) == suspendState) {
                     return suspendState
                 }
             }
@@ -359,9 +359,9 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
             } else {
                 result.throwOnFailure()
-                val owner = payload as cb6
+                val owner = payload as LatestValueHolder
                 val flow = owner.d
-                val collector = rf(8, owner)
+                val collector = LatestValueCollector(8, owner)
                 input = 1
                 if (flow.b(collector, this) == suspendState) {
                     return suspendState
@@ -385,22 +385,22 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return suspendState
                 }
             }
-            // Only the values of the resumed map are used. Each one must be a tb1, or the loop
+            // Only the values of the resumed map are used. Each one must be a CrashlyticsSessionSubscriber, or the loop
             // throws ClassCastException.
             val iterable = (subscribers as Map<*, *>).values
             val sessionId = payload as String
-            for (subscriber in iterable as Iterable<tb1>) {
+            for (subscriber in iterable as Iterable<CrashlyticsSessionSubscriber>) {
                 val details = SessionDetails(sessionId)
                 Objects.toString(details)
                 Log.isLoggable("FirebaseCrashlytics", 3)
                 val store = subscriber.b
                 synchronized(store) {
                     if (!Objects.equals(store.I as String?, sessionId)) {
-                        p2a.J(store.y as ci2, store.H as String?, sessionId)
+                        AppQualitySessionWriter.J(store.y as FileStore, store.H as String?, sessionId)
                         store.I = sessionId
                     }
                 }
-                rb6.CRASHLYTICS.toString()
+                SessionSubscriberName.CRASHLYTICS.toString()
             }
             return Unit
         }
@@ -417,11 +417,11 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return suspendState
                 }
             }
-            (payload as km6).e()
+            (payload as DelayedWork).e()
             return Unit
         }
         if (branch == 12) {
-            val node = payload as nx6
+            val node = payload as SuspendingPointerInputNode
             if (input != 0) {
                 // Labels 1 and 2 are both accepted. Only 2 is ever set, before the handler starts.
                 if (input != 1 && input != 2) {
@@ -453,24 +453,24 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             } else {
                 result.throwOnFailure()
                 input = 1
-                device = suspend { (payload as et1).c.await() }.startCoroutineUninterceptedOrReturn(this)
+                device = suspend { (payload as CameraDevice).c.await() }.startCoroutineUninterceptedOrReturn(this)
                 if (device == suspendState) {
                     return suspendState
                 }
             }
             val cameraDevice = device as CameraController
-            bp4.A()
+            CameraThreadGuard.A()
             val camera = cameraDevice.camera
                 ?: throw UninitializedPropertyAccessException("lateinit property camera has not been initialized")
             val rotation = cameraDevice.imageOrientation.degrees
             // latch.await() blocks this thread; it does not suspend. The photo is read only after
             // the count reaches zero.
             val latch = CountDownLatch(1)
-            val photoReference = AtomicReference<q45>()
-            camera.takePicture(null, null, null, dn0(photoReference, rotation, latch))
+            val photoReference = AtomicReference<CapturedPhoto>()
+            camera.takePicture(null, null, null, PictureTakenCallback(photoReference, rotation, latch))
             latch.await()
             // If nothing was stored in the reference, this cast of null throws.
-            val photo = photoReference.get() as q45
+            val photo = photoReference.get() as CapturedPhoto
             try {
                 cameraDevice.startPreview()
             } catch (e: CameraOperationException) {
@@ -489,9 +489,9 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
             } else {
                 result.throwOnFailure()
-                val owner = payload as he1
+                val owner = payload as ScopedWork
                 input = 1
-                val value = ScopedCalls.runScoped(wg5(2, owner, null), this)
+                val value = ScopedCalls.runScoped(ScopedWorkBlock(2, owner, null), this)
                 if (value == suspendState) {
                     outcome = suspendState
                 }
@@ -511,7 +511,7 @@ class ResumableTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         input = 1
         val flag = si4()
         val target = owner.a.a
-        val action = ro2(flag, 3, owner)
+        val action = FlagSettingCollector(flag, 3, owner)
         // the collection does not complete normally, so this stays suspended
         StreamOps.collect(target, action, this)
         return suspendState

@@ -6,7 +6,7 @@ import app.core.e5b;
 import app.core.h6b;
 import app.core.l4b;
 import app.core.n4b;
-import app.core.w4b;
+import app.core.ExtensionRegistryLite;
 
 public final class SettingsMessage extends e5b {
     private static final SettingsMessage DEFAULT_INSTANCE;
@@ -27,7 +27,7 @@ public final class SettingsMessage extends e5b {
         this.value = this.key = n4b.y;
     }
 
-    public static SettingsMessage parseFrom(final n4b byteString, final w4b registry) {
+    public static SettingsMessage parseFrom(final n4b byteString, final ExtensionRegistryLite registry) {
         return (SettingsMessage) e5b.m(SettingsMessage.DEFAULT_INSTANCE, byteString, registry);
     }
 

@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.core.hx6;
-import app.core.ud0;
-import app.core.wv1;
+import app.core.BlackholeSink;
+import app.core.DiskLruCache;
 import app.core.yw2;
 
 public final class SuspendBlock extends hx6 implements yw2 {
@@ -60,7 +60,7 @@ public final class SuspendBlock extends hx6 implements yw2 {
             case 0:
                 return new SuspendBlock(0, (ComposeRootActivity) target, continuation);
             case 1:
-                return new SuspendBlock(1, (wv1) target, continuation);
+                return new SuspendBlock(1, (DiskLruCache) target, continuation);
             default:
                 return new SuspendBlock(2, (BlockOwner) target, continuation);
         }
@@ -77,7 +77,7 @@ public final class SuspendBlock extends hx6 implements yw2 {
 
             case 1:
                 ResultKt.throwOnFailure(obj);
-                wv1 instance = (wv1) target;
+                DiskLruCache instance = (DiskLruCache) target;
                 synchronized (instance.M) {
                     if (instance.R) {
                         if (!instance.S) {
@@ -92,7 +92,7 @@ public final class SuspendBlock extends hx6 implements yw2 {
                                 }
                             } catch (IOException e) {
                                 instance.U = true;
-                                instance.P = MediaUtils.toLifecycleScope(new ud0());
+                                instance.P = MediaUtils.toLifecycleScope(new BlackholeSink());
                             }
                         }
                     }

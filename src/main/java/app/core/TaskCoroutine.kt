@@ -73,12 +73,12 @@ class TaskCoroutine : hx6, yw2 {
                 return coroutine
             }
             1 -> {
-                val coroutine = TaskCoroutine(first as yw2, second as t56, continuation, 1)
+                val coroutine = TaskCoroutine(first as yw2, second as ScrollingLogic, continuation, 1)
                 coroutine.receiver = value
                 return coroutine
             }
             2 -> {
-                val coroutine = TaskCoroutine(first as t56, second as yw2, continuation, 2)
+                val coroutine = TaskCoroutine(first as ScrollingLogic, second as yw2, continuation, 2)
                 coroutine.receiver = value
                 return coroutine
             }
@@ -95,7 +95,7 @@ class TaskCoroutine : hx6, yw2 {
                 return coroutine
             }
             5 -> {
-                val coroutine = TaskCoroutine(first as naa, second as vw2, continuation, 5)
+                val coroutine = TaskCoroutine(first as SingleRunner, second as vw2, continuation, 5)
                 coroutine.receiver = value
                 return coroutine
             }
@@ -106,15 +106,15 @@ class TaskCoroutine : hx6, yw2 {
             }
             7 -> return TaskCoroutine(receiver as SongCardSheet, first as Context, second as Uri, continuation, 7)
             8 -> return TaskCoroutine(receiver as SongCardState, first as EditorViewModelProvider, second as ActionRequest, continuation, 8)
-            9 -> return TaskCoroutine(receiver as bx2, first as FlowCollector<Any?>, second as x95, continuation)
+            9 -> return TaskCoroutine(receiver as bx2, first as FlowCollector<Any?>, second as PositionChange, continuation)
             10 -> {
                 val coroutine = TaskCoroutine(first as al3, second as yw2, continuation)
                 coroutine.receiver = value
                 return coroutine
             }
-            11 -> return TaskCoroutine(11, second as i57, continuation)
-            12 -> return TaskCoroutine(12, second as w, continuation)
-            else -> return TaskCoroutine(first as et1, second as CameraController, continuation, 13)
+            11 -> return TaskCoroutine(11, second as TextFieldSelectionManager, continuation)
+            12 -> return TaskCoroutine(12, second as CurrentValueSource, continuation)
+            else -> return TaskCoroutine(first as CameraDevice, second as CameraController, continuation, 13)
         }
     }
 
@@ -132,15 +132,15 @@ class TaskCoroutine : hx6, yw2 {
             0 -> {
                 val database = first as aw5
                 val suspended = COROUTINE_SUSPENDED
-                val transaction: kd7
+                val transaction: TransactionElement
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    transaction = receiver as kd7
+                    transaction = receiver as TransactionElement
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
-                    transaction = (receiver as db1).coroutineContext[kd7.H]!! as kd7
+                    transaction = (receiver as db1).coroutineContext[TransactionElement.H]!! as TransactionElement
                     // Takes one hold on the transaction found in the context. Every exit path
                     // below gives it back exactly once, through release or through the final
                     // decrement.
@@ -226,7 +226,7 @@ class TaskCoroutine : hx6, yw2 {
                     CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as ScrollSession
                     val target = first as yw2
-                    val action = lm5(scope, 2, second as t56)
+                    val action = ScrollDeltaStep(scope, 2, second as ScrollingLogic)
                     label = 1
                     if (target.j(action, this) === suspended) {
                         return suspended
@@ -244,7 +244,7 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as ScrollSession
-                    val owner = first as t56
+                    val owner = first as ScrollingLogic
                     owner.j = scope
                     val block = second as yw2
                     val target = owner.k
@@ -265,7 +265,7 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as db1
-                    val flow = SnapshotStreams.snapshotStream(q86(first as DerivedValue, 1))
+                    val flow = SnapshotStreams.snapshotStream(StateReaderFunction(first as DerivedValue, 1))
                     val collector = RelayCollector(second as oi, 10, scope)
                     label = 1
                     if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
@@ -284,7 +284,7 @@ class TaskCoroutine : hx6, yw2 {
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
                     val scope = receiver as db1
-                    val argument = lf6(scope, first as SendChannel<Any?>)
+                    val argument = ChannelProducerScope(scope, first as SendChannel<Any?>)
                     val block = second as hx6
                     label = 1
                     if ((block as yw2).j(argument, this) === suspended) {
@@ -294,7 +294,7 @@ class TaskCoroutine : hx6, yw2 {
                 return Unit
             }
             5 -> {
-                val lock = (first as naa).x as qw2
+                val lock = (first as SingleRunner).x as OwnerLock
                 val suspended = COROUTINE_SUSPENDED
 
                 // Releases the lock held for the job, then rethrows the failure if there was one.
@@ -511,8 +511,8 @@ class TaskCoroutine : hx6, yw2 {
                     CoroutineLauncher.throwOnFailure(result)
                     val block = receiver as hx6
                     val scope = first as FlowCollector<Any?>
-                    val position = (second as x95).c
-                    val offset = nr4(position)
+                    val position = (second as PositionChange).c
+                    val offset = PositionOffset(position)
                     label = 1
                     if ((block as bx2).f(scope, offset, this) === suspended) {
                         return suspended
@@ -555,18 +555,18 @@ class TaskCoroutine : hx6, yw2 {
             }
             11 -> {
                 val unit = Unit
-                val manager = second as i57
+                val manager = second as TextFieldSelectionManager
                 val suspended = COROUTINE_SUSPENDED
-                val copyAction: g57?
-                val cutAction: g57?
-                var pasteAction: g57? = null
+                val copyAction: TextToolbarAction?
+                val cutAction: TextToolbarAction?
+                var pasteAction: TextToolbarAction? = null
                 var checkClipboard = true
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    cutAction = first as g57?
-                    copyAction = receiver as g57?
+                    cutAction = first as TextToolbarAction?
+                    copyAction = receiver as TextToolbarAction?
                     CoroutineLauncher.throwOnFailure(result)
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
@@ -579,8 +579,8 @@ class TaskCoroutine : hx6, yw2 {
                     if (state != null && !(state.q.value as Boolean)) {
                         return unit
                     }
-                    copyAction = if (SelectionRange.start(manager.k().selection) != SelectionRange.end(manager.k().selection)) g57(manager, 1) else null
-                    cutAction = if (SelectionRange.start(manager.k().selection) != SelectionRange.end(manager.k().selection) && manager.h()) g57(manager, 2) else null
+                    copyAction = if (SelectionRange.start(manager.k().selection) != SelectionRange.end(manager.k().selection)) TextToolbarAction(manager, 1) else null
+                    cutAction = if (SelectionRange.start(manager.k().selection) != SelectionRange.end(manager.k().selection) && manager.h()) TextToolbarAction(manager, 2) else null
                     // When h() is false the clipboard is never read, so no paste action is
                     // offered.
                     if (!manager.h()) {
@@ -608,13 +608,13 @@ class TaskCoroutine : hx6, yw2 {
                     val entry = value as ClipData?
                     val hasText = entry != null && entry.description.hasMimeType("text/*")
                     if (hasText) {
-                        pasteAction = g57(manager, 3)
+                        pasteAction = TextToolbarAction(manager, 3)
                     }
                 }
                 // Select-all is offered unless the selection's length already equals the text
                 // length.
-                val selectAllAction = if (TextRanges.max(manager.k().selection) - TextRanges.min(manager.k().selection) != manager.k().text.text.length) g57(manager, 4) else null
-                val autofillAction = if (manager.h() && SelectionRange.start(manager.k().selection) == SelectionRange.end(manager.k().selection)) g57(manager, 0) else null
+                val selectAllAction = if (TextRanges.max(manager.k().selection) - TextRanges.min(manager.k().selection) != manager.k().text.text.length) TextToolbarAction(manager, 4) else null
+                val autofillAction = if (manager.h() && SelectionRange.start(manager.k().selection) == SelectionRange.end(manager.k().selection)) TextToolbarAction(manager, 0) else null
                 val toolbar = manager.j
                 if (toolbar != null) {
                     val state = manager.d
@@ -683,7 +683,7 @@ class TaskCoroutine : hx6, yw2 {
                     }
                     // The callback fields are set before the mode starts or is invalidated, so the
                     // menu is built from the actions computed here.
-                    val androidToolbar = toolbar as vh
+                    val androidToolbar = toolbar as AndroidTextToolbar
                     val callback = androidToolbar.c
                     callback.y = bounds
                     callback.H = copyAction
@@ -695,8 +695,8 @@ class TaskCoroutine : hx6, yw2 {
                     // The first show starts a floating action mode and marks it Shown. Later calls
                     // only invalidate, so the same mode re-reads the callback.
                     if (actionMode == null) {
-                        androidToolbar.d = h77.Shown
-                        androidToolbar.b = androidToolbar.a.startActionMode(on2(callback), ActionMode.TYPE_FLOATING)
+                        androidToolbar.d = TextToolbarStatus.Shown
+                        androidToolbar.b = androidToolbar.a.startActionMode(FloatingTextActionModeCallback(callback), ActionMode.TYPE_FLOATING)
                     } else {
                         actionMode.invalidate()
                     }
@@ -704,20 +704,20 @@ class TaskCoroutine : hx6, yw2 {
                 return unit
             }
             12 -> {
-                var owner = second as w
+                var owner = second as CurrentValueSource
                 val suspended = COROUTINE_SUSPENDED
                 val mutex: bk4
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    owner = first as w
+                    owner = first as CurrentValueSource
                     mutex = receiver as bk4
                     CoroutineLauncher.throwOnFailure(result)
                 } else {
                     CoroutineLauncher.throwOnFailure(result)
-                    val source = owner as b76
-                    ((cf7.a as Lazy<*>).value as xj6).c(source, s47.U, source.L)
+                    val source = owner as PublishingSource
+                    ((SharedLogHolder.a as Lazy<*>).value as UpdateLogger).c(source, LogLevel.U, source.L)
                     mutex = source.O
                     // The mutex and the owner are saved before the lock call so that the resume at
                     // label 1 can restore them.
@@ -729,7 +729,7 @@ class TaskCoroutine : hx6, yw2 {
                     }
                 }
                 try {
-                    val source = owner as b76
+                    val source = owner as PublishingSource
                     source.I = owner.x1()
                     val continuation = source.N
                     // N is resumed at most once and then cleared, so a later run cannot resume the
@@ -752,16 +752,16 @@ class TaskCoroutine : hx6, yw2 {
                         throw result.exception
                     }
                 } else {
-                    // Label 0 fetches settings through et1.a. Label 1 resumes with those settings,
+                    // Label 0 fetches settings through CameraDevice.a. Label 1 resumes with those settings,
                     // and label 2 resumes after applyParameters.
                     if (label == 0) {
                         if (result is Failure) {
                             throw result.exception
                         }
-                        val source = first as et1
+                        val source = first as CameraDevice
                         val camera = second as CameraController
                         label = 1
-                        value = et1.a(source, camera, this)
+                        value = CameraDevice.a(source, camera, this)
                         if (value === suspended) {
                             return suspended
                         }
@@ -773,7 +773,7 @@ class TaskCoroutine : hx6, yw2 {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     val settings = value as CameraSettings
-                    frameCallback = (first as et1).d.e
+                    frameCallback = (first as CameraDevice).d.e
                     val camera = second as CameraController
                     // The callback is kept in receiver across the applyParameters suspension and is
                     // read back at label 2.
@@ -813,7 +813,7 @@ class TaskCoroutine : hx6, yw2 {
                     val pixels = previewSize.width * previewSize.height
                     // One preview buffer sized for an NV21 frame.
                     device.addCallbackBuffer(ByteArray(ImageFormat.getBitsPerPixel(ImageFormat.NV21) * pixels / 8))
-                    device.setPreviewCallbackWithBuffer(uc5(stream))
+                    device.setPreviewCallbackWithBuffer(PreviewFrameCallback(stream))
                 }
                 return Unit
             }
@@ -849,7 +849,7 @@ class TaskCoroutine : hx6, yw2 {
         this.second = block as hx6
     }
 
-    constructor(block: bx2, scope: FlowCollector<Any?>, change: x95, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(block: bx2, scope: FlowCollector<Any?>, change: PositionChange, continuation: Continuation<Any?>?) : super(2, continuation) {
         this.kind = 9
         this.receiver = block as hx6
         this.first = scope

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.u50;
+import app.core.BackStackRecord;
 
 /**
  * A dialog fragment that shows a waveform with start and end markers for choosing part of an audio
@@ -299,7 +299,7 @@ public class WaveformEditFragment extends BaseFragment2
   @Override
   public final void show(androidx.fragment.app.FragmentManager fm, String mode){
     androidx.fragment.app.FragmentManager f = fm;
-    u50 t = new u50(f);
+    BackStackRecord t = new BackStackRecord(f);
     t.f(0, this, "StableClassicWaveformFragment", 1);
     t.d(true);
   }

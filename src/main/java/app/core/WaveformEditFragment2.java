@@ -205,8 +205,8 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
 
    @Override
    public final void J0(wu2 manager, String tag) {
-      u50 transaction =
-              new u50(manager);
+      BackStackRecord transaction =
+              new BackStackRecord(manager);
       transaction.f(0, this, "CustomWaveformFragment", 1);
       transaction.d(true);
    }

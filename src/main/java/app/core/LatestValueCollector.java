@@ -1,0 +1,22 @@
+package app.core;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The collector of a {@link LatestValueHolder}'s flow (variant 8): each value becomes the owner's latest.
+ */
+public final class LatestValueCollector implements tn2 {
+    public final int variant;
+    public final Object owner;
+
+    public LatestValueCollector(int variant, Object owner) {
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation<? super kotlin.Unit> continuation) {
+        ((LatestValueHolder) owner).latest = value;
+        return kotlin.Unit.INSTANCE;
+    }
+}

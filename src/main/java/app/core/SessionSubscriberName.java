@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The session subscribers by name.
+ */
+public enum SessionSubscriberName {
+    CRASHLYTICS
+}

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * The level of a log line; {@code U} is the level of the updates that sources log.
- */
-public enum s47 {
-    U
-}

@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Resumed by a {@link DelayedAction} with its request once the delay is over.
- */
-public interface vn0 {
-
-    void D(na2 request);
-}

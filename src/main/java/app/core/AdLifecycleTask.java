@@ -200,7 +200,7 @@ public final class AdLifecycleTask extends FullScreenCallback {
                 EditStatusActivity rewardedActivity = ((RewardedCallback) this.target).activity;
                 rewardedActivity.rewardedAd = null;
                 if (!rewardedActivity.isFinishing() && !rewardedActivity.isDestroyed()) {
-                    Toast.makeText(rewardedActivity, rewardedActivity.getString(R.string.rewarded_ad_not_ready), 0).show();
+                    Toast.makeText(rewardedActivity, rewardedActivity.getString(R.string.rewarded_ad_not_ready), Toast.LENGTH_SHORT).show();
                     rewardedActivity.hideRewardedLoading();
                     if (MyApplication.proWatermarkEnabledInConfig() && !MyApplication.interstitialPending) {
                         MyApplication.interstitialPending = false;

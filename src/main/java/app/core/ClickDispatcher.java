@@ -348,7 +348,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (fragment.loader == holder) {
                                 fragment.loader = null;
                             }
-                            Toast.makeText(holder.itemView.getContext(), R.string.general_audio_error, 0).show();
+                            Toast.makeText(holder.itemView.getContext(), R.string.general_audio_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         holder.mediaPlayer = mediaPlayer;

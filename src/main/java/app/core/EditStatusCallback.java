@@ -29,7 +29,7 @@ public final class EditStatusCallback implements PaidEventListener, UriListener,
                 // getClass() acts as a null check and throws if the activity is null.
                 editStatusActivity.getClass();
                 if (SignatureVerifier.isDebugBuild(editStatusActivity)) {
-                    Toast.makeText(editStatusActivity, "InAppReviewCalled", 1).show();
+                    Toast.makeText(editStatusActivity, "InAppReviewCalled", Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;
@@ -56,7 +56,7 @@ public final class EditStatusCallback implements PaidEventListener, UriListener,
                 editStatusActivity = this.activity;
                 editStatusActivity.getClass();
                 if (SignatureVerifier.isDebugBuild(editStatusActivity)) {
-                    Toast.makeText(editStatusActivity, "InAppReviewCalled", 1).show();
+                    Toast.makeText(editStatusActivity, "InAppReviewCalled", Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;

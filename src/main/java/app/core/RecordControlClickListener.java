@@ -33,7 +33,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 }
                 if (!recordActivity.isRecording && recordActivity.isStopped) {
                     if (recordActivity.segmentCount >= recordActivity.layoutMode) {
-                        Toast.makeText(recordActivity, R.string.pause_limit_reached, 0).show();
+                        Toast.makeText(recordActivity, R.string.pause_limit_reached, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
@@ -67,7 +67,7 @@ public final class RecordControlClickListener implements View.OnClickListener {
                 try {
                     if (!recordActivity.isRecording && !recordActivity.isStopped) {
                         Toast.makeText(recordActivity, recordActivity
-                                .getString(R.string.recording_error_no_recording), 0).show();
+                                .getString(R.string.recording_error_no_recording), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (recordActivity.isRecording) {

@@ -419,7 +419,7 @@ public final class TaskRunner2 implements Runnable {
             // The order is hide progress, toast, report, then onError.
             statusExportController.dismiss();
             String message = ((EditStatusActivity) statusEditorController2.host).getString(R.string.edit_status_status_save_error);
-            Toast.makeText(statusExportController.context, message, 0).show();
+            Toast.makeText(statusExportController.context, message, Toast.LENGTH_SHORT).show();
             CrashReporter.getInstance().recordException(exc);
             saveCallback2.onError(exc);
             return;

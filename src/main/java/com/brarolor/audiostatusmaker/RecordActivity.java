@@ -49,10 +49,6 @@ import app.core.StringUtils;
 public class RecordActivity extends AudioPickerContext implements ActivityResultListener, MediaRecorder.OnErrorListener,
         MediaPlayer.OnCompletionListener {
 
-    /**
-     * Used both as a seek position (0 ms) and as a Toast duration, where 0 equals LENGTH_SHORT.
-     */
-    public static final int NO_FLAGS = 0;
     /** The result extra that holds the recorded file's path. */
     public static final String EXTRA_RECORDING_PATH = "com.sampleapps.audiostatusmaker.extra_recording_result";
 
@@ -295,7 +291,7 @@ public class RecordActivity extends AudioPickerContext implements ActivityResult
     public final void pausePlayback() {
         if (player != null) {
             if (player.isPlaying()) {
-                player.seekTo(NO_FLAGS);
+                player.seekTo(0);
                 player.pause();
                 showPausedState();
             }
@@ -319,8 +315,7 @@ public class RecordActivity extends AudioPickerContext implements ActivityResult
             try {
                 recorder.stop();
             } catch (RuntimeException e) {
-                // NO_FLAGS as the duration gives a short toast.
-                Toast.makeText(RecordActivity.this, getString(R.string.recording_error_toast_msg), NO_FLAGS).show();
+                Toast.makeText(RecordActivity.this, getString(R.string.recording_error_toast_msg), Toast.LENGTH_SHORT).show();
                 exitRecording();
                 recreate();
                 logger.report(e);

@@ -147,16 +147,16 @@ public final class PhotoTreatmentRenderer {
      */
     public final void draw(int srcTexture, GlTreatment t) {
         // GL_FRAMEBUFFER 0 is the default framebuffer, i.e. the screen.
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glUseProgram(this.treatmentProgram);
         GlUtil.checkGlError("glUseProgram(treatment)");
         GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
         // GL_BLEND off, so the output replaces the cleared pixels.
-        GLES20.glDisable(3042);
+        GLES20.glDisable(GLES20.GL_BLEND);
         // GL_FLOAT pairs; stride 0 means tightly packed.
-        GLES20.glVertexAttribPointer(this.treatmentTexCoordLocation, 2, 5126, false, 0, (Buffer) this.texCoordBuffer);
+        GLES20.glVertexAttribPointer(this.treatmentTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, (Buffer) this.texCoordBuffer);
         GLES20.glEnableVertexAttribArray(this.treatmentTexCoordLocation);
-        GLES20.glVertexAttribPointer(this.treatmentPositionLocation, 2, 5126, false, 0, (Buffer) this.positionBuffer);
+        GLES20.glVertexAttribPointer(this.treatmentPositionLocation, 2, GLES20.GL_FLOAT, false, 0, (Buffer) this.positionBuffer);
         GLES20.glEnableVertexAttribArray(this.treatmentPositionLocation);
         GLES20.glUniform1f(this.brightnessLocation, t.brightness);
         GLES20.glUniform1f(this.contrastLocation, t.contrast);
@@ -186,14 +186,14 @@ public final class PhotoTreatmentRenderer {
         GLES20.glUniform1f(this.maxDLocation, (float) Math.sqrt((aspect * 0.25d * aspect) + 0.25d));
         // With 0, gradient weight equals uv.y, which is 1 along the quad's bottom edge.
         GLES20.glUniform1f(this.gradientInvertLocation, 0.0f);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, srcTexture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, srcTexture);
         // Sampler uses texture unit 0, matching GL_TEXTURE0 above.
         GLES20.glUniform1i(this.treatmentSamplerLocation, 0);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // Opaque black fills whatever the quad leaves uncovered.
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Four vertices drawn as a GL_TRIANGLE_STRIP.
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 }

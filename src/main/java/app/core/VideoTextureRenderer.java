@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
@@ -92,11 +93,11 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
     }
 
     public final void clearScreen() {
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         // Math.max keeps the viewport valid before onSurfaceChanged has supplied a size.
         GLES20.glViewport(0, 0, Math.max(1, this.surfaceWidth), Math.max(1, this.surfaceHeight));
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
@@ -145,32 +146,32 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
         GlTreatment glTreatment = this.sceneInstance;
         // Direct path, used when there is no treatment or it does not need offscreen input.
         if (glTreatment == null || !glTreatment.offscreen) {
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GLES20.glViewport(0, 0, Math.max(1, this.surfaceWidth), Math.max(1, this.surfaceHeight));
             GLES20.glUseProgram(this.program);
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
             // Uses treatmentRenderer's scaled positions so the on-screen quad follows its fit.
             // Every buffer is rewound because glVertexAttribPointer reads from the current
             // position.
             FloatBuffer floatBuffer = this.treatmentRenderer.positionBuffer;
             ((Buffer) floatBuffer).position(0);
-            GLES20.glVertexAttribPointer(this.positionAttrib, 2, 5126, false, 0, (Buffer) floatBuffer);
+            GLES20.glVertexAttribPointer(this.positionAttrib, 2, GLES20.GL_FLOAT, false, 0, (Buffer) floatBuffer);
             GLES20.glEnableVertexAttribArray(this.positionAttrib);
             Buffer buffer = this.flippedCoordBuffer;
             ((Buffer) buffer).position(0);
-            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, 5126, false, 0, (Buffer) buffer);
+            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, GLES20.GL_FLOAT, false, 0, (Buffer) buffer);
             GLES20.glEnableVertexAttribArray(this.texCoordAttrib);
             GLES20.glUniformMatrix4fv(this.matrixUniform, 1, false, this.stMatrix, 0);
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(36197, this.oesTextureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.oesTextureId);
             GLES20.glUniform1i(this.textureUniform, 0);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             // GL_TRIANGLE_STRIP over four vertices covers the quad.
-            GLES20.glDrawArrays(5, 0, 4);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             GLES20.glDisableVertexAttribArray(this.positionAttrib);
             GLES20.glDisableVertexAttribArray(this.texCoordAttrib);
-            GLES20.glBindTexture(36197, 0);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
         } else {
             // The FBO is rebuilt when missing or when the frame size changed. Any old one is
             // released first.
@@ -183,23 +184,23 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
                 }
                 int[] c = new int[1];
                 GLES20.glGenTextures(1, c, 0);
-                GLES20.glBindTexture(3553, c[0]);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, c[0]);
                 // Storage is allocated without data at the frame size; the draw below fills it.
-                GLES20.glTexImage2D(3553, 0, 6408, this.frameWidth, this.frameHeight, 0, 6408, 5121, null);
-                GLES20.glTexParameteri(3553, 10240, 9729);
-                GLES20.glTexParameteri(3553, 10241, 9729);
-                GLES20.glTexParameteri(3553, 10242, 33071);
-                GLES20.glTexParameteri(3553, 10243, 33071);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, this.frameWidth, this.frameHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                 int[] d = new int[1];
                 GLES20.glGenFramebuffers(1, d, 0);
-                GLES20.glBindFramebuffer(36160, d[0]);
-                GLES20.glFramebufferTexture2D(36160, 36064, 3553, c[0], 0);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, d[0]);
+                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, c[0], 0);
                 // Status is read while the FBO is bound, then both bindings are reset. An
                 // incomplete FBO is released and the frame is cleared.
-                int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
-                GLES20.glBindFramebuffer(36160, 0);
-                GLES20.glBindTexture(3553, 0);
-                if (glCheckFramebufferStatus != 36053) {
+                int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+                if (glCheckFramebufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                     DisplayUtils.releaseFramebuffer(d[0], c[0]);
                     clearScreen();
                     return;
@@ -215,30 +216,30 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
                 clearScreen();
                 return;
             }
-            GLES20.glBindFramebuffer(36160, this.fboId);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.fboId);
             GLES20.glViewport(0, 0, this.fboWidth, this.fboHeight);
             GLES20.glUseProgram(this.program);
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
             Buffer buffer2 = this.vertexBuffer;
             ((Buffer) buffer2).position(0);
-            GLES20.glVertexAttribPointer(this.positionAttrib, 2, 5126, false, 0, (Buffer) buffer2);
+            GLES20.glVertexAttribPointer(this.positionAttrib, 2, GLES20.GL_FLOAT, false, 0, (Buffer) buffer2);
             GLES20.glEnableVertexAttribArray(this.positionAttrib);
             Buffer buffer22 = this.normalCoordBuffer;
             ((Buffer) buffer22).position(0);
-            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, 5126, false, 0, (Buffer) buffer22);
+            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, GLES20.GL_FLOAT, false, 0, (Buffer) buffer22);
             GLES20.glEnableVertexAttribArray(this.texCoordAttrib);
             GLES20.glUniformMatrix4fv(this.matrixUniform, 1, false, this.stMatrix, 0);
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(36197, this.oesTextureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.oesTextureId);
             GLES20.glUniform1i(this.textureUniform, 0);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-            GLES20.glClear(16384);
-            GLES20.glDrawArrays(5, 0, 4);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             GLES20.glDisableVertexAttribArray(this.positionAttrib);
             GLES20.glDisableVertexAttribArray(this.texCoordAttrib);
-            GLES20.glBindTexture(36197, 0);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
             // The default framebuffer is restored before the treatment draws the FBO texture.
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             PhotoTreatmentRenderer photoTreatmentRenderer3 = this.treatmentRenderer;
             int i5 = this.fboTextureId;
             photoTreatmentRenderer3.draw(i5, glTreatment);
@@ -259,10 +260,10 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
         int height = Math.max(1, this.surfaceHeight);
         Bitmap bitmap = null;
         try {
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             // Four bytes per RGBA pixel: 1080x1920 needs 8,294,400 bytes.
             ByteBuffer order = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
-            GLES20.glReadPixels(0, 0, width, height, 6408, 5121, order);
+            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, order);
             ((Buffer) order).rewind();
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             createBitmap.copyPixelsFromBuffer(order);
@@ -339,12 +340,12 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
         GLES20.glGenTextures(1, iArr, 0);
         // Camera or decoder frames bind to the external target (36197) with linear filtering and
         // clamp-to-edge.
-        GLES20.glBindTexture(36197, iArr[0]);
-        GLES20.glTexParameteri(36197, 10241, 9729);
-        GLES20.glTexParameteri(36197, 10240, 9729);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
-        GLES20.glBindTexture(36197, 0);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, iArr[0]);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
         this.oesTextureId = iArr[0];
         SurfaceTexture surfaceTexture2 = new SurfaceTexture(this.oesTextureId);
         this.surfaceTexture = surfaceTexture2;

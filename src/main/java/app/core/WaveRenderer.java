@@ -37,7 +37,7 @@ public final class WaveRenderer implements GLSurfaceView.Renderer {
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onDrawFrame(GL10 gl10) {
         // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (16384 + 256).
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         long uptimeNow = System.currentTimeMillis();
         // Elapsed milliseconds since the previous frame. The first frame measures from
         // construction, so a late surface gives one large step.
@@ -161,35 +161,35 @@ public final class WaveRenderer implements GLSurfaceView.Renderer {
                 int positionHandle = GLES20.glGetAttribLocation(waveHolder2.program, "vPosition");
                 GLES20.glEnableVertexAttribArray(positionHandle);
                 // 5126 is GL_FLOAT. The stride of 12 bytes is three floats per vertex.
-                GLES20.glVertexAttribPointer(positionHandle, 3, 5126, false, 12, waveHolder2.vertexBuffer);
+                GLES20.glVertexAttribPointer(positionHandle, 3, GLES20.GL_FLOAT, false, 12, waveHolder2.vertexBuffer);
                 GLES20.glUniform4fv(GLES20.glGetUniformLocation(waveHolder2.program, "vColor"), 1, (float[]) waveHolder2.color, 0);
                 // 6 is GL_TRIANGLE_FAN and 5123 is GL_UNSIGNED_SHORT indices.
-                GLES20.glDrawElements(6, waveHolder2.indexBuffer.capacity(), 5123, waveHolder2.indexBuffer);
+                GLES20.glDrawElements(GLES20.GL_TRIANGLE_FAN, waveHolder2.indexBuffer.capacity(), GLES20.GL_UNSIGNED_SHORT, waveHolder2.indexBuffer);
                 GLES20.glDisableVertexAttribArray(positionHandle);
             }
             LayerShape sphereHolder = layer2.shape;
             GLES20.glUseProgram(sphereHolder.program);
             int positionHandle2 = GLES20.glGetAttribLocation(sphereHolder.program, "vPosition");
             GLES20.glEnableVertexAttribArray(positionHandle2);
-            GLES20.glVertexAttribPointer(positionHandle2, 3, 5126, false, 12, sphereHolder.vertexBuffer);
+            GLES20.glVertexAttribPointer(positionHandle2, 3, GLES20.GL_FLOAT, false, 12, sphereHolder.vertexBuffer);
             GLES20.glUniform4fv(GLES20.glGetUniformLocation(sphereHolder.program, "vColor"), 1, (float[]) sphereHolder.color, 0);
-            GLES20.glDrawElements(6, sphereHolder.indexBuffer.capacity(), 5123, sphereHolder.indexBuffer);
+            GLES20.glDrawElements(GLES20.GL_TRIANGLE_FAN, sphereHolder.indexBuffer.capacity(), GLES20.GL_UNSIGNED_SHORT, sphereHolder.indexBuffer);
             GLES20.glDisableVertexAttribArray(positionHandle2);
             while (it2.hasNext()) {
                 Ripple ripple2 = it2.next();
                 GLES20.glUseProgram(ripple2.program);
                 int positionHandle3 = GLES20.glGetAttribLocation(ripple2.program, "vPosition");
                 GLES20.glEnableVertexAttribArray(positionHandle3);
-                GLES20.glVertexAttribPointer(positionHandle3, 3, 5126, false, 12, ripple2.vertexBuffer);
+                GLES20.glVertexAttribPointer(positionHandle3, 3, GLES20.GL_FLOAT, false, 12, ripple2.vertexBuffer);
                 int colorHandle = GLES20.glGetUniformLocation(ripple2.program, "vColor");
                 // Blending (3042, with SRC_ALPHA / ONE_MINUS_SRC_ALPHA) is enabled only around
                 // ripples, so their fading alpha shows while the other geometry stays opaque.
-                GLES20.glEnable(3042);
-                GLES20.glBlendFunc(770, 771);
+                GLES20.glEnable(GLES20.GL_BLEND);
+                GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 GLES20.glUniform4fv(colorHandle, 1, (float[]) ripple2.color, 0);
-                GLES20.glDrawElements(6, ripple2.indexBuffer.capacity(), 5123, ripple2.indexBuffer);
+                GLES20.glDrawElements(GLES20.GL_TRIANGLE_FAN, ripple2.indexBuffer.capacity(), GLES20.GL_UNSIGNED_SHORT, ripple2.indexBuffer);
                 GLES20.glDisableVertexAttribArray(positionHandle3);
-                GLES20.glDisable(3042);
+                GLES20.glDisable(GLES20.GL_BLEND);
             }
         }
         // everything has settled: stop continuous rendering

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.Choreographer;
 
+import androidx.media3.common.C;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public final class AccountInfo {
 
     /** A load error that is reported and never retried. */
-    public static final RetryDecision NO_RETRY = new RetryDecision(2, -9223372036854775807L);
+    public static final RetryDecision NO_RETRY = new RetryDecision(2, C.TIME_UNSET);
 
     // Purchase attribution.
     public Object accountId;

@@ -14,6 +14,7 @@ import android.util.Pair
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.common.C
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity
 import java.io.ByteArrayInputStream
@@ -373,7 +374,7 @@ abstract class AppHelpers {
 
             var containerItems: AbstractCollection<*> = ItemList.EMPTY
             // Unset timestamp marker.
-            var timestampUs = -9223372036854775807L
+            var timestampUs = C.TIME_UNSET
             // Start reading XMP elements from the inside
             do {
                 parser.next()
@@ -396,14 +397,14 @@ abstract class AppHelpers {
                     }
 
                     // Loop through the timestamp fields to find one containing a value
-                    timestampUs = -9223372036854775807L
+                    timestampUs = C.TIME_UNSET
                     // Keys are tried in order and the first present one wins; -1 counts as unset.
                     for (key in MOTION_PHOTO_TIMESTAMP_KEYS) {
                         val timestampString = XmlUtils.getAttributeValue(parser, key) ?: continue
                         timestampUs = timestampString.toLong()
                         if (timestampUs == -1L) {
                             // Replace -1 with the unset marker.
-                            timestampUs = -9223372036854775807L
+                            timestampUs = C.TIME_UNSET
                         }
                         break
                     }

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.media3.common.C;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.StorageRegistrar;
 import com.brarolor.audiostatusmaker.SelectAudioActivity;
@@ -76,7 +77,7 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                 long seekTimeUs = extractor.seekTimeUs;
                 // With seekTimeUs at this sentinel (Long.MIN_VALUE + 1), every sample is written.
                 // Otherwise, cues that end before the seek time are kept but not written.
-                if (seekTimeUs != -9223372036854775807L) {
+                if (seekTimeUs != C.TIME_UNSET) {
                     long endTimeUs = cues.endTimeUs;
                     if (endTimeUs < seekTimeUs) {
                         return;

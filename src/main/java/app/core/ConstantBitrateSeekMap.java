@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 /**
  * Seek map for streams that have a constant bitrate.
  */
@@ -31,7 +33,7 @@ public final class ConstantBitrateSeekMap implements SeekTable, StreamSeeker  {
     if (inputLength == -1L) {
       dataSize = -1L;
       // Unknown duration.
-      durationUs = -9223372036854775807L;
+      durationUs = C.TIME_UNSET;
     } else {
       dataSize = inputLength - firstFrameBytePosition;
       // Negative sizes are clamped to 0, and the bitrate must be nonzero. For example, 1,000,000

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 /**
  * Stands in for a MediaPeriod that createPeriod builds later. Most calls forward to mediaPeriod
  * and fail until it is set. Only prepare, continueLoading, isLoading and maybeThrowPrepareError
@@ -18,9 +20,9 @@ public final class DelegatingMediaPeriod implements MediaPeriod, PeriodCallback 
         this.id = id;
         this.allocator = allocator;
         this.startPositionUs = startPositionUs;
-        // -9223372036854775807L is the "no pending position" marker checked throughout. Until a
+        // C.TIME_UNSET is the "no pending position" marker checked throughout. Until a
         // position is stored, startPositionUs is used.
-        this.pendingSeekUs = -9223372036854775807L;
+        this.pendingSeekUs = C.TIME_UNSET;
     }
 
     @Override // app.core.MediaPeriod
@@ -28,13 +30,13 @@ public final class DelegatingMediaPeriod implements MediaPeriod, PeriodCallback 
         long runtimeTotalUs;
         // The pending position replaces the caller's only when the caller selects at
         // startPositionUs. Any other position is passed through unchanged.
-        if (this.pendingSeekUs == -9223372036854775807L || positionUs != this.startPositionUs) {
+        if (this.pendingSeekUs == C.TIME_UNSET || positionUs != this.startPositionUs) {
             runtimeTotalUs = positionUs;
         } else {
             runtimeTotalUs = this.pendingSeekUs;
         }
         // Cleared here so a pending position is used by at most one selectTracks call.
-        this.pendingSeekUs = -9223372036854775807L;
+        this.pendingSeekUs = C.TIME_UNSET;
         MediaPeriod runtime = this.mediaPeriod;
         return runtime.selectTracks(selections, mayRetainStreamFlags, streams, streamResetFlags, runtimeTotalUs);
     }
@@ -79,7 +81,7 @@ public final class DelegatingMediaPeriod implements MediaPeriod, PeriodCallback 
         this.callback = callback;
         MediaPeriod mediaPeriod = this.mediaPeriod;
         if (mediaPeriod != null) {
-            if (this.pendingSeekUs == -9223372036854775807L) {
+            if (this.pendingSeekUs == C.TIME_UNSET) {
                 positionUs = this.startPositionUs;
             } else {
                 positionUs = this.pendingSeekUs;
@@ -130,7 +132,7 @@ public final class DelegatingMediaPeriod implements MediaPeriod, PeriodCallback 
      */
     public final void createPeriod(EventKey id) {
         long runtimeTotalUs;
-        if (this.pendingSeekUs == -9223372036854775807L) {
+        if (this.pendingSeekUs == C.TIME_UNSET) {
             runtimeTotalUs = this.startPositionUs;
         } else {
             runtimeTotalUs = this.pendingSeekUs;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.media3.common.C;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.brarolor.audiostatusmaker.R;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
@@ -332,7 +333,7 @@ public final class DispatchTask3 implements Runnable {
                     int windowIndex = -1;
                     // -1 and Long.MIN_VALUE + 1 are passed through unchanged when no discontinuity
                     // is reported.
-                    long positionUs = -9223372036854775807L;
+                    long positionUs = C.TIME_UNSET;
                     if (exoPlayerImplInternal.pendingDiscontinuity) {
                         boolean bothEmpty = ((PlaybackSnapshot) update.info).timeline.isEmpty() && exoPlayerImplInternal.playbackInfo.timeline.isEmpty();
                         boolean samePeriod = ((PlaybackSnapshot) update.info).periodId.equals(exoPlayerImplInternal.playbackInfo.periodId);
@@ -421,12 +422,12 @@ public final class DispatchTask3 implements Runnable {
                 InterruptedException interruptedException = (InterruptedException) this.payload;
                 // Interrupts and processor errors are wrapped with Long.MIN_VALUE + 1 as the time.
                 // The default branch forwards an existing TimedException as is.
-                interruptedProcessor.errorListener.onError(TimedException.wrap(interruptedException, -9223372036854775807L));
+                interruptedProcessor.errorListener.onError(TimedException.wrap(interruptedException, C.TIME_UNSET));
                 return;
             case 28:
                 FrameProcessor failedProcessor = (FrameProcessor) this.target;
                 ProcessorException frameError = (ProcessorException) this.payload;
-                failedProcessor.errorListener.onError(TimedException.wrap(frameError, -9223372036854775807L));
+                failedProcessor.errorListener.onError(TimedException.wrap(frameError, C.TIME_UNSET));
                 return;
             default:
                 FrameProcessor errorProcessor = (FrameProcessor) this.target;

@@ -19,6 +19,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.common.C;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
@@ -288,7 +289,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
                 reader.blockTrackNumberLength = varintReader.lastLength;
                 // The block duration is reset to the sentinel one above Long.MIN_VALUE until an
                 // element sets it for this block.
-                reader.blockDurationUs = -9223372036854775807L;
+                reader.blockDurationUs = C.TIME_UNSET;
                 reader.blockState = 1;
                 scratch.reset(0);
             }
@@ -1300,7 +1301,7 @@ public class Dispatcher3 implements MenuCallback,BoundsCallback,Callback6,JsonRe
                         }
                     } else if (!reader.seekMapSent) {
                         reader.checkInCues(id);
-                        reader.cueTimeUs = -9223372036854775807L;
+                        reader.cueTimeUs = C.TIME_UNSET;
                         return;
                     } else {
                         return;

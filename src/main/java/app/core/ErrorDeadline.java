@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import androidx.media3.common.C;
 
 /**
  * Collects failures and keeps the first one. Later failures are attached to it as suppressed when
@@ -11,7 +12,7 @@ public final class ErrorDeadline
     /**
      * Sentinel for "not set", equal to Long.MIN_VALUE + 1.
      */
-    private static final long TIME_UNSET = -9223372036854775807L;
+    private static final long TIME_UNSET = C.TIME_UNSET;
 
     public Exception error;
     public long deadline = TIME_UNSET;

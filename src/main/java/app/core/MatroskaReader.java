@@ -2,6 +2,7 @@ package app.core;
 
 import android.util.SparseArray;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 
 /**
@@ -22,8 +23,8 @@ public class MatroskaReader {
     public final ParsableBytes scratch = new ParsableBytes(4);
     public final ParsableBytes blockAdditionalData = new ParsableBytes();
     public boolean isWebm;
-    public long timecodeScale = -9223372036854775807L;
-    public long durationUs = -9223372036854775807L;
+    public long timecodeScale = C.TIME_UNSET;
+    public long durationUs = C.TIME_UNSET;
     public long segmentContentPosition = -1L;
     public long segmentContentSize = -1L;
     public long cuesContentPosition = -1L;
@@ -38,7 +39,7 @@ public class MatroskaReader {
     public int cueTrack = -1;
     public long cueClusterPosition = -1L;
     public long cueRelativePosition = -1L;
-    public long clusterTimecodeUs = -9223372036854775807L;
+    public long clusterTimecodeUs = C.TIME_UNSET;
     public int blockState;
     public int blockTrackNumber;
     public int blockTrackNumberLength;
@@ -52,7 +53,7 @@ public class MatroskaReader {
     public boolean hasReferenceBlock;
     public long discardPaddingNs;
     public int samplesCommitted;
-    public long lastSampleTimeUs = -9223372036854775807L;
+    public long lastSampleTimeUs = C.TIME_UNSET;
 
     /** Fails when the element is read outside a TrackEntry. */
     public void checkInTrackEntry(int id) throws MediaFormatException {
@@ -84,7 +85,7 @@ public class MatroskaReader {
 
     /** A timecode in the segment's scale, in microseconds. */
     public long scaleTimecode(long unscaledTimecode) throws MediaFormatException {
-        if (timecodeScale == -9223372036854775807L) {
+        if (timecodeScale == C.TIME_UNSET) {
             throw MediaFormatException.malformed(null, "Can't scale timecode prior to timecodeScale being set.");
         }
         return unscaledTimecode * timecodeScale / 1000L;

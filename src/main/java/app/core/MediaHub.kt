@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.animated.gif.GifImage
 import com.brarolor.audiostatusmaker.R
@@ -635,7 +636,7 @@ class MediaHub : DataLoadCallback, CancelListener, TextOverlayActions, KeepGateL
             }
         }
         // Both times are Long.MIN_VALUE + 1.
-        sink.onResult(TimedCues(-9223372036854775807L, -9223372036854775807L, cues))
+        sink.onResult(TimedCues(C.TIME_UNSET, C.TIME_UNSET, cues))
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 /**
  * Converts media times between micro- and milliseconds, keeping the "unset" time
  * (-9223372036854775807) as it is.
  */
 public final class MediaTimeUtil {
-    public static final long TIME_UNSET = -9223372036854775807L;
+    public static final long TIME_UNSET = C.TIME_UNSET;
 
     private MediaTimeUtil() {
     }

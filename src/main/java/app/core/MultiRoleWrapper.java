@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.media3.common.C;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.firebase.perf.metrics.Trace;
@@ -337,7 +338,7 @@ public final class MultiRoleWrapper implements ServiceBindingCallbacks, Response
             }
         }
         // All cues go out as one batch, with the same constant for both times.
-        cueConsumer.onResult(new TimedCues(-9223372036854775807L, -9223372036854775807L, arrayList));
+        cueConsumer.onResult(new TimedCues(C.TIME_UNSET, C.TIME_UNSET, arrayList));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import com.facebook.animated.gif.GifImage;
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import com.brarolor.audiostatusmaker.MyApplication;
@@ -633,7 +634,7 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         Map map = dataSource.lastHeaders;
         long j4 = dataSource.bytesRead;
         LoadEventData loadEventData = new LoadEventData(dataSpec, uri, map, j, j4);
-        period.eventDispatcher.loadCompleted(loadEventData, chunk.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+        period.eventDispatcher.loadCompleted(loadEventData, chunk.dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
         // For example, a totalLength of 1000 and j of 400 give 600.
         period.loadOffset = (Long) chunk.totalLength - j;
         period.setLoaded(true);
@@ -653,7 +654,7 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
         Uri uri = dataSource2.lastUri;
         Map map = dataSource2.lastHeaders;
         long j4 = dataSource2.bytesRead;
-        eventDispatcher2.loadError(new LoadEventData(dataSpec2, uri, map, j, j4), mediaChunk2.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, iOException, true);
+        eventDispatcher2.loadError(new LoadEventData(dataSpec2, uri, map, j, j4), mediaChunk2.dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET, iOException, true);
         hlsMediaPeriod.onChunkError(iOException);
         // Reports the error and notifies the period, and never asks for a retry.
         return AccountInfo.NO_RETRY;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
 
@@ -21,7 +22,7 @@ public final class ParcelWriter {
     private static final int PROVIDER_CODE_DIRECTV = 0x2F;
     private static final int USER_DATA_IDENTIFIER_GA94 = 0x47413934;
     private static final int USER_DATA_TYPE_CODE_MPEG_CC = 0x3;
-    private static final long TIME_UNSET = -9223372036854775807L;
+    private static final long TIME_UNSET = C.TIME_UNSET;
     private static final int BUFFER_FLAG_KEY_FRAME = 1;
 
     private ParcelWriter() {

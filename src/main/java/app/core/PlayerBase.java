@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.media3.common.C;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.brarolor.audiostatusmaker.editor.EditStatusActivity;
 
@@ -200,16 +201,16 @@ public abstract class PlayerBase implements PlayerControls,
             } else if (targetIndex == player.getCurrentWindowIndexInternal()) {
                 // Passing the current index back means the neighbour lookup wrapped onto itself.
                 // This branch alone passes true to seekTo.
-                seekTo(player.getCurrentWindowIndexInternal(), -9223372036854775807L, true);
+                seekTo(player.getCurrentWindowIndexInternal(), C.TIME_UNSET, true);
             } else {
-                // -9223372036854775807L is Long.MIN_VALUE + 1. It is the same "unset" value
+                // C.TIME_UNSET is Long.MIN_VALUE + 1. It is the same "unset" value
                 // getDurationMs returns and seekRelative tests for.
-                seekTo(targetIndex, -9223372036854775807L, false);
+                seekTo(targetIndex, C.TIME_UNSET, false);
             }
         } else if (!isCurrentItemSeekable() || !isCurrentItemDynamic()) {
             stopPlayback();
         } else {
-            seekTo(player.getCurrentWindowIndexInternal(), -9223372036854775807L, false);
+            seekTo(player.getCurrentWindowIndexInternal(), C.TIME_UNSET, false);
         }
     }
 
@@ -221,7 +222,7 @@ public abstract class PlayerBase implements PlayerControls,
         PlayerHolder player = (PlayerHolder) this;
         long currentPositionInternal = player.getCurrentPositionInternal() + j;
         long durationInternal = player.getDurationInternal();
-        if (durationInternal != -9223372036854775807L) {
+        if (durationInternal != C.TIME_UNSET) {
             currentPositionInternal = Math.min(currentPositionInternal, durationInternal);
         }
         seekTo(player.getCurrentWindowIndexInternal(), Math.max(currentPositionInternal, 0L), false);
@@ -269,10 +270,10 @@ public abstract class PlayerBase implements PlayerControls,
                     stopPlayback();
                     return;
                 } else if (nextWindowIndex == player.getCurrentWindowIndexInternal()) {
-                    seekTo(player.getCurrentWindowIndexInternal(), -9223372036854775807L, true);
+                    seekTo(player.getCurrentWindowIndexInternal(), C.TIME_UNSET, true);
                     return;
                 } else {
-                    seekTo(nextWindowIndex, -9223372036854775807L, false);
+                    seekTo(nextWindowIndex, C.TIME_UNSET, false);
                     return;
                 }
             }
@@ -301,10 +302,10 @@ public abstract class PlayerBase implements PlayerControls,
                     stopPlayback();
                     return;
                 } else if (nextWindowIndex2 == player.getCurrentWindowIndexInternal()) {
-                    seekTo(player.getCurrentWindowIndexInternal(), -9223372036854775807L, true);
+                    seekTo(player.getCurrentWindowIndexInternal(), C.TIME_UNSET, true);
                     return;
                 } else {
-                    seekTo(nextWindowIndex2, -9223372036854775807L, false);
+                    seekTo(nextWindowIndex2, C.TIME_UNSET, false);
                     return;
                 }
             }
@@ -368,7 +369,7 @@ public abstract class PlayerBase implements PlayerControls,
             }
         }
         int firstWindowIndex = newTimeline.getFirstWindowIndex(player.shuffleModeEnabled);
-        PlaybackSnapshot maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, newTimeline, player.getPeriodPosition(newTimeline, firstWindowIndex, -9223372036854775807L));
+        PlaybackSnapshot maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, newTimeline, player.getPeriodPosition(newTimeline, firstWindowIndex, C.TIME_UNSET));
         int i4 = maskedInfo.state;
         // State 1 is kept as is. Otherwise an empty timeline gives 4, a first index inside the
         // window count gives 2, and an index past it gives 4.
@@ -380,7 +381,7 @@ public abstract class PlayerBase implements PlayerControls,
             }
         }
         PlaybackSnapshot newInfo = PlayerHolder.withPlaybackState(maskedInfo, i4);
-        long msToUs = MediaTimeUtil.msToUs(-9223372036854775807L);
+        long msToUs = MediaTimeUtil.msToUs(C.TIME_UNSET);
         RandomShuffle shuffleOrder2 = player.shuffleOrder;
         player.internalPlayerHandler.handler.obtainMessage(17, new UpdateMessage(arrayList3, shuffleOrder2, firstWindowIndex, msToUs)).sendToTarget();
         // True only when the period uid changes and the old timeline was not empty.
@@ -597,7 +598,7 @@ public abstract class PlayerBase implements PlayerControls,
         MediaTimeline currentTimeline = player.getCurrentTimeline();
         if (currentTimeline.isEmpty()) {
             // Same Long.MIN_VALUE + 1 "unset" value that seekRelative checks.
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         int currentWindowIndexInternal = player.getCurrentWindowIndexInternal();
         TimelineWindow window = (TimelineWindow) this.target;

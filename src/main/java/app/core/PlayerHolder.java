@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -74,7 +75,7 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
             windowIndex = timeline.getFirstWindowIndex(shuffleModeEnabled);
         }
         androidx.media3.common.Timeline.Window window = new androidx.media3.common.Timeline.Window();
-        long positionUs = positionMs == -9223372036854775807L
+        long positionUs = positionMs == C.TIME_UNSET
                 ? timeline.getWindow(windowIndex, window).defaultPositionUs : MediaTimeUtil.msToUs(positionMs);
         return timeline.getPeriodPositionUs(window, new androidx.media3.common.Timeline.Period(), windowIndex, positionUs);
     }
@@ -149,7 +150,7 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
 
     @Override
     public void seekTo(int windowIndex, long positionMs, boolean isRepeatingCurrentItem) {
-        if (positionMs == -9223372036854775807L) {
+        if (positionMs == C.TIME_UNSET) {
             player.seekToDefaultPosition(windowIndex);
         } else {
             player.seekTo(windowIndex, positionMs);
@@ -160,7 +161,7 @@ public class PlayerHolder extends PlayerBase implements Player, PlayerRef {
     public void seekRelative(int windowIndex, long offsetMs) {
         long target = player.getCurrentPosition() + offsetMs;
         long duration = player.getDuration();
-        if (duration != -9223372036854775807L) {
+        if (duration != C.TIME_UNSET) {
             target = Math.min(target, duration);
         }
         player.seekTo(player.getCurrentMediaItemIndex(), Math.max(target, 0L));

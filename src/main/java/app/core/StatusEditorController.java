@@ -16,6 +16,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.soloader.SoLoader;
@@ -1162,7 +1163,7 @@ public final class StatusEditorController
                 cues.add(cue);
             }
         }
-        output.accept(new TimedCues(-9223372036854775807L, -9223372036854775807L, cues));
+        output.accept(new TimedCues(C.TIME_UNSET, C.TIME_UNSET, cues));
     }
 
     /**

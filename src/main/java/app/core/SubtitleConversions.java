@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 /**
  * Turns a whole subtitle payload into a track by parsing it into a list of cues.
  */
@@ -9,7 +11,7 @@ public final class SubtitleConversions {
 
     public static SubtitleTrack toSubtitleTrack(SubtitleFormatParser parser, byte[] data, int length) {
         SubtitleTrack track = new SubtitleTrack();
-        parser.parse(data, 0, length, new ParseOptions(-9223372036854775807L, true), track.cues::add);
+        parser.parse(data, 0, length, new ParseOptions(C.TIME_UNSET, true), track.cues::add);
         return track;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.ExtractorInput;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class SubtitleExtractor implements Extractor2 {
         this.state = 0;
         this.sampleTimesUs = MediaUtil.EMPTY_LONGS;
         // -9223372036854775807 marks no seek time; parsing then uses Options2.ALL.
-        this.seekTimeUs = -9223372036854775807L;
+        this.seekTimeUs = C.TIME_UNSET;
     }
 
     @Override
@@ -74,7 +75,7 @@ public final class SubtitleExtractor implements Extractor2 {
             if ((length != -1 && ((long) this.bytesRead) == length) || read == -1) {
                 try {
                     long j = this.seekTimeUs;
-                    Options2 options = j != -9223372036854775807L ? new Options2(j, true) : Options2.ALL;
+                    Options2 options = j != C.TIME_UNSET ? new Options2(j, true) : Options2.ALL;
                     this.decoder.parse(this.inputBuffer, 0, this.bytesRead, options, new CallbackAdapter2(28, this));
                     // Cues are sorted so that sampleTimesUs is ordered for the binary search in
                     // state 3.
@@ -96,7 +97,7 @@ public final class SubtitleExtractor implements Extractor2 {
             // seek time onward are written again.
             if (input.skip(input.getLength() != -1 ? UriCopier.toInt(input.getLength()) : 1024) == -1) {
                 int i4 = 0;
-                if (this.seekTimeUs != -9223372036854775807L) {
+                if (this.seekTimeUs != C.TIME_UNSET) {
                     i4 = MediaUtil.binarySearch(this.sampleTimesUs, this.seekTimeUs, true);
                 }
                 while (i4 < cueList.size()) {
@@ -129,7 +130,7 @@ public final class SubtitleExtractor implements Extractor2 {
         if (this.format != null) {
             this.trackOutput.setFormat(this.format);
             host.finishTracks();
-            host.setSeekMap(new SeekTable(-9223372036854775807L, new long[]{0}, new long[]{0}));
+            host.setSeekMap(new SeekTable(C.TIME_UNSET, new long[]{0}, new long[]{0}));
         }
         this.state = 1;
     }

@@ -6,6 +6,7 @@ import android.media.AudioDeviceInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.media3.common.C;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
@@ -249,9 +250,9 @@ public final class TaskRunnable implements Runnable {
             default: {
                 TimelineData data = (TimelineData) argument;
                 WrapperContext seekMap = (WrapperContext) extra;
-                data.pendingSeekMap = data.timeline == null ? seekMap : new UnseekableSeekMap(-9223372036854775807L, 0L);
+                data.pendingSeekMap = data.timeline == null ? seekMap : new UnseekableSeekMap(C.TIME_UNSET, 0L);
                 data.durationUs = seekMap.getDurationUs();
-                data.isDynamic = !data.seekable && seekMap.getDurationUs() == -9223372036854775807L;
+                data.isDynamic = !data.seekable && seekMap.getDurationUs() == C.TIME_UNSET;
                 data.playbackState = true != data.isDynamic ? 1 : 7;
                 if (data.attached) {
                     data.listener.notifyChanged(data.durationUs, seekMap, data.isDynamic);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.C;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public final class TimedCues {
         this.startTimeUs = startTimeUs;
         this.durationUs = durationUs;
         // The end is unknown when either the start or the duration is.
-        this.endTimeUs = (startTimeUs == -9223372036854775807L || durationUs == -9223372036854775807L)
-                ? -9223372036854775807L : startTimeUs + durationUs;
+        this.endTimeUs = (startTimeUs == C.TIME_UNSET || durationUs == C.TIME_UNSET)
+                ? C.TIME_UNSET : startTimeUs + durationUs;
     }
 }

@@ -1,24 +1,26 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 public final class TimedException extends Exception {
     public TimedException(String str) {
-        super(Builders.newBuilder(str).append(formatTimestamp(-9223372036854775807L)).toString());
+        super(Builders.newBuilder(str).append(formatTimestamp(C.TIME_UNSET)).toString());
     }
 
     public static String formatTimestamp(long j) {
         // Long.MIN_VALUE + 1 marks an unset time and is shown as " @UNSET" instead of a number.
-        if (j == -9223372036854775807L) {
+        if (j == C.TIME_UNSET) {
             return " @UNSET";
         }
         return Checks.stringPlus(" @", j);
     }
 
     public TimedException(String str, Exception exc) {
-        super(Builders.newBuilder(str).append(formatTimestamp(-9223372036854775807L)).toString(), exc);
+        super(Builders.newBuilder(str).append(formatTimestamp(C.TIME_UNSET)).toString(), exc);
     }
 
     public TimedException(Throwable th) {
-        this(th, -9223372036854775807L);
+        this(th, C.TIME_UNSET);
     }
 
     public TimedException(Throwable th, long j) {

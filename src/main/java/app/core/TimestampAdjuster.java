@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 /**
  * Places the timestamps of a stream on its timeline: the first sample lands on
  * firstSampleTimestampUs and the others keep their distance to it. Transport stream timestamps
@@ -7,7 +9,7 @@ package app.core;
  * seen last. An unset time is Long.MIN_VALUE + 1.
  */
 public final class TimestampAdjuster {
-    private static final long TIME_UNSET = -9223372036854775807L;
+    private static final long TIME_UNSET = C.TIME_UNSET;
     /** The number of 90 kHz ticks after which a 33-bit timestamp wraps round. */
     private static final long MAX_PTS_PLUS_ONE = 0x200000000L;
 

@@ -1,13 +1,15 @@
 package app.core;
 
+import androidx.media3.common.C;
+
 public final class TimestampState {
     public final TimestampAdjuster scratchReader;
     /**
      * All three times start at Long.MIN_VALUE + 1, the value that marks a time as unset.
      */
-    public long lastPts = -9223372036854775807L;
-    public long startTime = -9223372036854775807L;
-    public long endTime = -9223372036854775807L;
+    public long lastPts = C.TIME_UNSET;
+    public long startTime = C.TIME_UNSET;
+    public long endTime = C.TIME_UNSET;
     public final ByteBuffer3 sampleBuffer;
     public boolean hasKeyframe;
     public boolean hasDuration;
@@ -47,7 +49,7 @@ public final class TimestampState {
                 }
             }
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.TrackOutput;
 
 import com.google.common.collect.ImmutableList;
@@ -97,7 +98,7 @@ public final class TsExtractor implements Extractor {
                     PositionHolder positionHolder) throws IOException {
         long inputLength = ((DefaultExtractorInput) extractorInput).length;
         if (this.seeking) {
-            long lastPcr = -9223372036854775807L;
+            long lastPcr = C.TIME_UNSET;
             TimestampState scanner = this.scanner;
             if (inputLength != -1L && !scanner.hasKeyframe) {
                 // The duration is the distance between the first and the last PCR of the stream.
@@ -141,7 +142,7 @@ public final class TsExtractor implements Extractor {
                                     continue;
                                 }
                                 long pcrValue = TsUtil.readPcrFromPacket(packetBuffer, searchPosition, pcrPid);
-                                if (pcrValue != -9223372036854775807L) {
+                                if (pcrValue != C.TIME_UNSET) {
                                     lastPcr = pcrValue;
                                     break;
                                 }
@@ -155,7 +156,7 @@ public final class TsExtractor implements Extractor {
                     scanner.hasDuration = true;
                     return 0;
                 }
-                if (scanner.lastPts == -9223372036854775807L) {
+                if (scanner.lastPts == C.TIME_UNSET) {
                     scanner.initialize(extractorInput);
                     return 0;
                 }
@@ -174,12 +175,12 @@ public final class TsExtractor implements Extractor {
                     long firstPcr;
                     while (true) {
                         if (searchPosition >= searchEnd) {
-                            firstPcr = -9223372036854775807L;
+                            firstPcr = C.TIME_UNSET;
                             break;
                         }
                         if (packetBuffer.data[searchPosition] == 71) {
                             firstPcr = TsUtil.readPcrFromPacket(packetBuffer, searchPosition, pcrPid);
-                            if (firstPcr != -9223372036854775807L) {
+                            if (firstPcr != C.TIME_UNSET) {
                                 break;
                             }
                         }
@@ -190,7 +191,7 @@ public final class TsExtractor implements Extractor {
                     return 0;
                 }
                 long firstPcrValue = scanner.startTime;
-                if (firstPcrValue == -9223372036854775807L) {
+                if (firstPcrValue == C.TIME_UNSET) {
                     scanner.initialize(extractorInput);
                     return 0;
                 }
@@ -204,7 +205,7 @@ public final class TsExtractor implements Extractor {
             if (!outputCreated) {
                 outputCreated = true;
                 long streamDurationUs = scanner.endTime;
-                if (streamDurationUs != -9223372036854775807L) {
+                if (streamDurationUs != C.TIME_UNSET) {
                     TimestampAdjuster pcrTimestampAdjuster = scanner.scratchReader;
                     int pcrPid = timestampPid;
                     TsSeekPacketReader seekPacketReader = new TsSeekPacketReader(4);
@@ -341,9 +342,9 @@ public final class TsExtractor implements Extractor {
         int adjusterCount = timestampAdjusters.size();
         for (int index = 0; index < adjusterCount; index++) {
             TimestampAdjuster timestampAdjuster = (TimestampAdjuster) timestampAdjusters.get(index);
-            if (timestampAdjuster.getTimestampOffsetUs() != -9223372036854775807L) {
+            if (timestampAdjuster.getTimestampOffsetUs() != C.TIME_UNSET) {
                 long firstSampleTimestampUs = timestampAdjuster.getFirstSampleTimestampUs();
-                if (firstSampleTimestampUs == -9223372036854775807L || firstSampleTimestampUs == 0L || firstSampleTimestampUs == recordedAdjustedPtsOffsetUs) {
+                if (firstSampleTimestampUs == C.TIME_UNSET || firstSampleTimestampUs == 0L || firstSampleTimestampUs == recordedAdjustedPtsOffsetUs) {
                     continue;
                 }
             }

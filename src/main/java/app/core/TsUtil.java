@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.util.TypedValue;
+import androidx.media3.common.C;
 
 /**
  * Small helpers: reading the program clock reference (PCR) of an MPEG transport stream packet,
@@ -10,7 +11,7 @@ import android.util.TypedValue;
  */
 public final class TsUtil {
     /** The value of a time that is not known. */
-    public static final long TIME_UNSET = -9223372036854775807L;
+    public static final long TIME_UNSET = C.TIME_UNSET;
 
     private TsUtil() {
     }

@@ -18,6 +18,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.media3.common.C;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -195,13 +196,13 @@ public class EditorContainerView extends FrameLayout {
                             position = player.getPeriodPosition(newTimeline, newIndex,
                                     MediaTimeUtil.usToMs(window.defaultPositionUs));
                         } else {
-                            position = player.getPeriodPosition(newTimeline, -1, -9223372036854775807L);
+                            position = player.getPeriodPosition(newTimeline, -1, C.TIME_UNSET);
                         }
                     }
                 } else {
                     boolean becameEmpty = !oldTimeline.isEmpty() && newTimeline.isEmpty();
                     position = player.getPeriodPosition(newTimeline, becameEmpty ? -1 : windowIndex,
-                            becameEmpty ? -9223372036854775807L : positionMs);
+                            becameEmpty ? C.TIME_UNSET : positionMs);
                 }
                 PlaybackSnapshot newState = player.maskTimelineAndPosition(state, newTimeline, position);
                 int playbackState = newState.state;

@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The collector of a {@link vu3}'s flow (variant 3): each value sets the flag.
  */
-public final class FlagSettingCollector implements tn2 {
+public final class FlagSettingCollector implements FlowCollector<Object> {
     public final si4 flag;
     public final int variant;
     public final vu3 owner;

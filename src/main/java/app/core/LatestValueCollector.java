@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The collector of a {@link LatestValueHolder}'s flow (variant 8): each value becomes the owner's latest.
  */
-public final class LatestValueCollector implements tn2 {
+public final class LatestValueCollector implements FlowCollector<Object> {
     public final int variant;
     public final Object owner;
 

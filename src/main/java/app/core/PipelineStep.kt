@@ -12,7 +12,7 @@ import app.core.bq0
 import app.core.bx2
 import kotlinx.coroutines.CoroutineScope as db1
 import app.core.fo5
-import app.core.tn2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Two shapes share this type. Branch 0 hands its captured input to bx2.f. Branch 1 takes its input
@@ -23,17 +23,17 @@ class PipelineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
     var block: Int = 0
     val branch: Int
     val owner: bq0
-    val collector: tn2
+    val collector: FlowCollector<Any?>
     var input: Any? = null
 
-    constructor(owner: bq0, collector: tn2, input: Any?, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+    constructor(owner: bq0, collector: FlowCollector<Any?>, input: Any?, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         this.branch = 0
         this.owner = owner
         this.collector = collector
         this.input = input
     }
 
-    constructor(owner: bq0, collector: tn2, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+    constructor(owner: bq0, collector: FlowCollector<Any?>, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         this.branch = 1
         this.owner = owner
         this.collector = collector

@@ -8,6 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The collector of the upstream values of a {@link bq0} (variant 0): each value cancels the
@@ -15,7 +16,7 @@ import kotlinx.coroutines.Job;
  * {@link fo5}) and starts the transform for this value in the scope, at once in the caller's
  * thread.
  */
-public final class TransformLatestCollector implements tn2 {
+public final class TransformLatestCollector implements FlowCollector<Object> {
 
     private final Object first;
     private final Object second;
@@ -42,7 +43,7 @@ public final class TransformLatestCollector implements tn2 {
             previous.cancel(new CancellationException("Child of the scoped flow was cancelled"));
         }
         previousJob.x = BuildersKt.launch((CoroutineScope) second, EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.UNDISPATCHED, new PipelineStep((bq0) third, (tn2) fourth, value, null));
+                CoroutineStart.UNDISPATCHED, new PipelineStep((bq0) third, (FlowCollector<Object>) fourth, value, null));
         return kotlin.Unit.INSTANCE;
     }
 }

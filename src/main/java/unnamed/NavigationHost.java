@@ -32,7 +32,7 @@ public abstract class NavigationHost {
     }
 
     public static final void NavHost(int i, UiComposer composer) {
-        UiComposer compose = (UiComposer) composer;
+        UiComposer compose = composer;
         compose.startRestartGroup(-1693842495);
         // The group runs when bit 0 of i is set or the composer requires it. Otherwise it skips to
         // its end.

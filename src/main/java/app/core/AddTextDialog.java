@@ -587,7 +587,7 @@ public class AddTextDialog extends DialogBase {
         float roundedSize = this.textSizeSp;
         // Sizes are matched as rounded whole-sp strings. For example, 37.6sp looks for "38" and
         // becomes a custom entry if the array lacks it.
-        if (this.textSizes.contains(String.valueOf((int) Math.round(roundedSize)))) {
+        if (this.textSizes.contains(String.valueOf(Math.round(roundedSize)))) {
             this.textSizeSpinner.setSelection(this.textSizeAdapter.getPosition(String.valueOf(Math.round(this.textSizeSp))));
         } else {
             this.textSizeSpinner.setSelection(this.addCustomSize(String.valueOf(Math.round(this.textSizeSp))));

@@ -89,7 +89,7 @@ public final class AnalyticsListener implements PlayerListener, LoadEventListene
         boolean z2 = listenerSet.flag;
         // The listener set is rebuilt on the new looper's thread, reusing the same listener
         // collection and flag, so registered listeners carry over.
-        this.listeners = new ListenerSet((CopyOnWriteArraySet) listenerSet.set, looper, thread, this.clock, taggedHolder2, z2);
+        this.listeners = new ListenerSet(listenerSet.set, looper, thread, this.clock, taggedHolder2, z2);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class AnimationBottomSheet extends BaseBottomSheetFragment {
         // A preset with null supportedTypes falls back to the default set. Presets not supporting
         // this viewType are hidden. Phase 1 goes to the in list and every other phase to the out
         // list.
-        for (PresetItem type : (Collection<PresetItem>) AnimationPresets.presets.values()) {
+        for (PresetItem type : AnimationPresets.presets.values()) {
             Set<?> supportedTypes = type.supportedTypes;
             if (supportedTypes == null) supportedTypes = AnimationPresets.defaultSupportedTypes;
             if (!supportedTypes.contains(viewType)) continue;

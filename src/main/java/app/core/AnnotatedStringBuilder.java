@@ -59,7 +59,7 @@ public final class AnnotatedStringBuilder implements Appendable {
             }
             int size = annotationsFromRange.size();
             for (int i3 = 0; i3 < size; ++i3) {
-                final AnnotatedRange annotatedRange = (AnnotatedRange) annotationsFromRange.get(i3);
+                final AnnotatedRange annotatedRange = annotationsFromRange.get(i3);
                 final Object item = annotatedRange.item;
                 final int start = annotatedRange.start + length;
                 final int end = annotatedRange.end + length;

@@ -86,7 +86,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
     }
 
     public void updatePadding(CardDelegate delegate, float padding) {
-        RoundRectBackground background = (RoundRectBackground) (Drawable) delegate.background;
+        RoundRectBackground background = (RoundRectBackground) delegate.background;
         CardView view = (CardView) delegate.cardView;
         boolean useCompatPadding = view.getUseCompatPadding();
         boolean preventCornerOverlap = view.getPreventCornerOverlap();
@@ -105,7 +105,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
             return;
         }
         // Re-reads the background so the values just written are used.
-        RoundRectBackground current = (RoundRectBackground) (Drawable) delegate.background;
+        RoundRectBackground current = (RoundRectBackground) delegate.background;
         float currentPadding = current.padding;
         float radius = current.radius;
         // Rounds up so the integer inset is never below the computed float, e.g. 3.2 becomes 4.
@@ -524,7 +524,7 @@ public final class AppHelper implements Accumulator, SizeEstimator, ItemKey, Pro
         DocumentRef document = new QueryBuilder(DocumentPath.of(str), FirebaseFirestore.b()).document(str2);
         // The query targets the "items" collection under the given document, with the same two
         // flag filters and at most i results.
-        ItemQuery query = new QueryBuilder((DocumentPath) document.key.path.append(DocumentPath.of("items")), document.firestore).where("isDeleted", Boolean.FALSE).where("isActive", Boolean.TRUE)
+        ItemQuery query = new QueryBuilder(document.key.path.append(DocumentPath.of("items")), document.firestore).where("isDeleted", Boolean.FALSE).where("isActive", Boolean.TRUE)
                 .compile().limit(i);
         // The predicate filter is applied only when one is given.
         PendingTask task = (predicate != null ? query.filter(predicate) : query).get();

@@ -469,7 +469,7 @@ public abstract class AppHelpers2 {
       }
 
       if (node.getCoordinatesResult().getAlignmentLines().containsKey(line)) {
-         Integer cached = (Integer)node.getCoordinatesResult().getAlignmentLines().get(line);
+         Integer cached = node.getCoordinatesResult().getAlignmentLines().get(line);
          if (cached != null) {
             return cached;
          }

@@ -254,7 +254,7 @@ implements ScaleStrategy, NodePredicate, ResultCallback, ResourceResolver, PoolS
         // cache key or nothing is cached.
         return new AudioInfo(clip.getTitle(), StringUtils4.normalize(clip.getArtist()), artUri, clip.getFormattedDuration(),
                 AppUtils.cacheKeyFor(clip.getOriginalAudioFilePath(), clip.getTitle()),
-                (waveformKey = WaveformCache.buildCacheKey(clip)) != null ? (float[]) WaveformCache.memoryCache.get(waveformKey) : null, 448);
+                (waveformKey = WaveformCache.buildCacheKey(clip)) != null ? WaveformCache.memoryCache.get(waveformKey) : null, 448);
     }
 
     public static AppUtils getInstance() {

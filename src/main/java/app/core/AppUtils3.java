@@ -398,7 +398,7 @@ public abstract class AppUtils3 {
                     && AppHelpers.areNotificationsOptedIn(wCtx);
             if (inactivityOn) {
                 TimeUnit unit = TimeUnit.DAYS;
-                PeriodicRequest request = (PeriodicRequest) new PeriodicRequestBuilder().build();
+                PeriodicRequest request = new PeriodicRequestBuilder().build();
                 new UniqueWorkChain(scheduler, "asm_inactivity_nudge", 2, Collections.singletonList(request), 0).enqueue();
             } else {
                 // Must use the same name as the enqueue branch to reach that request.

@@ -182,7 +182,7 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
         // Picker results are passed to artPicker. It is created later in bindActions, so the field
         // is read only when a result arrives.
         ResultContract contract = new ResultContract(0);
-        pickerLauncher = (ActivityLauncher) registerForActivityResult(
+        pickerLauncher = registerForActivityResult(
                 result -> artPicker.handleActivityResult(result),
                 contract
         );

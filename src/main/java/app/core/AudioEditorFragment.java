@@ -682,8 +682,8 @@ public class AudioEditorFragment extends BaseFragment2
             return;
         }
         AudioFileInfo info = audioFileInfo;
-        title = (String) info.title;
-        artist = (String) info.artist;
+        title = info.title;
+        artist = info.artist;
         // Shown as "title - artist" when artist is non-empty; a title starting with the recording
         // title string is cut to that string alone.
         String displayTitle = title;

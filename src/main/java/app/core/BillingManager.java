@@ -528,7 +528,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
                         ConsumeParams params = new ConsumeParams();
                         params.purchaseToken = token;
                         PurchaseAckHandler consumeListener = new PurchaseAckHandler(this, purchase);
-                        ((BillingConnection)manager).consume(consumeListener, params);
+                        manager.consume(consumeListener, params);
                     } else {
                         // A missing "acknowledged" field counts as acknowledged, so no acknowledge
                         // call is made for it.
@@ -541,7 +541,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
                             AcknowledgeParams ackParams = new AcknowledgeParams();
                             ackParams.purchaseToken = token;
                             PurchaseAckHandler ackListener = new PurchaseAckHandler(this, purchase);
-                            ((BillingConnection)manager).acknowledge(ackParams, ackListener);
+                            manager.acknowledge(ackParams, ackListener);
                         }
                     }
                 } else {
@@ -570,7 +570,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
      * query for that type.
      */
     public final void queryProductDetails() {
-        BillingConnection manager = (BillingConnection) this.billingConnection;
+        BillingConnection manager = this.billingConnection;
 
         if (this.inAppSkus != null && !this.inAppSkus.isEmpty()) {
             ArrayList inAppProducts = new ArrayList();
@@ -618,7 +618,7 @@ public final class BillingManager implements LifecycleAware, BillingSetupListene
     // queryPurchases usando QueryCallback
     public final void queryPurchases() {
         QueryCallback callback = new QueryCallback(6, this);
-        BillingConnection manager = (BillingConnection) this.billingConnection;
+        BillingConnection manager = this.billingConnection;
 
         QueryTask queryTask = new QueryTask(manager, callback);
         RetryTask retryTask = new RetryTask(16, manager, callback, false);

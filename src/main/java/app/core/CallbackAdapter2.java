@@ -291,7 +291,7 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                     ArrayList collectionPaths = new ArrayList<>(parents.size());
                     Iterator iterator = parents.iterator();
                     while (iterator.hasNext()) {
-                        collectionPaths.add((PathSegments) ((PathSegments) iterator.next()).append(collectionGroup));
+                        collectionPaths.add(((PathSegments) iterator.next()).append(collectionGroup));
                     }
                     Map documents;
                     if (collectionPaths.isEmpty()) {

@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (n$ != -1) {
                     fragment = (EmojiPickerFragment) adapter.owner;
                     if (n$ < fragment.filteredEmojis.size()) {
-                        FlagLabel label = (FlagLabel) fragment.filteredEmojis.get(n$);
+                        FlagLabel label = fragment.filteredEmojis.get(n$);
                         if (!label.enabled) {
                             Context context = view.getContext();
                             String message = label.message;

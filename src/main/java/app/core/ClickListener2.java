@@ -128,7 +128,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 3:
                 AudioListAdapter audioListAdapter = (AudioListAdapter) this.owner;
                 AudioGroup audioGroup = (AudioGroup) this.arg;
-                AudioListListener audioListListener = (AudioListListener) audioListAdapter.listener;
+                AudioListListener audioListListener = audioListAdapter.listener;
                 if (audioListListener != null) {
                     AudioGroupsFragment groupsFragment = audioListListener.fragment;
                     // Enables the back callback, shows the group header and swaps in an adapter
@@ -348,7 +348,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 15:
                 AudioListAdapter audioListAdapter2 = (AudioListAdapter) this.owner;
                 AudioItem audioFile = (AudioItem) this.arg;
-                AudioListListener audioListListener2 = (AudioListListener) audioListAdapter2.listener;
+                AudioListListener audioListListener2 = audioListAdapter2.listener;
                 if (audioListListener2 != null) {
                     ((SelectAudioActivity) audioListListener2.fragment.requireActivity()).returnSelectedAudio(audioFile);
                     return;
@@ -367,7 +367,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 ItemListAdapter itemListAdapter = (ItemListAdapter) this.owner;
                 int itemPosition = ((ListItemViewHolder) this.arg).getAdapterPosition();
                 if (itemPosition != -1) {
-                    ListItem listItem = (ListItem) itemListAdapter.getItem(itemPosition);
+                    ListItem listItem = itemListAdapter.getItem(itemPosition);
                     // A null item is ignored.
                     if (listItem != null) {
                         itemListAdapter.listener.onItemClicked(listItem);

@@ -28,7 +28,7 @@ public final class CoverRequests {
             return;
         }
         Uri uri = Uri.parse(coverUri);
-        for (CompositeChildDTO layer : (List<CompositeChildDTO>) composite.getChildren()) {
+        for (CompositeChildDTO layer : composite.getChildren()) {
             if (layer != null && layer.getImage() != null && Boolean.TRUE.equals(isCoverSlot.invoke(layer))) {
                 layer.getImage().setImageUri(uri);
             }

@@ -117,7 +117,7 @@ public final class DelegatingFunction implements Function1 {
                 Integer position = (Integer) obj;
                 int intValue = position.intValue();
                 keyProvider.tracker.track(intValue);
-                PageItem item = (PageItem) ((IndexedMap) keyProvider.items.getValue()).get(intValue);
+                PageItem item = (PageItem) keyProvider.items.getValue().get(intValue);
                 // Falls back to the position itself as the key when no item is loaded at that
                 // index.
                 return item != null ? item.key : position;

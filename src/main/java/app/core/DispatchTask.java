@@ -439,7 +439,7 @@ public final class DispatchTask implements Runnable {
               if (!complete) {
                 // hand the rest of the queue to a fresh run before the failure propagates
                 try {
-                  ((ThreadPoolExecutor) thisQueue.runner.executor).execute(this);
+                  thisQueue.runner.executor.execute(this);
                 } finally {
                   if (logged) {
                     long elapsedNanos = System.nanoTime() - startTime;

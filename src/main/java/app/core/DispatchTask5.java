@@ -750,7 +750,7 @@ public final class DispatchTask5 implements ValueConsumer, SoundFile.ProgressLis
 
             Context appContext = exportSession.appContext;
             Preconditions.checkNotNull("appContext", appContext);
-            UUID uuid = (UUID) ListUtils.firstOrNull(exportSession.selectedStyleIds());
+            UUID uuid = ListUtils.firstOrNull(exportSession.selectedStyleIds());
             String styleId = uuid != null ? exportSession.styleIdFor(uuid) : null;
             try {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
@@ -772,7 +772,7 @@ public final class DispatchTask5 implements ValueConsumer, SoundFile.ProgressLis
         }
         // The timeout report is sent whenever z is set, even when no wait time was recorded.
         if (z) {
-            UUID uuid = (UUID) ListUtils.firstOrNull(exportSession.selectedStyleIds());
+            UUID uuid = ListUtils.firstOrNull(exportSession.selectedStyleIds());
             Analytics.reportError(
                     "export_timeout",
                     uuid != null ? exportSession.styleIdFor(uuid) : null,
@@ -940,7 +940,7 @@ public final class DispatchTask5 implements ValueConsumer, SoundFile.ProgressLis
                 // Removes the key while holding the map's lock, then hands back the original
                 // result unchanged.
                 synchronized (mapper2) {
-                    ((PendingMap) mapper2.pending).remove(key);
+                    mapper2.pending.remove(key);
                     return pendingResult;
                 }
             }

@@ -149,7 +149,7 @@ public class FontPickerDialogFragment extends BaseFragment2 {
         }
         FontListAdapter fontListAdapter = this.adapter;
         // The adapter's own list is replaced in place rather than swapped for a new one.
-        ArrayList arrayList2 = (ArrayList) fontListAdapter.items;
+        ArrayList arrayList2 = fontListAdapter.items;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
         fontListAdapter.notifyItemsChanged();

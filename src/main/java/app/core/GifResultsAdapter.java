@@ -71,7 +71,7 @@ public final class GifResultsAdapter extends RecyclerAdapterBase2 {
 
     @Override
     public final void onBindViewHolder(ViewHolderBase recyclerViewHolder, int i) {
-        ViewHolderBase baseViewHolder = (ViewHolderBase) recyclerViewHolder;
+        ViewHolderBase baseViewHolder = recyclerViewHolder;
         ArrayList arrayList = (ArrayList) this.items;
         if (baseViewHolder instanceof SuggestionViewHolder) {
             SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) baseViewHolder;

@@ -110,9 +110,9 @@ public abstract class ImmutableObjectCollection<E> extends AbstractCollection<E>
             // Shrinking to zero length first keeps the component type, so the next copy is a fresh
             // array of exactly size elements.
             if (length != 0) {
-                inputArray = (T[]) Arrays.copyOf(inputArray, 0);
+                inputArray = Arrays.copyOf(inputArray, 0);
             }
-            inputArray = (T[]) Arrays.copyOf(inputArray, size);
+            inputArray = Arrays.copyOf(inputArray, size);
         } else if (length > size) {
             // Per the Collection contract, the slot after the last element is nulled when the
             // given array is larger.

@@ -70,7 +70,7 @@ public abstract class LayerRasterizer {
      */
     public static boolean hasAnimatedLayer(final CompositeDTO compositeDto) {
         if (compositeDto.getChildren() != null) {
-            for (final CompositeChildDTO compositeChildDto : (List<CompositeChildDTO>) compositeDto.getChildren()) {
+            for (final CompositeChildDTO compositeChildDto : compositeDto.getChildren()) {
                 if (compositeChildDto != null && compositeChildDto.isVisible() && compositeChildDto.getBox() != null && isAnimatedLayer(compositeChildDto)) {
                     return true;
                 }
@@ -87,7 +87,7 @@ public abstract class LayerRasterizer {
         // Layers keep their drawing order so grouping follows the stacking order.
         final ArrayList<CompositeChildDTO> visibleChildren = new ArrayList<>();
         if (compositeDto.getChildren() != null) {
-            for (final CompositeChildDTO compositeChildDto : (List<CompositeChildDTO>) compositeDto.getChildren()) {
+            for (final CompositeChildDTO compositeChildDto : compositeDto.getChildren()) {
                 if (compositeChildDto != null && compositeChildDto.isVisible() && compositeChildDto.getBox() != null) {
                     visibleChildren.add(compositeChildDto);
                 }

@@ -275,19 +275,19 @@ public abstract class MediaScanner {
    */
   public static void putDnaAttributes(Bundle bundle, DnaProfile variant) {
     if (variant != null) {
-      String medium = (String) variant.medium;
+      String medium = variant.medium;
       if (medium != null) {
         bundle.putString("dna_medium", medium);
       }
-      String sizeFamily = (String) variant.lengthBand;
+      String sizeFamily = variant.lengthBand;
       if (sizeFamily != null) {
         bundle.putString("dna_length_band", sizeFamily);
       }
-      String contentKind = (String) variant.archetypeFamily;
+      String contentKind = variant.archetypeFamily;
       if (contentKind != null) {
         bundle.putString("dna_archetype_family", contentKind);
       }
-      Integer elementCount = (Integer) variant.elementCount;
+      Integer elementCount = variant.elementCount;
       if (elementCount != null) {
         bundle.putInt("dna_element_count", elementCount);
       }

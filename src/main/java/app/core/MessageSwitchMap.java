@@ -6,7 +6,7 @@ public abstract class MessageSwitchMap
     /**
      * Sized from a copy of FlowHelpers.typeValues, so there is one slot per entry there.
      */
-    public static final int ordinalMap[] = new int[((int[])FlowHelpers.typeValues.clone()).length];
+    public static final int ordinalMap[] = new int[FlowHelpers.typeValues.clone().length];
 
     /**
      * Each store has its own try, so a NoSuchFieldError skips only that entry; slots never

@@ -601,7 +601,7 @@ public abstract class MiscUtils {
      * set marks nodes this walk looks at.
      */
     public static final SemanticsModifierNode findFirstAvailableNode(LayoutElement layoutElement) {
-        ModifierNode currentNode = (ModifierNode) layoutElement.chain.head;
+        ModifierNode currentNode = layoutElement.chain.head;
         // A head whose aggregate mask lacks bit 8 means no candidate is reachable, so the walk is
         // skipped.
         if ((currentNode.aggregateKindSet & 8) == 0) {
@@ -663,7 +663,7 @@ public abstract class MiscUtils {
      * merges descendants.
      */
     public static final SemanticsEntry findDelegateNode(LayoutElement layoutElement, boolean openDelegate) {
-        ModifierNode currentNode = (ModifierNode) layoutElement.chain.head;
+        ModifierNode currentNode = layoutElement.chain.head;
         ModifierNode delegate = null;
         if ((currentNode.aggregateKindSet & 8) != 0) {
             // Depth-first walk over the chain and its delegates.

@@ -80,7 +80,7 @@ public final class MultiModeExecutor implements Executor {
                         if (context != null) {
                             boolean reportEnabled;
                             try {
-                                reportEnabled = (Boolean) Flags.reportMainThreadCrashes.get();
+                                reportEnabled = Flags.reportMainThreadCrashes.get();
                             } catch (IllegalStateException e2) {
                                 reportEnabled = false;
                             }

@@ -375,7 +375,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         CrashController controller = (CrashController) this.firstRef;
         if (!bool.booleanValue()) {
             Log.isLoggable("FirebaseCrashlytics", 2);
-            for (File file : (List<File>) TargetingParams.listOf(((File) controller.reportFiles.value).listFiles(CrashController.REPORT_FILTER))) {
+            for (File file : TargetingParams.listOf(((File) controller.reportFiles.value).listFiles(CrashController.REPORT_FILTER))) {
                 file.delete();
             }
             TargetingParams files = ((CrashSender) controller.reportSender.value).fileStore;
@@ -388,7 +388,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         Log.isLoggable("FirebaseCrashlytics", 3);
         DataCollectionState state = controller.dataCollection;
         if (bool.booleanValue()) {
-            ((CompletionSource) state.pendingResult).setResult(null);
+            state.pendingResult.setResult(null);
             return ((PendingResult) this.secondRef).onSuccessTask((java.util.concurrent.Executor) controller.backgroundWorker.delegate, new Dispatcher3(this));
         }
         state.getClass();
@@ -894,7 +894,7 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         synchronized (this) {
             KeyedLock found = (KeyedLock) ((HashMap) this.secondRef).get(str);
             AppHelpers2.checkNotNullWithMessage("Argument must not be null", found);
-            keyedLock = (KeyedLock) found;
+            keyedLock = found;
             int i = keyedLock.interestedThreads;
             // Each release must match an earlier acquire. A count below 1 means the key is not
             // held.

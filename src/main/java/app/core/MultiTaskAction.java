@@ -83,7 +83,7 @@ public final class MultiTaskAction implements SizedTaskFactory, RestyleListener,
                 DocumentRef collection = firebaseFirestore.collection("templates").document(category);
                 // Queries the items collection under the category document, narrowed by the
                 // template id.
-                PendingResult pending = new QueryBuilder((DocumentPath) collection.path.append(DocumentPath.of("items")), collection.firestore).where(templateId).build();
+                PendingResult pending = new QueryBuilder(collection.path.append(DocumentPath.of("items")), collection.firestore).where(templateId).build();
                 pending.getClass();
                 // This follow-up falls into the default branch with the category in second and the
                 // template id in fourth.

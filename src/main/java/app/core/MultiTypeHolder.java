@@ -191,7 +191,7 @@ public class MultiTypeHolder implements ResourceResolver, Bindable, Observer, Su
     public Object get() {
         switch (this.type) {
             case 10:
-                Context context = (Context) ((ContextHolder) this.target).context;
+                Context context = ((ContextHolder) this.target).context;
                 ModeConfig modeConfig = new ModeConfig(3, (byte) 0);
                 LevelConfig levelConfig = new LevelConfig(2);
                 return new ContextClient(context, modeConfig, levelConfig, 10);

@@ -32,7 +32,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
             case 0: {
                 Checks.requireParameter("parcel", parcel);
                 int resultCode = parcel.readInt();
-                return new ActivityResult((parcel.readInt() == 0 ? null : ((Intent)Intent.CREATOR.createFromParcel(parcel))), resultCode);
+                return new ActivityResult((parcel.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(parcel)), resultCode);
             }
             case 1: {
                 ParcelableFlagHolder flagHolder = new ParcelableFlagHolder(parcel);
@@ -210,7 +210,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
             }
             case 25: {
                 MediaSessionCompat.ResultReceiverWrapper wrapper = new MediaSessionCompat.ResultReceiverWrapper();
-                wrapper.x = ((ResultReceiver)ResultReceiver.CREATOR.createFromParcel(parcel));
+                wrapper.x = ResultReceiver.CREATOR.createFromParcel(parcel);
                 return wrapper;
             }
             case 26: {

@@ -1568,7 +1568,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
             // All stored strokes go into the single brush view; without a brush view they are
             // dropped and not added to the model.
-            for (StrokeDto dtoElement : (List<StrokeDto>) data.getDrawingDTOList()) {
+            for (StrokeDto dtoElement : data.getDrawingDTOList()) {
                 if (this.brushView != null) {
                     this.brushView.loadStrokes(dtoElement.getStroke());
                     this.model.addDrawingDTO(dtoElement);
@@ -1679,7 +1679,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
         // The holder is removed first, so a second cancel for the same id finds nothing and
         // returns.
-        ViewAnimationHolder holder = (ViewAnimationHolder) this.animationManager.activeHolders.remove(id);
+        ViewAnimationHolder holder = this.animationManager.activeHolders.remove(id);
         if (holder == null) return;
 
         if (holder.animator != null) {
@@ -1740,7 +1740,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
             itemView.setOnTouchListener(gsListener);
         }
 
-        plainModel.setViewId((UUID) ((EditorTag) itemView.getTag()).id);
+        plainModel.setViewId(((EditorTag) itemView.getTag()).id);
         plainModel.setUri(imageUri);
         plainModel.setType(origin);
         plainModel.setViewState(viewState);
@@ -1936,7 +1936,7 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
         itemView.setOnTouchListener(gsListener);
 
         final FontSpec model = new FontSpec();
-        model.setId((UUID) ((EditorTag) itemView.getTag()).id);
+        model.setId(((EditorTag) itemView.getTag()).id);
         model.setText(text);
         model.setColor(color);
 

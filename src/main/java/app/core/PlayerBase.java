@@ -452,7 +452,7 @@ public abstract class PlayerBase implements PlayerControls,
      * itself must not be null.
      */
     public void setNeighboringContentUrls(ArrayList arrayList) {
-        ArrayList arrayList2 = (ArrayList) ((AdRequestBuilder) this.target).neighboringContentUrls;
+        ArrayList arrayList2 = ((AdRequestBuilder) this.target).neighboringContentUrls;
         arrayList2.clear();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -533,7 +533,7 @@ public abstract class PlayerBase implements PlayerControls,
                     .append(" contains invalid character ',' (comma). The server will parse it as a list of comma-separated values.")
                     .toString());
         }
-        ((Bundle) ((AdRequestBuilder) this.target).customTargeting).putString(str, str2);
+        ((AdRequestBuilder) this.target).customTargeting.putString(str, str2);
     }
 
     /**
@@ -546,11 +546,11 @@ public abstract class PlayerBase implements PlayerControls,
 
     public PlayerBase withAdMobExtras(Bundle bundle) {
         AdRequestBuilder builder = (AdRequestBuilder) this.target;
-        ((Bundle) builder.mediationExtras).putBundle(AdMobAdapter.class.getName(), bundle);
+        builder.mediationExtras.putBundle(AdMobAdapter.class.getName(), bundle);
         // The "_emulatorLiveAds" extra undoes the test-device entry added by the default
         // constructor.
         if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
-            ((HashSet) builder.testDevices).remove("B3EEABB8EE11C2BE770B684D95219ECB");
+            builder.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
         // Returns createCopy(), not this.
         return createCopy();
@@ -613,7 +613,7 @@ public abstract class PlayerBase implements PlayerControls,
         Iterator<Map.Entry<Object, Executor>> it = ((HashMap) this.target).entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Object, Executor> next = it.next();
-            ((Executor) next.getValue()).execute(new EventRunnable(event, 2, next.getKey()));
+            next.getValue().execute(new EventRunnable(event, 2, next.getKey()));
         }
     }
 
@@ -657,7 +657,7 @@ public abstract class PlayerBase implements PlayerControls,
             default:
                 AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
                 this.target = adRequestBuilder;
-                ((HashSet) adRequestBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
+                adRequestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
                 return;
         }
     }

@@ -90,13 +90,13 @@ public final class ProjectDashboardViewModel extends BaseViewModel {
                 new TransformingFlow(new SuspendTask(4, this, null), distinctState, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND),
                 FlowHelpers.scopeOf(this));
 
-        ProjectDao projectDao = (ProjectDao) projectManager.projectDao;
+        ProjectDao projectDao = projectManager.projectDao;
         TreeMap treeMap = SqlQuery.QUERY_POOL;
         // Counts rows with isDeleted = 0. Observing project_table reruns the query whenever that
         // table changes.
         SqlQuery countQuery = SqlQuery.acquire(0, "SELECT COUNT(*) FROM project_table WHERE isDeleted = 0");
         String[] tables = {"project_table"};
-        RoomDatabase database = (RoomDatabase) projectDao.database;
+        RoomDatabase database = projectDao.database;
         TrackedQuery trackedQuery = database.invalidationTracker.observe(tables, new CountQueryCallable(projectDao, countQuery, 0));
 
         SuspendBlock2 suspendBlock2 = new SuspendBlock2(15, trackedQuery, null);

@@ -553,7 +553,7 @@ public final class ProjectSuspendLambda extends SuspendLambda implements BinaryC
                 CoroutineLauncher.throwOnFailure(obj);
                 // Returns a copy of the index with payload stored under its query id. An existing
                 // entry with the same id is replaced.
-                CacheIndexBuilder cacheIndexBuilderBuilder = (CacheIndexBuilder) ((CacheIndex) this.input).toBuilder();
+                CacheIndexBuilder cacheIndexBuilderBuilder = ((CacheIndex) this.input).toBuilder();
                 Checks.checkNotNullExpressionValue("getQueryIdToAdQualityDataMapMap(...)", Collections.unmodifiableMap(((CacheIndex) cacheIndexBuilderBuilder.instance).getEntries()));
                 AdQualityData adQualityData = (AdQualityData) this.payload;
                 String strD = adQualityData.getGwsQueryId();

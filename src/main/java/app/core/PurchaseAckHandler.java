@@ -102,7 +102,7 @@ public final class PurchaseAckHandler {
                 builder.workSpec.constraints = c;
                 TimeUnit backoffUnit = TimeUnit.SECONDS;
                 SingleRequest workRequest =
-                        (SingleRequest) ((SingleRequestBuilder) builder.getThis()).build();
+                        builder.getThis().build();
                 TaskScheduler workManager = TaskScheduler.getInstance(manager.application);
                 List singletonList = Collections.singletonList(workRequest);
                 // The retry is enqueued under the name billing_ack_retry. Failures while building

@@ -38,7 +38,7 @@ public abstract class RoomDatabase extends RoomDatabaseBase {
         return createOpenHelper(new DatabaseConfiguration(config, params -> new OpenHelper(factory.create(
                 SupportSQLiteOpenHelper.Configuration.builder(params.context)
                         .name(params.name)
-                        .callback(((FrameQueue) params.callback).roomCallback())
+                        .callback(params.callback.roomCallback())
                         .build()))));
     }
 

@@ -24,7 +24,7 @@ public final class ScopeHandle implements CoroutineScope, Closeable {
 
     @Override
     public void close() {
-        Job job = (Job) context.get(Job.Key);
+        Job job = context.get(Job.Key);
         if (job != null) {
             job.cancel(null);
         }

@@ -177,10 +177,10 @@ public final class ShapeTouchListener implements View.OnTouchListener {
         Object tag = v.getTag();
         if (host != null && tag instanceof EditorTag) {
             if (started) {
-                EditorSnapshot s = ((EditStatusActivity)host).snapshot;
+                EditorSnapshot s = host.snapshot;
                 if (s != null) s.counter.count++;
             } else {
-                EditorSnapshot s = ((EditStatusActivity)host).snapshot;
+                EditorSnapshot s = host.snapshot;
                 if (s != null) {
                     ChangeCounter c = s.counter;
                     if (c.count > 0) c.count--;
@@ -476,8 +476,8 @@ public final class ShapeTouchListener implements View.OnTouchListener {
                         // A move is applied only when the current pressure exceeds 0.67 of the
                         // previous one. Otherwise the baseline is kept.
                         if (tracker.currentPressure / tracker.previousPressure > 0.67F) {
-                            PointF lastVector = (MutablePoint) callback.lastVector;
-                            ShapeTouchListener picturePane = (ShapeTouchListener) callback.owner;
+                            PointF lastVector = callback.lastVector;
+                            ShapeTouchListener picturePane = callback.owner;
                             // -1 marks a value not yet computed. Spans are hypotenuses: X/Y spans
                             // 30 and 40 give 50, and with a previous span of 25 the factor is 2.
                             if (tracker.scaleFactor == -1.0F) { // computed lazily from the span lengths

@@ -202,7 +202,7 @@ public final class SkeletonHost {
 
       try {
          // Blocks for up to 8 seconds; a timeout or load failure propagates to the caller.
-         Bitmap bitmap = (Bitmap)future.get(8000L, TimeUnit.MILLISECONDS);
+         Bitmap bitmap = future.get(8000L, TimeUnit.MILLISECONDS);
          if (bitmap == null) {
             return null;
          }
@@ -365,7 +365,7 @@ public final class SkeletonHost {
          if (composite.getChildren() == null) {
             source = new FallbackSource(4);
          } else {
-            for (CompositeChildDTO child : (List<CompositeChildDTO>)composite.getChildren()) {
+            for (CompositeChildDTO child : composite.getChildren()) {
                if (child != null && child.getText() != null) {
                   String key = CompositeRenderer.textKey(composite, child);
                   String content = child.getText().getText();
@@ -399,7 +399,7 @@ public final class SkeletonHost {
          }
 
          if (composite.getChildren() != null) {
-            for (CompositeChildDTO child : (List<CompositeChildDTO>)composite.getChildren()) {
+            for (CompositeChildDTO child : composite.getChildren()) {
                // Only the first visible image child queues a task, and the method then returns, so
                // the motion setup below is skipped for such composites.
                if (child != null && child.getImage() != null && child.isVisible()) {

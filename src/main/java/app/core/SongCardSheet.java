@@ -713,7 +713,7 @@ public final class SongCardSheet extends BaseBottomSheetFragment {
         Checks.checkResult("fromString(...)", fromString);
         viewId = fromString;
         ImagePickerContract contract = new ImagePickerContract(0);
-        this.activityLauncher = (ResultLauncher) registerForResult(new CallbackAdapter2(26, this), contract);
+        this.activityLauncher = registerForResult(new CallbackAdapter2(26, this), contract);
         // The bundle is only read when the sheet state is new but a saved bundle exists. A state
         // that survived already holds current values.
         if (!getSheetState().initialized && savedInstanceState != null) {

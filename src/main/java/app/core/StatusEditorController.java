@@ -988,7 +988,7 @@ public final class StatusEditorController
         }
         cueBuilder.planeWidth = 0;
         int[] palette = cueBuilder.colors;
-        ParsableBytes bitmapData = (ParsableBytes) cueBuilder.bitmapData;
+        ParsableBytes bitmapData = cueBuilder.bitmapData;
         cueBuilder.planeHeight = 0;
         cueBuilder.bitmapX = 0;
         cueBuilder.bitmapY = 0;
@@ -1464,7 +1464,7 @@ public final class StatusEditorController
 
     @Override
     public void apply(EventBuilder eventBuilder) {
-        MessageBuilder clientBuilder = (ClientInfoBuilder) ((EventMessage) eventBuilder.instance).getClientInfo().toBuilder();
+        MessageBuilder clientBuilder = ((EventMessage) eventBuilder.instance).getClientInfo().toBuilder();
         ClientType clientType = (ClientType) this.owner;
         // Each setter is preceded by copyOnWrite so the change goes to the builder's own copy.
         clientBuilder.copyOnWrite();
@@ -1472,7 +1472,7 @@ public final class StatusEditorController
         eventBuilder.copyOnWrite();
         ((EventMessage) eventBuilder.instance).setClientInfo((ClientInfo) clientBuilder.build());
 
-        MessageBuilder sourceBuilder = (SourceInfoBuilder) ((EventMessage) eventBuilder.instance).getSourceInfo().toBuilder();
+        MessageBuilder sourceBuilder = ((EventMessage) eventBuilder.instance).getSourceInfo().toBuilder();
         String sourceName = (String) this.host;
         sourceBuilder.copyOnWrite();
         ((SourceInfo) sourceBuilder.instance).setSourceName(sourceName);
@@ -1556,7 +1556,7 @@ public final class StatusEditorController
         }
         try {
             file.seek(0L);
-            AudioRecordConfig config = (AudioRecordConfig) ((RecorderHolder) this.host).config;
+            AudioRecordConfig config = ((RecorderHolder) this.host).config;
             long sampleRate = config.sampleRate;
             int channels;
             // A channel mask of 16 is written as one channel; any other mask is written as two.
@@ -1949,7 +1949,7 @@ public final class StatusEditorController
         CountingCache countingCache = (CountingCache) memoryCache;
         boolean contains;
         synchronized (countingCache) {
-            contains = ((CacheTable) countingCache.entries).contains(key);
+            contains = countingCache.entries.contains(key);
         }
         return contains;
     }

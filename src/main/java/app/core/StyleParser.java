@@ -145,8 +145,8 @@ public abstract class StyleParser {
             colours = java.util.Collections.emptyMap();
         }
         for (Map.Entry<String, String> entry : colours.entrySet()) {
-            String key = (String) entry.getKey();
-            String value = (String) entry.getValue();
+            String key = entry.getKey();
+            String value = entry.getValue();
             // accepts "#RRGGBB" (made fully opaque) and "#AARRGGBB"
             Integer colour = null;
             if (value != null && PrefixUtils.startsWith(value, "#", false)) {

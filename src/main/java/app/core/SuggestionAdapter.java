@@ -113,7 +113,7 @@ public final class SuggestionAdapter extends RecyclerAdapterBase2 {
                     if(!TextUtils.isEmpty(image)) {
                         tagHolder.imageContainer.setVisibility(View.VISIBLE);
                         ImageRequest request = new ImageRequest(tagHolder.imageView, image);
-                        request.callback = new ImageLoadCallback(tagHolder, (TagListener)tagHolder.listenerRef.get(), 1);
+                        request.callback = new ImageLoadCallback(tagHolder, tagHolder.listenerRef.get(), 1);
                         ImageLoader.load(tagHolder.getContext(), request);
                     }
                 }

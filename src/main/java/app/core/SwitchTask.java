@@ -83,8 +83,8 @@ public final class SwitchTask implements Runnable {
                         // the trace sections stay balanced when building the typeface or reading
                         // metadata throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface typeface = TypefaceBuilder.build((Context) loader.context, new FontInfo[]{result}, 0);
-                        MappedByteBuffer buffer = FutureUtils.mapFile((Context) loader.context, result.uri);
+                        Typeface typeface = TypefaceBuilder.build(loader.context, new FontInfo[]{result}, 0);
+                        MappedByteBuffer buffer = FutureUtils.mapFile(loader.context, result.uri);
                         // If either is null the font cannot be used, and the throw sends this to
                         // onFailed.
                         if (buffer == null || typeface == null) {
@@ -497,7 +497,7 @@ public final class SwitchTask implements Runnable {
      */
     private void updateNetworkType() {
         NetworkTypeObserver s = (NetworkTypeObserver) target;
-        NetworkTypeListener listener = (NetworkTypeListener) s.listenerRef.get();
+        NetworkTypeListener listener = s.listenerRef.get();
         if (listener != null) {
             int type = s.typeSource.getNetworkType();
             BandwidthEstimator meter = listener.meter;

@@ -108,7 +108,7 @@ public final class TaskDispatcher
             case 6:
                 {
                     // Clear dropped-event counts and stamp the upload time
-                    SqliteEventStore store = (SqliteEventStore) ((MetricsUploader) this.target).store;
+                    SqliteEventStore store = ((MetricsUploader) this.target).store;
                     SQLiteDatabase database = store.getDatabase();
                     database.beginTransaction();
                     // Clearing the counts and stamping the upload time commit together or not at

@@ -117,7 +117,7 @@ public final class TaskRunnable2 implements Runnable {
                 Surface newSurface = new Surface(newTexture);
                 textureOwner.surfaceTexture = newTexture;
                 textureOwner.surface = newSurface;
-                for (PlayerCallbacks.Component playerListener : (CopyOnWriteArrayList<PlayerCallbacks.Component>) textureOwner.listeners) {
+                for (PlayerCallbacks.Component playerListener : textureOwner.listeners) {
                     playerListener.player.attachSurface(newSurface);
                 }
                 if (oldTexture != null) {

@@ -141,7 +141,7 @@ public final class TaskRunner implements Runnable {
             case 5:
                 EventSink2 eventSink = (EventSink2)this.target;
                 Runnable task = (Runnable)this.argument;
-                Semaphore semaphore = (Semaphore)(eventSink.permits);
+                Semaphore semaphore = eventSink.permits;
                 try {
                     task.run();
                 }
@@ -400,13 +400,13 @@ public final class TaskRunner implements Runnable {
             case 23:
                 ProjectDaoImpl projectDaoImpl = (ProjectDaoImpl)this.target;
                 ProjectEntity insertedProject = (ProjectEntity)this.argument;
-                RoomDatabase database = (RoomDatabase)(projectDaoImpl.database);
+                RoomDatabase database = projectDaoImpl.database;
                 // The statement is released before the transaction ends. setTransactionSuccessful is skipped
                 // if the insert throws, so endTransaction then rolls the insert back.
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    InsertAdapter insertAdapter = (InsertAdapter)(projectDaoImpl.insertAdapter);
+                    InsertAdapter insertAdapter = projectDaoImpl.insertAdapter;
                     androidx.sqlite.db.SupportSQLiteStatement statement = insertAdapter.acquire();
                     try {
                         insertAdapter.bind(statement, insertedProject);
@@ -446,11 +446,11 @@ public final class TaskRunner implements Runnable {
                 }
 
                 ProjectDaoImpl daoImpl = (ProjectDaoImpl)projectDao;
-                RoomDatabase cleanupDatabase = (RoomDatabase)(daoImpl.database);
+                RoomDatabase cleanupDatabase = daoImpl.database;
                 cleanupDatabase.assertNotMainThread();
                 cleanupDatabase.beginTransaction();
                 try {
-                    ((UpdateAdapter)(daoImpl.updateAdapter)).handle(deletedProject);
+                    daoImpl.updateAdapter.handle(deletedProject);
                     cleanupDatabase.setTransactionSuccessful();
                 }
                 finally {

@@ -461,7 +461,7 @@ public final class TaskRunner2 implements Runnable {
             ArrayList<FlagLabel> list = adapter2.items;
             int foundIdx = -1;
             for (int i = 0; i < list.size(); i++) {
-              if (((FlagLabel) list.get(i)).message.equals(emoji2)) {
+              if (list.get(i).message.equals(emoji2)) {
                 foundIdx = i;
                 break;
               }

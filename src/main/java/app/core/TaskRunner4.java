@@ -73,7 +73,7 @@ public final class TaskRunner4 extends TaskBase implements Supplier2, ThumbnailS
             FocusTargetHost host = (FocusTargetHost)this.target;
             NodeSet pending = host.pending;
             NodeSet targets = host.targets;
-            FocusNode focusNode = (FocusNode)host.nodeRef.get();
+            FocusNode focusNode = host.nodeRef.get();
             if (focusNode == null) {
                // every node still in the set goes inactive; each metadata word covers 8 slots
                Object[] values = targets.values;
@@ -121,7 +121,7 @@ public final class TaskRunner4 extends TaskBase implements Supplier2, ThumbnailS
                LayoutTreeNode layoutNode = ViewModelRefresher.findLayoutNode(focusNode);
                int activeCount = 0;
                while (layoutNode != null) {
-                  if ((((NodeLink)layoutNode.chainHolder.head).aggregateMask & 5120) != 0) {
+                  if ((layoutNode.chainHolder.head.aggregateMask & 5120) != 0) {
                      for (; link != null; link = link.next) {
                         int kindSet = link.kindSet;
                         if ((kindSet & 5120) != 0) {
@@ -146,7 +146,7 @@ public final class TaskRunner4 extends TaskBase implements Supplier2, ThumbnailS
                   if (layoutNode != null) {
                      NodeChainHolder chainHolder = layoutNode.chainHolder;
                      if (chainHolder != null) {
-                        link = (NodeWrapper)chainHolder.outerWrapper;
+                        link = chainHolder.outerWrapper;
                         continue;
                      }
                   }

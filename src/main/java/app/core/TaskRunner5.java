@@ -94,10 +94,10 @@ public final class TaskRunner5 implements Runnable {
                 throw new RuntimeException(message);
             }
             FontProviderHelper helper = (FontProviderHelper) loader.fontHelper;
-            Context context = (Context) loader.context;
+            Context context = loader.context;
             helper.getClass();
             Typeface typeface = TypefaceBuilder.build(context, new FontInfo[]{fontInfo}, 0);
-            MappedByteBuffer buffer = FutureUtils.mapFile((Context) loader.context, fontInfo.uri);
+            MappedByteBuffer buffer = FutureUtils.mapFile(loader.context, fontInfo.uri);
             if (buffer == null) {
                 throw new RuntimeException("Unable to open file.");
             }
@@ -164,7 +164,7 @@ public final class TaskRunner5 implements Runnable {
     private void flushBuffer() {
         // The repository's pending set is the lock, so appends are serialized with other code that
         // locks it.
-        synchronized ((LinkedHashSet) ((DataRepository) this.payload).pending) {
+        synchronized (((DataRepository) this.payload).pending) {
             DataRepository.append((DataRepository) this.payload, (byte[]) this.target);
         }
     }
@@ -696,8 +696,8 @@ public final class TaskRunner5 implements Runnable {
                                 BalancerProvider provider;
                                 try {
                                     PolicySource source = (PolicySource) balancer.policySource;
-                                    String policy = (String) source.defaultPolicy;
-                                    provider = ((ProviderRegistry) source.registry).getProvider(policy);
+                                    String policy = source.defaultPolicy;
+                                    provider = source.registry.getProvider(policy);
                                     if (provider == null) {
                                         throw new PolicyException("Trying to load '" + policy + "' because using default policy, but it's unavailable");
                                     }
@@ -776,21 +776,21 @@ public final class TaskRunner5 implements Runnable {
                 // Under the stream lock: unless the hedge was cancelled, the substream is recorded
                 // as a hedge. Another hedge is scheduled if allowed, otherwise the state is
                 // frozen.
-                synchronized (((RetryingStream) ((StreamTask) this.target).stream).lock) {
+                synchronized (((StreamTask) this.target).stream.lock) {
                     StreamTask task = (StreamTask) this.target;
                     if (!((TaskHandle) task.handle).cancelled) {
-                        RetryingStream stream = (RetryingStream) task.stream;
+                        RetryingStream stream = task.stream;
                         stream.state = stream.state.withHedge((Substream) this.payload);
-                        RetryingStream hedging = (RetryingStream) ((StreamTask) this.target).stream;
+                        RetryingStream hedging = ((StreamTask) this.target).stream;
                         Throttle throttle;
                         if (hedging.canHedge(hedging.state)
-                                && ((throttle = ((RetryingStream) ((StreamTask) this.target).stream).throttle) == null
+                                && ((throttle = ((StreamTask) this.target).stream.throttle) == null
                                 || throttle.tokens.get() > throttle.threshold)) {
-                            RetryingStream scheduling = (RetryingStream) ((StreamTask) this.target).stream;
+                            RetryingStream scheduling = ((StreamTask) this.target).stream;
                             scheduled = new TaskHandle(10, scheduling.lock);
                             scheduling.scheduledHedging = scheduled;
                         } else {
-                            RetryingStream freezing = (RetryingStream) ((StreamTask) this.target).stream;
+                            RetryingStream freezing = ((StreamTask) this.target).stream;
                             StreamState state = freezing.state;
                             // A frozen copy is built only when needed. Every other field is
                             // carried over unchanged.
@@ -798,7 +798,7 @@ public final class TaskRunner5 implements Runnable {
                                 state = new StreamState(state.buffer, state.drained, state.activeHedges, state.winner, state.cancelled, state.passThrough, true, state.attemptCount);
                             }
                             freezing.state = state;
-                            ((RetryingStream) ((StreamTask) this.target).stream).scheduledHedging = null;
+                            ((StreamTask) this.target).stream.scheduledHedging = null;
                         }
                         unneeded = false;
                     }
@@ -807,16 +807,16 @@ public final class TaskRunner5 implements Runnable {
                 // queued, then the substream is cancelled with CANCELLED.
                 if (unneeded) {
                     Substream payloadCall = (Substream) this.payload;
-                    payloadCall.stream.enqueue(new StreamTask((RetryingStream) ((StreamTask) this.target).stream, 16, payloadCall));
+                    payloadCall.stream.enqueue(new StreamTask(((StreamTask) this.target).stream, 16, payloadCall));
                     ((Substream) this.payload).stream.cancel(Status.CANCELLED.withDescription("Unneeded hedging"));
                 } else {
                     // The next hedge is scheduled after the lock is released, delayed by the
                     // policy's delayNanos.
                     if (scheduled != null) {
-                        RetryingStream owner = (RetryingStream) ((StreamTask) this.target).stream;
+                        RetryingStream owner = ((StreamTask) this.target).stream;
                         scheduled.setFuture(owner.scheduler.schedule(new StreamTask(owner, 2, scheduled), owner.hedgingPolicy.delayNanos, TimeUnit.NANOSECONDS));
                     }
-                    ((RetryingStream) ((StreamTask) this.target).stream).drain((Substream) this.payload);
+                    ((StreamTask) this.target).stream.drain((Substream) this.payload);
                     return;
                 }
                 return;

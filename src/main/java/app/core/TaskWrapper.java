@@ -96,7 +96,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
         synchronized (taskQueue2) {
             Assertions.checkState(Format.containsKey(taskQueue2.queues, i));
             Assertions.checkState(taskQueue2.activeIndex != -1);
-            ((DequeHolder) taskQueue2.queues.get(i)).enabled = true;
+            taskQueue2.queues.get(i).enabled = true;
             // idle becomes true only when every queue is enabled; a single disabled queue keeps it
             // false.
             boolean z = true;
@@ -104,7 +104,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
             while (true) {
                 if (i2 >= taskQueue2.queues.size()) {
                     break;
-                } else if (!((DequeHolder) taskQueue2.queues.valueAt(i2)).enabled) {
+                } else if (!taskQueue2.queues.valueAt(i2).enabled) {
                     z = false;
                     break;
                 } else {
@@ -114,7 +114,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
             taskQueue2.idle = z;
             // When the active queue has drained, move on if it is the queue that just loaded. Once
             // all queues are enabled, notify onEmpty; that early return skips the post below.
-            if (((DequeHolder) taskQueue2.queues.get(taskQueue2.activeIndex)).queue.isEmpty()) {
+            if (taskQueue2.queues.get(taskQueue2.activeIndex).queue.isEmpty()) {
                 if (i == taskQueue2.activeIndex) {
                     taskQueue2.advance();
                 }
@@ -124,7 +124,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                 }
             }
             // A non-active queue holding exactly one item gets a QueueTask posted.
-            if (i != taskQueue2.activeIndex && ((DequeHolder) taskQueue2.queues.get(i)).queue.size() == 1) {
+            if (i != taskQueue2.activeIndex && taskQueue2.queues.get(i).queue.size() == 1) {
                 taskQueue2.handler.post(new QueueTask(taskQueue2, 1), true);
             }
         }
@@ -819,7 +819,7 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                     WeakEntry weakEntry = (WeakEntry) CollectionUtils.firstOrNull(arrayList);
                     // A list of zero or one entry is dropped when the entry is absent or its image
                     // has been collected.
-                    if ((weakEntry != null && weakEntry.ref != null ? (Image) weakEntry.ref.get() : null) == null) {
+                    if ((weakEntry != null && weakEntry.ref != null ? weakEntry.ref.get() : null) == null) {
                         it.remove();
                     }
                 }

@@ -282,7 +282,7 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
         sliderOpacity.setValue(opVal);
         tvOpacity.setText(String.format(Locale.US, "%d%%", opVal));
         sliderOpacity.addOnChangeListener((slider, value, fromUser) -> {
-            int v = (int) Math.round(value);
+            int v = Math.round(value);
             opacity = v;
             tvOpacity.setText(String.format(Locale.US, "%d%%", v));
             refreshPreview();

@@ -212,7 +212,7 @@ public final class TsExtractor implements Extractor {
                     TsSeekTimestampSource topLevelPtsTimestampSource = new TsSeekTimestampSource(pcrPid, pcrTimestampAdjuster);
                     TsSeeker main = new TsSeeker(seekPacketReader, topLevelPtsTimestampSource, streamDurationUs, streamDurationUs + 1L, 0L, inputLength, 188L, 940);
                     this.tsSeeker = main;
-                    this.extractorOutput.seekMap((WrapperContext) main.seekMap);
+                    this.extractorOutput.seekMap(main.seekMap);
                 } else {
                     this.extractorOutput.seekMap(new UnseekableSeekMap(streamDurationUs, 0L));
                 }

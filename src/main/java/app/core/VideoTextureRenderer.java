@@ -158,8 +158,8 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
             GLES20.glVertexAttribPointer(this.positionAttrib, 2, GLES20.GL_FLOAT, false, 0, (Buffer) floatBuffer);
             GLES20.glEnableVertexAttribArray(this.positionAttrib);
             Buffer buffer = this.flippedCoordBuffer;
-            ((Buffer) buffer).position(0);
-            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, GLES20.GL_FLOAT, false, 0, (Buffer) buffer);
+            buffer.position(0);
+            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, GLES20.GL_FLOAT, false, 0, buffer);
             GLES20.glEnableVertexAttribArray(this.texCoordAttrib);
             GLES20.glUniformMatrix4fv(this.matrixUniform, 1, false, this.stMatrix, 0);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -221,12 +221,12 @@ public final class VideoTextureRenderer implements GLSurfaceView.Renderer {
             GLES20.glUseProgram(this.program);
             GLES20.glDisable(GLES20.GL_BLEND);
             Buffer buffer2 = this.vertexBuffer;
-            ((Buffer) buffer2).position(0);
-            GLES20.glVertexAttribPointer(this.positionAttrib, 2, GLES20.GL_FLOAT, false, 0, (Buffer) buffer2);
+            buffer2.position(0);
+            GLES20.glVertexAttribPointer(this.positionAttrib, 2, GLES20.GL_FLOAT, false, 0, buffer2);
             GLES20.glEnableVertexAttribArray(this.positionAttrib);
             Buffer buffer22 = this.normalCoordBuffer;
-            ((Buffer) buffer22).position(0);
-            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, GLES20.GL_FLOAT, false, 0, (Buffer) buffer22);
+            buffer22.position(0);
+            GLES20.glVertexAttribPointer(this.texCoordAttrib, 4, GLES20.GL_FLOAT, false, 0, buffer22);
             GLES20.glEnableVertexAttribArray(this.texCoordAttrib);
             GLES20.glUniformMatrix4fv(this.matrixUniform, 1, false, this.stMatrix, 0);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);

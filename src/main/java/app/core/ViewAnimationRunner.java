@@ -101,7 +101,7 @@ public final class ViewAnimationRunner {
             Interpolator interpolator = (Interpolator) this.handler;
             if (interpolator != null) {
                 // Views whose reference returns null are skipped.
-                View view = (View) viewAnimator.viewRef.get();
+                View view = viewAnimator.viewRef.get();
                 if (view != null) {
                     view.animate().setInterpolator(interpolator);
                 }
@@ -110,7 +110,7 @@ public final class ViewAnimationRunner {
             if (((ListenerHolder) this.listener) != null) {
                 viewAnimator.setListener((AnimatorListener) this.task);
             }
-            View view2 = (View) viewAnimator.viewRef.get();
+            View view2 = viewAnimator.viewRef.get();
             if (view2 != null) {
                 view2.animate().start();
             }

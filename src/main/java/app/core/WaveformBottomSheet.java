@@ -218,8 +218,8 @@ public class WaveformBottomSheet extends BottomSheetFragment implements Permissi
             return;
         }
 
-        trackName = (String) soundFile.title;
-        artistName = (String) soundFile.artist;
+        trackName = soundFile.title;
+        artistName = soundFile.artist;
 
         String displayName = trackName;
         if (artistName != null && artistName.length() > 0) {

@@ -336,7 +336,7 @@ public class WaveformEditFragment extends BaseFragment2
       if(player.isPlaying())
         player.stop();
       player.stop();
-      ((AudioTrack) player.audioTrack).release();
+      player.audioTrack.release();
       player = null;
     }
     soundFile = null;
@@ -542,7 +542,7 @@ public class WaveformEditFragment extends BaseFragment2
     // The track is paused, not stopped, so a later start can reuse it after seekTo.
     if (player != null) {
       if (player.isPlaying()) {
-        ((AudioTrack) player.audioTrack).pause();
+        player.audioTrack.pause();
       }
     }
     // -1 removes the playback cursor from the waveform.
@@ -717,8 +717,8 @@ public class WaveformEditFragment extends BaseFragment2
         errorReporter.report(ex);
         return;
       } 
-      titleText = (String)audioFileInfo.title;
-      artistName = (String)audioFileInfo.artist;
+      titleText = audioFileInfo.title;
+      artistName = audioFileInfo.artist;
       String t = titleText;
       if (artistName != null && artistName.length() > 0) {
         t = new StringBuilder(t.length() + 3 + 

@@ -342,7 +342,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
    public final synchronized void stopPlayback() {
       if (player != null && player.isPlaying()) {
          if (player.isPlaying()) {
-            ((AudioTrack) player.audioTrack).pause();
+            player.audioTrack.pause();
          }
       }
       waveformView.setPlayback(-1);
@@ -370,8 +370,8 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          return;
       }
 
-      trackName = (String) audioFileInfo.title;
-      artistName = (String) audioFileInfo.artist;
+      trackName = audioFileInfo.title;
+      artistName = audioFileInfo.artist;
       String nameInfo = trackName;
       if (artistName != null && artistName.length() > 0) {
          nameInfo = StringUtils.builderOf(nameInfo, " - ").append(artistName).toString();
@@ -894,7 +894,7 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
             }
 
             this.player.stop();
-            ((AudioTrack) this.player.audioTrack).release();
+            this.player.audioTrack.release();
          } catch (Exception e) {
          }
 

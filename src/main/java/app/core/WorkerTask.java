@@ -109,14 +109,14 @@ public final class WorkerTask extends AsyncTask {
                 SearchUrlTask task = (SearchUrlTask) this.obj;
                 Uri.Builder uriBuilderNew = new Uri.Builder();
                 uriBuilderNew.scheme("https://");
-                uriBuilderNew.appendEncodedPath((String) Endpoints.SEARCH.getPath());
+                uriBuilderNew.appendEncodedPath(Endpoints.SEARCH.getPath());
                 SearchParams searchParams = task.params;
                 uriBuilderNew.appendQueryParameter("query", (String) searchParams.query);
                 uriBuilderNew.appendQueryParameter("pubId", (String) searchParams.publisherId);
                 uriBuilderNew.appendQueryParameter("mappver", (String) searchParams.appVersion);
                 // A TreeMap yields the extra parameters in ascending key order, so the same
                 // parameters always give the same URL.
-                TreeMap extras = (TreeMap) searchParams.extraParams;
+                TreeMap extras = searchParams.extraParams;
                 for (String key : (Set<String>) extras.keySet()) {
                     uriBuilderNew.appendQueryParameter(key, (String) extras.get(key));
                 }

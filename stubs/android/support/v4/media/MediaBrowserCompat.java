@@ -29,7 +29,7 @@ public final class MediaBrowserCompat {
 
         public MediaItem(Parcel parcel) {
             this.flags = parcel.readInt();
-            this.description = (MediaDescriptionCompat) MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
+            this.description = MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
         }
 
         @Override

@@ -31,7 +31,7 @@ public final class MediaSessionCompat {
         }
 
         public QueueItem(Parcel parcel) {
-            this.description = (MediaDescriptionCompat) MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
+            this.description = MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
             this.id = parcel.readLong();
         }
 

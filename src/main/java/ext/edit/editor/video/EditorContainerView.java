@@ -184,14 +184,14 @@ public class EditorContainerView extends FrameLayout {
                 SourceListTimeline newTimeline = new SourceListTimeline(player.mediaSourceHolders, player.shuffleOrder);
                 Pair position;
                 if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                    position = oldTimeline.getPeriodPosition((TimelineWindow) player.window, player.period, windowIndex,
+                    position = oldTimeline.getPeriodPosition(player.window, player.period, windowIndex,
                             MediaTimeUtil.msToUs(positionMs));
                     Object periodUid = position.first;
                     if (newTimeline.getIndexOfPeriod(periodUid) == -1) {
-                        int newIndex = PlayerHolder.resolveSubsequentPeriod((TimelineWindow) player.window, player.period,
+                        int newIndex = PlayerHolder.resolveSubsequentPeriod(player.window, player.period,
                                 player.repeatMode, player.shuffleModeEnabled, periodUid, oldTimeline, newTimeline);
                         if (newIndex != -1) {
-                            TimelineWindow window = (TimelineWindow) player.window;
+                            TimelineWindow window = player.window;
                             newTimeline.getWindow(newIndex, window, 0L);
                             position = player.getPeriodPosition(newTimeline, newIndex,
                                     MediaTimeUtil.usToMs(window.defaultPositionUs));
@@ -208,7 +208,7 @@ public class EditorContainerView extends FrameLayout {
                 int playbackState = newState.state;
                 if (playbackState != 1 && playbackState != 4 && windowIndex >= 0 && windowIndex < count) {
                     Object oldPeriodUid = state.periodId.uid;
-                    if (PlayerHolder.resolveSubsequentPeriod((TimelineWindow) player.window, player.period,
+                    if (PlayerHolder.resolveSubsequentPeriod(player.window, player.period,
                             player.repeatMode, player.shuffleModeEnabled, oldPeriodUid, oldTimeline, newTimeline) == -1) {
                         newState = PlayerHolder.withPlaybackState(newState, 4);
                     }

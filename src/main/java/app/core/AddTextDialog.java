@@ -283,7 +283,6 @@ public class AddTextDialog extends DialogBase {
                 tooltipMaker.tooltipPosition = tooltipStyle;
                 TextEditTooltipContent content = new TextEditTooltipContent(6, 1);
                 tooltipMaker.content = content;
-                content.toString();
                 TooltipUtils.prepare();
                 tooltipMaker.build().show(view);
             }

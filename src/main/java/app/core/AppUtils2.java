@@ -148,8 +148,6 @@ public abstract class AppUtils2 implements SegmentFinder {
                         map = toMap(jSONObject);
                     }
                 } catch (Exception e) {
-                    e.toString();
-                    Log.isLoggable("FirebaseAppCheck", 3);
                     emptyMap = Collections.emptyMap();
                     map = emptyMap;
                 }

@@ -672,8 +672,6 @@ public class AudioEditorFragment extends BaseFragment2
             extension = originalExt;
         }
 
-        audioFile.getAbsolutePath();
-
         try {
             audioFileInfo = new AudioFileInfo(activity, audioPath);
         } catch (Exception e) {

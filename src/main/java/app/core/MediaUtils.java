@@ -630,7 +630,6 @@ public abstract class MediaUtils {
                         // When no _data column is available, the content is copied into a new file
                         // in the fallback directory.
                         File file = createTempFileFromUri(context, uri, fallbackDirectory);
-                        file.getAbsolutePath();
                         copyUriToFile(context, uri, file.getAbsolutePath());
                         path = file.getAbsolutePath();
                      } catch (IOException e) {

@@ -2983,7 +2983,6 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
                     // this item is left as it is.
                     if (detailId == null || !detailId.equals(param)) {
                         EditSession session2 = activity.editSession;
-                        type.toString();
                         session2.dismiss();
                     }
                 }

@@ -869,9 +869,6 @@ public final class StatusEditorController
             }
             fragment.retainPending = false;
         }
-        if (FragmentLog.isLoggable(2)) {
-            fragment.toString();
-        }
     }
 
     public void makeInactive(FragmentHolder holder) {

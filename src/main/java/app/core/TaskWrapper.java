@@ -169,8 +169,6 @@ public final class TaskWrapper implements Listener, Consumer2, Loader2, Releasab
                 UnsplashTopicFragment unsplashTopicFragment = (UnsplashTopicFragment) this.target;
                 // count is the request id, and results for an older request are discarded.
                 if (UnsplashTopicFragment.isCurrentRequest(unsplashTopicFragment, this.count)) {
-                    list.size();
-                    list.size();
                     if (unsplashTopicFragment.canLoad()) {
                         // Fewer than 30 items means the topic has no more pages.
                         if (list.size() < 30) {

@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.google.android.material.slider.Slider;
 
-import java.util.Objects;
-
 import org.xml.sax.Attributes;
 
 public abstract class ViewUtils {
@@ -69,47 +67,30 @@ public abstract class ViewUtils {
       if(state == 0) {
          ViewGroup parent = (ViewGroup) view.getParent();
          if(parent != null) {
-            if(DebugLog.isLoggable(2)) {
-               view.toString();
-               parent.toString();
-            }
-
             parent.removeView(view);
             return;
          }
       } else {
          if(state == 1) {
-            if(DebugLog.isLoggable(2)) {
-               Objects.toString(view);
-            }
-
             view.setVisibility(View.VISIBLE);
             return;
          }
 
          if(state == 2) {
-            if(DebugLog.isLoggable(2)) {
-               Objects.toString(view);
-            }
-
             view.setVisibility(View.GONE);
             return;
          }
 
          if(state == 3) {
-            if(DebugLog.isLoggable(2)) {
-               Objects.toString(view);
-            }
-
             view.setVisibility(View.INVISIBLE);
          }
       }
    }
 
    public static int visibilityToCode(int visibility) {
-      if(visibility != 0) {
-         if(visibility != 4) {
-            if(visibility != 8) {
+      if(visibility != View.VISIBLE) {
+         if(visibility != View.INVISIBLE) {
+            if(visibility != View.GONE) {
                throw new IllegalArgumentException(concatInt(visibility, "Unknown visibility "));
             }
 

@@ -709,7 +709,6 @@ public class WaveformEditFragment extends BaseFragment2
         // The extension keeps its leading dot, for example ".mp3".
         extension = pt.substring(pt.lastIndexOf('.'),pt.length());
       }
-      file.getAbsolutePath();
       try{
       audioFileInfo = new AudioFileInfo(hostActivity,audioPath);
       }catch(Exception ex){

@@ -361,7 +361,6 @@ public class WaveformEditFragment2 extends ef0 implements MarkerListener, Permis
          fileExtension = audioPath.substring(audioPath.lastIndexOf('.'), audioPath.length());
       }
 
-      audioFile.getAbsolutePath();
       try {
          audioFileInfo = new AudioFileInfo(activity, audioPath);
       } catch (Exception e) {

@@ -640,7 +640,6 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
             pendingUris.add(backgroundUri);
             uriNames.put(backgroundUri, "bgnd_" + entry.getId().toString() + "." + ext);
             hasBackgroundFile = true;
-            backgroundUri.toString();
         }
 
         if (hasEdit) {
@@ -714,7 +713,6 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
 
     public final void downloadFile(File targetFile, String urlString) {
         final java.io.File file = targetFile;
-        file.getAbsolutePath();
         // The generation is captured at the start, so every callback of this request can be
         // checked against later resets.
         final int generation = runGeneration;
@@ -880,8 +878,6 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                 downloadedFiles.add(savedFile.getAbsolutePath());
                 currentFileIndex++;
 
-                pendingUris.size();
-                savedFile.getAbsolutePath();
                 if (currentFileIndex < pendingUris.size()) {
                     downloadNextFile();
                     return;

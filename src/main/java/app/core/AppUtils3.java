@@ -783,7 +783,6 @@ public abstract class AppUtils3 {
         try {
             packageInfo = packageManager.getPackageInfo("com.google.android.gms", 64);
         } catch (PackageManager.NameNotFoundException e) {
-            Log.isLoggable("UidVerifier", 3);
             return false;
         }
         SignatureChecker signatureChecker = SignatureChecker.getInstance(context);

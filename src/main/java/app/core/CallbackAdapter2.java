@@ -492,7 +492,6 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
                 ((Set) controller.state).add(configListener);
                 AsyncResult result = ((TokenSource) controller.host).fetch();
                 result.addOnSuccessListener((Executor) controller.cache, new TreatmentCopyTask(controller, result, configListener, 14));
-                Log.isLoggable("FirebaseCrashlytics", 3);
                 return;
             }
         }
@@ -535,13 +534,11 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
         if (task.isSuccessful()) {
             ReportRecord report = (ReportRecord) task.getResult();
             String sessionId = report.sessionId;
-            Log.isLoggable("FirebaseCrashlytics", 3);
             File reportFile = report.reportFile;
             boolean deleted = reportFile.delete();
             z = true;
             if (deleted) {
                 reportFile.getPath();
-                Log.isLoggable("FirebaseCrashlytics", 3);
             } else {
                 Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + reportFile.getPath(), null);
             }

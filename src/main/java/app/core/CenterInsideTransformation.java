@@ -2,7 +2,6 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.util.Log;
 
 import java.security.MessageDigest;
 
@@ -36,10 +35,8 @@ public final class CenterInsideTransformation extends BaseTransformation {
         // A bitmap that already fits both bounds is returned unchanged; smaller images are never
         // enlarged.
         if (bitmap.getWidth() <= outWidth && bitmap.getHeight() <= outHeight) {
-            Log.isLoggable("TransformationUtils", 2);
             return bitmap;
         }
-        Log.isLoggable("TransformationUtils", 2);
         return TransformationUtils.centerInside(bitmapPool, bitmap, outWidth, outHeight);
     }
 }

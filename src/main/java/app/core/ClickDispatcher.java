@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -415,9 +413,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26: {
                 PagingHost holder = (PagingHost) this.target;
                 PagerState pagerState = holder.pagingAdapter.differ.presenter;
-                if (Build.ID != null) {
-                    Log.isLoggable("Paging", 3);
-                }
                 pagerState.receiver.retry();
                 return;
             }

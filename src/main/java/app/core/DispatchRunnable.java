@@ -200,7 +200,6 @@ public final class DispatchRunnable implements Runnable {
                 CrashEvent event = (CrashEvent) this.second;
                 EventMetadata metadata = (EventMetadata) this.third;
                 boolean ok = this.enabled;
-                Log.isLoggable("FirebaseCrashlytics", 3);
                 ((CrashHandler) reporter.handler).handle(event, metadata.sessionId, ok);
                 break;
         }

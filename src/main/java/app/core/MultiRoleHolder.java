@@ -39,7 +39,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -251,7 +250,6 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
      */
     public static PendingResult handleMessageIntent(Context context, Intent intent, boolean z) {
         MessageServiceConnection connection;
-        Log.isLoggable("FirebaseMessaging", 3);
         synchronized (instanceLock) {
             if (messagingStore == null) {
                 messagingStore = new MessageServiceConnection(context);
@@ -374,7 +372,6 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
         Boolean bool = (Boolean) obj;
         CrashController controller = (CrashController) this.firstRef;
         if (!bool.booleanValue()) {
-            Log.isLoggable("FirebaseCrashlytics", 2);
             for (File file : TargetingParams.listOf(((File) controller.reportFiles.value).listFiles(CrashController.REPORT_FILTER))) {
                 file.delete();
             }
@@ -385,7 +382,6 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
             controller.pendingReports.setResult(null);
             return PendingResult.forResult(null);
         }
-        Log.isLoggable("FirebaseCrashlytics", 3);
         DataCollectionState state = controller.dataCollection;
         if (bool.booleanValue()) {
             state.pendingResult.setResult(null);
@@ -548,9 +544,6 @@ public final class MultiRoleHolder implements CancelListener, JsonResponseHandle
     @Override
     public void onCancel() {
         ((Animator) this.secondRef).end();
-        if (Log3.isLoggable(2)) {
-            Objects.toString((LoadRequest) this.firstRef);
-        }
     }
 
     /**

@@ -317,11 +317,9 @@ public class NotificationParams implements ValueSupplier, ActivityResultHandler,
     public JSONObject readCachedSettings() {
         FileInputStream goodBaseFis = null;
         try {
-            Log.isLoggable("FirebaseCrashlytics", 3);
 
             File settingsFile = (File) payload;
             if (!settingsFile.exists()) {
-                Log.isLoggable("FirebaseCrashlytics", 2);
                 return null;
             }
             goodBaseFis = new FileInputStream(settingsFile);

@@ -59,7 +59,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -2307,7 +2306,6 @@ public final class PhotoEditor implements Marker, BrushViewChangeListener {
 
     public final void applyBackground(@NonNull BackgroundDto background) {
 
-        Objects.toString(background.getUri());
         // Animated and video backgrounds mark the canvas busy before loading starts, which hides
         // the placeholder.
         this.backgroundBusy = (background.isAnimatedImage() || background.isVideo());

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -618,7 +617,6 @@ public final class SharedCallbacks implements MenuActionListener, MenuItemHandle
         } catch (IOException e) {
             // Any IOException makes the method return false. The input stream is never closed
             // here.
-            Log.isLoggable("StreamEncoder", 3);
         } finally {
             if (outputStream != null) {
                 try {

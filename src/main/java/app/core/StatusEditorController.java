@@ -739,9 +739,6 @@ public final class StatusEditorController
         if ((Boolean) cache == null) {
             cache = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
         }
-        if (!(Boolean) cache) {
-            Log.isLoggable("FirebaseMessaging", 3);
-        }
         return (Boolean) cache;
     }
 
@@ -771,9 +768,6 @@ public final class StatusEditorController
     public boolean hasWakeLockPermission(Context context) {
         if ((Boolean) owner == null) {
             owner = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
-        }
-        if (!(Boolean) owner) {
-            Log.isLoggable("FirebaseMessaging", 3);
         }
         return (Boolean) owner;
     }

@@ -135,7 +135,6 @@ public class EditorContainerView extends FrameLayout {
 
     public final void loadMedia(Uri contentUri, ImageView.ScaleType imageScaleType, MediaCallback callback, long startToken) {
         if (startToken != loadToken) {
-            Objects.toString(contentUri);
             return;
         }
 
@@ -281,7 +280,6 @@ public class EditorContainerView extends FrameLayout {
             Glide.with(getContext()).clear(videoSource);
         }
 
-        Objects.toString(contentUri);
         videoSource = new VideoSource(this, startToken, callback, contentUri);
 
         var transition = BitmapTransitionOptions.withCrossFade(

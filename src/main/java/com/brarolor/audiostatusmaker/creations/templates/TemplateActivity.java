@@ -893,7 +893,6 @@ public class TemplateActivity extends AudioPickerContext implements TemplateList
                     java.io.File bgFile = new java.io.File(downloadedFiles.get(0));
                     android.net.Uri bgUri = android.net.Uri.fromFile(bgFile);
                     activeRun.getConfig().getBackground().getImage().setUri(bgUri);
-                    Objects.toString(bgUri);
                     firstAudioIndex = 1;
                 }
 

@@ -66,8 +66,7 @@ public final class DoubleValue implements ScriptValue {
         DecimalFormat decimalFormat = new DecimalFormat("0E0");
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         // Keeps every significant digit after the first. For example, 1.5 has precision 2 and
-        // scale 1, giving 1 fraction digit and "1.5E0". DecimalFormat treats a negative count as
-        // 0.
+        // scale 1, giving 1 fraction digit and "1.5E0".
         decimalFormat.setMinimumFractionDigits(normalized.precision() - 1);
         String formatted = decimalFormat.format(normalized);
         int exponentIndex = formatted.indexOf("E");

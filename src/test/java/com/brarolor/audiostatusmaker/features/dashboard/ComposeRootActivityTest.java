@@ -76,6 +76,12 @@ public class ComposeRootActivityTest {
             dao().deleteByUuid(FIRST.toString());
             dao().deleteByUuid(SECOND.toString());
         }).get();
+        // The deletion reruns the dashboard's query off the main thread; its answer is taken in
+        // here, not in the next test's start.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** What supplier gives once the main looper and the background work have run, waiting up to 5 s. */

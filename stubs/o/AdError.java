@@ -4,11 +4,11 @@ package o;
 /**
  * Why an ad could not be loaded or shown.
  */
-public class j1 {
+public class AdError {
     public final int code;
     public final String message;
 
-    public j1(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

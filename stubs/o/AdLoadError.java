@@ -4,7 +4,7 @@ package o;
 /**
  * Why an ad could not be loaded.
  */
-public class AdLoadError extends j1 {
+public class AdLoadError extends AdError {
     /** The code the ad service gives when it has no ad to serve. */
     public static final int NO_FILL = 3;
 

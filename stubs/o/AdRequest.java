@@ -2,14 +2,14 @@
 package o;
 
 /**
- * An ad request; {@code new r1.a().c()} builds the default one.
+ * An ad request; {@code new AdRequest.a().c()} builds the default one.
  */
-public class r1 {
+public class AdRequest {
 
     /** Builds an ad request. */
     public static class a {
-        public r1 c() {
-            return new r1();
+        public AdRequest c() {
+            return new AdRequest();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.content.Context;
 public class RemoveWatermarkAd {
     public StickerListener fullScreenCallback;
 
-    public static void load(Context context, String adUnitId, r1 request, RemoveWatermarkAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, RemoveWatermarkAdLoadCallback callback) {
         callback.onAdFailedToLoad(new AdLoadError(AdLoadError.NO_FILL, "No ad available for " + adUnitId));
     }
 
@@ -21,7 +21,7 @@ public class RemoveWatermarkAd {
     /** Shows the ad; with no ads service it can only fail, and no reward is earned. */
     public void show(Activity activity, ImageCallback rewardListener) {
         if (fullScreenCallback != null) {
-            fullScreenCallback.onAdFailedToShow(new j1(0, "Ads are not available"));
+            fullScreenCallback.onAdFailedToShow(new AdError(0, "Ads are not available"));
         }
     }
 }

@@ -10,7 +10,7 @@ import app.core.TaskResult;
 /**
  * Asks the store for an in-app review flow and shows it.
  */
-public class p81 {
+public class ReviewManager {
 
     /** Asks for a review flow; the store is not reachable, so the request fails. */
     public ReviewTask requestReviewFlow() {

@@ -6,12 +6,12 @@ import android.content.Context;
 /**
  * Makes the in-app review manager.
  */
-public final class q81 {
+public final class ReviewManagerFactory {
 
-    private q81() {
+    private ReviewManagerFactory() {
     }
 
-    public static p81 create(Context context) {
-        return new p81();
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
     }
 }

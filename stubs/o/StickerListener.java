@@ -12,6 +12,6 @@ public class StickerListener {
     public void onAdDismissed() {
     }
 
-    public void onAdFailedToShow(j1 adError) {
+    public void onAdFailedToShow(AdError adError) {
     }
 }

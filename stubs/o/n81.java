@@ -2,7 +2,7 @@
 package o;
 
 /**
- * A granted in-app review flow, handed to {@link p81#b} to show it.
+ * A granted in-app review flow, handed to {@link ReviewManager#b} to show it.
  */
 public class n81 {
 }

@@ -157,13 +157,13 @@ import o.TutorialSequence;
 import o.WatermarkRewardInfo;
 import o.WaveformDialogFragment;
 import o.WaveformFragment;
-import o.eh0;
-import o.fh0;
-import o.j1;
+import o.InterstitialAd;
+import o.InterstitialAdLoadCallback;
+import o.AdError;
 import o.n81;
-import o.p81;
-import o.q81;
-import o.r1;
+import o.ReviewManager;
+import o.ReviewManagerFactory;
+import o.AdRequest;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 
@@ -209,7 +209,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     public boolean filterPanelOpen;
     public BottomSheetDialog socialMediaSheet;
     public BottomSheetDialog watermarkSheet;
-    public p81 reviewManager;
+    public ReviewManager reviewManager;
     public PremiumSettings premiumSettings;
     public BottomSheetDialog customStickerSheet;
     public List<Background> backgroundList;
@@ -221,7 +221,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     public TextView typeHintText;
     public Button socialCancelButton;
     public AudioMetadata audioMetadata;
-    public eh0 rewardedAd;
+    public InterstitialAd rewardedAd;
     public RemoveWatermarkAd removeWatermarkAd;
     public Button shareButton;
     public ConstraintLayout toolLayout;
@@ -506,7 +506,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void requestInAppReview() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            (reviewManager = q81.create(getApplicationContext())).requestReviewFlow()
+            (reviewManager = ReviewManagerFactory.create(getApplicationContext())).requestReviewFlow()
                     .addOnCompleteListener(task -> onReviewInfoRequested(task));
             PermissionUtils.markInAppReviewRequested(this);
         }
@@ -573,7 +573,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
 
     public final void requestInAppReviewAfterShare() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            (reviewManager = q81.create(getApplicationContext())).requestReviewFlow()
+            (reviewManager = ReviewManagerFactory.create(getApplicationContext())).requestReviewFlow()
                     .addOnCompleteListener(task -> onReviewInfoRequestedAfterShare(task));
             PermissionUtils.markInAppReviewRequested(this);
         }
@@ -592,7 +592,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     }
 
     public final void showRewardedAd() {
-        eh0 ad = rewardedAd;
+        InterstitialAd ad = rewardedAd;
         if (ad != null) {
             ad.e(this);
         }
@@ -1159,8 +1159,8 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     }
 
     public final void loadRewardedAd() {
-        r1 adRequest = new r1.a().c();
-        eh0.b(this, rewardedAdUnitId, adRequest, new fh0() {
+        AdRequest adRequest = new AdRequest.a().c();
+        InterstitialAd.b(this, rewardedAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void a(AdLoadError loadAdError) {
                 super.a(loadAdError);
@@ -1168,7 +1168,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
             }
 
             @Override
-            public void b(eh0 ad) {
+            public void b(InterstitialAd ad) {
                 super.b(ad);
                 rewardedAd = ad;
                 rewardedAd.c(new StickerListener() {
@@ -1178,7 +1178,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                     }
 
                     @Override
-                    public void onAdFailedToShow(j1 adError) {
+                    public void onAdFailedToShow(AdError adError) {
                         loadRewardedAd();
                     }
 
@@ -1214,7 +1214,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
     }
 
     public final void loadRemoveWatermarkAd() {
-        r1 adRequest = new r1.a().c();
+        AdRequest adRequest = new AdRequest.a().c();
         RemoveWatermarkAd.load(this, watermarkAdUnitId, adRequest, new RemoveWatermarkAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(AdLoadError loadAdError) {
@@ -1235,7 +1235,7 @@ public class EditStatusActivity extends AudioPickerContext implements EditorCall
                     }
 
                     @Override
-                    public void onAdFailedToShow(j1 adError) {
+                    public void onAdFailedToShow(AdError adError) {
                         super.onAdFailedToShow(adError);
                         loadRemoveWatermarkAd();
                     }

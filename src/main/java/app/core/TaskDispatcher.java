@@ -152,11 +152,11 @@ public final class TaskDispatcher
         TemplateActivity activity = (TemplateActivity) this.target;
         // A result without text, or whose text cannot serve as a document id, is ignored, so no
         // search is logged or sent.
-        if (result.getText() != null && result.getText().length() > 0
-                && result.getText().toString().indexOf('/') < 0) {
+        CharSequence text = result.getText();
+        if (text != null && text.length() > 0 && text.toString().indexOf('/') < 0) {
             activity.trackSearch();
             SearchTracker tracker = SearchTracker.getInstance(activity);
-            String searchQuery = result.getText().toString();
+            String searchQuery = text.toString();
             NavigateActionHandler navigationHandler = new NavigateActionHandler(28, activity);
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             PendingResult lookup = firestore.a("templateSearchIndex").i(searchQuery).a();

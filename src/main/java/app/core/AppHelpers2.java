@@ -482,7 +482,7 @@ public abstract class AppHelpers2 {
             node.onPlaceUpdated();
             child.isDrawPending = false;
             node.isReleased = false;
-            return offset + (int)(line instanceof AlignmentLineKey ? child.getLayerSize() & 4294967295L : child.getLayerSize() >> 32);
+            return offset + (int)(line instanceof HorizontalAlignmentLine ? child.getLayerSize() & 4294967295L : child.getLayerSize() >> 32);
          }
       }
 

@@ -93,7 +93,7 @@ public final class AutoFetchConfigCallback implements TaskContinuation {
             synchronized (fetcher) {
                 Iterator it = ((LinkedHashSet) fetcher.listeners).iterator();
                 while (it.hasNext()) {
-                    ((UpdateListener) it.next()).getClass();
+                    ((UpdateListener) it.next()).onResult(changedKeys);
                 }
             }
             return TaskResults.forResult(null);

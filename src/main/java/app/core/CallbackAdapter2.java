@@ -51,11 +51,12 @@ public final class CallbackAdapter2 implements ValueConsumer, StateListener, Res
     private final void checkResult(PlayerEvent playerEvent) {
         AuthTokenProvider provider = (AuthTokenProvider) this.target;
         synchronized (provider) {
-            if (playerEvent.get() == null) {
-                provider.onTokenChanged();
-                throw null;
+            InternalTokenSource source = (InternalTokenSource) playerEvent.get();
+            provider.tokenSource = source;
+            provider.onTokenChanged();
+            if (source != null) {
+                ((TokenSourceImpl) source).addListener(provider.listener);
             }
-            throw new ClassCastException();
         }
     }
 

@@ -141,8 +141,7 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
                                     animation.started = false;
                                     for (int endIndex = 0; endIndex < listeners.size(); endIndex++) {
                                         if (listeners.get(endIndex) != null) {
-                                            listeners.get(endIndex).getClass();
-                                            throw new ClassCastException();
+                                            ((SpringMotion.OnAnimationEndListener) listeners.get(endIndex)).onAnimationEnd(animation, false, animation.value, animation.velocity);
                                         }
                                     }
                                     // Removes null listener entries back to front, so a removal

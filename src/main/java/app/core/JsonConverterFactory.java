@@ -18,13 +18,13 @@ public final class JsonConverterFactory extends ConverterFactory {
     public final BodyConverter requestConverter(Type type) {
         TypeRef token = new TypeRef(type);
         JsonMapper jsonMapper = this.mapper;
-        return new ResponseBodyConverter(jsonMapper, jsonMapper.adapterFor(token));
+        return new RequestBodyConverter(jsonMapper, jsonMapper.adapterFor(token));
     }
 
     @Override
     public final BodyConverter responseConverter(Type type, Annotation[] annotationArr, ServiceFactory client) {
         TypeRef token = new TypeRef(type);
         JsonMapper jsonMapper = this.mapper;
-        return new RequestBodyConverter(jsonMapper, jsonMapper.adapterFor(token));
+        return new ResponseBodyConverter(jsonMapper, jsonMapper.adapterFor(token));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * An object that plays one of several roles, chosen by its constructor:
  * the splash support of a starting activity (install, then setOnExitListener; ScopedPermissionHelper
  * is the API 31 form), the gallery-save callback of a status export or the topics handler of the
- * Unsplash picker (owner, value, flag), a response converter (mapper, adapter), and the reference
+ * Unsplash picker (owner, value, flag), a request converter (mapper, adapter), and the reference
  * sets and pointer changes of the stores that hold it.
  */
 public class RequestBodyConverter implements SaveListener, BodyConverter {
@@ -21,7 +21,7 @@ public class RequestBodyConverter implements SaveListener, BodyConverter {
     public String value;
     public boolean flag;
 
-    // Response converter.
+    // Request converter.
     public Object mapper;
     public Object adapter;
 

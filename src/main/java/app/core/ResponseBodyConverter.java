@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.TypeAdapter;
 
 /**
- * The converter of request bodies of one type: the JSON mapper and the type adapter that writes
+ * The converter of response bodies of one type: the JSON mapper and the type adapter that reads
  * the type.
  */
 public final class ResponseBodyConverter implements BodyConverter {

@@ -60,9 +60,8 @@ public final class SettingsMessage extends e5b {
         return value;
     }
 
-    // Always stores 0; the argument is ignored.
     public final void setVersion(final int version) {
-        this.version = 0;
+        this.version = version;
     }
 
     public final void setConfig(final SubConfig config) {

@@ -29,6 +29,8 @@ public final class DrawingView extends View {
    * ignored and the last point stays.
    */
   private static final float TOUCH_TOLERANCE = 4;
+  /** The mode of every eraser stroke: one instance, so that a stroke's paint tells it apart. */
+  public static final PorterDuffXfermode ERASER_MODE = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
   public float brushSize, eraserSize;
   public int alpha;
 
@@ -290,7 +292,7 @@ public final class DrawingView extends View {
       if (strokeDTO.isBrushDrawingMode()) {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
       } else {
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        paint.setXfermode(ERASER_MODE);
       }
       PathAndPaint pathAndPaint = new PathAndPaint(this, path, paint);
       bitmapCanvas.drawPath(pathAndPaint.path, pathAndPaint.paint);
@@ -341,7 +343,7 @@ public final class DrawingView extends View {
       BrushStrokeDTO trace = new BrushStrokeDTO(
         points , paint.getColor(), paint.getStrokeWidth(),
               paint.getAlpha(), paint.getStyle(), paint.getStrokeCap(), paint.getStrokeJoin(),
-              view.getBrushDrawingMode(), index);
+              paint.getXfermode() != ERASER_MODE, index);
       strokes.add(trace);
     }
     StrokeDto strokeDto =new StrokeDto();

@@ -1,7 +1,5 @@
 package app.core;
 
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -76,7 +74,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                             if (drawingView != null) {
                                 drawingView.drawingMode = true;
                                 drawingView.brushPaint.setStrokeWidth((float) drawingView.eraserSize);
-                                drawingView.brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                                drawingView.brushPaint.setXfermode(DrawingView.ERASER_MODE);
                                 return;
                             }
                             return;

@@ -595,7 +595,8 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
      */
     public final void saveToElement(FontSpec fontSpec, int textColor) {
         fontSpec.setColor(textColor);
-        // Only text, size, alignment, font, style and color are written here.
+        // Text, size, alignment, font, style and color, then the shadow, outline, highlight and
+        // spacing that the sheet shows.
         fontSpec.setText(previewText);
         fontSpec.setTextSize(textSize);
         fontSpec.setAlign(textAlign);
@@ -603,6 +604,21 @@ public class TextStyleSheet extends BaseBottomSheetFragment {
             fontSpec.setFontName(fontName);
         }
         fontSpec.setTypefaceStyle(typefaceStyle);
+        fontSpec.setShadowEnabled(shadowEnabled);
+        fontSpec.setShadowDx(shadowDx);
+        fontSpec.setShadowDy(shadowDy);
+        fontSpec.setShadowRadius(shadowRadius);
+        fontSpec.setShadowColor(shadowColor);
+        fontSpec.setStrokeWidth(strokeWidth);
+        fontSpec.setStrokeColor(strokeColor);
+        fontSpec.setHighlightEnabled(highlightEnabled);
+        fontSpec.setHighlightColor(highlightColor);
+        fontSpec.setHighlightPadding(highlightPadding);
+        fontSpec.setHighlightCorner(highlightCorner);
+        fontSpec.setHighlightMode(highlightMode);
+        fontSpec.setLetterSpacing(letterSpacing);
+        fontSpec.setLineSpacingMultiplier(lineMultiplier);
+        fontSpec.setLineSpacingExtra(lineAdd);
     }
 
     @Override

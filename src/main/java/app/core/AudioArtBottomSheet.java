@@ -80,7 +80,7 @@ public class AudioArtBottomSheet extends BaseBottomSheetFragment implements Imag
                 // This is true only when the current selection is the existing custom art. It is
                 // false whenever customArtPath is null.
                 boolean isArtSame = customArtPath != null && customArtPath.equals(selectedArtPath);
-                callbacks.onAudioArtResult(audioPath, selectedArtPath, isArtSame);
+                callbacks.onAudioArtResult(audioPath, newSongName, selectedArtPath, isArtSame);
             }
             
             dismiss();

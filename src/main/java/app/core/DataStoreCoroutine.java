@@ -94,10 +94,10 @@ public final class DataStoreCoroutine extends hx6 implements yw2 {
       }
    }
    public DataStoreCoroutine(Object first, Object second, Object third, Continuation continuation, int kind) {
+      super(2, continuation);
       this.kind = kind;
       this.first = first;
       this.second = second;
       this.third = third;
-      super(2, continuation);
    }
 }

@@ -9,8 +9,9 @@ public final class HttpClient {
     public final int writeTimeoutMillis;
 
     public HttpClient(HttpClientBuilder builder) {
-        this.connectTimeoutMillis = builder.connectTimeoutMillis;
-        this.readTimeoutMillis = builder.readTimeoutMillis;
-        this.writeTimeoutMillis = builder.writeTimeoutMillis;
+        // A single overall timeout, when set, stands for each phase's own.
+        this.connectTimeoutMillis = builder.timeoutMillis > 0 ? builder.timeoutMillis : builder.connectTimeoutMillis;
+        this.readTimeoutMillis = builder.timeoutMillis > 0 ? builder.timeoutMillis : builder.readTimeoutMillis;
+        this.writeTimeoutMillis = builder.timeoutMillis > 0 ? builder.timeoutMillis : builder.writeTimeoutMillis;
     }
 }

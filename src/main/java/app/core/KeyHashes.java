@@ -10,6 +10,6 @@ public final class KeyHashes {
 
     public static void apply(int keyHash, UiComposer composer, int value, KeyHashSetter setter) {
         composer.updateRememberedValue(keyHash);
-        setter.set(null, value);
+        setter.set(composer.node, value);
     }
 }

@@ -9,9 +9,8 @@ public final class HttpClient {
     public final int writeTimeoutMillis;
 
     public HttpClient(HttpClientBuilder builder) {
-        // A single overall timeout, when set, stands for each phase's own.
-        this.connectTimeoutMillis = builder.timeoutMillis > 0 ? builder.timeoutMillis : builder.connectTimeoutMillis;
-        this.readTimeoutMillis = builder.timeoutMillis > 0 ? builder.timeoutMillis : builder.readTimeoutMillis;
-        this.writeTimeoutMillis = builder.timeoutMillis > 0 ? builder.timeoutMillis : builder.writeTimeoutMillis;
+        this.connectTimeoutMillis = builder.phaseTimeout(builder.connectTimeoutMillis);
+        this.readTimeoutMillis = builder.phaseTimeout(builder.readTimeoutMillis);
+        this.writeTimeoutMillis = builder.phaseTimeout(builder.writeTimeoutMillis);
     }
 }

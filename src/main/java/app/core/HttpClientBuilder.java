@@ -14,4 +14,9 @@ public final class HttpClientBuilder {
     public int readTimeoutMillis = 10000;
     public int writeTimeoutMillis = 10000;
     public final List<RequestInterceptor> interceptors = new ArrayList<>();
+
+    /** A phase's timeout: the single overall one when it is set, else the phase's own. */
+    public int phaseTimeout(int phaseMillis) {
+        return timeoutMillis > 0 ? timeoutMillis : phaseMillis;
+    }
 }

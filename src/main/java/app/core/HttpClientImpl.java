@@ -24,8 +24,8 @@ public final class HttpClientImpl {
 
     public HttpURLConnection open(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        int connect = settings.timeoutMillis > 0 ? settings.timeoutMillis : settings.connectTimeoutMillis;
-        int read = settings.timeoutMillis > 0 ? settings.timeoutMillis : settings.readTimeoutMillis;
+        int connect = settings.phaseTimeout(settings.connectTimeoutMillis);
+        int read = settings.phaseTimeout(settings.readTimeoutMillis);
         connection.setConnectTimeout(connect);
         connection.setReadTimeout(read);
         connection.setUseCaches(settings.cache != null);

@@ -51,6 +51,10 @@ public final class FrameQueue {
         this.legacyHash = legacyHash;
     }
 
+    /** An empty mutation queue. */
+    public FrameQueue() {
+    }
+
     public FrameQueue(DecoderFactory factory, Object info, EventLoop loop) {
         this.factory = factory;
         this.info = info;

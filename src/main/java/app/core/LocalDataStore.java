@@ -21,6 +21,8 @@ public final class LocalDataStore {
     public final TargetCache targetCache = new TargetCache();
     /** The user whose writes the mutation queue holds. */
     public UserIdentity user;
+    /** Each user's queue of pending writes, kept while another user is signed in. */
+    public final Map<UserIdentity, FrameQueue> queuesByUser = new HashMap<>();
 
     public LocalDataStore(PersistenceLayer persistence, FrameQueue mutationQueue, RequestBodyConverter referenceSet, UserIdentity user) {
         this.persistence = persistence;
@@ -31,6 +33,9 @@ public final class LocalDataStore {
 
     /** Switches to the queue of the new user. */
     public void handleUserChange(UserIdentity user) {
+        queuesByUser.put(this.user, mutationQueue);
+        FrameQueue queue = queuesByUser.get(user);
+        mutationQueue = queue != null ? queue : new FrameQueue();
         this.user = user;
     }
 

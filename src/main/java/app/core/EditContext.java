@@ -95,8 +95,8 @@ public final class EditContext {
     }
 
     /**
-     * Runs the action. Undo and redo go through the handler's history; copy and paste, which need
-     * the clipboard, leave the text as it is and clear the flag, so the key is not consumed.
+     * Runs the action. Undo and redo go through the handler's history; copy, cut and paste, which
+     * need the clipboard, leave the text as it is and clear the flag, so the key is not consumed.
      */
     public void apply(EditorAction action, KeyHandler handler, Flag consumed) {
         int cursor = end();
@@ -132,7 +132,7 @@ public final class EditContext {
             case DELETE_TO_LINE_END: deleteTo(lineEnd(cursor)); break;
             case NEW_LINE: replace(start(), end(), "\n"); break;
             case TAB: replace(start(), end(), "\t"); break;
-            case CUT: if (start() != end()) { replace(start(), end(), ""); } break;
+            case CUT: consumed.value = false; break;
             case UNDO: {
                 EditorSnapshot previous = handler.history.poll();
                 if (previous != null) {

@@ -1,7 +1,11 @@
 package app.core;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Ref;
@@ -39,9 +43,37 @@ public final class ForwardingCollector implements FlowCollector<Object> {
     @SuppressWarnings("unchecked")
     public Object emit(Object value, Continuation continuation) {
         if (pending != null) {
-            // The operation is a suspend block of (accumulator, value, continuation).
-            pending.element = ((Function3<Object, Object, Object, Object>) operation).invoke(pending.element, value, continuation);
-            return ((FlowCollector<Object>) target).emit(pending.element, continuation);
+            // The operation is a suspend block of (accumulator, value, continuation). When it suspends,
+            // the folded value is stored and emitted once the block resumes with it.
+            Object folded = ((Function3<Object, Object, Object, Object>) operation).invoke(pending.element, value, new Continuation<Object>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return continuation.getContext();
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    if (result instanceof Result.Failure) {
+                        continuation.resumeWith(result);
+                        return;
+                    }
+                    pending.element = result;
+                    Object emitted;
+                    try {
+                        emitted = ((FlowCollector<Object>) target).emit(result, continuation);
+                    } catch (Throwable e) {
+                        emitted = ResultKt.createFailure(e);
+                    }
+                    if (emitted != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        continuation.resumeWith(emitted);
+                    }
+                }
+            });
+            if (folded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return folded;
+            }
+            pending.element = folded;
+            return ((FlowCollector<Object>) target).emit(folded, continuation);
         }
         if (target instanceof SendChannel) {
             return ((SendChannel<Object>) target).send(value, continuation);
